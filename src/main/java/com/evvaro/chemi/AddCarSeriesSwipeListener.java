@@ -1,0 +1,34 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.entity.CarSeriesVO;
+import com.shjp.swipemenulistview.a;
+import com.shjp.swipemenulistview.h;
+
+/**
+ * Swipe action 0 on a car series: subscribed items ask to unsubscribe first, others are removed at
+ * once.
+ */
+class AddCarSeriesSwipeListener implements h {
+
+	final AddCarSeriesActivity activity;
+	AddCarSeriesSwipeListener(AddCarSeriesActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(int position, a menu, int index) {
+		switch (index) {
+		case 0:
+			CarSeriesVO vo = activity.series.get(position);
+			if (vo.isDingyue()) {
+				activity.showUnsubscribeDialog(vo);
+			} else {
+				// Removing the item from the list must come before the message, so the handler
+				// refreshes with it gone.
+				activity.series.remove(vo);
+				activity.handler.sendEmptyMessage(0);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.evvaro.chemi;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evvaro.chemi.entity.GroupPhoteVo;
+import com.evvaro.chemi.entity.GroupRoomVO;
+
+import java.util.List;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhoteManAgeActivity, PhoteSpecificsActivity
+
+class AlbumItemClickListener implements AdapterView.OnItemClickListener {
+
+    AlbumItemClickListener(PhoteManAgeActivity photeManAgeActivity) {
+        activity = photeManAgeActivity;
+    }
+
+    /**
+     * Opens the first photo of the tapped room's album, or shows the empty notice when that room
+     * has no attachments.
+     */
+    public void onItemClick(AdapterView parent, View view, int i, long l) {
+        GroupRoomVO groupRoomVO = (GroupRoomVO) activity.rooms.get(i);
+        List list = groupRoomVO.getAttachmentList();
+        Intent intent;
+        // A room without attachments hides the whole list and shows the empty text instead.
+        if(list == null || list.size() == 0) {
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.roomListView.setVisibility(View.GONE);
+            activity.emptyView.setText("\u975E\u5E38\u62B1\u6B49\uFF0C\u6682\u65F6\u8FD8\u6CA1\u6709\u7FA4\u76F8\u518C\uFF01");
+        }else{
+            activity.emptyView.setVisibility(View.GONE);
+            activity.roomListView.setVisibility(View.VISIBLE);
+            // Only the first attachment is read; its album and creator ids identify the album to
+            // open.
+            GroupPhoteVo groupphotevo = (GroupPhoteVo)list.get(0);
+            if(groupRoomVO != null && groupphotevo != null){
+                intent = new Intent(activity, PhoteSpecificsActivity.class);
+                // Ids are passed as strings by appending an empty string.
+                intent.putExtra("albumId", groupphotevo.getAlbumId() + "");
+                intent.putExtra("creatorAccountId", groupphotevo.getCreatorAccountId() + "");
+                intent.putExtra("roomId", activity.roomId + "");
+                activity.startActivity(intent);
+            }
+        }
+    }
+
+    final PhoteManAgeActivity activity;
+}

@@ -1,0 +1,37 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+
+import java.util.List;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhoteManAgeActivity
+
+class AlbumListCallback implements InflateListener {
+
+    AlbumListCallback(PhoteManAgeActivity photeManAgeActivity) {
+        activity = photeManAgeActivity;
+    }
+
+    /**
+     * Closes the loading dialog whatever the result, then appends any returned albums to the rooms
+     * and asks the handler to refresh.
+     */
+    public void doInflate() {
+        ResponseData responseData = activity.roomListTask.getResult();
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+        if (responseData != null) {
+            List list = (List) responseData.get("albumList");
+            // Results are appended, not replaced, so repeated loads add to the existing rooms.
+            if (list != null && list.size() > 0) {
+                activity.rooms.addAll(list);
+                activity.handler.sendEmptyMessage(1);
+            }
+        }
+    }
+
+    final PhoteManAgeActivity activity;
+}

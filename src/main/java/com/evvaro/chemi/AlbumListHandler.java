@@ -1,0 +1,30 @@
+package com.evvaro.chemi;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Refreshes the album list on message 1, posted by the album callback after new rooms were added.
+ */
+class AlbumListHandler extends Handler {
+
+    AlbumListHandler(PhoteManAgeActivity photeManAgeActivity) {
+        activity = photeManAgeActivity;
+    }
+
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 1:// '\001'
+                // An empty room list skips the refresh, so the old view stays.
+                if (activity.rooms != null && activity.rooms.size() > 0) {
+                    activity.refreshList();
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    final PhoteManAgeActivity activity;
+}

@@ -1,0 +1,57 @@
+package com.evvaro.chemi;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.view.CustomToast;
+
+/**
+ * Reads repostTask, though it handles a comment; the remark count comes from the response's first
+ * item.
+ */
+class CarFriendsCircleCommentCallback implements InflateListener {
+
+	final CarFriendsCircleDetailActivity activity;
+
+	CarFriendsCircleCommentCallback(CarFriendsCircleDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void doInflate() {
+
+		ResponseData responseData = activity.repostTask.getResult();
+		if (responseData != null) {
+			if (responseData.getCode() == 1) {
+				InputMethodManager manager = (InputMethodManager) activity
+						.getSystemService(Context.INPUT_METHOD_SERVICE);
+				// getCurrentFocus() must return a view, or this line throws before the tab
+				// updates.
+				manager.hideSoftInputFromWindow(activity.getCurrentFocus()
+						.getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
+				CustomToast.showToastMessage(activity, "评论成功!");
+
+				Object obj = responseData.getFirstItem();
+				if (obj != null) {
+					activity.remarkTab.setText(obj.toString());
+				}
+				if (activity.commentFragment != null) {
+					activity.commentFragment.refresh();
+				}
+				
+				activity.clearComment();
+
+				// Send mode set to 1 after a comment.
+				activity.sendMode = 1;
+
+			} else {
+				CustomToast.showToastMessage(activity, responseData.getMessage());
+			}
+
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+
+/**
+ * Sends message 1 when items were loaded, 0 when the result is null or empty.
+ */
+class CarFriendsCircleRefreshCallback implements InflateListener {
+
+	final SearchClickListener owner;
+
+	CarFriendsCircleRefreshCallback(SearchClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void doInflate() {
+		owner.activity.items = owner.activity.loadTask.getResult();
+		if (owner.activity.items == null || owner.activity.items.size() <= 0) {
+			owner.activity.handler.sendEmptyMessage(0);
+		} else {
+			owner.activity.handler.sendEmptyMessage(1);
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package com.evvaro.chemi;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes the avatar bitmap to the logo path as JPEG on a background thread, then shows it.
+ */
+class CheZhuRenZhenSaveImageTask extends AsyncTask {
+
+    final CheZhuRenZhenActivity activity;
+
+    CheZhuRenZhenSaveImageTask(CheZhuRenZhenActivity renZhenActivity) {
+        super();
+        activity = renZhenActivity;
+    }
+
+    protected Void saveImage(Void[] params) {
+        String tag;
+        // prepareSave runs before the existence check, and again inside each branch, so the file
+        // state can change between check and write.
+        activity.prepareSave();
+        tag = "eeeeeeeeeeeeeeeeee";
+        String str = "\u8fdb\u5165";
+        Log.e(tag, str);
+        // Both branches do the same write; only the log text differs.
+        File img = new File(activity.logoPath);
+        if (!img.exists()) {
+            str = "\u6210\u529f\u62f7\u8d1d2";
+            try {
+                final int i = 50;
+                activity.prepareSave();
+                img.createNewFile();
+                Bitmap bitmap = activity.avatarBitmap;
+                // The stream is closed only on success; an IOException from compress setup leaves
+                // it open.
+                FileOutputStream fos = new FileOutputStream(img);
+                Bitmap.CompressFormat format1 = Bitmap.CompressFormat.JPEG;
+                // JPEG quality 50 out of 0 to 100.
+                bitmap.compress(format1, i, fos);
+                fos.flush();
+                fos.close();
+                Log.e(tag, str);
+                return null;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            str = "\u8fdb\u5165\u62f7\u8d1d1";
+            try {
+                final int i1 = 50;
+                activity.prepareSave();
+                Log.e(tag, str);
+                str = "\u6210\u529f\u62f7\u8d1d2";
+                img.createNewFile();
+                Bitmap bitmap2 = activity.avatarBitmap;
+                FileOutputStream fos2 = new FileOutputStream(img);
+                Bitmap.CompressFormat format2 = Bitmap.CompressFormat.JPEG;
+                bitmap2.compress(format2, i1, fos2);
+                fos2.flush();
+                fos2.close();
+                Log.e(tag, str);
+                return null;
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+        }
+        // Reached only after an IOException; the result is always null either way.
+        return null;
+    }
+
+    /**
+     * Runs on the main thread; shows the bitmap even when the write failed.
+     */
+    protected void onSaveFinished(Void result) {
+        Toast.makeText(activity, "\u4fdd\u5b58\u5b8c\u6bd5", 1).show();
+        activity.logoView.setImageBitmap(activity.avatarBitmap);
+    }
+
+    @Override // android.os.AsyncTask
+    protected Object doInBackground(Object[] objects) {
+        return this.saveImage((Void[]) objects);
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onPostExecute(Object object) {
+        this.onSaveFinished((Void) object);
+    }
+}

@@ -1,0 +1,34 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.entity.CityVo;
+
+import java.util.Comparator;
+
+class CityComparator implements Comparator {
+	final RegistCityActivity activity;
+	
+	CityComparator(RegistCityActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public int compare(Object obj1, Object obj2) {
+		return compareCities(((CityVo) obj1),((CityVo) obj2));
+	}
+	
+	// "@" entries go to the front, "#" entries are not moved ahead of others
+	public int compareCities(CityVo city1, CityVo city2) {
+		int result = 0;
+		if (city1.getFirstLetter().equals("@") || city2.getFirstLetter().equals("#")) {
+			return -1;
+		}
+		
+		if (city1.getFirstLetter().equals("#") || city2.getFirstLetter().equals("@")) {
+			return 0;
+		}
+		
+		result =  city1.getFirstLetter().compareTo(city2.getFirstLetter());
+		return result;
+		
+	}
+}

@@ -1,0 +1,27 @@
+package com.evvaro.chemi;
+
+import android.util.Log;
+
+import com.evvaro.chemi.view.BladeView.OnItemClickListener;
+
+class CitySideBarListener implements OnItemClickListener {
+	final RegistCityActivity activity;
+	
+	CitySideBarListener(RegistCityActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(String s) {
+		if (s != null) {
+			// A letter outside A–Z gives section -1. When the indexer returns -1, the list stays
+			// where it is.
+			int section = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(s);
+			int position = activity.sectionIndexer.getPositionForSection(section);
+			Log.i("RegistCityActivity", "s:" + s + ",section:" + section + ",position:" + position);
+			if (position != -1) {
+				activity.listView.setSelection(position);
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.evvaro.chemi;
+
+import android.view.View;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PictoriaDetailsImageActivity
+
+class CloseClickListener implements android.view.View.OnClickListener {
+
+    CloseClickListener(
+            PictoriaDetailsImageActivity pictoriadetailsimageactivity) {
+        activity = pictoriadetailsimageactivity;
+    }
+
+    /**
+     * Closes the image viewer.
+     */
+    public void onClick(View view) {
+        activity.finish();
+    }
+
+    final PictoriaDetailsImageActivity activity;
+}

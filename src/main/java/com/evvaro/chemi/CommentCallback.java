@@ -1,0 +1,48 @@
+package com.evvaro.chemi;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.view.CustomToast;
+
+/**
+ * Runs once the comment task finishes. On code 1, the comment count comes from the server's first
+ * item rather than being incremented locally.
+ */
+class CommentCallback implements InflateListener {
+	final PictorialDetailsActivity activity;
+	
+	CommentCallback(PictorialDetailsActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public void doInflate() {
+		ResponseData resultResponse = activity.commentTask.getResult();
+		if (resultResponse != null) {
+			if (resultResponse.getCode() == 1) {
+				InputMethodManager imm = (InputMethodManager)activity.getSystemService(
+						Context.INPUT_METHOD_SERVICE);
+				imm.hideSoftInputFromWindow(
+						activity.getCurrentFocus().getWindowToken(), 
+						InputMethodManager.HIDE_NOT_ALWAYS);
+				CustomToast.showToastMessage(activity, "评论成功!");
+				Object infoId = resultResponse.getFirstItem();
+				// With no first item, the count view keeps its old text.
+				if (infoId != null) {
+					activity.commentCountView.setText(infoId.toString());
+				}
+				if (activity.detailFragment != null) {
+					activity.detailFragment.refresh();
+				}
+				activity.resetCommentBox();
+				// Marks comment as the last completed action. The repost path sets 0.
+				activity.pendingAction = 1;
+			} else {
+				CustomToast.showToastMessage(activity, resultResponse.getMessage());
+			}
+		}
+	}
+}

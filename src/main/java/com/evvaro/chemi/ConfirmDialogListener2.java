@@ -1,0 +1,22 @@
+package com.evvaro.chemi;
+
+import android.content.DialogInterface;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhoteSpecificsActivity
+
+class ConfirmDialogListener2 implements android.content.DialogInterface.OnClickListener {
+
+    ConfirmDialogListener2(PhoteSpecificsActivity photespecificsactivity) {
+        activity = photespecificsactivity;
+    }
+
+    /**
+     * Confirm action of the delete dialog; it starts deleting the selected photos.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        activity.deleteSelected();
+    }
+
+    final PhoteSpecificsActivity activity;
+}

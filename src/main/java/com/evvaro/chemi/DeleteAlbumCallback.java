@@ -1,0 +1,39 @@
+package com.evvaro.chemi;
+
+import android.widget.Toast;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+
+// Referenced classes of package com.evvaro.chemi:
+//            AlbumSwipeMenuListener, PhoteManAgeActivity
+
+class DeleteAlbumCallback implements InflateListener {
+
+    DeleteAlbumCallback(AlbumSwipeMenuListener albumswipemenulistener, int i) {
+        holder = albumswipemenulistener;
+        position = i;
+    }
+
+    /**
+     * Removes the swiped room locally only when the server returns code 1; a null result does
+     * nothing.
+     */
+    public void doInflate() {
+        ResponseData responseData = holder.activity.dataTask.getResult();
+        if(responseData != null){
+            if(responseData.getCode() == 1){
+                Toast.makeText(holder.activity, "\u5220\u9664\u6210\u529F!", Toast.LENGTH_SHORT).show();
+                // Removal is by the position captured at swipe time, so it relies on the rooms
+                // list not changing while the delete runs.
+                holder.activity.rooms.remove(position);
+                holder.activity.roomAdapter.notifyDataSetChanged();
+            }else{
+                Toast.makeText(holder.activity, responseData.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    final AlbumSwipeMenuListener holder;
+    final int position;
+}

@@ -1,0 +1,53 @@
+package com.evvaro.chemi;
+
+import android.view.View;
+
+import com.evvaro.chemi.util.FileUtil2;
+import com.evvaro.chemi.util.SampledBitmapLoader;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhotoActivity
+
+class DeletePhotoClickListener implements android.view.View.OnClickListener {
+
+    DeletePhotoClickListener(PhotoActivity photoactivity) {
+        activity = photoactivity;
+    }
+
+    /**
+     * Deleting the last remaining page clears the shared loader state and temp directory and
+     * closes the screen.
+     */
+    public void onClick(View view) {
+        if (activity.pageViews.size() == 1) {
+            SampledBitmapLoader.bitmaps.clear();
+            SampledBitmapLoader.pathList.clear();
+            SampledBitmapLoader.nameList.clear();
+            SampledBitmapLoader.count = 0;
+            FileUtil2.deleteDir();
+            activity.finish();
+        } else {
+            // Takes the file name between the last "/" and the last "."; "/a/b/img1.JPEG" gives
+            // "img1".
+            String s = ((PhotoActivity) activity).paths.get(activity.position)
+                    .substring(
+                            ((PhotoActivity) activity).paths.get(
+                                    activity.position).lastIndexOf("/") + 1,
+                            ((PhotoActivity) activity).paths.get(
+                                    activity.position).lastIndexOf("."));
+            ((PhotoActivity) activity).bitmaps.remove(activity.position);
+            ((PhotoActivity) activity).paths.remove(activity.position);
+            ((PhotoActivity) activity).urls.add(s);
+            activity.currentIndex = activity.currentIndex - 1;
+            // Views are cleared before the page list shrinks so the pager rebuilds from the new
+            // list.
+            activity.pager.removeAllViews();
+            ((PhotoActivity) activity).pageViews
+                    .remove(activity.position);
+            activity.pagerAdapter.setViews(((PhotoActivity) activity).pageViews);
+            activity.pagerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    final PhotoActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.evvaro.chemi;
+
+import android.content.DialogInterface;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhoteSpecificsActivity
+
+class DismissDialogListener4 implements android.content.DialogInterface.OnClickListener {
+
+    DismissDialogListener4(PhoteSpecificsActivity photespecificsactivity) {
+        activity = photespecificsactivity;
+    }
+
+    /**
+     * Cancel action of the delete dialog; it only closes the dialog.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    final PhoteSpecificsActivity activity;
+}

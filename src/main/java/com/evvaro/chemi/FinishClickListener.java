@@ -1,0 +1,22 @@
+package com.evvaro.chemi;
+
+import android.view.View;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhotoActivity
+
+class FinishClickListener implements android.view.View.OnClickListener {
+
+    FinishClickListener(PhotoActivity photoactivity) {
+        activity = photoactivity;
+    }
+
+    /**
+     * Closes the photo screen without saving.
+     */
+    public void onClick(View view) {
+        activity.finish();
+    }
+
+    final PhotoActivity activity;
+}

@@ -1,0 +1,39 @@
+package com.evvaro.chemi;
+
+import android.util.Log;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+
+/**
+ * Reads activity.remarkLoadTask and writes the returned first item into likeCountView as the new
+ * count.
+ */
+class ForwardDynamicCallback implements InflateListener {
+
+    ForwardDynamicCallback(DynamicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doInflate() {
+        ResponseData data = activity.remarkLoadTask.getResult();
+        if (null == data) {
+            Log.e("DynamicDetailActivity", "动态详情没有响应");
+        } else if (data.getCode() == 1) {
+            Object t = data.getFirstItem();
+            if (null == t) {
+                Log.e("DynamicDetailActivity", "转发成功后，返回来的对象为 null !!!");
+            } else {
+                // 更新转发次数
+                activity.likeCountView.setText(t + " ");
+            }
+        } else if (data.getCode() >= 0) {
+            // Negative codes fall through with no log or toast.
+            Log.e("DynamicDetailActivity", "返回的code > 1,错误消息为 ： " + data.getMessage());
+        }
+    }
+
+
+    final DynamicDetailActivity activity;
+}

@@ -1,0 +1,32 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.GroupRoomVO;
+import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.entity.cache.CacheGroupRoomManager;
+
+/**
+ * Stores the room info from the result and triggers a reload.
+ */
+class GroupDetailRoomCallback implements InflateListener {
+	final NearByCarFriendsGroupDetailInfoActivity activity;
+
+	GroupDetailRoomCallback(NearByCarFriendsGroupDetailInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void doInflate() {
+		ResponseData data = activity.membersTask.getResult();
+		if (data != null) {
+			GroupRoomVO vo = (GroupRoomVO) data.get("roomInfo");
+			// The room is assigned even when null, but the cache update and reload only happen for
+			// a non-null room.
+			activity.groupRoom = vo;
+			if (vo != null) {
+				CacheGroupRoomManager.getInstance().updateGroupRoom(vo);
+				activity.handler.sendEmptyMessage(1);
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+
+/**
+ * Keeps the hobby list only when it is non-empty; a null or empty result throws.
+ */
+class LoadOccupationsCallback implements InflateListener {
+	final FilterActivity activity;
+	LoadOccupationsCallback(FilterActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void doInflate() {
+		if(activity.hobbyLoadTask.getResult()!=null&&activity.hobbyLoadTask.getResult().size()>0){
+			activity.hobbyList = activity.hobbyLoadTask.getResult();
+		}else{
+    		throw new IllegalAccessError("Load data failed !!!");
+    	}
+	}
+}

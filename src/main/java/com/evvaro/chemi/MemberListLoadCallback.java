@@ -1,0 +1,23 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+
+/**
+ * Copies the three member lists from the task, then signals the handler with message 0 to build
+ * the view.
+ */
+class MemberListLoadCallback implements InflateListener {
+	final GroupMemberListActivity activity;
+
+	MemberListLoadCallback(GroupMemberListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void doInflate() {
+		activity.allMembers = activity.memberTask.getAllMembers();
+		activity.memberList = activity.memberTask.getMemberList();
+		activity.filteredMembers = activity.memberTask.getFilteredMembers();
+		activity.handler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,44 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.entity.VehicleVO;
+import com.evvaro.chemi.task.VehicleDeleteTask;
+import com.shjp.swipemenulistview.a;
+import com.shjp.swipemenulistview.h;
+
+/**
+ * Handles the delete swipe button, index 0.
+ */
+class MyLoveCarSwipeItemClickListener implements h {
+	final MyLoveCarActivity activity;
+
+	MyLoveCarSwipeItemClickListener(MyLoveCarActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int position, a menu, int index) {
+		switch (index) {
+		case 0:
+			VehicleVO item = activity.vehicles.get(position);
+			// A datanum of 1 is removed locally only, together with its pending entries; any other
+			// vehicle is deleted on the server first.
+			if (item.getDatanum() == 1) {
+				for (int i = 0; i < activity.pendingVehicles.size(); i++) {
+					// Series ids are compared with ==.
+					if (item.getCarSeriesId() == activity.pendingVehicles.get(i).getCarSeriesId()) {
+						// Removing inside the index loop skips the element that moves into slot i.
+						activity.pendingVehicles.remove(i);
+					}
+				}
+				activity.vehicles.remove(position);
+				activity.updateEmptyState();
+				activity.adapter.notifyDataSetChanged();
+			} else {
+				// position is passed on so the same row is removed once the server replies.
+				activity.nearbyTask = new VehicleDeleteTask(activity, new MyLoveCarDeleteResultCallback(this, position), activity.vehicles.get(position).getId());
+				activity.nearbyTask.execute();
+			}
+			break;
+		}
+	}
+}

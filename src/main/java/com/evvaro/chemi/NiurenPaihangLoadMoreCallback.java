@@ -1,0 +1,51 @@
+package com.evvaro.chemi;
+
+import android.widget.Toast;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class NiurenPaihangLoadMoreCallback
+implements InflateListener {
+    final NiurenPaihangActivity activity;
+    final int listType;
+    final int loadMode;
+
+    NiurenPaihangLoadMoreCallback(NiurenPaihangActivity activity2, int i, int i2) {
+        this.activity = activity2;
+        this.listType = i;
+        this.loadMode = i2;
+    }
+
+    public void doInflate() {
+        this.activity.onStop0(this.listType);
+        ResponseData data = this.activity.rankLoadTask.getResponseData();
+        if (data != null) {
+            Object object = data.get("niuRenApi1VOList");
+            if (object == null) {
+                if (this.loadMode == 0) {
+                    Toast.makeText(this.activity, "\u5df2\u5230\u672b\u5c3e\uff01", 0).show();
+                }
+            } else {
+                List list = (List)object;
+                if (list == null || list.size() == 0) {
+                    list = new ArrayList();
+                }
+                if (this.listType == 2) {
+                    this.activity.firstList.addAll(list);
+                    this.activity.handler.sendEmptyMessage(0);
+                } else if (this.listType == 3) {
+                    this.activity.secondList.addAll(list);
+                    this.activity.handler.sendEmptyMessage(1);
+                } else if (this.listType == 4) {
+                    this.activity.thirdList.addAll(list);
+                    this.activity.handler.sendEmptyMessage(2);
+                }
+                this.activity.firstListView.setPullLoadEnable(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.evvaro.chemi;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evvaro.chemi.entity.NiurenDingyueVO;
+
+class NiurenPaihangSecondItemClickListener implements AdapterView.OnItemClickListener {
+    final NiurenPaihangActivity activity;
+
+    NiurenPaihangSecondItemClickListener(NiurenPaihangActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+        if (this.activity.secondList != null) {
+            NiurenDingyueVO vo = (NiurenDingyueVO) this.activity.secondList.get(index - 1);
+            Intent intent = new Intent(this.activity, PersondetailsTwoActivity.class);
+            intent.putExtra("accountId", new StringBuilder(String.valueOf(vo.getUserAccountId())).toString());
+            this.activity.startActivityForResult(intent, 2);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.evvaro.chemi;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+
+class NiuyuDetailCommentCallback implements InflateListener {
+    private ResponseData response;
+    final NiuyuDetailActivity activity;
+
+    NiuyuDetailCommentCallback(NiuyuDetailActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void doInflate() {
+        this.response = this.activity.sendRemarkTask.getResponseData();
+        if (this.response != null) {
+            if (this.response.getCode() == 1) {
+                this.activity.inputField.setText("");
+                NiuyuDetailActivity niuyuDetailActivity = this.activity;
+                niuyuDetailActivity.remarkCount = niuyuDetailActivity.remarkCount + 1;
+                ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+                this.activity.initWebView();
+                this.activity.inputPanel.setVisibility(8);
+                this.activity.loadInfoDetail();
+                return;
+            }
+            Toast.makeText(this.activity,this.response.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.evvaro.chemi;
+
+import android.util.Log;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+
+class NiuyuDetailReadCallback implements InflateListener {
+    final NiuyuDetailActivity activity;
+
+    NiuyuDetailReadCallback(NiuyuDetailActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void doInflate() {
+        ResponseData response = this.activity.infoLoadTask.getResponseData();
+        if (response != null) {
+            this.activity.selectedIndex = (Integer) response.get("creatorAccountId");
+            if (response.getCode() == 1) {
+                Log.e("NiuyuDetailActivity", "已阅读");
+            } else {
+                Log.e("NiuyuDetailActivity", "阅读牛语： " + response.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+
+class NiuyuDetailRemarkCountCallback implements InflateListener {
+    final NiuyuDetailActivity activity;
+
+    NiuyuDetailRemarkCountCallback(NiuyuDetailActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void doInflate() {
+        ResponseData response = this.activity.infoDetailTask.getResponseData();
+        if (response != null) {
+            this.activity.remarkCount = (Integer) response.get("remarkCount");
+            this.activity.commentCountView.setText(this.activity.remarkCount + "评");
+        }
+    }
+}

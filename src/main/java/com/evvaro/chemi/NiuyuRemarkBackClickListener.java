@@ -1,0 +1,15 @@
+package com.evvaro.chemi;
+
+import android.view.View;
+
+class NiuyuRemarkBackClickListener implements View.OnClickListener {
+    final NiuyuRemarkActivity activity;
+
+    NiuyuRemarkBackClickListener(NiuyuRemarkActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void onClick(View view) {
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,20 @@
+package com.evvaro.chemi;
+
+import android.os.Handler;
+import android.os.Message;
+
+class NiuyuRemarkHandler extends Handler {
+    final NiuyuRemarkActivity activity;
+
+    NiuyuRemarkHandler(NiuyuRemarkActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                this.activity.remarkAdapter.notifyDataSetChanged();
+                break;
+        }
+    }
+}

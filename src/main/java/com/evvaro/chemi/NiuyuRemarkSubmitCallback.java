@@ -1,0 +1,29 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.view.CustomToast;
+
+class NiuyuRemarkSubmitCallback implements InflateListener {
+    private ResponseData response;
+    final NiuyuRemarkActivity activity;
+
+    NiuyuRemarkSubmitCallback(NiuyuRemarkActivity activity2) {
+        this.activity = activity2;
+    }
+
+    public void doInflate() {
+        this.response = this.activity.sendRemarkTask.getResponseData();
+        if (this.response != null) {
+            if (this.response.getCode() == 1) {
+                this.activity.inputField.setText("");
+                this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(),2);
+                this.activity.loadRemarks();
+                this.activity.inputPanel.setVisibility(8);
+                CustomToast.showToastMessage(this.activity, "评论成功!");
+                return;
+            }
+            CustomToast.showToastMessage(this.activity, "评论失败!");
+        }
+    }
+}

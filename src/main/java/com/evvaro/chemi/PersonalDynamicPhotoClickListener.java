@@ -1,0 +1,28 @@
+package com.evvaro.chemi;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+/**
+ * Opens the photo browser for the whole attachment list, whichever photo was tapped.
+ */
+class PersonalDynamicPhotoClickListener
+        implements AdapterView.OnItemClickListener {
+    final PersonalDynamicDetailActivity activity;
+
+    PersonalDynamicPhotoClickListener(PersonalDynamicDetailActivity dynamicdetailactivity) {
+        activity = dynamicdetailactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        Intent intent = new Intent(activity, BrowsePhotoActivity.class);
+        // The list must be Serializable; the cast fails at runtime if it is not.
+        intent.putExtra("imageList", (Serializable) activity.attachments);
+        activity.startActivity(intent);
+    }
+
+}

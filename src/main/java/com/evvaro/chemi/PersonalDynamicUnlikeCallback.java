@@ -1,0 +1,51 @@
+package com.evvaro.chemi;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+
+/**
+ * Mirrors the like callback, with the button unchecked and the thread flag set back to 0.
+ */
+class PersonalDynamicUnlikeCallback implements InflateListener {
+    final PersonalDynamicDetailActivity activity;
+
+    PersonalDynamicUnlikeCallback(PersonalDynamicDetailActivity dynamicdetailactivity) {
+        activity = dynamicdetailactivity;
+    }
+
+    @Override
+    public void doInflate() {
+        ResponseData responsedata = activity.unlikeTask.getResult();
+        if (responsedata == null)
+            Log.e("CarFriendsCircleDetailActivity", "\u6CA1\u6709\u54CD\u5E94");
+        else if (responsedata.getCode() == 1) {
+            // The first item carries the updated like count; if it is null the count text is left
+            // unchanged.
+            Object obj = responsedata.getFirstItem();
+            if (obj == null)
+                Log.e("CarFriendsCircleDetailActivity",
+                        "\u53D6\u6D88\u8D5E\u540E\uFF0C\u8FD4\u56DE\u6765\u7684\u5BF9\u8C61\u4E3A null !!!");
+            else
+                activity.likeTab.setText(obj.toString());
+            activity.likeAction.setChecked(false);
+            activity.likeAction.setTextColor(activity.getResources().getColor(
+                    2131427361));
+            activity.likeAction
+                    .setCompoundDrawablesWithIntrinsicBounds(
+                            activity.getResources()
+                                    .getDrawable(
+                                            2130838199), null, null,
+                            null);
+            // 0 marks the thread as not liked and pairs with the 1 set on like.
+            activity.thread.setIsLike(0);
+            // The like list is refreshed only if it has been created.
+            if (activity.likeFragment != null)
+                activity.likeFragment.refresh();
+        } else {
+            Toast.makeText(activity, responsedata.getMessage(), 0).show();
+        }
+    }
+}

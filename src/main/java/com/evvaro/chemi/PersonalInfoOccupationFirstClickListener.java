@@ -1,0 +1,23 @@
+package com.evvaro.chemi;
+
+import android.view.View;
+
+/**
+ * Submits the occupation form.
+ */
+class PersonalInfoOccupationFirstClickListener implements
+        android.view.View.OnClickListener {
+
+    final PersonalInfoOccupationActivity activity;
+
+    PersonalInfoOccupationFirstClickListener(
+            PersonalInfoOccupationActivity personalinfooccupationactivity) {
+        activity = personalinfooccupationactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.submit();
+    }
+
+}

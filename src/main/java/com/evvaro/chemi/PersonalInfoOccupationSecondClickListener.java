@@ -1,0 +1,23 @@
+package com.evvaro.chemi;
+
+import android.view.View;
+
+/**
+ * Opens the occupation picker dialog.
+ */
+class PersonalInfoOccupationSecondClickListener implements
+        android.view.View.OnClickListener {
+
+    final PersonalInfoOccupationActivity activity;
+
+    PersonalInfoOccupationSecondClickListener(
+            PersonalInfoOccupationActivity personalinfooccupationactivity) {
+        activity = personalinfooccupationactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showPickDialog();
+    }
+
+}

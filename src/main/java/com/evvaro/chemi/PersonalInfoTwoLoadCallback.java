@@ -1,0 +1,22 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+
+/**
+ * Stores the loaded individual and posts message 0 so it is rendered on the handler's thread.
+ */
+class PersonalInfoTwoLoadCallback implements InflateListener {
+    final PersonalInfoTwoActivity activity;
+
+    PersonalInfoTwoLoadCallback(PersonalInfoTwoActivity personalinfotwoactivity) {
+        activity = personalinfotwoactivity;
+    }
+
+    @Override
+    public void doInflate() {
+        activity.individual = activity.loadIndividualTask
+                .getResult();
+        activity.handler.sendEmptyMessage(0);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.evvaro.chemi;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+/**
+ * Any tap opens the browser with the full image list. The tapped index is not passed on.
+ */
+class PhotoItemClickListener implements AdapterView.OnItemClickListener {
+	final PictorialDetailsActivity activity;
+	
+	PhotoItemClickListener(PictorialDetailsActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {	
+		Intent intent = new Intent(activity, BrowsePhotoActivity.class);
+		// The cast assumes imageUrls is a Serializable list type.
+		intent.putExtra("imageList", (Serializable)activity.imageUrls);
+		activity.startActivity(intent);
+	}
+}

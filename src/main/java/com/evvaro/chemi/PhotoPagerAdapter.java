@@ -1,0 +1,65 @@
+package com.evvaro.chemi;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhotoActivity
+
+class PhotoPagerAdapter extends PagerAdapter {
+
+    public PhotoPagerAdapter(PhotoActivity photoactivity,
+            ArrayList<View> arraylist) {
+        this.activity = photoactivity;
+        views = arraylist;
+        // count is cached; callers must call setViews after changing the list or it goes stale.
+        count = arraylist == null ? 0 : arraylist.size();
+    }
+
+    /**
+     * Positions wrap by modulo count; an empty list makes count 0 and this divides by zero.
+     */
+    public void destroyItem(View view, int i, Object obj) {
+        ((ViewPager) view).removeView((View) views.get(i % count));
+    }
+
+    public void finishUpdate(View view) {
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    /**
+     * POSITION_NONE makes the pager recreate every page on notify, needed after a page is removed.
+     */
+    public int getItemPosition(Object obj) {
+        return android.support.v4.view.PagerAdapter.POSITION_NONE;
+    }
+
+    public Object instantiateItem(View view, int i) {
+        // Errors from addView, such as a view that already has a parent, are ignored and the view
+        // still returned.
+        try {
+            ((ViewPager) view).addView((View) views.get(i % count), 0);
+        } catch (Exception exception) {
+        }
+        return views.get(i % count);
+    }
+
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    public void setViews(ArrayList<View> arraylist) {
+        views = arraylist;
+        count = arraylist == null ? 0 : arraylist.size();
+    }
+
+    final PhotoActivity activity;
+    private int count;
+    private ArrayList<View> views;
+}

@@ -1,0 +1,38 @@
+package com.evvaro.chemi;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evvaro.chemi.entity.GroupPhoteVo;
+import com.evvaro.chemi.http.TBUrlManager;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhoteSpecificsActivity, NiuRenNiuYuWebImageActivity
+
+class PhotoPreviewClickListener implements AdapterView.OnItemClickListener {
+
+    PhotoPreviewClickListener(PhoteSpecificsActivity photeSpecificsActivity) {
+        activity = photeSpecificsActivity;
+    }
+
+    /**
+     * Opens the image viewer over all photos in the list, starting at the tapped one.
+     */
+    public void onItemClick(AdapterView parent, View view, int i, long id) {
+        Intent intent = new Intent(activity, NiuRenNiuYuWebImageActivity.class);
+        String s = "";
+        for (int j = 0; j < activity.photos.size(); j++) {
+            String s1 = TBUrlManager.getHOST_RESCOURCE() + ((GroupPhoteVo) activity.photos.get(j)).getPreviewFullPath();
+            // URLs are joined with commas and no trailing comma; for three photos this gives
+            // "a,b,c".
+            s = j != activity.photos.size() - 1 ? s + s1 + "," : s + s1;
+        }
+
+        intent.putExtra("image_urls", s);
+        intent.putExtra("position", i);
+        activity.startActivity(intent);
+    }
+
+    final PhoteSpecificsActivity activity;
+}

@@ -1,0 +1,33 @@
+package com.evvaro.chemi;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evvaro.chemi.entity.GroupPhoteVo;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhoteSpecificsActivity
+
+class PhotoSelectItemClickListener implements AdapterView.OnItemClickListener {
+
+    PhotoSelectItemClickListener(PhoteSpecificsActivity photeSpecificsActivity) {
+        activity = photeSpecificsActivity;
+    }
+
+    /**
+     * Toggles the tapped photo's selection flag between "1" and "0"; anything other than "1"
+     * counts as unselected.
+     */
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        GroupPhoteVo vo = (GroupPhoteVo) activity.photos.get(i);
+        if ("1".equals(activity.photos.get(i).getIsNum())) {
+            vo.setIsNum("0");
+        } else {
+            vo.setIsNum("1");
+        }
+        // The handler redraw carries the new flag into the grid and selection.
+        activity.handler.sendEmptyMessage(1);
+    }
+
+    final PhoteSpecificsActivity activity;
+}

@@ -1,0 +1,26 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PictoriaDetailsImageActivity
+
+class PictoriaDetailsCallback implements InflateListener {
+
+    PictoriaDetailsCallback(
+            PictoriaDetailsImageActivity pictoriadetailsimageactivity) {
+        activity = pictoriadetailsimageactivity;
+    }
+
+    /**
+     * Stores the loaded thread and posts message 0 only when it is not null.
+     */
+    public void doInflate() {
+        activity.thread = activity.detailTask
+                .getResult();
+        if (activity.thread != null)
+            activity.handler.sendEmptyMessage(0);
+    }
+
+    final PictoriaDetailsImageActivity activity;
+}

@@ -1,0 +1,41 @@
+package com.evvaro.chemi;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PictoriaDetailsImageActivity
+
+class ProgressImageLoadingListener extends SimpleImageLoadingListener {
+
+    /**
+     * Shows the progress bar while an image loads and hides it on completion or failure.
+     */
+    ProgressImageLoadingListener(
+            PictoriaDetailsImageActivity pictoriadetailsimageactivity,
+            ProgressBar progressbar) {
+        activity = pictoriadetailsimageactivity;
+        bar = progressbar;
+    }
+
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        bar.setVisibility(8);
+    }
+
+    public void onLoadingFailed(String imageUri, View view,
+            FailReason failReason) {
+        bar.setVisibility(8);
+    }
+
+    public void onLoadingStarted(String imageUri, View view) {
+        bar.setVisibility(0);
+    }
+
+    final PictoriaDetailsImageActivity activity;
+    final ProgressBar bar;
+}

@@ -1,0 +1,35 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.GroupPhoteVo;
+
+import java.util.Iterator;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhoteSpecificsActivity
+
+class RemoveSelectedCallback implements InflateListener {
+
+    RemoveSelectedCallback(PhoteSpecificsActivity photeSpecificsActivity) {
+        activity = photeSpecificsActivity;
+    }
+
+    /**
+     * Drops every photo flagged "1" after a delete, then redraws and clears the selection.
+     */
+    public void doInflate() {
+        Iterator iterator = activity.photos.iterator();
+        // Removal goes through the iterator to avoid concurrent modification while looping.
+        do {
+            if (!iterator.hasNext())
+                break;
+            GroupPhoteVo groupphotevo = (GroupPhoteVo) iterator.next();
+            if ("1".equals(groupphotevo.getIsNum()))
+                iterator.remove();
+        } while (true);
+        activity.handler.sendEmptyMessage(1);
+        activity.selectedPhotos.clear();
+    }
+
+    final PhoteSpecificsActivity activity;
+}

@@ -1,0 +1,38 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.view.CustomToast;
+
+/**
+ * Runs after the reply task finishes and reacts to its result; a null result does nothing at all,
+ * with no toast.
+ */
+class ReplyResultCallback implements InflateListener {
+    private ResponseData response;
+    final NiuyuRemarkActivity activity;
+
+    ReplyResultCallback(NiuyuRemarkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doInflate() {
+        this.response = this.activity.replyTask.getResult();
+        if(this.response != null) {
+            // Only code 1 counts as success; any other code shows the failure toast.
+            if(this.response.getCode() == 1) {
+                this.activity.inputField.setText("");
+                // getCurrentFocus() may return null when no view has focus, so this call relies on
+                // one being focused.
+                this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+                this.activity.loadRemarks();
+                this.activity.inputPanel.setVisibility(8);
+                CustomToast.showToastMessage(this.activity, "回复成功!");
+            } else {
+                CustomToast.showToastMessage(this.activity, "回复失败!");
+            }
+
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.evvaro.chemi;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes scaledBitmap to logoPath as a JPEG in the background and then shows it.
+ */
+class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
+    final PersonalInfoOccupationActivity activity;
+
+    SaveBitmapTask(PersonalInfoOccupationActivity personalinfooccupationactivity) {
+        activity = personalinfooccupationactivity;
+    }
+
+    protected Void saveBitmap(Void avoid[]) {
+
+        // Deletes the old logo first, so the exists() check below reflects the state after that
+        // delete.
+        activity.deleteLogoFile();
+
+        Log.e("eeeeeeeeeeeeeeeeee", "进入");
+        File file = new File(activity.logoPath);
+        if (!file.exists()) {
+            try {
+                activity.deleteLogoFile();
+                file.createNewFile();
+                Bitmap bitmap1 = activity.scaledBitmap;
+                FileOutputStream fileoutputstream = new FileOutputStream(file);
+                // Quality 50 on a scale of 0 to 100. The stream is not closed if compress or flush
+                // throws.
+                bitmap1.compress(Bitmap.CompressFormat.JPEG, 50,
+                        fileoutputstream);
+                fileoutputstream.flush();
+                fileoutputstream.close();
+                Log.e("eeeeeeeeeeeeeeeeee", "成功拷贝2");
+            } catch (IOException ioexception) {
+                ioexception.printStackTrace();
+            }
+        } else {
+            try {
+                activity.deleteLogoFile();
+                Log.e("eeeeeeeeeeeeeeeeee", "进入拷贝1");
+                file.createNewFile();
+                Bitmap bitmap = activity.scaledBitmap;
+                FileOutputStream fileoutputstream1 = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50,
+                        fileoutputstream1);
+                fileoutputstream1.flush();
+                fileoutputstream1.close();
+                Log.e("eeeeeeeeeeeeeeeeee", "成功拷贝2");
+            } catch (IOException ioexception1) {
+                ioexception1.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread, and runs even when the write failed.
+     */
+    protected void onPostSave(Void void1) {
+        Toast.makeText(activity, "保存完毕", 1).show();
+        activity.photoView.setImageBitmap(activity.scaledBitmap);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return saveBitmap(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        onPostSave(result);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.evvaro.chemi;
+
+import android.view.View;
+
+import com.evvaro.chemi.util.FileUtil2;
+import com.evvaro.chemi.util.SampledBitmapLoader;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PhotoActivity
+
+class SavePhotoClickListener implements android.view.View.OnClickListener {
+
+    SavePhotoClickListener(PhotoActivity photoactivity) {
+        activity = photoactivity;
+    }
+
+    /**
+     * Saving publishes the edited bitmaps and paths to the shared loader and deletes the files
+     * marked removed.
+     */
+    public void onClick(View view) {
+        SampledBitmapLoader.bitmaps = ((PhotoActivity) activity).bitmaps;
+        SampledBitmapLoader.pathList = ((PhotoActivity) activity).paths;
+        SampledBitmapLoader.count = activity.currentIndex;
+        for (int i = 0; i < ((PhotoActivity) activity).urls.size(); i++)
+            FileUtil2.delFile(((PhotoActivity) activity).urls.get(i) + ".JPEG");
+
+        activity.finish();
+    }
+
+    final PhotoActivity activity;
+}

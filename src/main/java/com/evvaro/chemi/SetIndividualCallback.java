@@ -1,0 +1,19 @@
+package com.evvaro.chemi;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.IndividualVO;
+
+class SetIndividualCallback implements InflateListener {
+	final SetActivity activity;
+
+	SetIndividualCallback(SetActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void doInflate() {
+		IndividualVO individualVO = activity.userInfoTask.getResult();
+		activity.showUserInfo(individualVO);
+	}
+
+}

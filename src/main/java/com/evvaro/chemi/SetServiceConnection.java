@@ -1,0 +1,33 @@
+package com.evvaro.chemi;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.evvaro.chemi.service.ChatBinder;
+
+/**
+ * Keeps the settings screen's service binder and bound flag in step with the service connection.
+ */
+class SetServiceConnection implements ServiceConnection {
+	final SetActivity activity;
+
+	SetServiceConnection(SetActivity activity2) {
+		this.activity = activity2;
+	}
+
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		activity.imService = (ChatBinder) service;
+		System.out.println("服务启动!!!");
+		activity.serviceBound = true;
+		// The binder and the bound flag are set before start() is called, so both are in place
+		// when it runs.
+		activity.imService.start();
+	}
+
+	public void onServiceDisconnected(ComponentName name) {
+		// Only the flag is cleared here; the binder reference stays assigned.
+		activity.serviceBound = false;
+	}
+
+}

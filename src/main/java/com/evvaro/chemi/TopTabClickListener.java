@@ -1,0 +1,32 @@
+package com.evvaro.chemi;
+
+import android.view.View;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PictorialActivity
+
+class TopTabClickListener implements android.view.View.OnClickListener {
+
+    TopTabClickListener(PictorialActivity pictorialactivity) {
+        activity = pictorialactivity;
+    }
+
+    /**
+     * Selects only the tapped tab and moves the pager to the same index, so tab order must match
+     * page order.
+     */
+    public void onClick(View view) {
+        for (int i = 0; i < activity.topTabContainer.getChildCount(); i++) {
+            View view1 = activity.topTabContainer.getChildAt(i);
+            if (view1 != view) {
+                view1.setSelected(false);
+            } else {
+                view1.setSelected(true);
+                activity.pager.setCurrentItem(i);
+            }
+        }
+
+    }
+
+    final PictorialActivity activity;
+}

@@ -1,0 +1,7 @@
+package com.evvaro.chemi;
+
+/**
+ * Has no members.
+ */
+class UnusedPlaceholder {
+}

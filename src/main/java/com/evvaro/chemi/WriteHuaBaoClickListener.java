@@ -1,0 +1,24 @@
+package com.evvaro.chemi;
+
+import android.content.Intent;
+import android.view.View;
+
+// Referenced classes of package com.evvaro.chemi:
+//            PictorialActivity
+
+class WriteHuaBaoClickListener implements android.view.View.OnClickListener {
+
+    WriteHuaBaoClickListener(PictorialActivity pictorialactivity) {
+        activity = pictorialactivity;
+    }
+
+    /**
+     * Request code 111 identifies the result of the writing screen.
+     */
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, WriterHuaBaoActivity.class);
+        activity.startActivityForResult(intent, 111);
+    }
+
+    final PictorialActivity activity;
+}

@@ -1,0 +1,23 @@
+package com.evvaro.chemi.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative dialog button; only closes the dialog and changes no data.
+ */
+class CancelClickListener
+  implements DialogInterface.OnClickListener
+{
+  final GroupNoticeAdapter adapter;
+
+  CancelClickListener(GroupNoticeAdapter paramGroupNoticeAdapter)
+  {
+    this.adapter = paramGroupNoticeAdapter;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,31 @@
+package com.evvaro.chemi.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.evvaro.chemi.view.GifMovieView;
+
+/**
+ * Holds a chat row's views so that findViewById runs only when a row is first inflated.
+ */
+public class ChatViewHolder2
+{
+    View     rowView;
+    TextView nameView;
+    ImageView thumbnailView;
+    TextView timestampView;
+    TextView contentView;
+    TextView messageView;
+    TextView timeView;
+    TextView senderView;
+    ImageView statusIcon;
+    ImageView imageView;
+    ImageView voiceIcon;
+    TextView  titleView;
+    ProgressBar progressBar;
+    ImageView imageMessageView;
+    ImageView avatarView;
+    GifMovieView gifView;
+}

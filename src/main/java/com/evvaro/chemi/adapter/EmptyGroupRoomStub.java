@@ -1,0 +1,5 @@
+package com.evvaro.chemi.adapter;
+
+class EmptyGroupRoomStub {
+
+}

@@ -1,0 +1,8 @@
+package com.evvaro.chemi.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyIndividualStub {
+
+}

@@ -1,0 +1,7 @@
+package com.evvaro.chemi.adapter;
+
+/**
+ * Declares no members.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,42 @@
+package com.evvaro.chemi.adapter;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.evvaro.chemi.R;
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+
+class LikeCallback implements InflateListener {
+
+	final LikeToggleListener parent;
+
+	LikeCallback(LikeToggleListener listener) {
+		parent = listener;
+	}
+
+	@Override
+	public void doInflate() {
+
+		// Reads the owner's current like task; a newer click replaces it before this runs.
+		ResponseData res = parent.owner.loadTask.getResult();
+		if (res == null) {
+			Log.e("CarFriendsCircleAdapter", "动态赞没响应");
+			return;
+		}
+		if (res.getCode() == 1) {// 成功
+			// The label uses the old count plus one, matching the value stored just below.
+			parent.holder.letterLabel.setText(""+ (parent.thread.getLikeCount() + 1));
+			parent.holder.likeIcon.setImageResource(R.drawable.tb_zanpoint_icon);
+
+			parent.thread.setIsLike(1);
+			parent.thread.setLikeCount(parent.thread.getLikeCount() + 1);
+			parent.owner.actionListener.onThreadChanged(parent.thread, parent.position);
+			parent.owner.notifyDataSetChanged();
+		} else {
+			Toast.makeText(parent.owner.activity, res.getMessage(),
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.evvaro.chemi.adapter;
+
+import android.widget.Toast;
+
+import com.evvaro.chemi.R;
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.IndividualThreadVO;
+import com.evvaro.chemi.entity.ResponseData;
+
+/**
+ * After a successful like, increments the count, swaps the icon and sets isLike. A null result
+ * does nothing; a non-1 code shows the server message.
+ */
+class LikeCallback3 implements InflateListener {
+	
+	final IndividualThreadAdapter2 adapter;
+	final ThreadViewHolder3 holder;
+	final IndividualThreadVO thread;
+	
+	LikeCallback3(IndividualThreadAdapter2 adapter, ThreadViewHolder3 holder, IndividualThreadVO thread){
+		this.adapter = adapter;
+		this.holder = holder;
+		this.thread = thread;
+	}
+	
+	@Override
+	public void doInflate() {
+		ResponseData result = adapter.likeTask.getResult();
+		if (result != null) {
+			if (result.getCode() == 1) {
+				holder.likeCountView.setText("" + (thread.getLikeCount() + 1));
+				holder.likeIcon.setImageResource(R.drawable.qxqzphbf);
+				thread.setIsLike(1);
+				thread.setLikeCount(thread.getLikeCount() + 1);
+				adapter.notifyDataSetChanged();
+			} else {
+				Toast.makeText(adapter.activity, result.getMessage(), Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}

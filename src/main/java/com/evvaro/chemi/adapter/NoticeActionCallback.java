@@ -1,0 +1,48 @@
+package com.evvaro.chemi.adapter;
+
+import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.view.CustomToast;
+
+/**
+ * Handles the accept or reject reply; result code 1 means success.
+ */
+class NoticeActionCallback implements InflateListener {
+
+	final NoticeAdapter adapter;
+	final int actionType;
+	final String messageId;
+
+	NoticeActionCallback(NoticeAdapter noticeAdapter,
+			int actionTypeIn, String s)
+	{
+		adapter = noticeAdapter;
+		actionType = actionTypeIn;
+		messageId = s;
+	}
+
+	public void doInflate()
+	{
+		// Reads the adapter's latest task, which may belong to a later click than this callback.
+		ResponseData responseData = adapter.actionTask.getResult();
+		if (responseData != null) {
+			if (responseData.getCode() == 1) {
+				CustomToast.showToastMessage(adapter.context,
+						responseData.getMessage());
+				// 更新数据库
+				if (actionType == 0) {
+					adapter.noticeCache.updateAcceptMessageByMessageId(messageId);
+				} else {
+					adapter.noticeCache.updateJujueMessageByMessageId(messageId);
+				}
+				// Reloads group rooms, then closes the screen.
+				new FinishActivityTask(this).execute();
+			} else {
+				CustomToast.showToastMessage(adapter.context,
+						responseData.getMessage());
+			}
+		} else {
+			CustomToast.showToastMessage(adapter.context, "操作失败");
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.evvaro.chemi.adapter;
+
+import android.view.View;
+
+import com.evvaro.chemi.entity.GroupNoticeVO;
+
+/**
+ * Click handler for a row's delete button; passes room id and notice id taken from the notice.
+ */
+class NoticeItemClickListener
+  implements View.OnClickListener
+{
+  final GroupNoticeAdapter adapter;
+  final GroupNoticeVO notice;
+
+  NoticeItemClickListener(GroupNoticeAdapter paramGroupNoticeAdapter, GroupNoticeVO paramGroupNoticeVO)
+  {
+    this.adapter = paramGroupNoticeAdapter;
+    this.notice = paramGroupNoticeVO;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Starts only the confirm dialog; nothing is deleted until the user accepts.
+    this.adapter.confirmDelete(this.notice.getRoomId(), this.notice.getId(), this.notice);
+  }
+}

@@ -1,0 +1,6 @@
+package com.evvaro.chemi.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {}

@@ -1,0 +1,8 @@
+package com.evvaro.chemi.adapter;
+
+/**
+ * Holds nothing.
+ */
+class PlaceholderHolder
+{
+}

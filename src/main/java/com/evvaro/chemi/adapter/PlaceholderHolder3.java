@@ -1,0 +1,7 @@
+package com.evvaro.chemi.adapter;
+
+/**
+ * Holds no fields.
+ */
+class PlaceholderHolder3 {
+}

@@ -1,0 +1,5 @@
+package com.evvaro.chemi.adapter;
+
+/** 占位符持有器 */
+class PlaceholderHolderTwo {
+}

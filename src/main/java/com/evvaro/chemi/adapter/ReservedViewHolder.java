@@ -1,0 +1,7 @@
+package com.evvaro.chemi.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class ReservedViewHolder {
+}

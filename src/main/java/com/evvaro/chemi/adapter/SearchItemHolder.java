@@ -1,0 +1,20 @@
+package com.evvaro.chemi.adapter;
+
+import android.widget.TextView;
+
+import com.evvaro.chemi.view.SjpSousuoChangeColorTextView;
+
+/**
+ * View references cached for one search result row so each rebind skips the findViewById lookups.
+ */
+class SearchItemHolder {
+	SjpSousuoChangeColorTextView searchText;
+	TextView brandName;
+	TextView seriesName;
+	TextView priceText;
+	final SearchResultAdapter adapter;
+
+	SearchItemHolder(SearchResultAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,7 @@
+package com.evvaro.chemi.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedPlaceholder {
+}

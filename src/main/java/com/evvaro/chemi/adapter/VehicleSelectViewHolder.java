@@ -1,0 +1,15 @@
+package com.evvaro.chemi.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Holds the text views of one selectable vehicle row, along with its adapter.
+ */
+class VehicleSelectViewHolder {
+    final VehicleSelectAdapter parent;
+    TextView brandName, seriesName, plateNum, certStatus;
+
+    VehicleSelectViewHolder(VehicleSelectAdapter vehicleselectadapter) {
+        parent = vehicleselectadapter;
+    }
+}

@@ -1,0 +1,55 @@
+package com.evvaro.chemi.db;
+
+import android.provider.BaseColumns;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Column names of carfriendscircledynamic, in the same order as its CREATE TABLE. Unlike
+ * PersonalDynamicColumns, there is no refCreatorAvatar column.
+ */
+public class CarFriendsCircleDynamicColumns implements BaseColumns {
+
+	/**
+	 * A new list is built on each call. _id comes from BaseColumns and is not listed.
+	 */
+	public static List<String> getColumnNames() {
+		List<String> nameList = new ArrayList<String>();
+		nameList.add("loginAccount");
+		nameList.add("backgroundContainer");
+		nameList.add("address");
+		nameList.add("attachmentList");
+		nameList.add("provinceName");
+		nameList.add("cityName");
+		nameList.add("brandName");
+		nameList.add("seriesName");
+		nameList.add("content");
+		nameList.add("creationTime");
+		nameList.add("creatorId");
+		nameList.add("creatorName");
+		nameList.add("headPhoto");
+		nameList.add("id");
+		nameList.add("individualRemarkApi1VOList");
+		nameList.add("individualLikeApi1VOList");
+		nameList.add("individualRepostApi1VOList");
+		nameList.add("individualthreadattachmentApi1VOList");
+		nameList.add("infoId");
+		nameList.add("infoPreviewFullPath");
+		nameList.add("infoTitle");
+		nameList.add("isLike");
+		nameList.add("lat");
+		nameList.add("likeCount");
+		nameList.add("lon");
+		nameList.add("refContent");
+		nameList.add("refCreationTime");
+		nameList.add("refCreatorId");
+		nameList.add("refCreatorName");
+		nameList.add("referenceThreadId");
+		nameList.add("remarkCount");
+		nameList.add("repostAccountIds");
+		nameList.add("repostCount");
+		nameList.add("type");
+		return nameList;
+	}
+}

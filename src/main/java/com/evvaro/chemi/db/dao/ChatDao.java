@@ -1,0 +1,89 @@
+package com.evvaro.chemi.db.dao;
+
+import com.evvaro.chemi.entity.ChatVO;
+
+import java.util.List;
+
+/**
+ * 跟个体聊天相关的数据库access处理
+ */
+public interface ChatDao {
+	/**
+	 * 获取用户聊天
+	 * 
+	 * @param loginAccount
+	 *            当前登入用户
+	 * @param otherAccount
+	 *            要获取的聊天对方账号
+	 * @param lastId
+	 *            上次加载的最后一条聊天记录creationTime
+	 * @param itemsCount
+	 *            读取条数
+	 * @return List<ChatVO>
+	 */
+	public List<ChatVO> getChats(String loginAccount, String otherAccount,
+			Long lastId, int itemsCount);
+
+	/**
+	 * chat单条入库
+	 * 
+	 * @param chat
+	 */
+	public void saveChat(final ChatVO chat);
+
+	/**
+	 * 获取最新一条聊天
+	 * 
+	 * @param loginAccount
+	 * @return
+	 */
+	public ChatVO getLastChat(String loginAccount);
+
+	/**
+	 * 删除指定的聊天记录
+	 * 
+	 * @param loginAccount
+	 * @param otherAccount
+	 */
+	public void deleteChat(String loginAccount, String otherAccount);
+
+	/**
+	 * @param chat
+	 *            要更新的聊天记录
+	 */
+	public void updateChat(ChatVO chat);
+
+	/**
+	 * 清除所有聊天记录
+	 */
+	public void clearChats();
+
+	/**
+	 * 根据自己的账号删除聊天信息
+	 * 
+	 * @param loginAccount
+	 *            自己的账号
+	 */
+	public void deleteChats(String loginAccount);
+
+	/**
+	 * 查询数据库中该账户(自己的)和与其他条用户获得的聊天记录
+	 * 
+	 * @param account
+	 *            自己的账号
+	 * @return 聊天记录
+	 */
+	public List<ChatVO> getChatsOf(String account);
+
+	/**
+	 * 查询数据库中全部的聊天记录
+	 * 
+	 * @return 全部聊天记录
+	 */
+	public List<ChatVO> getAllChats();
+
+    /**
+     * Separate from saveChat, which stores one record. Behaviour depends on the implementation.
+     */
+    public void addChat(ChatVO chatVO);
+}

@@ -1,0 +1,110 @@
+package com.evvaro.chemi.entity.cache;
+
+import com.evvaro.chemi.app.MyApplication;
+import com.evvaro.chemi.db.dao.VehicleDao;
+import com.evvaro.chemi.db.dao.impl.VehicleDaoImpl;
+import com.evvaro.chemi.entity.VehicleVO;
+import com.evvaro.chemi.task.AvatarUploadTask;
+import com.evvaro.chemi.util.ImageLoaderFactory;
+import com.evvaro.chemi.util.VolleyImageLoader;
+
+public class CacheVehicleManager
+{
+	public static VolleyImageLoader imageLoader;
+	public static CacheVehicleManager instance;
+	private static CacheIndividualManager individualManager = null;
+	private static VehicleDao nearbyIndividualDao = null;
+	@SuppressWarnings("unused")
+	private AvatarUploadTask mUploadAvatar;
+	/**
+	 * Holds up to 500 vehicles, each for one day (86400000 ms).
+	 */
+	private static final LRUCache<Integer, VehicleVO> nearbyIndividualVOCache = new LRUCache<Integer, VehicleVO>(500);
+	static
+	{
+		nearbyIndividualVOCache.setMaxLifeTime(86400000);
+	}
+
+	private CacheVehicleManager()
+	{
+		imageLoader = ImageLoaderFactory.getInstance(MyApplication.context).getImageLoader();
+	}
+
+	public static synchronized CacheVehicleManager getInstance()
+	{
+		if (instance == null)
+		{
+			instance = new CacheVehicleManager();
+			nearbyIndividualDao = VehicleDaoImpl.getInstance();
+		}
+
+		return instance;
+	}
+
+	/**
+	 * 根据VehicleVOid查询对应VehicleVO
+	 * 
+	 * @param id
+	 * @return
+	 */
+	public VehicleVO getIndividualVO(Integer id)
+	{
+		if (id == null)
+			return null;
+
+		VehicleVO individualVo = nearbyIndividualVOCache.get(id);
+		if (individualVo == null)
+		{
+			// 查询本地数据库
+			individualVo = nearbyIndividualDao.getVehicle(id);
+			if (individualVo != null)
+			{
+				// 装入缓存
+				nearbyIndividualVOCache.put(id, individualVo);
+			}
+		}
+
+		return individualVo;
+	}
+
+	/**
+	 * 根据ID删除缓存中的数据
+	 * 
+	 * @param id
+	 */
+	public void removeIndividual(Integer id)
+	{
+
+		if (id != null)
+		{
+			nearbyIndividualVOCache.remove(id);
+		}
+
+	}
+
+	/**
+	 * 更新缓存:
+	 * 
+	 * 1:从缓存中取出记录,2:更新，。3:删除缓存记录，等待下一次缓存
+	 * 
+	 * @param individualVO
+	 */
+	public void updateIndividual(VehicleVO individualVO)
+	{
+		// getId is unboxed here, so a null id throws.
+		if (individualVO != null && individualVO.getId() > 0)
+		{
+			// Saves the cached or stored copy, not the passed-in object, and then evicts it. The
+			// new field values in individualVO are never written.
+			VehicleVO individualVoCacheObj = getIndividualVO(individualVO.getId());
+			if (individualVoCacheObj != null)
+			{
+
+				// ------更新数据库并删除缓存-------
+				nearbyIndividualDao.saveVehicle(individualVoCacheObj);
+				removeIndividual(individualVO.getId());
+
+			}
+		}
+	}
+}

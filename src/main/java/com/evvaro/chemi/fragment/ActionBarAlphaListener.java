@@ -1,0 +1,41 @@
+package com.evvaro.chemi.fragment;
+
+import com.evvaro.chemi.CarFriendsCircleActivity;
+
+/**
+ * Switches the status tint and action bar between clear and opaque as the header scrolls.
+ */
+class ActionBarAlphaListener implements OnHeaderScrollListener {
+
+	final PersonalHomeFragment owner;
+	ActionBarAlphaListener(PersonalHomeFragment ownerFragment) {
+		this.owner = ownerFragment;
+	}
+
+	@Override
+	public void onHeaderScroll(float headerHeight, int target, int scrollY) {  
+		// cosine-eased scroll ratio; past the midpoint the action bar turns opaque
+		float actualTextViewHeight = target - owner.getActivity().getActionBar().getHeight();
+		// e.g. target 600, bar 100, scrollY 250: scale 0.5, alpha 0.5, which is not above 0.5, so
+		// it stays clear.
+		float scale = scrollY / (float) actualTextViewHeight;
+		float realScale = scale > 1 ? 1 : scale; 
+		// Eases 0 to 1 on a cosine curve; only the switch at 0.5 is used, not the value itself.
+		float alpha = (1 - (float)Math.cos(realScale * Math.PI)) * 0.5f;
+	    if(alpha>0.5)
+	    {
+	    	owner.avatarLoader.setTintVisible(true);
+			owner.avatarLoader.setTintResource(2131427447);
+	       ((CarFriendsCircleActivity) owner.getActivity()).getActionBarHelper().setAlpha2(255);
+			
+	    }
+	    else
+	    {
+		
+			owner.avatarLoader.setTintVisible(false);
+			owner.avatarLoader.setTintResource(2131427448);
+	       ((CarFriendsCircleActivity) owner.getActivity()).getActionBarHelper().setAlpha2(0);
+	    }
+
+	}
+}

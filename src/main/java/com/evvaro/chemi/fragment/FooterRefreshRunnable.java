@@ -1,0 +1,16 @@
+package com.evvaro.chemi.fragment;
+
+class FooterRefreshRunnable implements Runnable {
+
+
+	final GroupListFragment2 owner;
+
+	FooterRefreshRunnable(GroupListFragment2 paramGroupListFragment) {
+		owner = paramGroupListFragment;
+	}
+
+	@Override
+	public void run() {
+		owner.refreshView.onHeaderRefreshComplete();
+	}
+}

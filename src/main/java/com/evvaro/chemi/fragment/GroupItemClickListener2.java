@@ -1,0 +1,30 @@
+package com.evvaro.chemi.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evvaro.chemi.NearByCarFriendsMyGroupDetailInfoActivity;
+import com.evvaro.chemi.entity.GroupRoomVO;
+
+class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
+
+
+	final GroupListFragment2 owner;
+
+	GroupItemClickListener2(GroupListFragment2 paramGroupListFragment) {
+		owner = paramGroupListFragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterwidget, View view, int i, long l) {
+		// The offset of 1 accounts for the header row, as in the industry list.
+		GroupRoomVO grouproomvo = owner.searchResults.get(i - 1);
+		if (grouproomvo != null) {
+			Intent intent = new Intent(owner.getActivity(), NearByCarFriendsMyGroupDetailInfoActivity.class);
+			grouproomvo.setIsNumber(0);
+			intent.putExtra("groupRoomApi1VO", grouproomvo);
+			owner.startActivity(intent);
+		}
+	}
+}

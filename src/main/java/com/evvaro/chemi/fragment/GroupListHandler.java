@@ -1,0 +1,67 @@
+package com.evvaro.chemi.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evvaro.chemi.adapter.GroupRoomAdapter2;
+import com.evvaro.chemi.adapter.GroupRoomAdapter4;
+import com.evvaro.chemi.entity.GroupRoomVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * what 0 redraws the industry list and what 1 redraws the search results. Any message hides the
+ * loading footer.
+ */
+class GroupListHandler extends Handler {
+
+
+	final GroupListFragment2 owner;
+
+	GroupListHandler(GroupListFragment2 paramGroupListFragment) {
+		owner = paramGroupListFragment;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		owner.loadingLayout.setVisibility(8);
+		switch (paramMessage.what) {
+		case 0:
+			if ((owner.displayedGroups != null)
+					&& (owner.displayedGroups.size() > 0)) {
+				// The first load wraps displayedGroups. Later loads replace the data with a copy
+				// of recommendedGroups.
+				if (owner.industryAdapter == null) {
+					owner.industryAdapter = new GroupRoomAdapter4(
+							owner.getActivity(), owner.displayedGroups);
+					owner.industryList.setAdapter(owner.industryAdapter);
+				} else {
+					List<GroupRoomVO> localList = new ArrayList<GroupRoomVO>();
+					localList.addAll(owner.recommendedGroups);
+					owner.industryAdapter.replaceData(localList);
+				}
+				owner.setListAdapterWithHeader(owner.industryList,
+						owner.industryAdapter);
+			}
+			break;
+		case 1:
+			if ((owner.searchResults != null)
+					&& (owner.searchResults.size() > 0)) {
+				// Later searches only notify, and the adapter keeps the list it was created with.
+				// A new searchResults list from NearbySearchCallback is not seen by an existing
+				// adapter.
+				if (owner.groupAdapter == null) {
+					owner.groupAdapter = new GroupRoomAdapter2(
+							owner.getActivity(), owner.searchResults, 1);
+					owner.groupList.setAdapter(owner.groupAdapter);
+				} else {
+					owner.groupAdapter.notifyDataSetChanged();
+				}
+				owner.setListAdapterWithHeader(owner.groupList,
+						owner.groupAdapter);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.evvaro.chemi.fragment;
+
+/**
+ * Delayed action for pull down; it only closes the indicators.
+ */
+class HeaderRefreshRunnable3 implements Runnable {
+
+    final PersonalDynamicFragment fragment;
+
+    HeaderRefreshRunnable3(PersonalDynamicFragment fragment1) {
+        super();
+        this.fragment = fragment1;
+    }
+
+    @Override
+    public void run() {
+        fragment.finishRefresh();
+    }
+}

@@ -1,0 +1,65 @@
+package com.evvaro.chemi.fragment;
+
+import android.os.AsyncTask;
+
+import com.evvaro.chemi.session.NoticeList;
+import com.evvaro.chemi.entity.NoticeEntity4UI;
+import com.evvaro.chemi.entity.cache.CacheGroupChatManager;
+import com.evvaro.chemi.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Merges notices from the database into the shared list in the background, then signals the UI.
+ */
+class LoadNoticesTask extends AsyncTask<Void, Void, Void> {
+	final NoticeListFragment fragment;
+	LoadNoticesTask(NoticeListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		
+		// 1.从数据库中获取推送的消息
+		List<NoticeEntity4UI> list = fragment.noticeManager.loadNoticeEntityListFromDB();
+		if (list != null && list.size() > 0)
+		{
+			for (int i = 0; i < list.size(); i ++)
+			{
+				// Entries are added with true as the second argument, the same as the other two
+				// loads.
+				NoticeList.putNotice(list.get(i), true);
+			}
+		}
+		
+		// 2.从数据库中获取1对1会话集合
+		List<NoticeEntity4UI> charList = fragment.chatManager.loadChatEntityListFromDB();
+		if (charList != null && charList.size() > 0) {
+			for (int i = 0; i < charList.size(); i++) {
+				NoticeList.putNotice(charList.get(i), true);
+			}
+		}
+		// 3.从数据库中获取到群聊消息
+		List<NoticeEntity4UI> groupchatList = fragment.groupChatManager.loadGroupChatEntityListFromDB();
+		if (groupchatList != null && groupchatList.size() > 0) {
+			for (int i = 0; i < groupchatList.size(); i++) {
+				NoticeEntity4UI ui = groupchatList.get(i);
+				if (StringUtils.isBlank(ui.getDisplayName())){
+					// Group entries with a blank display name get their stored messages deleted,
+					// yet are still added to the list below.
+					groupchatList.remove(ui);
+					CacheGroupChatManager.getInstance().deleteAllMessage(ui.getRoomId());
+				}
+				NoticeList.putRoomNotice(ui, true);
+			}
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void param) {
+		// Runs on the main thread, so the handler message updates the views safely.
+		fragment.emptyStateHandler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,25 @@
+package com.evvaro.chemi.fragment;
+
+import com.evvaro.chemi.view.UpdateLocationHelper;
+
+class LocationSendTask implements Runnable {
+
+
+	final NearbyFragment owner;
+
+	LocationSendTask(NearbyFragment nearbyfragment)
+	{
+		owner = nearbyfragment;
+	}
+
+	@Override
+	public void run() {
+		// The flag is cleared before sending, so a second run does nothing until refreshPending is
+		// set again.
+		if (owner.refreshPending) {
+			owner.refreshPending = false;
+			UpdateLocationHelper.sendLocationToServer();
+			owner.refreshNearby();
+		}
+	}
+}

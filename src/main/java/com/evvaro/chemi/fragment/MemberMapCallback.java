@@ -1,0 +1,56 @@
+package com.evvaro.chemi.fragment;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.QunMemberImageVO;
+import com.evvaro.chemi.entity.ResponseData;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Fills the fragment's member avatar map from the room task's response and then shows the avatars;
+ * runs after that task completes.
+ */
+class MemberMapCallback implements InflateListener {
+    final GroupDetailFragment fragment;
+
+    MemberMapCallback(GroupDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doInflate() {
+        ResponseData response = this.fragment.roomTask.getResult();
+        this.fragment.memberAvatars = this.fragment.room.getMemberMap();
+        if (this.fragment.memberAvatars == null) {
+            // The room keeps a reference to the same map, so entries added below also appear
+            // through the room.
+            this.fragment.memberAvatars = new HashMap();
+            this.fragment.room.setMemberMap(this.fragment.memberAvatars);
+        }
+        if (response != null && response.getData() != null && response.getData().keySet() != null) {
+            Iterator membersIterator = response.getData().keySet().iterator();
+            while (true) {
+                Object memberIdObject;
+                if (!membersIterator.hasNext()) {
+                    // Avatars are shown only after every response entry is merged; with a null
+                    // response nothing is shown.
+                    GroupDetailFragment.showMemberAvatars(this.fragment, this.fragment.memberAvatars);
+                    return;
+                }
+                memberIdObject = membersIterator.next();
+                if (response.getData().get(memberIdObject) instanceof QunMemberImageVO) {
+                    QunMemberImageVO groupMemberImage = (QunMemberImageVO) response.getData().get(memberIdObject);
+                    for (Iterator memberIdIterator = groupMemberImage.getMemberMap().keySet().iterator(); memberIdIterator.hasNext(); ) {
+                        Object memberAvatarObject = memberIdIterator.next();
+                        // Keys are turned into strings by concatenation, so the map is keyed by
+                        // the text form of each member id.
+                        this.fragment.memberAvatars.put(memberAvatarObject + "", groupMemberImage.getMemberMap().get(memberAvatarObject).toString());
+                    }
+                    // If several entries hold member images, the last one decides the joined flag.
+                    this.fragment.room.setJoined(groupMemberImage.getJoined());
+                }
+            }
+        }
+    }
+}

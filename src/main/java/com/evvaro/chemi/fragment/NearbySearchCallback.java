@@ -1,0 +1,30 @@
+package com.evvaro.chemi.fragment;
+
+import com.evvaro.chemi.callback.InflateListener;
+
+class NearbySearchCallback implements InflateListener {
+
+
+	final GroupListFragment2 owner;
+
+	NearbySearchCallback(GroupListFragment2 paramGroupListFragment) {
+		owner = paramGroupListFragment;
+	}
+
+	@Override
+	public void doInflate() {
+		owner.searchResults = owner.searchTask.getGroups();
+		// A non-null but empty result still shows the search list, and the handler then draws
+		// nothing.
+		if (owner.searchResults != null) {
+			owner.emptyText.setVisibility(8);
+			owner.groupList.setVisibility(0);
+			owner.industryList.setVisibility(8);
+			owner.messageHandler.sendEmptyMessage(1);
+		} else {
+			owner.emptyText.setVisibility(0);
+			owner.industryList.setVisibility(8);
+			owner.groupList.setVisibility(8);
+		}
+	}
+}

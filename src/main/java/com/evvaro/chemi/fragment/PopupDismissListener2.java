@@ -1,0 +1,22 @@
+package com.evvaro.chemi.fragment;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Hides the dimmed popup container whenever the menu closes, however it was closed.
+ */
+class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+
+    final PersonalDynamicFragment fragment;
+
+    PopupDismissListener2(PersonalDynamicFragment fragment1) {
+        super();
+        this.fragment = fragment1;
+    }
+
+    @Override
+    public void onDismiss() {
+        fragment.popupContainer.setVisibility(View.GONE);
+    }
+}

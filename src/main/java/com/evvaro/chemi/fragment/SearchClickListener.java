@@ -1,0 +1,20 @@
+package com.evvaro.chemi.fragment;
+
+import android.view.View;
+
+class SearchClickListener implements View.OnClickListener {
+
+
+	final GroupListFragment2 owner;
+
+	SearchClickListener(GroupListFragment2 paramGroupListFragment) {
+		owner = paramGroupListFragment;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Always true, because toString never returns null.
+		if (owner.searchEdit.getText().toString() != null)
+			owner.searchGroups();
+	}
+}

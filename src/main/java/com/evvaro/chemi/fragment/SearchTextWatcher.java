@@ -1,0 +1,40 @@
+package com.evvaro.chemi.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher implements TextWatcher {
+
+
+	final GroupListFragment2 owner;
+
+	SearchTextWatcher(GroupListFragment2 paramGroupListFragment) {
+		owner = paramGroupListFragment;
+	}
+
+	@Override
+	public void afterTextChanged(Editable paramEditable) {
+		// Clearing the text clears the results and goes back to the industry list. Non-empty text
+		// does not search by itself.
+		if (paramEditable.length() <= 0) {
+			if ((owner.searchResults != null)
+					&& (owner.searchResults.size() > 0))
+				owner.searchResults.clear();
+			owner.emptyText.setVisibility(8);
+			owner.groupList.setVisibility(8);
+			owner.industryList.setVisibility(0);
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3) {
+
+	}
+}

@@ -1,0 +1,34 @@
+package com.evvaro.chemi.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evvaro.chemi.TeadeDetailsActivity;
+import com.evvaro.chemi.entity.IndividualThreadVO;
+
+/**
+ * Opens the details screen for the tapped thread and passes its id as a String.
+ */
+class ThreadItemClickListener implements AdapterView.OnItemClickListener {
+	final ThreadListFragment fragment;
+
+	ThreadItemClickListener(ThreadListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// The position indexes items directly and is not checked against its size.
+		IndividualThreadVO itemVO = (IndividualThreadVO) fragment.items
+				.get(position);
+		if (itemVO != null) {
+			Intent intent = new Intent(fragment.getActivity(),
+					TeadeDetailsActivity.class);
+			// The id is sent as a String under the key "id".
+			intent.putExtra("id", "" + itemVO.getId());
+			fragment.startActivity(intent);
+		}
+	}
+}

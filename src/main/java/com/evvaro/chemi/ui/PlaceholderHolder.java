@@ -1,0 +1,7 @@
+package com.evvaro.chemi.ui;
+
+/**
+ * An empty holder type.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,8 @@
+package com.evvaro.chemi.util;
+
+/**
+ * Carries no behaviour yet.
+ */
+final class BlankCheck extends StringCheck {
+	
+}

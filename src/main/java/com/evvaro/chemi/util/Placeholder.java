@@ -1,0 +1,8 @@
+package com.evvaro.chemi.util;
+
+/**
+ * Declares no members.
+ */
+public class Placeholder
+{
+}

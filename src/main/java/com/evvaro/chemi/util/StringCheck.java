@@ -1,0 +1,8 @@
+package com.evvaro.chemi.util;
+
+/**
+ * Empty base of the check classes.
+ */
+abstract class StringCheck {
+	
+}
