@@ -16,7 +16,7 @@ class ApplyJoinGroupLoadCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		activity.members = activity.memberTask.getMembers();
+		activity.members = activity.memberTask.getMemberList();
 		activity.handler.sendEmptyMessage(0);
 	}
 }

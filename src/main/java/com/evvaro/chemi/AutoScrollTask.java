@@ -9,9 +9,9 @@ import java.util.TimerTask;
  */
 class AutoScrollTask extends TimerTask {
     final OfficakEditQunZiliaoActivity activity;
-    final com.alibaba.fastjson.b_2 images;
+    final com.alibaba.fastjson.JSONArray images;
 
-    AutoScrollTask(OfficakEditQunZiliaoActivity activity, com.alibaba.fastjson.b_2 images) {
+    AutoScrollTask(OfficakEditQunZiliaoActivity activity, com.alibaba.fastjson.JSONArray images) {
         this.activity = activity;
         this.images = images;
     }

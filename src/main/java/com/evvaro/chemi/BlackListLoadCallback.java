@@ -15,7 +15,7 @@ class BlackListLoadCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		activity.blackList = activity.loadBlackListTask.getResult();
+		activity.blackList = activity.loadBlackListTask.getRelations();
 		// The item click listener reads activity.blackList, so it must be assigned first.
 		activity.showBlackList(activity.blackList);
 	}

@@ -26,14 +26,14 @@ class BlacklistCallback2 implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData rData = activity.blacklistTask.getResult();
+        ResponseData rData = activity.reportTask.getResult();
         if (rData == null) {// 拉黑失败
             CustomToast.showToastMessage(activity, "该用户拉黑失败");
         } else if (rData.getCode() == 1) {// 拉黑成功
             CustomToast.showToastMessage(activity, "拉黑成功");
 
             // 将该用户从好友列表中删除
-            PersondetailsTwoActivity.relationList.removeIndividualRelations(AppPrefs.getAccountId(), RelationType.friend);
+            PersondetailsTwoActivity.relationListManager.removeIndividualRelations(AppPrefs.getAccountId(), RelationType.friend);
             // On code 1 the local cached relations are cleared after the in-memory friend entry is
             // removed, and only then is the dialog closed.
             IndividualRelationListDao.getInstance().deleteRelations(AppPrefs.getAccountId(),

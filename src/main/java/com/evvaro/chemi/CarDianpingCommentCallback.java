@@ -17,7 +17,7 @@ class CarDianpingCommentCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		activity.dianpingList = activity.dianpingTask.getResult();
+		activity.dianpingList = activity.dianpingTask.getDianPings();
 		if (activity.dianpingList == null || activity.dianpingList.size() == 0) {
 			Toast.makeText(activity, "没查到点评列表", Toast.LENGTH_SHORT).show();
 		} else {

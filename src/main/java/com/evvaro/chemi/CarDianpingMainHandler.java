@@ -31,7 +31,7 @@ class CarDianpingMainHandler extends Handler {
 												activity.dianpingList);
 					activity.listView.setAdapter(activity.dianpingAdapter);
 				} else {
-					activity.dianpingAdapter.updateList(activity.dianpingList);
+					activity.dianpingAdapter.replaceItems(activity.dianpingList);
 				}
 				break;
 

@@ -21,7 +21,7 @@ class CarFriendPublishCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData responseData = owner.activity.publishTask.getResult();
+		ResponseData responseData = owner.activity.publishTask.getResponse();
 		if (responseData != null) {
 			if (responseData.getCode() == 1) {
 				// Both caches get the same update so the two lists stay the same; 5 is passed to

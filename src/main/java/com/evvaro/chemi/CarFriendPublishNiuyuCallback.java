@@ -17,7 +17,7 @@ class CarFriendPublishNiuyuCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData responseData = activity.niuyuTask.getResult();
+		ResponseData responseData = activity.niuyuTask.getResponse();
 		if (responseData != null) {
 
 			// Expects an "info" entry; if it is missing, niuyu is null and the next line throws.

@@ -9,7 +9,7 @@ import java.util.TimerTask;
  */
 class CarouselTask extends TimerTask {
 
-    CarouselTask(EditQunZiliaoActivity activity, com.alibaba.fastjson.b_2 pictures) {
+    CarouselTask(EditQunZiliaoActivity activity, com.alibaba.fastjson.JSONArray pictures) {
         this.activity = activity;
         this.pictures = pictures;
     }
@@ -27,5 +27,5 @@ class CarouselTask extends TimerTask {
     }
 
     final EditQunZiliaoActivity activity;
-    final com.alibaba.fastjson.b_2 pictures;
+    final com.alibaba.fastjson.JSONArray pictures;
 }

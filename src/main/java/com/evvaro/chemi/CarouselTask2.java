@@ -7,9 +7,9 @@ import java.util.TimerTask;
 class CarouselTask2 extends TimerTask {
 
 	final ImageBannerPager owner;
-	final com.alibaba.fastjson.b_2 items;
+	final com.alibaba.fastjson.JSONArray items;
 
-	CarouselTask2(ImageBannerPager owner, com.alibaba.fastjson.b_2 items) {
+	CarouselTask2(ImageBannerPager owner, com.alibaba.fastjson.JSONArray items) {
 		this.owner = owner;
 		this.items = items;
 	}

@@ -22,7 +22,7 @@ class ChatImageSendCallback implements InflateListener {
     }
 
     public void doInflate() {
-        String dir = ((activity.uploadTask).getResult());
+        String dir = ((activity.uploadTask).getImageUrl());
         if (dir != null) {
             // The local copy is renamed to the uploaded name so later lookups under the chat
             // folder find it.

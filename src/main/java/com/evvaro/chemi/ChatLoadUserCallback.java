@@ -14,7 +14,7 @@ class ChatLoadUserCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        this.activity.individual = this.activity.individualTask.getResult();
+        this.activity.individual = this.activity.individualTask.getIndividual();
         this.activity.toAccountId = this.activity.individual.getUserAccountId();
     }
 }

@@ -31,10 +31,10 @@ public class ChooseOccupationActivity extends BaseActivity implements
 	OccupationListTask loadTask;
 	String occupationName;
 	OccupationVo selectedOccupation;
-	OccupationViewHolder vendorAdapter;
+	OccupationAdapter vendorAdapter;
 	List<OccupationVo> occupationList;
 	private OccupationVo tempOccupation = new OccupationVo();
-	OccupationAdapter occupationAdapter;
+	OccupationViewHolder occupationAdapter;
 	/**
 	 * -1 means no position is selected yet.
 	 */

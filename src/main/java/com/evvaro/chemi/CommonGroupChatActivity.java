@@ -26,7 +26,6 @@ import android.widget.Toast;
 
 import com.evvaro.chemi.adapter.EmojiGridAdapter;
 import com.evvaro.chemi.adapter.GroupChatAdapter;
-import com.evvaro.chemi.adapter.ViewListPagerAdapter;
 import com.evvaro.chemi.adapter.ViewPagerAdapter;
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.base.SimpleBaseActivity;
@@ -137,7 +136,7 @@ public class CommonGroupChatActivity extends SimpleBaseActivity implements View.
 		for (int i=0;i<6;i++) {
 			pages.add(createEmojiPage(i));
 		}
-		ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(pages);
+		ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pages);
 		this.emojiPager.setAdapter(pagerAdapter);
 		
 		// currentPage starts at 0, so the pager opens on the first page.

@@ -19,7 +19,7 @@ class DianpingMoreCareDianPingLoadListener implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		List<DianPingVO> newList = activity.loadTask.getDianPingList();
+		List<DianPingVO> newList = activity.loadTask.getDianPings();
 		if (newList == null || newList.size() == 0) {
 			Toast.makeText(activity, "没查到点评列表", Toast.LENGTH_SHORT).show();
 		} else {

@@ -17,7 +17,7 @@ class DianpingMoreCareLoadListener implements InflateListener {
 	@Override
 	public void doInflate() {
 		// 获取新列表
-		activity.dianpingList = activity.filterTask.getDianPingList();
+		activity.dianpingList = activity.filterTask.getStatList();
 		if (activity.dianpingList == null || activity.dianpingList.size() == 0) {
 			Toast.makeText(activity, "没查到点评列表", Toast.LENGTH_SHORT).show();
 		} else {

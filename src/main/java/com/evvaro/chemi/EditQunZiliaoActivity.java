@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.evvaro.chemi.adapter.BannerPagerAdapter;
+import com.evvaro.chemi.adapter.NiuyuPagerAdapter;
 import com.evvaro.chemi.adapter.TextIconAdapter;
 import com.evvaro.chemi.base.BaseActivity;
 import com.evvaro.chemi.entity.GroupRoomVO;
@@ -96,7 +96,7 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 	private View popupView;
 	ViewPager viewPager;
 	private List<View> pageViews;
-	private BannerPagerAdapter pagerAdapter;
+	private NiuyuPagerAdapter pagerAdapter;
 	LinearLayout dotsLayout;
 	private ImageView[] dots;
 	private int currentPage;
@@ -301,12 +301,12 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 
 		initDots(dotsLayout);
 
-		pagerAdapter = new BannerPagerAdapter(this, pageViews, imgsJson, "group");
+		pagerAdapter = new NiuyuPagerAdapter(this, pageViews, imgsJson, "group");
 		// Up to three pages on each side of the current one are kept alive rather than destroyed
 		// and inflated again.
 		viewPager.setOffscreenPageLimit(3);
 		viewPager.setAdapter(pagerAdapter);
-		pagerAdapter.setRefreshListener(new ActivityRefreshListener(this));
+		pagerAdapter.setItemClickListener(new ActivityRefreshListener(this));
 
 		// 自动切换
 

@@ -218,7 +218,7 @@ public class EventDetailActivity extends BaseActivity implements
 		} else {
 			btWake.setText(getResources().getString(R.string.i_will_not_watch));
 		}
-		btWake.setOnClickListener(new OptionConfirmListener(this, num));
+		btWake.setOnClickListener(new DialogChoiceAltListener(this, num));
 
 		btCancel.setOnClickListener(new DialogDismissClickListener(this));
 

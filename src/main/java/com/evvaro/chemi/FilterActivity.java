@@ -16,7 +16,7 @@ import com.evvaro.chemi.adapter.OccupationAdapter3;
 import com.evvaro.chemi.base.BaseActivity;
 import com.evvaro.chemi.session.TitleBar;
 import com.evvaro.chemi.entity.CarSeriesVO;
-import com.evvaro.chemi.entity.CitySeriVo;
+import com.evvaro.chemi.entity.CityVo;
 import com.evvaro.chemi.entity.HobbyVO;
 import com.evvaro.chemi.entity.Individual4UI;
 import com.evvaro.chemi.entity.Individual4UI.PopularityKind;
@@ -86,7 +86,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 	 * Never assigned in the shown code, so it stays -1.
 	 */
 	private int selectedIndex = -1;
-	private CitySeriVo selectedCity;
+	private CityVo selectedCity;
 
 	/**
 	 * Must run after setContentView, because every findViewById here would otherwise return null.
@@ -292,7 +292,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 			if (resultCode == 2)
 			{
 				// 获取数据
-				selectedCity = (CitySeriVo) data.getSerializableExtra("carSeriesVO");
+				selectedCity = (CityVo) data.getSerializableExtra("carSeriesVO");
 				if (data != null && selectedCity != null)
 				{
 					// Integer.valueOf throws NumberFormatException if the returned city code is

@@ -98,7 +98,7 @@ public class GroupNewsRemenberActivity extends BaseActivity implements
 		setContentView(R.layout.group_newsremenber);
 		
 		app11 = (MyApplication) this.getApplication();
-		MyApplication.activityManager.addActivity(this);
+		MyApplication.activityStack.addActivity(this);
 		
 		// roomId is read as a String extra; if it is absent, the keys start with "null".
 		roomId = getIntent().getStringExtra("roomId");

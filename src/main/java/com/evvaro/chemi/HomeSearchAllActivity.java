@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evvaro.chemi.adapter.FragmentListPagerAdapter;
-import com.evvaro.chemi.adapter.PageChangeListener;
+import com.evvaro.chemi.adapter.PagerFragmentAdapter;
+import com.evvaro.chemi.adapter.PageChangeListener2;
 import com.evvaro.chemi.base.BaseActivity;
 import com.evvaro.chemi.fragment.CircleListFragment;
 import com.evvaro.chemi.fragment.FriendsFeedFragment;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Keyword search across six result types, each one a fragment in a ViewPager. The radio tabs drive
  * the pager, and the selected tab's text is drawn in the selected color.
  */
-public class HomeSearchAllActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, PageChangeListener {
+public class HomeSearchAllActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, PageChangeListener2 {
 
 	/**
 	 * The order must match the fragments list in initTabs, because index i here is pager page i.
@@ -138,7 +138,7 @@ public class HomeSearchAllActivity extends BaseActivity implements RadioGroup.On
 		fragments.add(forumFragment);
 		fragments.add(userFragment);
 
-		FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), viewPager, fragments);
+		PagerFragmentAdapter pagerAdapter = new PagerFragmentAdapter(getSupportFragmentManager(), viewPager, fragments);
 		viewPager.setAdapter(pagerAdapter);
 
 		// 设置要显示的tab编号
@@ -147,7 +147,7 @@ public class HomeSearchAllActivity extends BaseActivity implements RadioGroup.On
 		carFragment.loadData(1, keyword);
 		
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
-		pagerAdapter.setPageChangeListener(this);
+		pagerAdapter.setPageListener(this);
 	}
 	
 	@Override
@@ -160,7 +160,7 @@ public class HomeSearchAllActivity extends BaseActivity implements RadioGroup.On
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onScrollStateChanged(int arg0) {
 		
 	}
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.alibaba.fastjson.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.evvaro.chemi.adapter.NiurenPagerAdapter;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ImageBannerPager implements OnPageChangeListener {
 		indicators[currentIndex].setEnabled(false);
 	}
 	
-	public View createView(b_2 bannerList) {
+	public View createView(JSONArray bannerList) {
 		View parentView = inflater.inflate(R.layout.hwtitlebannerlayout, null);
 		viewPager = (ViewPager) parentView.findViewById(R.id.guidePages);
 		viewPager.setOnPageChangeListener(this);

@@ -19,7 +19,7 @@ class IndividualAvatarCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        List individuals = this.activity.roomLoadTask.getResult();
+        List individuals = this.activity.roomLoadTask.getIndividualList();
         if(individuals != null) {
             // The map is created only once; later loads add to or overwrite existing entries.
             if(this.activity.memberMap == null) {

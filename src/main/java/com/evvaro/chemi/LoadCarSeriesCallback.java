@@ -17,7 +17,7 @@ class LoadCarSeriesCallback implements InflateListener {
 	public void doInflate() {
 		// Results are appended, so loading twice shows duplicates. An empty or null result sends
 		// no message.
-		List<CarSeriesVO> list = activity.loadTask.getResult();
+		List<CarSeriesVO> list = activity.loadTask.getCarSeries();
 		if (list != null && list.size() > 0) {
 			activity.series.addAll(list);
 			activity.handler.sendEmptyMessage(0);

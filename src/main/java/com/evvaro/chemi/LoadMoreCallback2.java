@@ -17,7 +17,7 @@ class LoadMoreCallback2 implements InflateListener {
 	
 	@Override
 	public void doInflate() {
-		List<IndividualVO> newIndividuals = activity.listTask.getIndividuals();
+		List<IndividualVO> newIndividuals = activity.listTask.getIndividualList();
 		// The refresh time updates even when the load returns nothing.
 		activity.updateRefreshTime();
 		if (newIndividuals != null) {

@@ -48,7 +48,7 @@ class LoginResultCallback implements InflateListener {
 					}
 					// The login screen is finished after the main menu starts, so back does not
 					// return to it.
-					MyApplication.activityManager.finishActivity(activity);
+					MyApplication.activityStack.finishActivity(activity);
 				}
 			} else if (data.getCode() < 0) {
 				Toast.makeText(activity.context, data.getMessage(), Toast.LENGTH_SHORT).show();

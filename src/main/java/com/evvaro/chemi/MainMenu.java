@@ -141,7 +141,7 @@ public class MainMenu extends BaseActivity implements
 	Handler handler = new MainMenuHandler(this);
 
 	private String currentTitle = "";
-	private Handler serviceHandler = new MainMenuServiceHandler(this);
+	private Handler serviceHandler = new DownloadHandler(this);
 
 	private void initTitleBar() {
 		titleBar = new TitleBar(findViewById(R.id.common_action_bar));
@@ -285,7 +285,7 @@ public class MainMenu extends BaseActivity implements
 
 		// Starts with the tint hidden and the action bar fully transparent, matching the home tab.
 		// switchTab resets to this state before it applies each tab's own style.
-		menuHelper = createTintHelper(this);
+		menuHelper = getTitleBar(this);
 		menuHelper.setTintVisible(false);
 		menuHelper.setTintResource(R.color.actionbar_default_bg);
 		getActionBarHelper().setAlpha(0);

@@ -1,5 +1,6 @@
 package com.evvaro.chemi;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -14,8 +15,8 @@ import org.apache.http.Header;
  */
 class MainMenuHttpHandler extends AsyncHttpResponseHandler {
 
-	final MainMenu menu;
-	MainMenuHttpHandler(MainMenu menu) {
+	final Activity menu;
+	MainMenuHttpHandler(Activity menu) {
 		this.menu = menu;
 	}
 	

@@ -10,7 +10,7 @@ import com.evvaro.chemi.view.CustomToast;
  */
 class MobileCreateUnsupportedListener implements View.OnClickListener {
 
-    MobileCreateUnsupportedListener(final NearbyMyActivitiesActivity activity) {
+    MobileCreateUnsupportedListener(final MyEventActivity activity) {
         this.activity = activity;
     }
 
@@ -21,5 +21,5 @@ class MobileCreateUnsupportedListener implements View.OnClickListener {
         CustomToast.showToastMessage(activity, "暂不支持手机创建活动，请用电脑登录:www.carclub.example");
     }
 
-    private final NearbyMyActivitiesActivity activity;
+    private final MyEventActivity activity;
 }

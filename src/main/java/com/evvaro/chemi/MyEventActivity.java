@@ -40,7 +40,7 @@ public class MyEventActivity extends BaseActivity implements
 		((Button) findViewById(R.id.new_myevent_createactivity))
 				.setOnClickListener(this);
 		eventListView
-				.setOnItemClickListener(new EventItemClickListener(this));
+				.setOnItemClickListener(new MyEventItemClickListener(this));
 	}
 
 	private void initTitleBar() {
@@ -84,7 +84,7 @@ public class MyEventActivity extends BaseActivity implements
 
 		// The search runs on every resume, not once in onCreate, so the list is fetched again
 		// after returning from another screen.
-		loadTask = new MySearchActivityTask(this, new ActivityListCallback(
+		loadTask = new MySearchActivityTask(this, new MyEventLoadCallback(
 				this), 1);
 		loadTask.execute();
 

@@ -252,7 +252,7 @@ public class MyLoveCarActivity extends BaseActivity implements
 				Log.e("TAG", seriseId + "." + brandId + "." + plateNum + "."
 						+ ID);
 				saveTask = new VehicleUpdateTask2(this,
-						new MyLoveCarVehicleUpdateCallback(this), ID, plateNum,
+						new MyLoveCarDeleteCallback(this), ID, plateNum,
 						seriseId, brandId, 1);
 				saveTask.execute();
 				// This case sends its own refresh message and returns, so it never reaches the

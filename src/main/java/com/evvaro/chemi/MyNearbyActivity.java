@@ -79,7 +79,7 @@ public class MyNearbyActivity extends BaseActivity implements
 				queryParams);
 		// The response goes to MyNearbyHttpHandler; this call does not change pageNo, so calling
 		// it again asks for the same page.
-		httpClient.get(this, requestUrl, new MyNearbyHttpHandler(this));// 请求附近的人
+		httpClient.get(this, requestUrl, new NearbyResponseHandler(this));// 请求附近的人
 	}
 
 	@Override
@@ -116,5 +116,5 @@ public class MyNearbyActivity extends BaseActivity implements
 		MobclickAgent.onResume(this);
 	}
 
-	Handler handler = new MyNearbyAvatarHandler(this);
+	Handler handler = new NearbyHandler(this);
 }

@@ -131,7 +131,7 @@ public class NearbyActivitiesActivity extends FragmentActivity implements View.O
 				break;
 
 			// The created tab switches no fragment and only retitles. Its click handler opens
-			// NearbyMyActivitiesActivity instead.
+			// MyEventActivity instead.
 			case R.id.tab_created:
 				transaction = fragmentManager.beginTransaction();
 				if (createdFragment == null) {
@@ -152,7 +152,7 @@ public class NearbyActivitiesActivity extends FragmentActivity implements View.O
 
 			case R.id.tab_created: {
 				Intent intent = new Intent();
-				intent.setClass(this, NearbyMyActivitiesActivity.class);
+				intent.setClass(this, MyEventActivity.class);
 				startActivity(intent);
 				break;
 			}

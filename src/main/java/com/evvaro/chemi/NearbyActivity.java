@@ -31,11 +31,11 @@ import com.evvaro.chemi.entity.IndividualRelationList.RelationType;
 import com.evvaro.chemi.entity.IndividualVO;
 import com.evvaro.chemi.entity.cache.CacheIndividualManager;
 import com.evvaro.chemi.entity.cache.CacheIndividualRelationListManager;
-import com.evvaro.chemi.image.ImageLoaderUtil;
+import com.evvaro.chemi.ui.ImageDisplayHelper;
 import com.evvaro.chemi.task.LocationTask;
 import com.evvaro.chemi.task.NearbyIndividualTask;
 import com.evvaro.chemi.util.Helper;
-import com.evvaro.chemi.util.NetworkUtil;
+import com.evvaro.chemi.util.NetworkUtils;
 import com.evvaro.chemi.view.CustomListView;
 import com.evvaro.chemi.view.CustomListView.IXListViewListener;
 import com.evvaro.chemi.view.CustomListViewHeader;
@@ -191,7 +191,7 @@ public class NearbyActivity extends BaseActivity implements OnItemClickListener,
 			Individual4UI filter) {
 
 		boolean shouldRefresh = false;
-		if (NetworkUtil.isNetworkAvailable()) {
+		if (NetworkUtils.isNetworkAvailable()) {
 			if (relationList == null || relationList.getAccountIds() == null) {
 				// 若当前周边的人列表没有数据，则自动刷新
 				shouldRefresh = true;
@@ -318,9 +318,9 @@ public class NearbyActivity extends BaseActivity implements OnItemClickListener,
 		headerView = (CustomListViewHeader) findViewById(R.id.viewHeader);
 		gridHeaderView = (CustomListViewHeader) findViewById(R.id.gridviewHeader);
 		listView = (CustomListView) findViewById(R.id.nearbyusers);
-		ImageLoaderUtil.getImageLoaderInstance(this);
+		ImageDisplayHelper.getInstance(this);
 		listView.setOnScrollListener(new PauseOnScrollListener(
-				ImageLoaderUtil.imageLoader, true, true));
+				ImageDisplayHelper.imageLoader, true, true));
 		
 		/** 进度圈控件 */
 		progressDialog = new Dialog(this, R.style.pro2Dialog);// 创建自定义样式dialog

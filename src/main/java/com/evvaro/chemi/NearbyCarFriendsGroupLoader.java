@@ -19,9 +19,9 @@ class NearbyCarFriendsGroupLoader implements InflateListener {
 	@Override
 	public void doInflate() {
 
-		List<GroupRoomVO> shownListGroups = activity.roomTask.getResult();
+		List<GroupRoomVO> shownListGroups = activity.roomTask.getNearbyGroupRooms();
 		List<GroupRoomVO> nearbyGroups = activity.roomTask
-				.getNearbyRooms();
+				.getRankGroupRooms();
 		// This section only wraps the nearby rooms as its children; its address and distance are
 		// fixed values.
 		GroupRoomVO recommendGroup = new GroupRoomVO();

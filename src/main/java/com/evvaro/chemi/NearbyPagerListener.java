@@ -38,15 +38,15 @@ public class NearbyPagerListener implements ViewPager.OnPageChangeListener {
         activity.updateTabIcons(index);
 
         //先清空标题栏上的按钮
-        activity.titleBar.setActionText((Activity) null, null, (String) null);
-        activity.titleBar.setActionIcon((Activity) null, null, (Drawable) null);
+        activity.titleBar.setTextButton((Activity) null, null, (String) null);
+        activity.titleBar.setFirstIconButton((Activity) null, null, (Drawable) null);
 
         // Only pages 0 and 1 get a title action; any other index leaves the bar empty.
         if (index == 0) { // 附近的人，设置过滤器
             Drawable filterDrawable = activity.getResources().getDrawable(R.drawable.filter_bg);
-            activity.titleBar.setActionIcon(activity, new NearbyFilterClickListener(this), filterDrawable);
+            activity.titleBar.setFirstIconButton(activity, new NearbyFilterClickListener(this), filterDrawable);
         } else if (index == 1) { // 群页面
-            activity.titleBar.setActionText(activity, new NearbyQunClickListener(this), activity.getResources().getString(R.string.nearby_qun_create));
+            activity.titleBar.setTextButton(activity, new NearbyQunClickListener(this), activity.getResources().getString(R.string.nearby_qun_create));
         }
     }
 

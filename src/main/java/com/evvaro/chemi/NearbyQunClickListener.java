@@ -15,7 +15,7 @@ class NearbyQunClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The title button on the group page reuses the group fragment's own click handling.
-        host.activity.qunFragment.handleClick();
+        host.activity.qunFragment.loadNearbyGroups();
     }
 
     private final NearbyPagerListener host;

@@ -15,7 +15,7 @@ class NewNoticeResultCallback implements InflateListener {
 
     public void doInflate() {
         // Code 1 means success and leaves the screen. A null response would throw here.
-        if (activity.publishTask.getResponseData().getCode() == 1) {
+        if (activity.publishTask.getResult().getCode() == 1) {
             activity.onBackPressed();
         } else
             CustomToast.showToastMessage(activity, "提交失败！");

@@ -14,7 +14,7 @@ class NewPhotoResultCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData data = activity.uploadTask.getResponseData();
+        ResponseData data = activity.uploadTask.getResponse();
         // A null response or any code other than 1 leaves the user on the page with no message.
         if (data != null)
             if (data.getCode() == 1) {

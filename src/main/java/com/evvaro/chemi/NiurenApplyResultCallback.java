@@ -16,7 +16,7 @@ class NiurenApplyResultCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData data = activity.submitTask.getResponseData();
+        ResponseData data = activity.submitTask.getResponse();
         // A null response gets a generic failure message. Non-1 codes show the server's message.
         if (data == null)
             CustomToast.showToastMessage(activity, "申请牛人失败，请稍后再试！");

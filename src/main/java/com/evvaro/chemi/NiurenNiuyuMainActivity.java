@@ -17,8 +17,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evvaro.chemi.adapter.FragmentListPagerAdapter;
-import com.evvaro.chemi.adapter.PageChangeListener;
+import com.evvaro.chemi.adapter.PagerFragmentAdapter;
+import com.evvaro.chemi.adapter.PageChangeListener2;
 import com.evvaro.chemi.base.BaseActivity;
 import com.evvaro.chemi.fragment.NiuyuFragment2;
 import com.evvaro.chemi.fragment.NiuyuHotInfoFragment;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Hosts four tabs in a ViewPager, with a radio row and a per-tab indicator kept in step with the
  * pager and a title-bar popup for apply and subscribe.
  */
-public class NiurenNiuyuMainActivity extends BaseActivity implements View.OnClickListener, PageChangeListener {
+public class NiurenNiuyuMainActivity extends BaseActivity implements View.OnClickListener, PageChangeListener2 {
 	private LinearLayout subscribeLayout;
 	private LinearLayout applyLayout;
 	private TitleBar titleBar;
@@ -145,14 +145,14 @@ public class NiurenNiuyuMainActivity extends BaseActivity implements View.OnClic
 		this.fragments.add(fragmentThree);
 		this.fragments.add(fragmentFour);
 		
-		FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(this.fragmentManager, this.viewPager, this.fragments);
+		PagerFragmentAdapter adapter = new PagerFragmentAdapter(this.fragmentManager, this.viewPager, this.fragments);
 		this.viewPager.setAdapter(adapter);
 		this.viewPager.setCurrentItem(startIndex);
 		// Called directly because setCurrentItem runs before the page-change listener is attached,
 		// so no callback would mark the starting tab.
 		updateTabs(startIndex);
 		this.viewPager.setOnPageChangeListener(new NiurenMainPageChangeListener(this));
-		adapter.setPageChangeListener(this);
+		adapter.setPageListener(this);
 	}
 
 	private View createPopupView() {
@@ -196,7 +196,7 @@ public class NiurenNiuyuMainActivity extends BaseActivity implements View.OnClic
 	public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {}
+	public void onScrollStateChanged(int arg0) {}
 
 	/**
 	 * Request codes 1, 4 and 5 reload page 1 of fragmentThree; 2 and 3 reload page 1 of

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.evvaro.chemi.adapter.NiurenRankAdapter;
 import com.evvaro.chemi.base.BaseActivity;
 import com.evvaro.chemi.entity.NiurenDingyueVO;
-import com.evvaro.chemi.image.ImageLoaderManager;
+import com.evvaro.chemi.ui.ImageDisplayHelper;
 import com.evvaro.chemi.session.TitleBar;
 import com.evvaro.chemi.task.NiurenListTask;
 import com.evvaro.chemi.task.NiurenSearchTask2;
@@ -190,10 +190,10 @@ public class NiurenPaihangActivity extends BaseActivity implements View.OnClickL
 	private void initFirstList() {
 		this.firstListView = (CustomListView) firstPage.findViewById(R.id.ranking_fragment1_listview);
 		headerText = (TextView) firstPage.findViewById(R.id.add_moment);
-		// ImageLoaderManager.init is called before imageLoader is read for the scroll listener,
+		// ImageDisplayHelper.getInstance is called before imageLoader is read for the scroll listener,
 		// which pauses image loading while scrolling and flinging.
-		ImageLoaderManager.init(this);
-		firstListView.setOnScrollListener(new PauseOnScrollListener(ImageLoaderManager.imageLoader, true, true));
+		ImageDisplayHelper.getInstance(this);
+		firstListView.setOnScrollListener(new PauseOnScrollListener(ImageDisplayHelper.imageLoader, true, true));
 		firstListView.setPullLoadEnable(true); 
 		firstListView.setXListViewListener(this);
 		firstListView.setOnItemClickListener(new NiurenPaihangFirstItemClickListener(this));
@@ -202,8 +202,8 @@ public class NiurenPaihangActivity extends BaseActivity implements View.OnClickL
 	private void initSecondList() {
 		this.secondListView = (CustomListView) secondPage.findViewById(R.id.ranking_fragment2_listview);
 		headerText = (TextView) secondPage.findViewById(R.id.publish);
-		ImageLoaderManager.init(this);
-		secondListView.setOnScrollListener(new PauseOnScrollListener(ImageLoaderManager.imageLoader, true, true));
+		ImageDisplayHelper.getInstance(this);
+		secondListView.setOnScrollListener(new PauseOnScrollListener(ImageDisplayHelper.imageLoader, true, true));
 		secondListView.setPullLoadEnable(true);
 		secondListView.setXListViewListener(this);
 		secondListView.setOnItemClickListener(new NiurenPaihangSecondItemClickListener(this));
@@ -212,8 +212,8 @@ public class NiurenPaihangActivity extends BaseActivity implements View.OnClickL
 	private void initThirdList() {
 		this.thirdListView = (CustomListView) thirdPage.findViewById(R.id.ranking_fragment3_listview);
 		headerText = (TextView) thirdPage.findViewById(R.id.tv_ranking_fragment3_content);
-		ImageLoaderManager.init(this);
-		thirdListView.setOnScrollListener(new PauseOnScrollListener(ImageLoaderManager.imageLoader, true, true));
+		ImageDisplayHelper.getInstance(this);
+		thirdListView.setOnScrollListener(new PauseOnScrollListener(ImageDisplayHelper.imageLoader, true, true));
 		thirdListView.setPullLoadEnable(true);
 		thirdListView.setXListViewListener(this);
 		thirdListView.setOnItemClickListener(new NiurenPaihangThirdItemClickListener(this));

@@ -23,7 +23,7 @@ class NiurenPersonalDataCallback implements InflateListener {
         // the header visible.
         activity.niuyuListView.setVisibility(View.GONE);
         activity.headerTitle.setVisibility(View.VISIBLE);
-        response = activity.niuyuListTask.getResponseData();
+        response = activity.niuyuListTask.getResult();
         if (response != null && response.getData() != null) {
             if (response.getCode() == 1) {
                 List list = (List) response.getData().get("infoApi1VOList");

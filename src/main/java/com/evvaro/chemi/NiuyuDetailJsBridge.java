@@ -15,7 +15,7 @@ public class NiuyuDetailJsBridge {
         Intent intent = new Intent();
         intent.putExtra("image_urls", imageUrls);
         intent.putExtra("position", position);
-        intent.setClass(this.activity, NiuRenNiuYuWebImageActivity.class);
+        intent.setClass(this.activity, ShowWebImageActivity.class);
         this.activity.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.evvaro.chemi.adapter.BannerPagerAdapter;
+import com.evvaro.chemi.adapter.NiuyuPagerAdapter;
 import com.evvaro.chemi.adapter.TextIconAdapter;
 import com.evvaro.chemi.base.BaseActivity;
 import com.evvaro.chemi.entity.GroupRoomVO;
@@ -181,7 +181,7 @@ public class OfficakEditQunZiliaoActivity extends BaseActivity implements
 	/** 根据封面图列表生成banner并开始轮播 */
 	final void setupBanner() {
 		// Each cover image URL is wrapped as {"head_img": url}, the shape handed to
-		// BannerPagerAdapter.
+		// NiuyuPagerAdapter.
 		JSONArray array = new JSONArray();
 		for (int i = 0; i < headImages.size(); i++) {
 			try {
@@ -215,7 +215,7 @@ public class OfficakEditQunZiliaoActivity extends BaseActivity implements
 					R.layout.dots_layout, null));
 		}
 		initDots(dotsLayout);
-		BannerPagerAdapter adapter = new BannerPagerAdapter(this, pageViews, array, "group");
+		NiuyuPagerAdapter adapter = new NiuyuPagerAdapter(this, pageViews, array, "group");
         // Keeps up to 3 pages on each side of the current one alive.
         bannerPager.setOffscreenPageLimit(3);
         bannerPager.setAdapter(adapter);

@@ -97,7 +97,7 @@ public class OfficalCarBrandActivity extends BaseActivity implements OnItemClick
 	  * @Description: 根据关键词过滤车型
 	  * @param str
 	  */
-	private synchronized void filterBrands(String str) {
+	synchronized void filterBrands(String str) {
 		// Counts are reset on every filter, so each letter's count reflects only the current
 		// results.
 		letterCounts = new int[letters.length];

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.evvaro.chemi.adapter.GroupRoomAdapter5;
 import com.evvaro.chemi.base.BaseActivity;
 import com.evvaro.chemi.entity.CarSeriesVO;
-import com.evvaro.chemi.entity.CitySeriVo;
+import com.evvaro.chemi.entity.CityVo;
 import com.evvaro.chemi.entity.GroupRoomVO;
 import com.evvaro.chemi.session.TitleBar;
 import com.evvaro.chemi.task.HotOfficialGroupTask;
@@ -42,7 +42,7 @@ public class OfficalCarFriendsGroupActivity extends BaseActivity implements OnCl
 	/** 加载进度 */
 	private Dialog loadingDialog;
 
-	private CitySeriVo           cityInfo;
+	private CityVo           cityInfo;
 	private CarSeriesVO          carSeries;
 	private Integer              cityCode;
 	private int                  carSeriesId;
@@ -55,7 +55,7 @@ public class OfficalCarFriendsGroupActivity extends BaseActivity implements OnCl
 	  * @param groups
 	  * @return void
 	  */
-	private void showRooms(List<GroupRoomVO> groups) {
+	void showRooms(List<GroupRoomVO> groups) {
 		adapter = new GroupRoomAdapter5(context, groups, sortType);
 		if (adapter != null) {
 
@@ -125,7 +125,7 @@ public class OfficalCarFriendsGroupActivity extends BaseActivity implements OnCl
 				// Result 2 from RegistCityActivity carries the chosen car series and city.
 				if (resultCode == 2) {
 					carSeries = (CarSeriesVO) data.getSerializableExtra("carSeriesVO");
-					cityInfo = (CitySeriVo) data.getSerializableExtra("citySeriVo"); // 车型
+					cityInfo = (CityVo) data.getSerializableExtra("citySeriVo"); // 车型
 
 					// Both extras are required; if either is missing the list stays unchanged.
 					if (data == null || !(carSeries != null && cityInfo != null)) {

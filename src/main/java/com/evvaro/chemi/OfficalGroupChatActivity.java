@@ -28,7 +28,6 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.evvaro.chemi.adapter.EmojiGridAdapter;
 import com.evvaro.chemi.adapter.GroupChatAdapter;
-import com.evvaro.chemi.adapter.ViewListPagerAdapter;
 import com.evvaro.chemi.adapter.ViewPagerAdapter;
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.base.SimpleBaseActivity;
@@ -151,7 +150,7 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
                 (groupRoomItem == null || groupRoomItem.getMemberMap() == null ||
                         groupRoomItem.getTotalMembers() > groupRoomItem.getMemberMap().size() ||
                         groupRoomItem.getMemberMap().size() < MAX_MEMBERS_PER_REQUEST)) {
-            roomLoadTask = new com.evvaro.chemi.task.RoomIndividualListTask(new RoomMemberListCallback(this), roomId);
+            roomLoadTask = new com.evvaro.chemi.task.RoomIndividualListTask(new IndividualAvatarCallback(this), roomId);
             roomLoadTask.execute();
         } else {
             // Reached when offline as well. If groupRoomItem is null here, getMemberMap() throws.
@@ -540,7 +539,7 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
         for (int i = 0; i < 6; i++) {
             views.add(createEmojiPage(i));
         }
-        ViewListPagerAdapter vpAdapter = new ViewListPagerAdapter(views);
+        ViewPagerAdapter vpAdapter = new ViewPagerAdapter(views);
         emojiPager.setAdapter(vpAdapter);
         emojiPager.setCurrentItem(emojiPageIndex);
     }
@@ -604,7 +603,7 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
 
 
 
-    public Handler handler = new ChatMessageHandler(this);
+    public Handler handler = new ChatMessageHandler3(this);
 
 
     @Override

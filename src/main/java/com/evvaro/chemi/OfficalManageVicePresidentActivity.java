@@ -62,7 +62,7 @@ public class OfficalManageVicePresidentActivity extends BaseActivity implements 
         titleBar.setTitle(R.string.group_manage_vice);
 
         LinearLayout backButton = (LinearLayout) findViewById(R.id.titlebar_back_btn);
-        backButton.setOnClickListener(new VicePresidentBackListener(this));
+        backButton.setOnClickListener(new ManageVicePresidentBackListener(this));
         titleBar.setBackButton(this);
         titleBar.setTextButton(this, new AddVicePresidentListener(this), getResources().getString(R.string.add));
     }

@@ -16,7 +16,7 @@ class PersonBarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Delegates the click to personFragment, so that fragment must exist before the bar is
         // clickable.
-        activity.personFragment.handleClick();
+        activity.personFragment.openFilterActivity();
     }
 
     private final NearbyPersonAndQunActivity activity;

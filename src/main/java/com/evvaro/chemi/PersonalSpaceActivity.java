@@ -790,7 +790,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 
 		// 个人信息
 		case R.id.my_info:
-			Intent infoIntent = new Intent(this, PersonalInfoActivity.class);
+			Intent infoIntent = new Intent(this, PersonalInfoTwoActivity.class);
 			if (individual != null) {
 				infoIntent.putExtra("identityType",
 						this.individual.getIdentityKind());
@@ -850,7 +850,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 			break;
 
 		case R.id.my_edit:
-			Intent editIntent = new Intent(this, PersonalInfoActivity.class);
+			Intent editIntent = new Intent(this, PersonalInfoTwoActivity.class);
 			if (individual != null) {
 				editIntent.putExtra("identityType",
 						this.individual.getIdentityKind());

@@ -261,7 +261,7 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 		}
 		builder.setNegativeButton("取消", null)
 				.setPositiveButton("确定",
-						new FollowConfirmClickListener(PersondetailsTwoActivity.this))
+						new DetailsBlacklistConfirmListener(PersondetailsTwoActivity.this))
 				.show();
 	}
 
@@ -270,15 +270,15 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 	UserBanTask reportTask;
 	DisclosureAddTask followTask;
 
-	final void addToBlacklist(AlertDialog dialog, String jid) {
-		reportTask = new UserBanTask(new BanUserCallback(this, dialog), jid);
+	final void requestWithDialog(AlertDialog dialog, String jid) {
+		reportTask = new UserBanTask(new BlacklistCallback2(this, dialog), jid);
 		reportTask.execute();
 	}
 
-	final void submitDisclosure(AlertDialog dialog, String content, String jid) {
+	final void requestRelation(AlertDialog dialog, String content, String jid) {
 		// The empty string, 3 and 0 are fixed arguments of the disclosure task; only the content
 		// varies per report.
-		followTask = new DisclosureAddTask(new DisclosureAddCallback(this, dialog, jid), "", content, 3, 0);
+		followTask = new DisclosureAddTask(new ReportCallback(this, dialog, jid), "", content, 3, 0);
 		followTask.execute();
 	}
 
@@ -288,8 +288,8 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 		builder.setTitle(title);
 		builder.setMessage(message);
 		builder.setPositiveButton("确定",
-				new ConfirmActionClickListener(this, action, dialog, jid, content))
-				.setNegativeButton("取消", new CancelActionClickListener(this));
+				new DetailsDialogClickListener(this, action, dialog, jid, content))
+				.setNegativeButton("取消", new DetailsDismissDialogListener(this));
 		builder.show();
 	}
 

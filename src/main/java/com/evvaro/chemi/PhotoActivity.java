@@ -48,11 +48,11 @@ public class PhotoActivity extends BaseActivity {
 		}
 		currentIndex = SampledBitmapLoader.count;
 		Button deleteImage = (Button) this.findViewById(R.id.btn_delete_image);
-		deleteImage.setOnClickListener(new PhotoViewDeleteListener(this));
+		deleteImage.setOnClickListener(new DeletePhotoClickListener(this));
 		Button deleteButton = (Button) this.findViewById(R.id.button_delete);
-		deleteButton.setOnClickListener(new PhotoViewDeleteClickListener(this));
+		deleteButton.setOnClickListener(new DeletePhotoClickListener(this));
 		Button saveButton = (Button) this.findViewById(R.id.button_download);
-		saveButton.setOnClickListener(new PhotoViewSaveClickListener(this));
+		saveButton.setOnClickListener(new SavePhotoClickListener(this));
 		pager = (ViewPager) findViewById(R.id.viewpager);
 		pager.setOnPageChangeListener(pageChangeListener);
 		for (int i = 0; i < bitmaps.size(); i++) {

@@ -20,7 +20,7 @@ class PhotoPreviewClickListener implements AdapterView.OnItemClickListener {
      * Opens the image viewer over all photos in the list, starting at the tapped one.
      */
     public void onItemClick(AdapterView parent, View view, int i, long id) {
-        Intent intent = new Intent(activity, NiuRenNiuYuWebImageActivity.class);
+        Intent intent = new Intent(activity, ShowWebImageActivity.class);
         String s = "";
         for (int j = 0; j < activity.photos.size(); j++) {
             String s1 = TBUrlManager.getHOST_RESCOURCE() + ((GroupPhoteVo) activity.photos.get(j)).getPreviewFullPath();

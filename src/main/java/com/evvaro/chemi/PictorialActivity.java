@@ -69,7 +69,7 @@ public class PictorialActivity extends BaseActivity {
 	 * 点击tab
 	 * @param index
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		selectedIndex = index;
 		// 滚动到选中的tab
 		for (int i = 0; i < (topTabContainer.getChildCount()); i++) {

@@ -22,17 +22,17 @@ class PublishCallback implements InflateListener {
 	
 	@Override
 	public void doInflate() {
-		ResponseData responseData = activity.uploadTask.getResult();
+		ResponseData responseData = activity.uploadTask.getResponse();
 		if (responseData != null) {
 			if (responseData.getCode() == 1) {
 				CacheCarFriendsCircleDynamicManager cacheCarFriendsCircleDynamicManager = CacheCarFriendsCircleDynamicManager.getInstance();
 				// Both caches are keyed by the current account and use the same limit argument 5.
 				cacheCarFriendsCircleDynamicManager.updateOrAddPersonalDynamicList(AppPrefs.getAccountId(),
-						activity.uploadTask.getDynamic(), 5);
+						activity.uploadTask.getThreads(), 5);
 				
 				CachePersonalDynamicManager cachePersonalDynamicManager = CachePersonalDynamicManager.getInstance();
 				cachePersonalDynamicManager.updateOrAddPersonalDynamicList(AppPrefs.getAccountId(),
-						activity.uploadTask.getDynamic(), 5);
+						activity.uploadTask.getThreads(), 5);
 					activity.enabled = true;
 				Toast.makeText(activity, responseData.getMessage(), 
 						Toast.LENGTH_LONG).show();

@@ -23,11 +23,11 @@ class RefreshCallback implements InflateListener {
 	@Override
 	public void doInflate() {
 		activity.updateRefreshTime();
-		activity.listTask.getResult();
-		List<IndividualVO> individuals = activity.listTask.getIndividuals();
+		activity.listTask.getResponse();
+		List<IndividualVO> individuals = activity.listTask.getIndividualList();
 		// A null or empty result keeps the old list and shows the empty view.
 		if (individuals != null && individuals.size() > 0) {
-			activity.personalSortList = activity.listTask.getIndividuals();
+			activity.personalSortList = activity.listTask.getIndividualList();
 			activity.showPersonalSortList(activity.personalSortList);
 			// fewer than a full page means there is nothing more to load
 			if (activity.personalSortList !=  null && activity.personalSortList.size() < 10) {

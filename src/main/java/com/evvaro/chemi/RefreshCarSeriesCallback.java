@@ -16,7 +16,7 @@ class RefreshCarSeriesCallback implements InflateListener {
 	@Override
 	public void doInflate() {
 		// Appends to seriesItems without clearing it first.
-		List<CarSeriesVO> list = activity.seriesListTask.getResult();
+		List<CarSeriesVO> list = activity.seriesListTask.getSeriesList();
 		if (list != null && list.size() > 0) {
 			activity.seriesItems.addAll(list);
 			activity.handler.sendEmptyMessage(0);

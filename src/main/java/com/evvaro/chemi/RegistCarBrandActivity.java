@@ -109,7 +109,7 @@ public class RegistCarBrandActivity extends BaseActivity implements AdapterView.
 	
 
 	    // 按品牌名或其拼音前缀过滤品牌列表
-	    private synchronized void filterBrands(String query) {
+	    synchronized void filterBrands(String query) {
 	    	// Counts restart from zero here, so each call describes only the current result.
 	    	sectionCounts = new int[letters.length];
 	    	List<CarBrandVO> filterBrandList = new ArrayList<CarBrandVO>();

@@ -23,10 +23,9 @@ import com.evvaro.chemi.base.BaseActivity;
 import com.evvaro.chemi.session.AppPrefs;
 import com.evvaro.chemi.session.TitleBar;
 import com.evvaro.chemi.entity.CarSeriesVO;
-import com.evvaro.chemi.entity.CitySeriVo;
 import com.evvaro.chemi.entity.CityVo;
 import com.evvaro.chemi.entity.ResponseData;
-import com.evvaro.chemi.fragment.CitySeriFragment;
+import com.evvaro.chemi.fragment.CitySeriesFragment;
 import com.evvaro.chemi.http.TBUrlManager;
 import com.evvaro.chemi.httpclient.HttpClientHolder;
 import com.evvaro.chemi.util.ConvertUtils;
@@ -54,20 +53,20 @@ public class RegistCityActivity extends BaseActivity implements AdapterView.OnIt
 	PinnedHeaderListView listView;
 	CityAdapter adapter;
 	List<CityVo>cityList ;
-	private List<CityVo> allCities;
+	List<CityVo> allCities;
 	private MyApplication app17;
 	private AsyncHttpClient httpClient;
     Dialog dialog;
 	MySectionIndexer sectionIndexer ;
     private PinyinHelper characterParser;
     DrawerLayout drawerLayout;  
-    private CitySeriFragment sectionFragment;
+    private CitySeriesFragment sectionFragment;
 
     String[] letters = new String[]{"A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"};
     View headerView;
     private TextView locationText;
 	private CarSeriesVO car1;
-	private CitySeriVo cc;
+	private CityVo cc;
 	
 	Integer selectMode=0;
     Handler handler = new CityListHandler(this);
@@ -101,9 +100,9 @@ public class RegistCityActivity extends BaseActivity implements AdapterView.OnIt
 		
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		sectionFragment = (CitySeriFragment) fm.findFragmentByTag("section_title");
+		sectionFragment = (CitySeriesFragment) fm.findFragmentByTag("section_title");
 		if(sectionFragment == null){
-			sectionFragment = CitySeriFragment.newInstance("section_title");
+			sectionFragment = CitySeriesFragment.newInstance("section_title");
 			ft.add(R.id.fm_containter, sectionFragment, "section_title");
 		}
 		ft.show(sectionFragment);
@@ -167,7 +166,7 @@ public class RegistCityActivity extends BaseActivity implements AdapterView.OnIt
 			// the city code attached and the result passed up.
 			if (resultCode == 2) {
 				car1 = (CarSeriesVO) data.getSerializableExtra("carSeriesVO");
-				cc=new CitySeriVo();
+				cc=new CityVo();
 				cc.setCityCode(AppPrefs.getCityCode());
 				if (car1 != null) {// 既有车型又有城市
 					Intent intent = new Intent();

@@ -94,7 +94,7 @@ public class RegistVendorActivity extends BaseActivity implements AdapterView.On
 	
 
 	    // 按厂商名或其拼音前缀过滤厂商列表
-	    private synchronized void filterVendors(String query) {
+	    synchronized void filterVendors(String query) {
 	    	sectionCounts = new int[letters.length];
 	    	List<CarBrandVO> filterVendorList = new ArrayList<CarBrandVO>();
 	    	System.out.println("carbrandsList20.size():"+allVendors.size());

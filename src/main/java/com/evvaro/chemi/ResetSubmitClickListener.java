@@ -20,11 +20,9 @@ class ResetSubmitClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// The button is disabled while input is checked and is re-enabled on every branch below.
 		activity.sendCodeButton.setClickable(false);
-		// checkCode reads newPasswordEdit, newPassword reads confirmPasswordEdit and
-		// confirmPassword reads checkCodeEdit. The checks below use these field names.
-		activity.checkCode = activity.newPasswordEdit.getText().toString().trim();
-		activity.newPassword = activity.confirmPasswordEdit.getText().toString().trim();
-		activity.confirmPassword = activity.checkCodeEdit.getText().toString().trim();
+		activity.checkCode = activity.checkCodeEdit.getText().toString().trim();
+		activity.newPassword = activity.newPasswordEdit.getText().toString().trim();
+		activity.confirmPassword = activity.confirmPasswordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(activity.checkCode)) {
 			Toast.makeText(activity, "验证码不能为空", Toast.LENGTH_SHORT).show();
 			activity.sendCodeButton.setClickable(true);
@@ -32,7 +30,7 @@ class ResetSubmitClickListener implements OnClickListener {
 			Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show();
 			activity.sendCodeButton.setClickable(true);
 		} else {
-			// resetPassword is called whether or not the two values match; only the hint differs.
+			// The hint shows a mismatch; resetPassword sends nothing while the two values differ.
 			if (!activity.newPassword.equals(activity.confirmPassword)) {
 				activity.sendCodeButton.setClickable(true);
 				activity.hintText.setVisibility(View.VISIBLE);

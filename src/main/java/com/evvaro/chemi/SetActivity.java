@@ -157,7 +157,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
             String logoutUrl = TBUrlManager.getUrlLogout();
             HashMap<String, Object> data = new HashMap<String, Object>();
             String url = HttpUtil.buildUrl(logoutUrl, data);
-            httpClient.get(this, url, new LogoutResponseHandler(this));
+            httpClient.get(this, url, new MainMenuHttpHandler(this));
 	}
 	
 	/**
@@ -265,7 +265,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 logout();
                 break;
             case R.id.layoutPersonage://个人资料
-                Intent intent2=new Intent(this,PersonalInfoActivity.class);
+                Intent intent2=new Intent(this,PersonalInfoTwoActivity.class);
                 intent2.putExtra("userInfo", userInfo);
                 startActivity(intent2);
                 break;	

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.evvaro.chemi.service.ChatBinder;
+import com.evvaro.chemi.service.ChatService;
 
 /**
  * Keeps the settings screen's service binder and bound flag in step with the service connection.
@@ -17,17 +17,17 @@ class SetServiceConnection implements ServiceConnection {
 	}
 
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		activity.imService = (ChatBinder) service;
+		activity.chatService = (ChatService) service;
 		System.out.println("服务启动!!!");
-		activity.serviceBound = true;
+		activity.bound = true;
 		// The binder and the bound flag are set before start() is called, so both are in place
 		// when it runs.
-		activity.imService.start();
+		activity.chatService.start();
 	}
 
 	public void onServiceDisconnected(ComponentName name) {
 		// Only the flag is cleared here; the binder reference stays assigned.
-		activity.serviceBound = false;
+		activity.bound = false;
 	}
 
 }

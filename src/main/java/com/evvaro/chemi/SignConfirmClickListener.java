@@ -27,6 +27,6 @@ class SignConfirmClickListener implements View.OnClickListener {
 		intent.putExtra("sign", signContent);
 		activity.setResult(Activity.RESULT_OK, intent);
 		// The page is closed through the app's activity manager rather than by finish().
-		MyApplication.activityManager.finishActivity(activity);
+		MyApplication.activityStack.finishActivity(activity);
 	}
 }

@@ -92,7 +92,7 @@ class VehicleListAdapter extends BaseAdapter {
 			Intent intent = new Intent();
 			intent.putExtra("setVehicleDefault", activity.selectedVehicle);
 			activity.setResult(Activity.RESULT_OK, intent);
-			MyApplication.activityManager.finishActivity(activity);
+			MyApplication.activityStack.finishActivity(activity);
 		}
 		else {
 			// This overwrites the default-icon visibility set just above, so on non-selected rows

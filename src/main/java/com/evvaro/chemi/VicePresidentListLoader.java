@@ -17,7 +17,7 @@ class VicePresidentListLoader implements InflateListener {
     }
 
     public void doInflate() {
-        activity.individuals = activity.loadTask.getResult();
+        activity.individuals = activity.loadTask.getAdminList();
 
         // Only null counts as empty; an empty list still shows the list view, with no rows.
         if (activity.individuals != null) {

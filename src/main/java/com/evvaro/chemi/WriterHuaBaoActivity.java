@@ -100,7 +100,7 @@ public class WriterHuaBaoActivity extends BaseActivity implements View.OnClickLi
         pictorialGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         pictorialAdapter = new PictorialGridAdapter(this, this);
         pictorialGrid.setAdapter(pictorialAdapter);
-        pictorialGrid.setOnItemClickListener(new PictorialItemClickListener(this));
+        pictorialGrid.setOnItemClickListener(new PictorialPhotoItemClickListener(this));
     }
     
     @Override

@@ -103,7 +103,7 @@ public class WriterTeadeActivity extends BaseActivity implements View.OnClickLis
         teadeGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         teadeAdapter = new TeadeGridAdapter(this, this);
         teadeGrid.setAdapter(teadeAdapter);
-        teadeGrid.setOnItemClickListener(new TeadeItemClickListener(this));
+        teadeGrid.setOnItemClickListener(new TeadePhotoItemClickListener(this));
     }
     
     @Override

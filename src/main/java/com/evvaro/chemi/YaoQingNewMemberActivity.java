@@ -88,7 +88,7 @@ public class YaoQingNewMemberActivity extends BaseActivity implements OnClickLis
 	}
 
 	// filter the member list according to the search key
-	private void filterMembers(String searchKey) {
+	void filterMembers(String searchKey) {
 		List<IndividualVO> filterList = new ArrayList<IndividualVO>();
 
 		// An empty key shows the full list by sharing allMembers itself, not a copy.
@@ -127,7 +127,7 @@ public class YaoQingNewMemberActivity extends BaseActivity implements OnClickLis
 
 	private PinyinHelper pinyinUtil;
 	// build a sorted list based on the member list
-	private List<IndividualVO> buildSortedList(List<IndividualVO> members) {
+	List<IndividualVO> buildSortedList(List<IndividualVO> members) {
 
 		pinyinUtil = PinyinHelper.getInstance();
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.entity.DianpingRemark;
 import com.evvaro.chemi.http.TBUrlManager;
-import com.evvaro.chemi.image.ImageLoader;
+import com.evvaro.chemi.ui.ImageDisplayHelper;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class DianpingRemarkAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(remark.getAvatar())) {
 				String url = TBUrlManager.getHOST_RESCOURCE()
 						+ remark.getAvatar();
-				ImageLoader.getInstance(context).displayImage(url,viewHolder.avatarView, R.drawable.niuju_empty_icon);
+				ImageDisplayHelper.getInstance(context).displayImage(url,viewHolder.avatarView, R.drawable.niuju_empty_icon);
 			}
 			
 			if (!TextUtils.isEmpty(remark.getDisplayName())) {

@@ -3,7 +3,7 @@ package com.evvaro.chemi.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.evvaro.chemi.NiuRenNiuYuWebImageActivity;
+import com.evvaro.chemi.ShowWebImageActivity;
 import com.evvaro.chemi.http.TBUrlManager;
 
 /**
@@ -23,7 +23,7 @@ class ImageGridClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        Intent intent = new Intent(adapter.activity, NiuRenNiuYuWebImageActivity.class);
+        Intent intent = new Intent(adapter.activity, ShowWebImageActivity.class);
         // Paths are joined with commas and no trailing comma. For example, paths a and b give
         // HOSTa,HOSTb.
         String urls = "";

@@ -15,7 +15,7 @@ import com.evvaro.chemi.R;
 import com.evvaro.chemi.entity.IndividualVO;
 import com.evvaro.chemi.entity.IndividualVO.IdentityKind;
 import com.evvaro.chemi.http.TBUrlManager;
-import com.evvaro.chemi.image.ImageLoader;
+import com.evvaro.chemi.ui.ImageDisplayHelper;
 import com.evvaro.chemi.view.CircleImageView;
 
 import java.util.List;
@@ -168,7 +168,7 @@ public class IndividualListAdapter2 extends BaseAdapter {
 				String url = TBUrlManager.getHOST_RESCOURCE() + individual.getAvatar();
 				// The URL tag marks which image this view should show once the load finishes.
 				viewHolder.avatarView.setTag(url);
-				ImageLoader.getInstance(context).displayImage(url,viewHolder.avatarView, R.drawable.defult_head_icon);
+				ImageDisplayHelper.getInstance(context).displayImage(url,viewHolder.avatarView, R.drawable.defult_head_icon);
 			} else {
 				// With no avatar, the tag still gets a per-account URL, though nothing loads from
 				// it.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.entity.cache.CacheNiurenNiuyuManager;
 
@@ -25,7 +25,7 @@ public class NiuyuPagerAdapter extends PagerAdapter {
 	/**
 	 * Indexed by page position, so it must hold at least as many entries as pageViews.
 	 */
-	b_2 items;
+	JSONArray items;
 
 	private String type;
 
@@ -38,7 +38,7 @@ public class NiuyuPagerAdapter extends PagerAdapter {
 	}
 
 	public NiuyuPagerAdapter(Activity activity, List<View> pageViews,
-			b_2 items, String type) {
+			JSONArray items, String type) {
 		this.activity = activity;
 		this.pageViews = pageViews;
 		this.items = items;
@@ -83,11 +83,11 @@ public class NiuyuPagerAdapter extends PagerAdapter {
 		try {
 
 			if (type.equals("niuren")) {
-				final String enyuInfoPreviewImages = items.a(arg1).c("head_img");
-				final String infoTitle = items.a(arg1).c("head_text");
-				final String infoId = items.a(arg1).c("infoId");
-				final String remark = items.a(arg1).c("remark");
-				final String accountId = items.a(arg1).c("accountId");
+				final String enyuInfoPreviewImages = items.getJSONObject(arg1).getString("head_img");
+				final String infoTitle = items.getJSONObject(arg1).getString("head_text");
+				final String infoId = items.getJSONObject(arg1).getString("infoId");
+				final String remark = items.getJSONObject(arg1).getString("remark");
+				final String accountId = items.getJSONObject(arg1).getString("accountId");
 
 				if (TextUtils.isEmpty(enyuInfoPreviewImages)) {
 					imageView.setImageResource(R.drawable.default_pager_image);
@@ -108,8 +108,8 @@ public class NiuyuPagerAdapter extends PagerAdapter {
 			} else if (type.equals("group")) {
 				// Group pages show only an image and report clicks by position through the
 				// callback.
-				final String groupIcon = items.a(arg1)
-						.c("head_img");
+				final String groupIcon = items.getJSONObject(arg1)
+						.getString("head_img");
 
 				if (TextUtils.isEmpty(groupIcon)) {
 					imageView.setImageResource(R.drawable.default_pager_image);

@@ -3,7 +3,7 @@ package com.evvaro.chemi.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.evvaro.chemi.NiuRenNiuYuWebImageActivity;
+import com.evvaro.chemi.ShowWebImageActivity;
 import com.evvaro.chemi.entity.GroupPhoteVo;
 import com.evvaro.chemi.http.TBUrlManager;
 
@@ -25,7 +25,7 @@ class PhotoClickListener
   @Override
   public void onClick(View paramView)
   {
-    Intent localIntent = new Intent(this.adapter.activity, NiuRenNiuYuWebImageActivity.class);
+    Intent localIntent = new Intent(this.adapter.activity, ShowWebImageActivity.class);
     // Comma-separated list of all full image URLs.
     String str1 = "";
     // Joins every photo's URL, including those beyond the nine shown; e.g. two photos give "a,b".

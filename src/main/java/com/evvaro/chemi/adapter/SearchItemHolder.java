@@ -12,9 +12,9 @@ class SearchItemHolder {
 	TextView brandName;
 	TextView seriesName;
 	TextView priceText;
-	final SearchResultAdapter adapter;
+	final SearchHighlightAdapter adapter;
 
-	SearchItemHolder(SearchResultAdapter adapter) {
+	SearchItemHolder(SearchHighlightAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

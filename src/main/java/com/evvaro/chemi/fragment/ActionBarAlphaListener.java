@@ -26,7 +26,7 @@ class ActionBarAlphaListener implements OnHeaderScrollListener {
 	    {
 	    	owner.avatarLoader.setTintVisible(true);
 			owner.avatarLoader.setTintResource(2131427447);
-	       ((CarFriendsCircleActivity) owner.getActivity()).getActionBarHelper().setAlpha2(255);
+	       ((CarFriendsCircleActivity) owner.getActivity()).getActionBarHelper().setAlpha(255);
 			
 	    }
 	    else
@@ -34,7 +34,7 @@ class ActionBarAlphaListener implements OnHeaderScrollListener {
 		
 			owner.avatarLoader.setTintVisible(false);
 			owner.avatarLoader.setTintResource(2131427448);
-	       ((CarFriendsCircleActivity) owner.getActivity()).getActionBarHelper().setAlpha2(0);
+	       ((CarFriendsCircleActivity) owner.getActivity()).getActionBarHelper().setAlpha(0);
 	    }
 
 	}

@@ -2,7 +2,7 @@ package com.evvaro.chemi.fragment;
 
 import android.os.Message;
 
-import com.alibaba.fastjson.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import java.util.TimerTask;
 
@@ -12,9 +12,9 @@ import java.util.TimerTask;
  */
 class CarouselTask extends TimerTask {
     final GroupDetailFragment fragment;
-    final b_2 vos;
+    final JSONArray vos;
 
-    CarouselTask(GroupDetailFragment fragment, b_2 vosVal) {
+    CarouselTask(GroupDetailFragment fragment, JSONArray vosVal) {
         this.fragment = fragment;
         this.vos = vosVal;
     }

@@ -2,7 +2,7 @@ package com.evvaro.chemi.fragment;
 
 import android.os.Message;
 
-import com.alibaba.fastjson.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import java.util.TimerTask;
 
@@ -12,9 +12,9 @@ import java.util.TimerTask;
  */
 class CarouselTask2 extends TimerTask {
     final GroupDetailFragment2 fragment;
-    final b_2 items;
+    final JSONArray items;
 
-    CarouselTask2(GroupDetailFragment2 fragment1, b_2 jSONArray) {
+    CarouselTask2(GroupDetailFragment2 fragment1, JSONArray jSONArray) {
         super();
         this.fragment = fragment1;
         this.items = jSONArray;

@@ -17,7 +17,7 @@ import com.evvaro.chemi.adapter.CitySeriesAdapter;
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.httpclient.HttpClientHolder;
 import com.evvaro.chemi.entity.CarSeriesVO;
-import com.evvaro.chemi.entity.CitySeriVo;
+import com.evvaro.chemi.entity.CityVo;
 import com.evvaro.chemi.http.TBUrlManager;
 import com.evvaro.chemi.util.HttpUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -59,7 +59,7 @@ public class CitySeriesFragment extends Fragment implements
     
     private CarSeriesVO selectedSeries;
     
-    private CitySeriVo selectedCity;
+    private CityVo selectedCity;
     
     /**
      * 0 returns the city directly; any other value opens brand selection first.
@@ -68,7 +68,7 @@ public class CitySeriesFragment extends Fragment implements
     
     CitySeriesAdapter adapter;
     
-    List<CitySeriVo> citySeries;
+    List<CityVo> citySeries;
     
     Handler uiHandler = new CitySeriesHandler(this);
 
@@ -80,7 +80,7 @@ public class CitySeriesFragment extends Fragment implements
     	this.brandName = brandName;
     	// It is never updated here, so any province other than 0 always forces a fresh request.
     	if (provinceId != lastProvinceId){
-    		citySeries = new ArrayList<CitySeriVo>();
+    		citySeries = new ArrayList<CityVo>();
     		citySeries.clear();
     	}
     	/**如果已经有数据,直接显示到UI上,否则从网络读取**/

@@ -2,7 +2,7 @@ package com.evvaro.chemi.fragment;
 
 import com.alibaba.fastjson.JSONArray;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.evvaro.chemi.entity.CitySeriVo;
+import com.evvaro.chemi.entity.CityVo;
 import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.util.ConvertUtils;
 import com.evvaro.chemi.util.HttpUtil;
@@ -47,14 +47,14 @@ class CitySeriesResponseHandler extends AsyncHttpResponseHandler {
 		if (responseData != null) {
 			// The old list is replaced, even when the array is missing, which leaves an empty
 			// list.
-			fragment.citySeries = new ArrayList<CitySeriVo>();
+			fragment.citySeries = new ArrayList<CityVo>();
 			JSONArray o = (JSONArray) responseData.getFirstItem();
 			if (o != null) {
-				CitySeriVo citySeriVo = null;
+				CityVo citySeriVo = null;
 				Map<String, Object> item = null;
 				for (int i = 0; i < o.size(); i++) {
 					item = o.getJSONObject(i);
-					citySeriVo = new CitySeriVo();
+					citySeriVo = new CityVo();
 					citySeriVo.setId(ConvertUtils.parseInteger(item
 							.get("id")));
 					// String.valueOf turns a missing field into the text "null" rather than null.

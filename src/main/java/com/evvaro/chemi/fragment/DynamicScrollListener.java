@@ -24,13 +24,13 @@ class DynamicScrollListener implements OnHeaderScrollListener {
 
 			fragment.titleBarHelper.setTintVisible(true);
 			fragment.titleBarHelper.setTintResource(R.color.transparent_haze);
-			((PersonalDynamicActivity) fragment.getActivity()).getActionBarHelper().setBackgroundAlpha(255);
+			((PersonalDynamicActivity) fragment.getActivity()).getActionBarHelper().setAlpha(255);
 
 		} else {
 
 			fragment.titleBarHelper.setTintVisible(false);
 			fragment.titleBarHelper.setTintResource(R.color.transparent);
-			((PersonalDynamicActivity) fragment.getActivity()).getActionBarHelper().setBackgroundAlpha(0);
+			((PersonalDynamicActivity) fragment.getActivity()).getActionBarHelper().setAlpha(0);
 		}
 	}
 }

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.evvaro.chemi.ApplyToJoinActivity;
 import com.evvaro.chemi.CarFriendsGroupSet;
 import com.evvaro.chemi.CommonGroupChatActivity;
@@ -30,7 +30,7 @@ import com.evvaro.chemi.GroupNoticeActivity;
 import com.evvaro.chemi.GroupPhoneActivity;
 import com.evvaro.chemi.PersondetailsTwoActivity;
 import com.evvaro.chemi.R;
-import com.evvaro.chemi.adapter.BannerPagerAdapter;
+import com.evvaro.chemi.adapter.NiuyuPagerAdapter;
 import com.evvaro.chemi.adapter.ImageGridAdapter;
 import com.evvaro.chemi.entity.GroupRoomVO;
 import com.evvaro.chemi.entity.GroupRoomVO.Joined;
@@ -316,20 +316,20 @@ public class GroupDetailFragment extends ParallaxHeaderFragment implements
 	}
 
 	/**
-	 * Wraps each head image URL in a JSON object for BannerPagerAdapter, then rebuilds pages and
+	 * Wraps each head image URL in a JSON object for NiuyuPagerAdapter, then rebuilds pages and
 	 * dots together so their counts match.
 	 */
 	private void startBanner() {
 
-		b_2 array = new b_2();
+		JSONArray array = new JSONArray();
 		for (int i = 0; i < this.headImageUrls.size(); i++) {
 
 			try {
-				com.alibaba.fastjson.e obj = new com.alibaba.fastjson.e();
-				obj.a("head_img",
+				com.alibaba.fastjson.JSONObject obj = new com.alibaba.fastjson.JSONObject();
+				obj.put("head_img",
 						this.headImageUrls.get(i).toString());
 				array.add(i, obj);
-			} catch (com.alibaba.fastjson.d e) {
+			} catch (com.alibaba.fastjson.JSONException e) {
 				e.printStackTrace();
 			}
 		}
@@ -362,12 +362,12 @@ public class GroupDetailFragment extends ParallaxHeaderFragment implements
 		// Runs after all dots are added, because initDots reads dotsLayout children by index.
 		this.initDots(this.dotsLayout);
 
-		BannerPagerAdapter adapter = new BannerPagerAdapter(this.getActivity(),
+		NiuyuPagerAdapter adapter = new NiuyuPagerAdapter(this.getActivity(),
 				bannerViews, array, "group");
 		this.bannerPager.setOffscreenPageLimit(3);
 		this.bannerPager.setAdapter(adapter);
 
-		adapter.setItemClickListener(new BannerItemClickListener(this));
+		adapter.setItemClickListener(new NoopIndexListener(this));
 
 		// 定时切换banner
 		this.timer = new Timer();

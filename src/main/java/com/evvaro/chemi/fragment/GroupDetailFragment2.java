@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.evvaro.chemi.GroupMemberListActivity;
 import com.evvaro.chemi.OfficalGroupChatActivity;
 import com.evvaro.chemi.OfficalMemberSetActivity;
@@ -565,14 +565,14 @@ public class GroupDetailFragment2 extends ParallaxHeaderFragment implements
 	 * a fresh timer. Each call creates a new Timer without cancelling the previous one.
 	 */
 	private void startPageRotation() {
-		b_2 imageUrls = new b_2();
+		JSONArray imageUrls = new JSONArray();
 		for (int i = 0; i < backgroundImageUrls.size(); i++) {
 			try {
-				com.alibaba.fastjson.e group = new com.alibaba.fastjson.e();
-				group.a("head_img", backgroundImageUrls.get(i)
+				com.alibaba.fastjson.JSONObject group = new com.alibaba.fastjson.JSONObject();
+				group.put("head_img", backgroundImageUrls.get(i)
 						.toString());
 				imageUrls.add(i, group);
-			} catch (com.alibaba.fastjson.d e) {
+			} catch (com.alibaba.fastjson.JSONException e) {
 				e.printStackTrace();
 			}
 		}

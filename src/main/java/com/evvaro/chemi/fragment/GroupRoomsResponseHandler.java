@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.evvaro.chemi.db.dao2.impl.GroupRoomDao;
+import com.evvaro.chemi.db.dao2.GroupRoomDaoImpl;
 import com.evvaro.chemi.entity.GroupRoomVO;
 import com.evvaro.chemi.util.HttpUtil;
 
@@ -61,13 +61,13 @@ class GroupRoomsResponseHandler extends AsyncHttpResponseHandler {
 				"normalGroups", GroupRoomVO.class, new String(responseBody));// 邻里群组
 		if (fragment.filteredList != null && fragment.filteredList.size() > 0) {
 			// Each non-empty list is cached before its sort key is set.
-			GroupRoomDao.getInstance().cacheRooms(fragment.filteredList);
+			GroupRoomDaoImpl.getInstance().cacheRooms(fragment.filteredList);
 		}
 		// 官方车友会列表
 		fragment.officialRooms = (List<GroupRoomVO>) HttpUtil.parseJsonValue(
 				"officialGroups", GroupRoomVO.class, new String(responseBody));// 官方车友会
 		if (fragment.officialRooms != null && fragment.officialRooms.size() > 0) {
-			GroupRoomDao.getInstance().cacheRooms(fragment.officialRooms);
+			GroupRoomDaoImpl.getInstance().cacheRooms(fragment.officialRooms);
 		}
 		if (fragment.filteredList != null && fragment.filteredList.size() > 0) {
 			for (int i = 0; i < fragment.filteredList.size(); i++) {

@@ -35,7 +35,7 @@ import com.evvaro.chemi.PersondetailsTwoActivity;
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.SetActivity;
 import com.evvaro.chemi.adapter.GroupRoomAdapter3;
-import com.evvaro.chemi.adapter.ImageListAdapter;
+import com.evvaro.chemi.adapter.ImageUrlAdapter;
 import com.evvaro.chemi.adapter.TextIconAdapter;
 import com.evvaro.chemi.adapter.VehicleSelectAdapter;
 import com.evvaro.chemi.entity.GroupRoomVO;
@@ -137,7 +137,7 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
 
     private TextView threadCountTextView;
     private ScollViewAndGridView threadPicGrid;
-    private ImageListAdapter threadPicAdapter;
+    private ImageUrlAdapter threadPicAdapter;
 
     private LinearLayout carLayout; // 车辆的相关
 
@@ -719,7 +719,7 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
                 String[] strings = picPath.split(",");
                 List<String> strings2 = Arrays.asList(strings);
                 if (strings2 != null && strings2.size() > 0) {
-                    threadPicAdapter = new ImageListAdapter(
+                    threadPicAdapter = new ImageUrlAdapter(
                             getActivity(), strings2);
                     threadPicGrid.setAdapter(threadPicAdapter);
                 }
@@ -771,12 +771,12 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
         photoPopup = new ActivityPopupWindow(getActivity(), popupView);
         photoPopup.showAtLocation(getActivity().findViewById(R.id.image_background),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        photoPopup.setOnDismissListener(new PhotoMenuDismissListener(this));
+        photoPopup.setOnDismissListener(new SecondaryPopupDismissListener(this));
         ListView menuListView = (ListView) popupView.findViewById(R.id.photo_menu_listview);
         TextIconAdapter menuAdapter = new TextIconAdapter(getActivity(), photoMenuItems, null);
         menuListView.setVerticalScrollBarEnabled(false);
         menuListView.setAdapter(menuAdapter);
-        menuListView.setOnItemClickListener(new PhotoMenuItemClickListener(this));
+        menuListView.setOnItemClickListener(new SecondaryTabItemClickListener(this));
     }
 
     /**

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.b_2;
+import com.alibaba.fastjson.JSONArray;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.evvaro.chemi.ImageBannerPager;
@@ -167,21 +167,21 @@ public class NiuyuFragment2 extends Fragment
 	 */
 	final void initBanner(){
 		LayoutInflater inflater = LayoutInflater.from( getActivity());
-    	b_2 datas = new b_2();
+    	JSONArray datas = new JSONArray();
 		
 		if (bannerItems != null
 				&& bannerItems.size() > 0) {
 			
 			for (int count = 0; count < bannerItems.size(); count++) {
 				try {
-					com.alibaba.fastjson.e map = new com.alibaba.fastjson.e();
-					map.a("head_img", bannerItems.get(count).getFocusFullPath());
-					map.a("head_text", bannerItems.get(count).getTitle());
-					map.a("infoId", bannerItems.get(count).getId());
-					map.a("remark", bannerItems.get(count).getRemarkCount());
-					map.a("accountId", bannerItems.get(count).getCreatorAccountId());
+					com.alibaba.fastjson.JSONObject map = new com.alibaba.fastjson.JSONObject();
+					map.put("head_img", bannerItems.get(count).getFocusFullPath());
+					map.put("head_text", bannerItems.get(count).getTitle());
+					map.put("infoId", bannerItems.get(count).getId());
+					map.put("remark", bannerItems.get(count).getRemarkCount());
+					map.put("accountId", bannerItems.get(count).getCreatorAccountId());
 					datas.add(count, map);
-				} catch (com.alibaba.fastjson.d e) {
+				} catch (com.alibaba.fastjson.JSONException e) {
 					e.printStackTrace();
 				}
 			}

@@ -118,7 +118,7 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
 
     ActivityPopupWindow photoPickerPopup;
     Handler uiHandler;
-    Handler messageHandler = new PersonalHomeMessageHandler(this);
+    Handler messageHandler = new ListRefreshHandler(this);
     /**
      * contentType selects the thread filter sent to ThreadSearchTask. Types 0 and 1 come from the
      * same-city tab, 3 from friends and 4 from more.

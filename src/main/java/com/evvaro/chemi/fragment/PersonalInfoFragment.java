@@ -36,7 +36,7 @@ import com.evvaro.chemi.PersonalInfoOccupationActivity;
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.SetActivity;
 import com.evvaro.chemi.adapter.GroupRoomAdapter3;
-import com.evvaro.chemi.adapter.ImageListAdapter;
+import com.evvaro.chemi.adapter.ImageUrlAdapter;
 import com.evvaro.chemi.adapter.TextIconAdapter;
 import com.evvaro.chemi.adapter.VehicleSelectAdapter;
 import com.evvaro.chemi.entity.GroupRoomVO;
@@ -125,7 +125,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 	private VehicleSelectAdapter vehicleAdapter;
 	private List<GroupRoomVO> groups;
 	private GroupRoomAdapter3 groupAdapter;
-	private ImageListAdapter threadPicAdapter;
+	private ImageUrlAdapter threadPicAdapter;
 	NiurenInfoTask statsTask;
 	Niuyu niuRen;
 	GroupChatImageTask imageTask;
@@ -676,7 +676,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 				List<String> imageList = Arrays
 						.asList(thradPicList.split(","));
 				if (imageList != null && imageList.size() > 0) {
-					threadPicAdapter = new ImageListAdapter(getActivity(),
+					threadPicAdapter = new ImageUrlAdapter(getActivity(),
 							imageList);
 					threadPicGrid.setAdapter(threadPicAdapter);
 				}
@@ -701,7 +701,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 		files.put("imageFiles", new File[] { new File(path) });
 
 		uploadTask = new AlbumUploadTask(files,
-				new ImageUploadCallback(this));
+				new RefreshIfLoadedTask(this));
 		uploadTask.execute();
 	}
 

@@ -89,7 +89,7 @@ public class ReferenceGridFragment extends Fragment implements
 					refid = "" + thread.getReferenceThreadId();
 				}
 
-				loadTask = new RepostListTask(new ReferenceLoadCallback(this),
+				loadTask = new RepostListTask(new RepostInflateListener(this),
 						refid, "" + offset, "" + pageSize);
 				loadTask.execute();
 			}

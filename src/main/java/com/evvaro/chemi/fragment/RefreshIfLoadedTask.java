@@ -14,7 +14,7 @@ class RefreshIfLoadedTask implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		Object obj = profileFragment.uploadTask.getResult();
+		Object obj = profileFragment.uploadTask.getUploadedPath();
 		// A null result means the upload produced nothing, so the old background stays.
 		if (obj != null) {
 			profileFragment.loadBackground();

@@ -23,7 +23,7 @@ class SecondaryTabItemClickListener implements AdapterView.OnItemClickListener {
 			detailFragment.takePhoto();
 			break;
 		case 1:
-			detailFragment.pickFromGallery();
+			detailFragment.pickPhoto();
 			break;
 		}
 		// The popup is closed and the mask hidden for any row, including positions other than 0

@@ -9,8 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.evvaro.chemi.PeerServiceControl;
-import com.evvaro.chemi.PeerServiceControlBase;
+import com.evvaro.chemi.RemoteServiceControl;
+import com.evvaro.chemi.RemoteServiceControlBase;
 
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +37,7 @@ public class XMPPService2 extends Service
 	
 		
 	
-	PeerServiceControl service_2 = new PeerServiceControlBase()
+	RemoteServiceControl service_2 = new RemoteServiceControlBase()
 	{
 		@Override
 		public void startService()

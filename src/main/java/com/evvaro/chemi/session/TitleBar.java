@@ -107,6 +107,18 @@ public class TitleBar {
 		contentLayout.setLayoutParams(layoutParams);
 	}
 
+	public void showTips() {
+		if (rootView != null) {
+			rootView.findViewById(R.id.iv_tips).setVisibility(View.VISIBLE);
+		}
+	}
+
+	public void hideTips() {
+		if (rootView != null) {
+			rootView.findViewById(R.id.iv_tips).setVisibility(View.GONE);
+		}
+	}
+
 	public void showRightText() {
 		if (rootView != null) {
 			TextView button = (TextView) rootView

@@ -41,7 +41,7 @@ public class BlackListFetchTask extends AsyncTask<Void, Integer, ResponseData> {
 
 		ResponseData result = null;
 
-		Map<String, Class<?>> responseTypeMap = new HashMap<String, Class<?>>();
+		Map<String, Class> responseTypeMap = new HashMap<String, Class>();
 		responseTypeMap.put("userRelations", IndividualVO.class);
 
 		try {

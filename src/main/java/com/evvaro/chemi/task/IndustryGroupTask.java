@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.evvaro.chemi.callback.InflateListener;
-import com.evvaro.chemi.db.dao2.GroupRoomDao;
+import com.evvaro.chemi.db.dao2.GroupRoomDaoImpl;
 import com.evvaro.chemi.entity.GroupRoomVO;
 import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.entity.cache.CacheGroupRoomManager;
@@ -70,7 +70,7 @@ public class IndustryGroupTask extends AsyncTask<Void, Void, ResponseData> {
 			nearbyList = (List<GroupRoomVO>) r.get("nearbyGroupRoomList");
 			// 插入缓存
 			CacheGroupRoomManager.getInstance().clearGroupRoomCache();
-			GroupRoomDao.getInstance().cacheRooms(nearbyList);
+			GroupRoomDaoImpl.getInstance().cacheRooms(nearbyList);
 		}
 		listener.doInflate();
 	}

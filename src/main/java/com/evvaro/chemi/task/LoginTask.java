@@ -38,7 +38,7 @@ public class LoginTask extends AsyncTask<Void, Void, ResponseData> {
 	 * 获取请求结果对像
 	 * @return
 	 */
-	public ResponseData getResponse() {
+	public ResponseData getResponseData() {
 		return response;
 	}
 

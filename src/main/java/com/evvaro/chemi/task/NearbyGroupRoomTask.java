@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.evvaro.chemi.callback.InflateListener;
-import com.evvaro.chemi.db.dao.impl.GroupRoomDao;
+import com.evvaro.chemi.db.dao2.GroupRoomDaoImpl;
 import com.evvaro.chemi.entity.GroupRoomVO;
 import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.entity.cache.CacheGroupRoomManager;
@@ -83,7 +83,7 @@ public class NearbyGroupRoomTask extends AsyncTask<Void, Void, ResponseData> {
             //清缓存
             CacheGroupRoomManager.getInstance().clearGroupRoomCache();
             // 重新缓存本地
-            GroupRoomDao.getInstance().cacheRooms(nearbyGroupRooms);
+            GroupRoomDaoImpl.getInstance().cacheRooms(nearbyGroupRooms);
         }
 
         // doInflate runs even when result is null, so the listener must handle all three getters

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
-import com.evvaro.chemi.entity.UserAccountVO;
+import com.evvaro.chemi.entity.IndividualVO;
 import com.evvaro.chemi.http.HttpGetRequest;
 import com.evvaro.chemi.http.TBUrlManager;
 import com.evvaro.chemi.util.JsonParser;
@@ -21,7 +21,7 @@ public class UserSearchTask extends AsyncTask<Void, Void, ResponseData> {
 	private Context context;
 	private HttpGetRequest httpClient = HttpGetRequest.getInstance();
 	private InflateListener listener;
-	private List<UserAccountVO> userAccountList;
+	private List<IndividualVO> userAccountList;
 	private String keyword;
 
 	public UserSearchTask(Context context, String keyword,
@@ -41,7 +41,7 @@ public class UserSearchTask extends AsyncTask<Void, Void, ResponseData> {
 		ResponseData result = null;
 		Map<String, Class> entries = new HashMap<String, Class>();
 		Map<String, Object> param = new HashMap<String, Object>();
-		entries.put("userAccounts", UserAccountVO.class);
+		entries.put("userAccounts", IndividualVO.class);
 
 		// The server expects the key spelled keyWord, unlike the keyword used elsewhere.
 		param.put("keyWord", keyword);
@@ -56,7 +56,7 @@ public class UserSearchTask extends AsyncTask<Void, Void, ResponseData> {
 		return result;
 	}
 
-	public List<UserAccountVO> getUserAccountList() {
+	public List<IndividualVO> getUserAccountList() {
 		return userAccountList;
 	}
 
@@ -66,7 +66,7 @@ public class UserSearchTask extends AsyncTask<Void, Void, ResponseData> {
 		if (result != null) {
 			// Overwritten unconditionally, so a response without userAccounts sets the list to
 			// null.
-			userAccountList = (List<UserAccountVO>) result.get("userAccounts");
+			userAccountList = (List<IndividualVO>) result.get("userAccounts");
 			listener.doInflate();
 		}
 	}

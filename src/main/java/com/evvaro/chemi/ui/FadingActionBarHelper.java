@@ -37,7 +37,7 @@ public class FadingActionBarHelper {
      *
      * @param alpha
      */
-    public void setAlpha2(int alpha) {
+    public void setAlpha(int alpha) {
         // An alpha set before any background is only logged. It is not stored, so it will not be
         // applied later.
         if (this.background == null) {
@@ -89,7 +89,7 @@ public class FadingActionBarHelper {
                 alpha = this.background.getAlpha();
             }
         } else {
-            setAlpha2(alpha);
+            setAlpha(alpha);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evvaro.chemi.util;
 
 import com.evvaro.chemi.callback.InflateListener;
-import com.evvaro.chemi.db.dao2.GroupRoomDao;
+import com.evvaro.chemi.db.dao2.GroupRoomDaoImpl;
 import com.evvaro.chemi.entity.GroupRoomVO;
 
 import java.util.List;
@@ -27,6 +27,6 @@ class GroupRoomLoadCallback implements InflateListener
         if (officials != null && officials.size() > 0)
             outer.groupRooms.addAll(officials);
 
-        GroupRoomDao.getInstance().cacheRooms(outer.groupRooms);
+        GroupRoomDaoImpl.getInstance().cacheRooms(outer.groupRooms);
     }
 }

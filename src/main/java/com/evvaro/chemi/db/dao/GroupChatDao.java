@@ -25,7 +25,7 @@ public interface GroupChatDao {
 	 * 
 	 * @param vo
 	 */
-	public void saveGroupChat(GroupChatVO vo);
+	public void updateGroupChat(GroupChatVO vo);
 	/**
 	 * @param vo
 	 *            要查找的聊天记录

@@ -57,7 +57,7 @@ public class IndividualRelationListDao implements RelationListDao {
             // 7.
             String str = cursor.getString(cursor.getColumnIndex("accountIds_"));
             String[] strs = str.split(",");
-            List<Integer> accountIdList = ConvertUtils.parseIntegers(strs);
+            Integer[] accountIdList = ConvertUtils.parseIntegers(strs);
             relationListVO.setAccountIds(ConvertUtils.toStrings(ConvertUtils.toPrimitiveInts(accountIdList)));
         }
     }

@@ -12,7 +12,6 @@ import com.evvaro.chemi.R;
 import com.evvaro.chemi.adapter.GroupChatAdapter;
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.db.dao.GroupChatDao;
-import com.evvaro.chemi.db.dao.impl.GroupChatDaoImpl;
 import com.evvaro.chemi.entity.GroupChatVO;
 import com.evvaro.chemi.entity.GroupChatVO.ToRead;
 import com.evvaro.chemi.entity.GroupChatVO.Type;
@@ -69,7 +68,7 @@ public class CacheGroupChatManager {
             instance = new CacheGroupChatManager();
             // The DAO is assigned only on first creation, so every instance method depends on
             // getInstance() having been called once.
-            multiChatDao = GroupChatDaoImpl.getInstance();
+            multiChatDao = com.evvaro.chemi.db.dao.impl.GroupChatDao.getInstance();
         }
         return instance;
     }

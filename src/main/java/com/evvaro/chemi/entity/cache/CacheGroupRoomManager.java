@@ -8,7 +8,7 @@ import com.evvaro.chemi.R;
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.db.dao.GroupRoomDao;
-import com.evvaro.chemi.db.dao.impl.GroupRoomDaoImpl;
+import com.evvaro.chemi.db.dao2.GroupRoomDaoImpl;
 import com.evvaro.chemi.entity.GroupRoomVO;
 import com.evvaro.chemi.entity.GroupRoomVO.Joined;
 import com.evvaro.chemi.entity.IndividualVO;

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.db.dao.NiuyuDao;
-import com.evvaro.chemi.db.dao.impl.NiuyuDaoImpl;
 import com.evvaro.chemi.entity.Niuyu;
 import com.evvaro.chemi.http.TBUrlManager;
 import com.evvaro.chemi.util.FileUtil;
@@ -38,7 +37,7 @@ public class CacheNiurenNiuyuManager {
 	public static synchronized CacheNiurenNiuyuManager getInstance() {
 		if (instance == null) {
 			instance = new CacheNiurenNiuyuManager();
-			niurenNiuyuDao = NiuyuDaoImpl.getInstance();
+			niurenNiuyuDao = com.evvaro.chemi.db.dao2.NiuyuDao.getInstance();
 		}
 		return instance;
 	}

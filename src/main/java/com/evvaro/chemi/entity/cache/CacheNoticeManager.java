@@ -2,7 +2,7 @@ package com.evvaro.chemi.entity.cache;
 
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.db.dao.NoticeDao;
-import com.evvaro.chemi.db.dao.impl.NoticeDaoImpl;
+import com.evvaro.chemi.db.dao2.NoticeDaoImpl;
 import com.evvaro.chemi.entity.ChatVO;
 import com.evvaro.chemi.entity.GroupChatVO;
 import com.evvaro.chemi.entity.GroupRoomVO;
@@ -11,7 +11,7 @@ import com.evvaro.chemi.entity.NoticeEntity4UI;
 import com.evvaro.chemi.entity.NoticeVO;
 import com.evvaro.chemi.session.AppPrefs;
 import com.evvaro.chemi.util.ImageLoaderFactory;
-import com.evvaro.chemi.util.ImgLoader;
+import com.evvaro.chemi.util.VolleyImageLoader;
 import com.evvaro.chemi.util.JsonUtil;
 import com.evvaro.chemi.util.StringUtils;
 
@@ -350,5 +350,5 @@ public class CacheNoticeManager {
 		noticeMessageDao.markAllNoticesRead(mId);
 	}
 
-	public static ImgLoader imageLoader = null;
+	public static VolleyImageLoader imageLoader = null;
 }

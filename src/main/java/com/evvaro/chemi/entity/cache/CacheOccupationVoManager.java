@@ -1,7 +1,7 @@
 package com.evvaro.chemi.entity.cache;
 
 import com.evvaro.chemi.db.dao.OccupationDao;
-import com.evvaro.chemi.db.dao.impl.OccupationDaoImpl;
+import com.evvaro.chemi.db.dao2.OccupationDaoImpl;
 import com.evvaro.chemi.entity.OccupationVo;
 
 import java.util.List;

@@ -11,7 +11,6 @@ import com.evvaro.chemi.MainMenu;
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.db.dao.ChatDao;
-import com.evvaro.chemi.db.dao.impl.ChatDaoImpl;
 import com.evvaro.chemi.entity.ChatVO;
 import com.evvaro.chemi.entity.ChatVO.ToRead;
 import com.evvaro.chemi.entity.ChatVO.Type;
@@ -77,7 +76,7 @@ public class CacheOneByOneChatManager
 		if (instance == null)
 		{
 			instance = new CacheOneByOneChatManager();
-			chatDao = ChatDaoImpl.getInstance();
+			chatDao = com.evvaro.chemi.db.dao.impl.ChatDao.getInstance();
 		}
 
 		// Runs on every call, not only on first creation, so each lookup of the manager deletes

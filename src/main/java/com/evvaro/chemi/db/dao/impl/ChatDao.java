@@ -40,7 +40,7 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 			Long timestampInMillis) {
 		// Creation times are epoch milliseconds, so only rows strictly older than the given
 		// instant match.
-		return ("(" + columns._creationTime + " < " + timestampInMillis
+		return ("(" + columns.CREATIONTIME + " < " + timestampInMillis
 				+ " ) and " + buildPairClause(from, to));
 	}
 
@@ -61,12 +61,12 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 		String quotedTo = DatabaseUtils.sqlEscapeString(to);
 		// Matches both directions of the conversation (from→to and to→from) within the current
 		// login account.
-		return ("(" + columns._loginAccount
-				+ " = " + AppPrefs.getAccountId() + " AND " + columns._fromJid
-				+ " = " + quotedFrom + " and " + columns._toJid + " = " + quotedTo
-				+ ") or ( " + columns._loginAccount + " = "
-				+ AppPrefs.getAccountId() + " and " + columns._fromJid + " = "
-				+ quotedTo + " and " + columns._toJid + " = " + quotedFrom + " )");
+		return ("(" + columns.LOGINACCOUNT
+				+ " = " + AppPrefs.getAccountId() + " AND " + columns.FROMJID
+				+ " = " + quotedFrom + " and " + columns.TOJID + " = " + quotedTo
+				+ ") or ( " + columns.LOGINACCOUNT + " = "
+				+ AppPrefs.getAccountId() + " and " + columns.FROMJID + " = "
+				+ quotedTo + " and " + columns.TOJID + " = " + quotedFrom + " )");
 	}
 
 	/**
@@ -91,12 +91,12 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 		// kept.
 		Long now = (long) (7 * 24 * 60 * 60 * 1000);
 		long since = System.currentTimeMillis() - now;
-		String selection = columns._creationTime + " > " + since;
-		selection += " and " + columns._loginAccount + " = '"
+		String selection = columns.CREATIONTIME + " > " + since;
+		selection += " and " + columns.LOGINACCOUNT + " = '"
 				+ AppPrefs.getAccountId() + "'";
-		selection += " and " + columns._toJid + " = '" + AppPrefs.getMobile()
+		selection += " and " + columns.TOJID + " = '" + AppPrefs.getMobile()
 				+ "'";
-		selection += " and " + columns._toRead + " = "
+		selection += " and " + columns.TOREAD + " = "
 				+ ToRead.unread.ordinal();
 
 		Cursor cursor = resolver.query(ChatProvider.CONTENT_URI, null,
@@ -176,9 +176,9 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 			}
 			// 可以更新，不用插入
 			if (0 == resolver.update(ChatProvider.CONTENT_URI, values,
-					columns._loginAccount + " = ? and " + columns._fromJid
-							+ " = ? and " + columns._creationTime + " = ? and "
-							+ columns._messageId + " = ?", new String[] {
+					columns.LOGINACCOUNT + " = ? and " + columns.FROMJID
+							+ " = ? and " + columns.CREATIONTIME + " = ? and "
+							+ columns.MESSAGEID + " = ?", new String[] {
 							String.valueOf(AppPrefs.getAccountId()),
 							String.valueOf(AppPrefs.getMobile()),
 							String.valueOf(chat.getCreationTime()),
@@ -193,14 +193,14 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 	@Override
 	public void deleteChats(String user) {
 		if (user != null) {
-			String selection = "(" + columns._loginAccount + " = "
+			String selection = "(" + columns.LOGINACCOUNT + " = "
 					+ AppPrefs.getAccountId() + " ) AND" + "("
-					+ columns._toJid + " = ?" + " or " + columns._fromJid
+					+ columns.TOJID + " = ?" + " or " + columns.FROMJID
 					+ " = ?" + ")";
 			// Rows older than now minus 30 days are removed. For example, at now = 3,000,000,000
 			// the cutoff is 407,999,999,999… less 2,592,000,000, giving 408,000,000.
 			Long expiryTime = (long) (System.currentTimeMillis() - retentionMillis);
-			String whereClause = "(" + columns._creationTime + " < "
+			String whereClause = "(" + columns.CREATIONTIME + " < "
 					+ expiryTime + " ) and " + selection;
 			// The same user fills both placeholders, so messages sent to or from that user are
 			// removed.
@@ -231,11 +231,11 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 		Long now = (long) (7 * 24 * 60 * 60 * 1000);
 		long since = System.currentTimeMillis() - now;
 		// 获取一周内聊过的人的聊天记录
-		String selection = columns._creationTime + " > " + since;
-		selection += " and " + columns._loginAccount + " = "
+		String selection = columns.CREATIONTIME + " > " + since;
+		selection += " and " + columns.LOGINACCOUNT + " = "
 				+ AppPrefs.getAccountId();
-		selection += " and ( " + columns._fromJid + " = ?";
-		selection += " or " + columns._toJid + " = ?";
+		selection += " and ( " + columns.FROMJID + " = ?";
+		selection += " or " + columns.TOJID + " = ?";
 		selection += " ) ";
 
 		cursor = resolver.query(ChatProvider.CONTENT_URI, null, selection,
@@ -262,10 +262,10 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 	public void clearChats() {
 		ContentValues values = new ContentValues();
 		// The read state is stored as the enum ordinal, the same encoding getAllChats filters on.
-		values.put(columns._toRead, ToRead.read.ordinal());
+		values.put(columns.TOREAD, ToRead.read.ordinal());
 		String toJid = AppPrefs.getMobile();
-		String selection = "(" + columns._loginAccount + " = "
-				+ AppPrefs.getAccountId() + " AND " + columns._toJid + " = '"
+		String selection = "(" + columns.LOGINACCOUNT + " = "
+				+ AppPrefs.getAccountId() + " AND " + columns.TOJID + " = '"
 				+ toJid + "'" + ")";
 		// Marks every message addressed to this user's mobile under the current account as read,
 		// whatever its age.
@@ -293,12 +293,12 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 			}
 			// Overrides any account value taken from the chat, so the update always belongs to the
 			// current login account.
-			values.put(columns._loginAccount, AppPrefs.getAccountId());
+			values.put(columns.LOGINACCOUNT, AppPrefs.getAccountId());
 			Log.e("ChatDao",
 					"updateReceviedMessage:"
 							+ resolver.update(ChatProvider.CONTENT_URI, values,
-									columns._loginAccount + " = ? AND "
-											+ columns._messageId + " = ?",
+									columns.LOGINACCOUNT + " = ? AND "
+											+ columns.MESSAGEID + " = ?",
 									new String[] {
 											String.valueOf(AppPrefs
 													.getAccountId()),
@@ -314,28 +314,28 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 		if (chat != null && cursor != null) {
 			// Each field is read by column name through getColumnIndex, so the order of the
 			// columns in the cursor does not matter.
-			chat.setId(cursor.getInt(cursor.getColumnIndex(columns._id)));
+			chat.setId(cursor.getInt(cursor.getColumnIndex(columns._ID)));
 			chat.setFromJid(cursor.getString(cursor
-					.getColumnIndex(columns._fromJid)));
+					.getColumnIndex(columns.FROMJID)));
 			chat.setFromDisplayName(cursor.getString(cursor
-					.getColumnIndex(columns._fromDisplayName)));
-			chat.setToJid(cursor.getString(cursor.getColumnIndex(columns._toJid)));
+					.getColumnIndex(columns.FROMDISPLAYNAME)));
+			chat.setToJid(cursor.getString(cursor.getColumnIndex(columns.TOJID)));
 			chat.setMessageId(cursor.getString(cursor
-					.getColumnIndex(columns._messageId)));
+					.getColumnIndex(columns.MESSAGEID)));
 			chat.setContent(cursor.getString(cursor
-					.getColumnIndex(columns._content)));
-			chat.setPath(cursor.getString(cursor.getColumnIndex(columns._path)));
-			chat.setLon(cursor.getString(cursor.getColumnIndex(columns._lon)));
-			chat.setLat(cursor.getString(cursor.getColumnIndex(columns._lat)));
-			chat.setIsSent(cursor.getInt(cursor.getColumnIndex(columns._isSent)));
+					.getColumnIndex(columns.CONTENT)));
+			chat.setPath(cursor.getString(cursor.getColumnIndex(columns.PATH)));
+			chat.setLon(cursor.getString(cursor.getColumnIndex(columns.LON)));
+			chat.setLat(cursor.getString(cursor.getColumnIndex(columns.LAT)));
+			chat.setIsSent(cursor.getInt(cursor.getColumnIndex(columns.ISSENT)));
 			chat.setIsReceived(cursor.getInt(cursor
-					.getColumnIndex(columns._isReceived)));
+					.getColumnIndex(columns.ISRECEIVED)));
 			chat.setFromRead(cursor.getInt(cursor
-					.getColumnIndex(columns._fromRead)));
-			chat.setToRead(cursor.getInt(cursor.getColumnIndex(columns._toRead)));
+					.getColumnIndex(columns.FROMREAD)));
+			chat.setToRead(cursor.getInt(cursor.getColumnIndex(columns.TOREAD)));
 			chat.setCreationTime(cursor.getLong(cursor
-					.getColumnIndex(columns._creationTime)));
-			chat.setType(cursor.getInt(cursor.getColumnIndex(columns._type)));
+					.getColumnIndex(columns.CREATIONTIME)));
+			chat.setType(cursor.getInt(cursor.getColumnIndex(columns.TYPE)));
 		}
 	}
 
@@ -350,11 +350,11 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 		Long now = (long) (7 * 24 * 60 * 60 * 1000);
 		long since = System.currentTimeMillis() - now;
 		// 获取一周内聊过的人的聊天记录
-		String selection = columns._creationTime + " > " + since;
-		selection += " and " + columns._loginAccount + " = '"
+		String selection = columns.CREATIONTIME + " > " + since;
+		selection += " and " + columns.LOGINACCOUNT + " = '"
 				+ AppPrefs.getAccountId() + "'";
-		selection += " or " + columns._fromJid + " = ?";
-		selection += " or " + columns._toJid + " = ?";
+		selection += " or " + columns.FROMJID + " = ?";
+		selection += " or " + columns.TOJID + " = ?";
 
 		Cursor cursor = resolver.query(ChatProvider.CONTENT_URI, null,
 				selection, new String[] { String.valueOf(chatPerson),
@@ -390,12 +390,12 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 					values.put(key, String.valueOf(jsonObject.get(key)));
 				}
 			}
-			values.put(columns._loginAccount, AppPrefs.getAccountId());
+			values.put(columns.LOGINACCOUNT, AppPrefs.getAccountId());
 			// 可以更新，不用插入
 			if (0 == resolver.update(ChatProvider.CONTENT_URI, values,
-					columns._loginAccount + " = ? AND " + columns._messageId
+					columns.LOGINACCOUNT + " = ? AND " + columns.MESSAGEID
 							+ " = ?", new String[] { AppPrefs.getAccountId(),
-							String.valueOf(values.get(columns._messageId)) })) {
+							String.valueOf(values.get(columns.MESSAGEID)) })) {
 				resolver.insert(ChatProvider.CONTENT_URI, values);
 			}
 		}

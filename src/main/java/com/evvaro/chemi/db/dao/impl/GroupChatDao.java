@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.db.GroupChatColumns;
 import com.evvaro.chemi.db.GroupChatProvider;
-import com.evvaro.chemi.db.dao.IGroupChatDao;
 import com.evvaro.chemi.entity.ChatVO;
 import com.evvaro.chemi.entity.GroupChatVO;
 import com.evvaro.chemi.session.AppPrefs;
@@ -19,7 +18,7 @@ import com.evvaro.chemi.session.AppPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GroupChatDao implements IGroupChatDao {
+public class GroupChatDao implements com.evvaro.chemi.db.dao.GroupChatDao {
 	public static GroupChatDao instance;
 
 	private static ContentResolver resolver;

@@ -7,10 +7,10 @@ import android.widget.Toast;
  * @package com.evvaro.chemi.fragment
  * 
  */
-class FooterLoadRunnable implements Runnable {
+class ReferenceFooterRefreshRunnable implements Runnable {
 	final ReferenceGridFragment fragment;
 
-	FooterLoadRunnable(final ReferenceGridFragment referenceGridFragment) {
+	ReferenceFooterRefreshRunnable(final ReferenceGridFragment referenceGridFragment) {
 		fragment = referenceGridFragment;
 	}
 

@@ -7,7 +7,7 @@ import java.util.Calendar;
  * @package com.evvaro.chemi.fragment
  * 
  */
-class HeaderRefreshRunnable implements Runnable {
+class ReferenceHeaderRefreshRunnable implements Runnable {
 
 	/** 关注布局 */
 	final ReferenceGridFragment fragment;
@@ -17,7 +17,7 @@ class HeaderRefreshRunnable implements Runnable {
 	 * @param fragment
 	 *            需要初始化的fragment实例
 	 */
-	HeaderRefreshRunnable(final ReferenceGridFragment fragment) {
+	ReferenceHeaderRefreshRunnable(final ReferenceGridFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -1,0 +1,38 @@
+package com.evvaro.chemi;
+
+import android.app.Activity;
+
+import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.util.SampledBitmapLoader;
+import com.evvaro.chemi.view.CustomToast;
+
+/**
+ * After the pictorial upload: on success (code 1) the picked pictures are forgotten and the writer
+ * closes with RESULT_OK; otherwise the server message is shown and submitting is allowed again.
+ */
+class PictorialUploadCallback implements InflateListener {
+	final WriterHuaBaoActivity activity;
+
+	PictorialUploadCallback(WriterHuaBaoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void doInflate() {
+		ResponseData response = activity.submitTask.getResponse();
+		if (response != null && response.getCode() == 1) {
+			CustomToast.showToastMessage(activity, response.getMessage());
+			SampledBitmapLoader.bitmaps.clear();
+			SampledBitmapLoader.pathList.clear();
+			SampledBitmapLoader.nameList.clear();
+			SampledBitmapLoader.count = 0;
+			activity.setResult(Activity.RESULT_OK);
+			activity.finish();
+		} else {
+			CustomToast.showToastMessage(activity, response == null ? "发布失败"
+					: response.getMessage());
+			activity.canCapture = true;
+		}
+	}
+}

@@ -1,0 +1,324 @@
+// Stand-in for the app's backend, which is not available here: its in-memory state.
+package backend;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.BiConsumer;
+
+/**
+ * Users, SMS codes sent, sessions (apiTokens), relations and notices. Everything the endpoints
+ * answer comes from here. All methods are synchronized on the store.
+ */
+public final class Store {
+
+    /** One account, from register1 (mobile only) to register3 (profile). */
+    public static final class User {
+        public final int accountId;
+        public final String mobile;
+        public String password;          // plain text; null until register2
+        public String imPassword;        // the XMPP password (the app logs in to XMPP with its login password)
+        public String deviceType;
+        public String nickname;
+        public int sex;                  // Individual4UI.Sex id
+        public int birthday;             // yyyyMMdd, as IndividualVO holds it
+        public int identityKind;         // IndividualVO.IdentityKind id
+        public int occupationId;
+        public String companyName, positionName, signature, avatar, background;
+        public Integer makeId;           // vendor (生产厂商)
+        public final List<Integer> carSeriesIds = new ArrayList<>();
+        public final List<Integer> hobbyIds = new ArrayList<>();
+        public String lat, lon, cityCode;
+        public Long lastLocationUpdateTime;
+        public final long creationTime = System.currentTimeMillis();
+
+        User(int accountId, String mobile) {
+            this.accountId = accountId;
+            this.mobile = mobile;
+        }
+
+        /** Bare XMPP user name; the app keeps it in the mobile slot of AppPrefs. */
+        public String jid() {
+            return mobile;
+        }
+
+        public boolean hasPassword() {
+            return password != null;
+        }
+
+        public boolean hasProfile() {
+            return nickname != null;
+        }
+    }
+
+    /** A notice to one user. */
+    public static final class Notice {
+        public final int id, toAccountId, fromAccountId, type;
+        public final String content;
+        public final long time = System.currentTimeMillis();
+        public boolean read;
+
+        Notice(int id, int to, int from, int type, String content) {
+            this.id = id;
+            this.toAccountId = to;
+            this.fromAccountId = from;
+            this.type = type;
+            this.content = content;
+        }
+    }
+
+    /** Called with (mobile, imPassword) when a user completes register2 (hook for the XMPP account). */
+    public volatile BiConsumer<String, String> onUserRegistered;
+    /** Called with (mobile, new imPassword) when a password is reset or changed. */
+    public volatile BiConsumer<String, String> onPasswordChanged;
+
+    private final SecureRandom random = new SecureRandom();
+    private int nextAccountId = 100001;
+    private int nextNoticeId = 1;
+    private final Map<Integer, User> users = new LinkedHashMap<>();
+    private final Map<String, Integer> byMobile = new HashMap<>();
+    private final Map<String, String> lastSms = new HashMap<>();
+    private final List<String[]> smsLog = new ArrayList<>();
+    private final Map<String, Integer> sessions = new HashMap<>();
+    private final Set<String> follows = new LinkedHashSet<>();   // "a>b": a follows b
+    private final Set<String> blacks = new LinkedHashSet<>();    // "a>b": a has blacklisted b
+    private final List<Notice> notices = new ArrayList<>();
+
+    // ---- users ----
+
+    /** The user with this mobile, created (mobile only) if new. */
+    public synchronized User userForMobile(String mobile) {
+        Integer id = byMobile.get(mobile);
+        if (id != null) return users.get(id);
+        User u = new User(nextAccountId++, mobile);
+        users.put(u.accountId, u);
+        byMobile.put(mobile, u.accountId);
+        return u;
+    }
+
+    public synchronized User user(int accountId) {
+        return users.get(accountId);
+    }
+
+    /** By account id text ("100001", " 100001 "); null if not a known id. */
+    public synchronized User user(String accountId) {
+        if (accountId == null) return null;
+        try {
+            return users.get(Integer.parseInt(accountId.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public synchronized User userByMobile(String mobile) {
+        Integer id = mobile == null ? null : byMobile.get(mobile.trim());
+        return id == null ? null : users.get(id);
+    }
+
+    /** By jid, bare ("138…") or full ("138…@host/resource"). */
+    public synchronized User userByJid(String jid) {
+        if (jid == null) return null;
+        int at = jid.indexOf('@');
+        return userByMobile(at < 0 ? jid : jid.substring(0, at));
+    }
+
+    public synchronized List<User> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    /** A ready account (password and profile), for tests that start past registration. */
+    public User createUser(String mobile, String password, String nickname) {
+        User u;
+        synchronized (this) {
+            u = userForMobile(mobile);
+            u.password = password;
+            u.imPassword = password;
+            u.nickname = nickname;
+        }
+        BiConsumer<String, String> hook = onUserRegistered;
+        if (hook != null) hook.accept(mobile, password);
+        return u;
+    }
+
+    /** Sets password and IM password after register2 and calls onUserRegistered. */
+    public void completeRegister2(User u, String password, String deviceType) {
+        synchronized (this) {
+            u.password = password;
+            u.imPassword = password;
+            u.deviceType = deviceType;
+        }
+        BiConsumer<String, String> hook = onUserRegistered;
+        if (hook != null) hook.accept(u.mobile, u.imPassword);
+    }
+
+    public void changePassword(User u, String password) {
+        synchronized (this) {
+            u.password = password;
+            u.imPassword = password;
+        }
+        BiConsumer<String, String> hook = onPasswordChanged;
+        if (hook != null) hook.accept(u.mobile, password);
+    }
+
+    // ---- SMS codes ----
+
+    /** "Sends" a new 6-digit code to mobile and returns it. */
+    public synchronized String sendSmsCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        lastSms.put(mobile, code);
+        smsLog.add(new String[]{mobile, code});
+        return code;
+    }
+
+    /** The last code sent to mobile and not used yet, as the phone would show it; null if none. */
+    public synchronized String lastSmsCode(String mobile) {
+        return lastSms.get(mobile);
+    }
+
+    /** How many codes were sent to mobile. */
+    public synchronized int smsCount(String mobile) {
+        int n = 0;
+        for (String[] s : smsLog) if (s[0].equals(mobile)) n++;
+        return n;
+    }
+
+    /** True (and the code is used up) if code is the last one sent to mobile. */
+    public synchronized boolean useSmsCode(String mobile, String code) {
+        String last = lastSms.get(mobile);
+        if (last == null || code == null || !last.equals(code.trim())) return false;
+        lastSms.remove(mobile);
+        return true;
+    }
+
+    // ---- sessions ----
+
+    public synchronized String newSession(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, u.accountId);
+        return token;
+    }
+
+    /** The user of a live apiToken, or null. */
+    public synchronized User sessionUser(String token) {
+        Integer id = token == null ? null : sessions.get(token.trim());
+        return id == null ? null : users.get(id);
+    }
+
+    public synchronized boolean endSession(String token) {
+        return token != null && sessions.remove(token.trim()) != null;
+    }
+
+    public synchronized boolean hasSession(User u) {
+        return sessions.containsValue(u.accountId);
+    }
+
+    // ---- relations ----
+
+    public synchronized void follow(int from, int to) {
+        if (from != to) follows.add(from + ">" + to);
+    }
+
+    public synchronized void unfollow(int from, int to) {
+        follows.remove(from + ">" + to);
+    }
+
+    public synchronized void blacklist(int from, int to) {
+        blacks.add(from + ">" + to);
+        follows.remove(from + ">" + to);
+        follows.remove(to + ">" + from);
+    }
+
+    public synchronized void unblacklist(int from, int to) {
+        blacks.remove(from + ">" + to);
+    }
+
+    public synchronized boolean follows(int from, int to) {
+        return follows.contains(from + ">" + to);
+    }
+
+    public synchronized boolean blacklisted(int from, int to) {
+        return blacks.contains(from + ">" + to);
+    }
+
+    /** Users a follows (idols). */
+    public synchronized List<User> idols(int a) {
+        List<User> l = new ArrayList<>();
+        for (User u : users.values()) if (follows(a, u.accountId)) l.add(u);
+        return l;
+    }
+
+    /** Users who follow a (fans). */
+    public synchronized List<User> fans(int a) {
+        List<User> l = new ArrayList<>();
+        for (User u : users.values()) if (follows(u.accountId, a)) l.add(u);
+        return l;
+    }
+
+    /** Mutual follows. */
+    public synchronized List<User> friends(int a) {
+        List<User> l = new ArrayList<>();
+        for (User u : users.values()) if (follows(a, u.accountId) && follows(u.accountId, a)) l.add(u);
+        return l;
+    }
+
+    /** Fans that a does not follow back. */
+    public synchronized List<User> fansExceptFriends(int a) {
+        List<User> l = new ArrayList<>();
+        for (User u : users.values()) if (follows(u.accountId, a) && !follows(a, u.accountId)) l.add(u);
+        return l;
+    }
+
+    public synchronized List<User> blacklist(int a) {
+        List<User> l = new ArrayList<>();
+        for (User u : users.values()) if (blacklisted(a, u.accountId)) l.add(u);
+        return l;
+    }
+
+    /** XMPP-style relation of other as seen by observer: 0 self, 1 stranger, 2 fans, 3 idol, 4 friend, 5 black. */
+    public synchronized int relation(int observer, int other) {
+        if (observer == other) return 0;
+        if (blacklisted(observer, other)) return 5;
+        boolean out = follows(observer, other), in = follows(other, observer);
+        return out && in ? 4 : out ? 3 : in ? 2 : 1;
+    }
+
+    // ---- notices ----
+
+    public synchronized Notice addNotice(int to, int from, int type, String content) {
+        Notice n = new Notice(nextNoticeId++, to, from, type, content);
+        notices.add(n);
+        return n;
+    }
+
+    public synchronized List<Notice> notices(int to) {
+        List<Notice> l = new ArrayList<>();
+        for (Notice n : notices) if (n.toAccountId == to) l.add(n);
+        return l;
+    }
+
+    /** Number of users whose occupation is occupationId. */
+    public synchronized int countOccupation(int occupationId) {
+        int n = 0;
+        for (User u : users.values()) if (u.hasProfile() && u.occupationId == occupationId) n++;
+        return n;
+    }
+
+    static List<Integer> parseIds(String csv) {
+        List<Integer> ids = new ArrayList<>();
+        if (csv == null) return ids;
+        for (String s : csv.split(",")) {
+            try {
+                ids.add(Integer.parseInt(s.trim()));
+            } catch (NumberFormatException ignored) {
+                // the app may send "null" for an empty pick
+            }
+        }
+        return ids;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for com.shjp.swipemenulistview (swipe-menu ListView library, no registry serves it): readable name of the item-click listener.
+package com.shjp.swipemenulistview;
+
+/** Told which item (index) of which row's (position) menu was clicked. */
+public interface OnMenuItemClickListener {
+    void onMenuItemClick(int position, SwipeMenu menu, int index);
+}
