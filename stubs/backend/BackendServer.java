@@ -125,8 +125,10 @@ public final class BackendServer {
             return this;
         }
 
+        /** ASCII only (non-ASCII characters escaped): the app decodes bodies with the platform charset. */
         public String toJson() {
-            return JSON.toJSONString(json, SerializerFeature.DisableCircularReferenceDetect);
+            return JSON.toJSONString(json, SerializerFeature.DisableCircularReferenceDetect,
+                    SerializerFeature.BrowserCompatible);
         }
     }
 
@@ -165,26 +167,29 @@ public final class BackendServer {
             e.putString(key, host);
         }
         e.commit();
-        if (appPrefsReady()) {
-            com.evvaro.chemi.http.TBUrlManager.setHOST_XMPP("127.0.0.1");
-            com.evvaro.chemi.http.TBUrlManager.setHOST_IM(host);
-            com.evvaro.chemi.http.TBUrlManager.setHOST_VEHICLE(host);
-            com.evvaro.chemi.http.TBUrlManager.setHOST_SPACE(host);
-            com.evvaro.chemi.http.TBUrlManager.setHOST_BASE(host);
-            com.evvaro.chemi.http.TBUrlManager.setHOST_BACK(host);
-            com.evvaro.chemi.http.TBUrlManager.setHOST_NIUREN(host);
-            com.evvaro.chemi.http.TBUrlManager.setHOST_RESCOURCE(host);
-        }
+        setAppHosts(host);
     }
 
-    /** TBUrlManager's class init reads AppPrefs, which needs its context; touch it only then. */
-    private static boolean appPrefsReady() {
+    /**
+     * TBUrlManager keeps the hosts it read when it loaded; if it has loaded, set them too. Its class
+     * init reads AppPrefs, which needs its context, so nothing is touched before the app set that.
+     * Reflection keeps this package free of compile-time ties to the app.
+     */
+    private static void setAppHosts(String host) {
         try {
-            java.lang.reflect.Field f = com.evvaro.chemi.session.AppPrefs.class.getDeclaredField("context");
+            ClassLoader cl = BackendServer.class.getClassLoader();
+            java.lang.reflect.Field f = Class.forName("com.evvaro.chemi.session.AppPrefs", false, cl).getDeclaredField("context");
             f.setAccessible(true);
-            return f.get(null) != null;
-        } catch (ReflectiveOperationException | RuntimeException ex) {
-            return false;
+            if (f.get(null) == null) return;
+            Class<?> urls = Class.forName("com.evvaro.chemi.http.TBUrlManager", true, cl);
+            urls.getMethod("setHOST_XMPP", String.class).invoke(null, "127.0.0.1");
+            for (String name : new String[]{"IM", "VEHICLE", "SPACE", "BASE", "BACK", "NIUREN", "RESCOURCE"}) {
+                urls.getMethod("setHOST_" + name, String.class).invoke(null, host);
+            }
+        } catch (ClassNotFoundException e) {
+            // not running inside the app
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot point TBUrlManager at the backend stand-in", e);
         }
     }
 

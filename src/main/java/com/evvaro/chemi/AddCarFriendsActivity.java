@@ -21,6 +21,7 @@ import com.evvaro.chemi.http.TBUrlManager;
 import com.evvaro.chemi.httpclient.HttpClientHolder;
 import com.evvaro.chemi.session.TitleBar;
 import com.evvaro.chemi.task.NiurenSearchTask2;
+import com.evvaro.chemi.task.UserSearchTask;
 import com.evvaro.chemi.ui.ResultCallback;
 import com.evvaro.chemi.util.HttpUtil;
 import com.evvaro.chemi.view.MyPinnedHeaderListView;
@@ -63,6 +64,7 @@ public class AddCarFriendsActivity extends BaseActivity implements AdapterView.O
 	/** 当前显示的搜索结果对应的关键字 */
 	String searchKeyword = "";
 	NiurenSearchTask2 searchTask;
+	UserSearchTask fetchTask;
 
 	Handler handler = new AddCarFriendsHandler(this);
 	private AsyncHttpClient httpClient;

@@ -37,12 +37,12 @@ class AddLoveCarAdapter extends BaseAdapter {
 		if (view == null) {
 			// The holder is stored as the tag but is never read; brandView is looked up again for
 			// each new view.
-			IndividualThreadVOColumns holder = new IndividualThreadVOColumns();
+			ViewHolder holder = new ViewHolder();
 			view = View.inflate(activity, 2130903400, null);
 			activity.brandView = (TextView) view.findViewById(2131494354);
 			view.setTag(holder);
 		} else {
-			IndividualThreadVOColumns tag = (IndividualThreadVOColumns) view.getTag();
+			ViewHolder tag = (ViewHolder) view.getTag();
 		}
 		// Re-applies the highlight when a recycled row returns to the selected position.
 		if (activity.selectedPosition != -1

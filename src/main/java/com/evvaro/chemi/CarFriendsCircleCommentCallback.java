@@ -39,7 +39,7 @@ class CarFriendsCircleCommentCallback implements InflateListener {
 					activity.remarkTab.setText(obj.toString());
 				}
 				if (activity.commentFragment != null) {
-					activity.commentFragment.refresh();
+					activity.commentFragment.loadRemarks();
 				}
 				
 				activity.clearComment();

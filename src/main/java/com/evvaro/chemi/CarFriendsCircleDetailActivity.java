@@ -477,7 +477,7 @@ public class CarFriendsCircleDetailActivity extends SimpleBaseActivity
 					}
 					// The like list is refreshed on every selection, not only when first created.
 					// The other two tabs keep their earlier contents.
-					likeFragment.refresh();
+					likeFragment.loadLikes();
 					likeIndicator.setVisibility(View.VISIBLE);
 					break;
 				case R.id.car_circle_detail_repost:

@@ -44,7 +44,7 @@ class CarFriendsCircleLikeCallback implements InflateListener {
 				activity.thread.setIsLike(1);
 
 				if (activity.likeFragment != null) {
-					activity.likeFragment.refresh();
+					activity.likeFragment.loadLikes();
 				}
 			} else {
 

@@ -15,8 +15,8 @@ class CarFriendsCircleRefreshCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		owner.activity.items = owner.activity.loadTask.getResult();
-		if (owner.activity.items == null || owner.activity.items.size() <= 0) {
+		owner.activity.matchedFriends = owner.activity.fetchTask.getUserAccountList();
+		if (owner.activity.matchedFriends == null || owner.activity.matchedFriends.size() <= 0) {
 			owner.activity.handler.sendEmptyMessage(0);
 		} else {
 			owner.activity.handler.sendEmptyMessage(1);

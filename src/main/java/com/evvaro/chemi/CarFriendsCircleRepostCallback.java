@@ -41,7 +41,7 @@ class CarFriendsCircleRepostCallback implements InflateListener {
 				activity.repostTab.setText(count + "");
 				activity.thread.setRepostCount(count);
 				if (activity.repostFragment != null) {
-					activity.repostFragment.refresh();
+					activity.repostFragment.loadReferences();
 				}
 
 				activity.clearComment();

@@ -43,7 +43,7 @@ class CarFriendsCircleUnlikeCallback implements InflateListener {
 				activity.thread.setIsLike(0);
 
 				if (activity.likeFragment != null) {
-					activity.likeFragment.refresh();
+					activity.likeFragment.loadLikes();
 				}
 			} else {
 

@@ -61,7 +61,7 @@ public class CarFriendsGroupDetailInfoActivity extends BaseActivity implements V
 	 * the click handlers; values go to showAvatarBitmap. index only advances while below 4, so
 	 * entries after the fourth are iterated but not shown.
 	 */
-	private void showMembers(Map<String, String> map) {
+	void showMembers(Map<String, String> map) {
 		if (map != null) {
 			String key = null;
 			ImageView imageView =null;

@@ -20,7 +20,7 @@ class CheZhuRenZhenCertificationCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = activity.certificationTask.getResult();
+        ResponseData response = activity.uploadTask.getResult();
         if (response != null) {
             if (response.getCode() == 1) {
                 Log.e("certification", response.getMessage() + "sssssssssss");

@@ -14,7 +14,7 @@ class CheZhuRenZhenClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // type is unboxed here, so it must be set before the click.
-        activity.uploadPhotos(1, ((activity.type).intValue()), activity.picPathList);
+        // vehicleId is unboxed here, so it must be set before the click.
+        activity.uploadPhotos(1, ((activity.vehicleId).intValue()), activity.picPathList);
     }
 }

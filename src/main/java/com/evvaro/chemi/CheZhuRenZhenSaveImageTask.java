@@ -23,9 +23,9 @@ class CheZhuRenZhenSaveImageTask extends AsyncTask {
 
     protected Void saveImage(Void[] params) {
         String tag;
-        // prepareSave runs before the existence check, and again inside each branch, so the file
+        // deleteLogoFile runs before the existence check, and again inside each branch, so the file
         // state can change between check and write.
-        activity.prepareSave();
+        activity.deleteLogoFile();
         tag = "eeeeeeeeeeeeeeeeee";
         String str = "\u8fdb\u5165";
         Log.e(tag, str);
@@ -35,7 +35,7 @@ class CheZhuRenZhenSaveImageTask extends AsyncTask {
             str = "\u6210\u529f\u62f7\u8d1d2";
             try {
                 final int i = 50;
-                activity.prepareSave();
+                activity.deleteLogoFile();
                 img.createNewFile();
                 Bitmap bitmap = activity.avatarBitmap;
                 // The stream is closed only on success; an IOException from compress setup leaves
@@ -55,7 +55,7 @@ class CheZhuRenZhenSaveImageTask extends AsyncTask {
             str = "\u8fdb\u5165\u62f7\u8d1d1";
             try {
                 final int i1 = 50;
-                activity.prepareSave();
+                activity.deleteLogoFile();
                 Log.e(tag, str);
                 str = "\u6210\u529f\u62f7\u8d1d2";
                 img.createNewFile();
@@ -80,7 +80,7 @@ class CheZhuRenZhenSaveImageTask extends AsyncTask {
      */
     protected void onSaveFinished(Void result) {
         Toast.makeText(activity, "\u4fdd\u5b58\u5b8c\u6bd5", 1).show();
-        activity.logoView.setImageBitmap(activity.avatarBitmap);
+        activity.addPhotoView.setImageBitmap(activity.avatarBitmap);
     }
 
     @Override // android.os.AsyncTask

@@ -39,7 +39,7 @@ public class ChezhuRenzhActivity extends Activity implements View.OnClickListene
 	VehicleSearchTask searchTask;
 	List<VehicleVO> vehicleList;
 	private VehicleAdapter2 vehicleAdapter; 
-    VehicleViewHolder2 viewHolder;
+    VehicleViewHolder2 selectedHolder;
     int vehicleId = 0;
     int type = 0;
 	/**

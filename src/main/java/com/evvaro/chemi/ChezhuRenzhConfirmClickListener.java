@@ -29,6 +29,6 @@ class ChezhuRenzhConfirmClickListener implements View.OnClickListener {
         } else {
             CustomToast.showToastMessage(activity, "\u8bf7\u9009\u62e9\u7231\u8f66\uff01");
         }
-        (activity.dialog).dismiss();
+        (activity.popupDialog).dismiss();
     }
 }

@@ -14,6 +14,6 @@ class ChezhuRenzhDismissClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        (activity.dialog).dismiss();
+        (activity.popupDialog).dismiss();
     }
 }

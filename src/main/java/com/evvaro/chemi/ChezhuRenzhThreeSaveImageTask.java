@@ -24,8 +24,8 @@ class ChezhuRenzhThreeSaveImageTask extends AsyncTask {
 
     protected Void saveImage(Void[] params) {
         String tag;
-        // prepareSave is called before the check and again in each branch.
-        activity.prepareSave();
+        // deleteLogoFile is called before the check and again in each branch.
+        activity.deleteLogoFile();
         tag = "eeeeeeeeeeeeeeeeee";
         String str = "\u8fdb\u5165";
         Log.e(tag, str);
@@ -34,7 +34,7 @@ class ChezhuRenzhThreeSaveImageTask extends AsyncTask {
             str = "\u6210\u529f\u62f7\u8d1d2";
             try {
                 final int i = 100;
-                activity.prepareSave();
+                activity.deleteLogoFile();
                 img.createNewFile();
                 Bitmap bitmap = activity.avatarBitmap;
                 FileOutputStream fos = new FileOutputStream(img);
@@ -53,7 +53,7 @@ class ChezhuRenzhThreeSaveImageTask extends AsyncTask {
             str = "\u8fdb\u5165\u62f7\u8d1d1";
             try {
                 final int i1 = 100;
-                activity.prepareSave();
+                activity.deleteLogoFile();
                 Log.e(tag, str);
                 str = "\u6210\u529f\u62f7\u8d1d2";
                 img.createNewFile();
@@ -74,15 +74,15 @@ class ChezhuRenzhThreeSaveImageTask extends AsyncTask {
     }
 
     /**
-     * Runs on the main thread even after a failed write; the restyled submit button signals a
+     * Runs on the main thread even after a failed write; the restyled third tab signals a
      * photo is ready.
      */
     protected void onSaveFinished(Void result) {
         Toast.makeText(activity, "\u4fdd\u5b58\u5b8c\u6bd5", 1).show();
-        activity.logoView.setImageBitmap(activity.avatarBitmap);
-        activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(com.evvaro.chemi.R.drawable.btn_yellow));
-        activity.contentLayout.setBackgroundColor(activity.getResources().getColor(com.evvaro.chemi.R.color.white));
-        activity.submitButton.setTextColor(activity.getResources().getColor(com.evvaro.chemi.R.color.red));
+        activity.addPhotoView.setImageBitmap(activity.avatarBitmap);
+        activity.tabThreeText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btn_yellow));
+        activity.tabThreeIndicator.setBackgroundColor(activity.getResources().getColor(com.evvaro.chemi.R.color.white));
+        activity.tabThreeText.setTextColor(activity.getResources().getColor(com.evvaro.chemi.R.color.red));
     }
 
     @Override // android.os.AsyncTask

@@ -77,7 +77,7 @@ class ChezhuRenzhTwoSaveImageTask extends AsyncTask {
     protected void onSaveFinished(Void result) {
         Toast.makeText(activity, "\u4fdd\u5b58\u5b8c\u6bd5", 1).show();
         activity.addPhotoView.setImageBitmap(activity.avatarBitmap);
-        activity.subtitleText.setBackgroundDrawable(activity.getResources().getDrawable(com.evvaro.chemi.R.drawable.btn_yellow));
+        activity.subtitleText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btn_yellow));
         activity.sideImage.setBackgroundColor(activity.getResources().getColor(com.evvaro.chemi.R.color.white));
         activity.subtitleText.setTextColor(activity.getResources().getColor(com.evvaro.chemi.R.color.red));
     }

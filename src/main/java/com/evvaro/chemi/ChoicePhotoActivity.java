@@ -48,7 +48,7 @@ public class ChoicePhotoActivity extends Activity implements View.OnClickListene
 	 */
 	private String cameraFileName = "camera" + cameraIndex + ".jpg";
 
-	private void processPhoto(String path){ 
+	void processPhoto(String path){ 
 
 		if (path != null){    
 			File defDir = new File(baseDir);    

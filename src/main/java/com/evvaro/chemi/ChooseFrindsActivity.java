@@ -69,7 +69,7 @@ public class ChooseFrindsActivity extends BaseActivity implements
 	 * letter, or "#" when the first character is not a Latin letter. The entries are tagged in
 	 * place and are not reordered.
 	 */
-	private List<IndividualVO> sortByLetter(List<IndividualVO> vos) {
+	List<IndividualVO> sortByLetter(List<IndividualVO> vos) {
 		pinyinUtil = PinyinHelper.getInstance();
 		List<IndividualVO> result = new ArrayList<IndividualVO>();
 		for (int i = 0; i < vos.size(); i++) {
@@ -103,7 +103,7 @@ public class ChooseFrindsActivity extends BaseActivity implements
 	 * 
 	 * @param filePath
 	 */
-	private void sendImageToSelected(String filePath) {
+	void sendImageToSelected(String filePath) {
 		// Keys are list positions into displayFriends. A filter applied after selecting changes
 		// which friend each key refers to.
 		Map<Integer, Boolean> map = IndividualSelectAdapter.getSelectionMap();

@@ -20,7 +20,7 @@ class CommentCallback implements InflateListener {
 	
 	@Override
 	public void doInflate() {
-		ResponseData resultResponse = activity.commentTask.getResult();
+		ResponseData resultResponse = activity.remarkTask.getResult();
 		if (resultResponse != null) {
 			if (resultResponse.getCode() == 1) {
 				InputMethodManager imm = (InputMethodManager)activity.getSystemService(
@@ -32,14 +32,14 @@ class CommentCallback implements InflateListener {
 				Object infoId = resultResponse.getFirstItem();
 				// With no first item, the count view keeps its old text.
 				if (infoId != null) {
-					activity.commentCountView.setText(infoId.toString());
+					activity.remarkCountText.setText(infoId.toString());
 				}
 				if (activity.detailFragment != null) {
-					activity.detailFragment.refresh();
+					activity.detailFragment.loadRemarks();
 				}
 				activity.resetCommentBox();
 				// Marks comment as the last completed action. The repost path sets 0.
-				activity.pendingAction = 1;
+				activity.commentMode = 1;
 			} else {
 				CustomToast.showToastMessage(activity, resultResponse.getMessage());
 			}

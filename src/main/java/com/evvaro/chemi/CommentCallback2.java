@@ -35,8 +35,8 @@ class CommentCallback2 implements InflateListener {
 					activity.remarkCountButton
 							.setText(remarkCount.toString());
 				}
-				if (activity.commentFragment != null) {
-					activity.commentFragment.refresh();
+				if (activity.detailFragment != null) {
+					activity.detailFragment.loadRemarks();
 				}
 				activity.hideReplyPanel();
 				// Send mode is set to 1 after commenting.

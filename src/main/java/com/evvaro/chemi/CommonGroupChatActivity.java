@@ -123,7 +123,7 @@ public class CommonGroupChatActivity extends SimpleBaseActivity implements View.
 	private void uploadImage(String path) {
 		//调用相应方法，上传图片
 		String chatImagePath = this.chatManager.saveTempMultiChatImage(path);
-		Map<String,Object> params = new HashMap<String,Object>();
+		Map<String,File[]> params = new HashMap<String,File[]>();
 		params.put("imageFiles", new File[]{new File(chatImagePath)});
 		
 		imageUploadTask = new RoomImageUploadTask(params,new GroupChatImageSendCallback(this,chatImagePath));

@@ -15,7 +15,7 @@ class CommonGroupChatLoadCallback implements InflateListener {
 	}
 	public void doInflate() {
 	
-	List<IndividualVO> members = activity.roomLoadTask.getResult();
+	List<IndividualVO> members = activity.roomLoadTask.getIndividualList();
 	// Messages load even when the member list is null; entries with a null member are skipped.
 	if (members != null) {
 		if (activity.memberNicknames == null)

@@ -19,14 +19,14 @@ class CreateGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String groupName = activity.groupNameView.getText().toString();
+        String groupName = activity.nameView.getText().toString();
         if (TextUtils.isEmpty(groupName)) {
             Toast.makeText(activity, "请填写群名称",
                     Toast.LENGTH_SHORT).show();
             // Each check returns early, so only the first missing field is reported.
             return;
         }
-        String groupArea = activity.locationView.getText().toString();
+        String groupArea = activity.addressView.getText().toString();
         if (TextUtils.isEmpty(groupArea)) {
             Toast.makeText(activity, "请选择群位置",
                     Toast.LENGTH_SHORT).show();
@@ -38,7 +38,7 @@ class CreateGroupClickListener implements View.OnClickListener {
             // The fields are read again here, but they hold the same text as the values just
             // checked.
             activity.groupAvatarTask = new RoomUpdateTask(new GroupSaveCallback(this), activity.roomId,
-                    activity.groupNameView.getText().toString(), activity.locationView.getText().toString(),
+                    activity.nameView.getText().toString(), activity.addressView.getText().toString(),
                     activity.avatarUrl, activity.descriptionView.getText().toString(), "1", "",
                     activity.pguid);
             activity.groupAvatarTask.execute();

@@ -22,7 +22,7 @@ class DeleteMenuCreator implements SwipeMenuCreator {
 		SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
 		// Red background, 90dp wide, white 18-size title.
 		deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-		deleteItem.setWidth(GroupMemberManagerActivity.dpToPx(activity, 90));
+		deleteItem.setWidth(activity.dpToPx(90));
 		deleteItem.setTitle("删除");
 		deleteItem.setTitleSize(18);
 		deleteItem.setTitleColor(Color.WHITE);

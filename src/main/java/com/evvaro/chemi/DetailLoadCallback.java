@@ -14,7 +14,7 @@ class DetailLoadCallback implements InflateListener {
 	
 	@Override
 	public void doInflate() {
-		activity.threadInfo = activity.detailTask.getResult();
+		activity.threadInfo = activity.fetchTask.getThread();
 		// If the thread is null, initViews is never triggered.
 		if(activity.threadInfo != null) {
 			activity.handler.sendEmptyMessage(0);	

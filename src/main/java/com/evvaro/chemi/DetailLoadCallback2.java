@@ -16,7 +16,7 @@ class DetailLoadCallback2 implements InflateListener {
 	@Override
 	public void doInflate() {
 		// A null result still overwrites the current thread, but no render message is sent.
-		activity.thread = activity.loadTask.getResult();
+		activity.thread = activity.loadTask.getThread();
 		if (activity.thread != null) {
 			activity.handler.sendEmptyMessage(0);
 		}

@@ -16,8 +16,8 @@ class DetailsUserInfoCallback implements InflateListener {
     }
 
     public void doInflate() {
-        if (activity.individualTask.getResponseData().getCode() == 1) {
-            activity.individual = activity.individualTask.getResult();
+        if (activity.individualTask.getResult().getCode() == 1) {
+            activity.individual = activity.individualTask.getIndividual();
             if (activity.individual != null) {
                 activity.individual.setIsFull(1);
             }

@@ -22,7 +22,7 @@ class DianpingCarDetailsLoadListener implements InflateListener {
 		activity.remarks = activity.loadTask.getRemarks();
 		// The first item of the detail response is cast to a String-keyed map; the handler's what
 		// 2 reads its keys.
-		activity.paramMap = (HashMap<String, Object>) activity.loadTask.getDetailResponse().getFirstItem();
+		activity.paramMap = (HashMap<String, Object>) activity.loadTask.getResult().getFirstItem();
 		// Remarks and details are checked separately, so one can be shown while the other is
 		// empty.
 		if (activity.remarks == null || activity.remarks.size() == 0) {

@@ -17,7 +17,7 @@ class DianpingReleaceSubmitListener implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData responseData = activity.submitTask.getResponse();
+		ResponseData responseData = activity.submitTask.getResult();
 		if (responseData != null && responseData.getCode() == 1) {
 			activity.handler.sendEmptyMessage(1);
 		} else {

@@ -83,7 +83,7 @@ public class EditLoveCarActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 选中指定位置的子View
 	 */
-	private void selectItem(View v) {
+	void selectItem(View v) {
 		LinearLayout layout = (LinearLayout) v;
 		
 		TextView textView = (TextView) layout.findViewById(R.id.tv_individual_picker_item);

@@ -138,7 +138,7 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 		groupInfoTask.execute();
 	}
 
-	private void loadBackground(int flag) {
+	void loadBackground(int flag) {
 		groupRoomTask = new RoomBgListTask(new BackgroundListCallback(this,
 				flag), Integer.valueOf(roomId));
 		groupRoomTask.execute();
@@ -160,7 +160,7 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 		dots[currentPage].setEnabled(false);
 	}
 
-	private void showGroupRoom(GroupRoomVO groupRoomInfo) {
+	void showGroupRoom(GroupRoomVO groupRoomInfo) {
 
 		if (groupRoomInfo != null) {
 			addressView.setText(groupRoomInfo.getAddress());
@@ -180,7 +180,7 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 		titleBar = new TitleBar(findViewById(R.id.titlebar_wrapper));
 		titleBar.setTitle(R.string.title_topbar_qunziliao);
 		titleBar.setBackButton(this);
-		titleBar.setRightButton(this, new CreateGroupClickListener(this), getResources()
+		titleBar.setTextButton(this, new CreateGroupClickListener(this), getResources()
 				.getString(R.string.done_title));
 	}
 
@@ -245,7 +245,7 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		popupView = inflater.inflate(R.layout.activity_listitem, null);
 		avatarPopup = new ActivityPopupWindow(this, popupView);
-		avatarPopup.showAtLocation(findViewById(R.id.trigger_popup),
+		avatarPopup.showAtLocation((View) findViewById(R.id.trigger_popup),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		avatarPopup.setOnDismissListener(new PopupDismissListener(this));
 
@@ -268,7 +268,7 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 		for (int i = 0; i < groupRooms.size(); i++) {
 			try {
 				JSONObject jobj = new JSONObject();
-				jobj.a("head_img", groupRooms.get(i).getFullPath());
+				jobj.put("head_img", groupRooms.get(i).getFullPath());
 				imgsJson.add(i, jobj);
 			} catch (JSONException e) {
 				e.printStackTrace();

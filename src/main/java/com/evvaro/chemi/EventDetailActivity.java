@@ -67,7 +67,7 @@ public class EventDetailActivity extends BaseActivity implements
 
 	// 数据处理
 	ImageUrlAdapter joinedAdapter;
-	ImageUrlAdapter2 friendsAdapter;
+	ImageUrlAdapter2 joinAvatarAdapter;
 	JoinActivityTask membersTask;
 	CancelActivityTask friendsTask;
 	ActivityDetailTask activityTask;
@@ -298,7 +298,7 @@ public class EventDetailActivity extends BaseActivity implements
 	/**
 	 * 打开申请配件界面
 	 */
-	private void openParts(String str) {
+	void openParts(String str) {
 
 		Intent intent = new Intent();
 		intent.setClass(this, CreateActivitysParts.class);

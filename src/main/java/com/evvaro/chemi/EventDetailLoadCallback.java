@@ -13,7 +13,7 @@ class EventDetailLoadCallback implements InflateListener {
 	}
 	@Override
 	public void doInflate() {
-		ActivityDetailVO vo = activity.activityTask.getResult();
+		ActivityDetailVO vo = activity.activityTask.getActivityDetail();
 		// A null result leaves the previous detail and the screen as they were.
 		if(vo!=null){
 			activity.activityDetail = vo;

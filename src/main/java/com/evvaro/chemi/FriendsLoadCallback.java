@@ -14,7 +14,7 @@ class FriendsLoadCallback implements InflateListener {
     }
 
     public void doInflate() {
-        activity.displayFriends = (activity.loadTask).getResult();
+        activity.displayFriends = (activity.loadTask).getUserRelations();
         int i = 0;
         // A null result throws here.
         while (i < activity.displayFriends.size()) {

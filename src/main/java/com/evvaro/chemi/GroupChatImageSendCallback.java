@@ -16,7 +16,7 @@ class GroupChatImageSendCallback implements InflateListener {
 		sourcePath=arg1;
 	}
 	public void doInflate() {
-		String remotePath = activity.imageUploadTask.getResult();
+		String remotePath = activity.imageUploadTask.getImageUrl();
 		// A null remote path stops all of this, so nothing is saved, sent or shown.
 		if (remotePath != null) {
 			String path = FileUtil.imageDir + "/groupchat/"

@@ -15,7 +15,7 @@ class GroupDetailIndividualCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		IndividualVO owner = activity.ownerTask.getResult();
+		IndividualVO owner = activity.ownerTask.getIndividual();
 		// A null result leaves the previous owner in place and sends no message.
 		if (owner != null) {
 			activity.owner = owner;

@@ -18,7 +18,7 @@ class GroupDetailPersonClickCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        IndividualVO individualVO = this.activity.ownerTask.getResult();
+        IndividualVO individualVO = this.activity.ownerTask.getIndividual();
         if (individualVO != null) {
             Intent in = new Intent(this.activity,
                     PersondetailsTwoActivity.class);

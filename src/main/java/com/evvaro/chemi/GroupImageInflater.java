@@ -19,7 +19,7 @@ class GroupImageInflater implements InflateListener {
     }
 
     public void doInflate() {
-        String imagePath = activity.imageUploadTask.getResult();
+        String imagePath = activity.imageUploadTask.getImageUrl();
 
         // A null upload result means the upload failed; nothing is moved or sent.
         if (imagePath != null) {

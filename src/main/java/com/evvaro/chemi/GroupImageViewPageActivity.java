@@ -42,7 +42,7 @@ public class GroupImageViewPageActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.evvaro.chemi.R.layout.groupguide);
+		setContentView(R.layout.groupguide);
 
 		// 包裹圆点指示器的ViewGroup
 		ViewGroup group = (ViewGroup) findViewById(R.id.viewGroup);

@@ -57,7 +57,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements
 	private int pageSize = 50;
 	private int pageIndex = 0;
 
-	private int dpToPx(int dp) {
+	int dpToPx(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
 				getResources().getDisplayMetrics());
 	}

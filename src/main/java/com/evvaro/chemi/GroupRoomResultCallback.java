@@ -19,7 +19,7 @@ class GroupRoomResultCallback implements InflateListener {
     public void doInflate() {
         // The sort type is reset to 0 on every result, whatever it was before.
         this.activity.sortType = 0;
-        this.activity.rooms = this.activity.seriesGroupTask.getResult();
+        this.activity.rooms = this.activity.seriesGroupTask.getOfficialGroups();
         if(this.activity.rooms != null && this.activity.rooms.size() > 0) {
             GroupRoomVO room = (GroupRoomVO)this.activity.rooms.get(0);
             Intent intent = new Intent(this.activity, OfficalGroupDetailInfoActivity.class);

@@ -14,7 +14,7 @@ class GroupTypeLoadCallback implements InflateListener {
 		activity=arg0;
 	}
 	public void doInflate() {
-		List<GroupRoomVO>  result = activity.loadTask.getResult();
+		List<GroupRoomVO>  result = activity.loadTask.getGroupList();
 		if (result != null && result.size() > 0) {
 			// Only a non-empty result replaces groupTypes, so an empty reply keeps any earlier
 			// list and shows a toast.

@@ -257,7 +257,7 @@ public class HomeSearcLableActivity extends BaseActivity implements View.OnClick
 	 * A type of 1 empties all five lists and refreshes any adapter already created before
 	 * searching again. A type of 0 is the first load, when there is nothing to clear.
 	 */
-	private void loadData(int type) {
+	void loadData(int type) {
 		
 		if (type == 1) {
 			// 清空数据list

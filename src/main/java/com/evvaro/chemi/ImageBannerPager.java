@@ -50,7 +50,7 @@ public class ImageBannerPager implements OnPageChangeListener {
 	 * Out-of-range positions and repeats are ignored. The new dot is disabled and the previous one
 	 * re-enabled.
 	 */
-	private void setCurrentIndicator(int position) {
+	void setCurrentIndicator(int position) {
 		if (position < 0 || position > pageViews.size()-1 || currentIndex == position) {
 			return;
 		}

@@ -22,10 +22,10 @@ class ImageGridConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // This copies the checked paths; their order is whatever order checkedMap.values()
+        // This copies the checked paths; their order is whatever order selectedPaths.values()
         // returns.
         List<String>list=new ArrayList<>();
-        for(String str:activity.gridAdapter.checkedMap.values()){
+        for(String str:activity.gridAdapter.selectedPaths.values()){
             list.add(str);
         }
 

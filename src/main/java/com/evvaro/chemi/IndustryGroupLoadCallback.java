@@ -17,7 +17,7 @@ class IndustryGroupLoadCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        List<GroupRoomVO> groups = activity.groupTask.getResult();
+        List<GroupRoomVO> groups = activity.groupTask.getNearbyList();
         if(groups!=null && groups.size()>0){
             // Results are appended, so loading again without clearing the list duplicates entries.
             activity.groupRooms.addAll(groups);

@@ -16,7 +16,7 @@ class IndustryGroupSearchCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        activity.searchResults = activity.searchTask.getResult();
+        activity.searchResults = activity.searchTask.getGroups();
         // An empty but non-null list still switches to the results view, and the handler then
         // leaves the old adapter in place.
         if(activity.searchResults!=null){

@@ -23,7 +23,7 @@ class InviteFriendsLoadCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData resp = activity.loadMembersTask.getResult();
+        ResponseData resp = activity.loadMembersTask.getResponse();
         if (resp == null) {
             Log.e("InviteNewMembersActivity", "获取好友列表 ResponseData =("+resp+")");
         } else if (resp.getCode() == 1) {

@@ -58,7 +58,7 @@ public class JiaoYiDataActivity extends BaseActivity implements
 						.getDrawable(R.drawable.selctor_write));
 	}
 
-	private void loadThreads(int refreshStatus) {
+	void loadThreads(int refreshStatus) {
 		// 状态为 1 时重置分页并清空列表
 		if (refreshStatus == 1) {
 			offset = 0;

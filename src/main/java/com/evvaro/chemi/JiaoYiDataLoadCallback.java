@@ -18,7 +18,7 @@ class JiaoYiDataLoadCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        List<IndividualThreadVO> threadVOs = activity.loadTask.getResult();
+        List<IndividualThreadVO> threadVOs = activity.loadTask.getThreadList();
         if (threadVOs != null && threadVOs.size() > 0) {
             activity.threadList.addAll(threadVOs);
             // Fewer than 10 items in total ends the footer refresh, treated as no more pages. This

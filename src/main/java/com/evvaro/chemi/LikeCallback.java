@@ -18,13 +18,13 @@ class LikeCallback implements InflateListener {
 	
 	@Override
 	public void doInflate() {
-		ResponseData resultResponse = activity.likeTask.getResult();
+		ResponseData resultResponse = activity.praiseTask.getResult();
 		if (resultResponse != null) {
 			if (resultResponse.getCode() == 1) {
 				// 更新点赞按钮
 				Object likeCountObj = resultResponse.getFirstItem();
 				if (likeCountObj != null) {
-					activity.likeCountView.setText(likeCountObj.toString());
+					activity.likeCountText.setText(likeCountObj.toString());
 				}
 				activity.likeButton.setChecked(true);
 				activity.likeButton.setTextColor(activity.getResources().getColor(R.color.commentorange));
@@ -36,7 +36,7 @@ class LikeCallback implements InflateListener {
 				
 				// Refreshes the comment list, which may show likes.
 				if (activity.commentFragment != null) {
-					activity.commentFragment.refresh();
+					activity.commentFragment.loadLikes();
 				}
 			} else {
 				Toast.makeText(activity, resultResponse.getMessage(), Toast.LENGTH_SHORT).show();

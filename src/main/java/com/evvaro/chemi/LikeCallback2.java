@@ -37,7 +37,7 @@ class LikeCallback2 implements InflateListener {
 				// state.
 				activity.thread.setIsLike(1);
 				if (activity.likeFragment != null) {
-					activity.likeFragment.refresh();
+					activity.likeFragment.loadReferences();
 				}
 			} else {
 				Toast.makeText(activity, result.getMessage(),

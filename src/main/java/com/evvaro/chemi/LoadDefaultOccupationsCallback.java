@@ -14,7 +14,7 @@ class LoadDefaultOccupationsCallback implements InflateListener {
 	}
 	@Override
 	public void doInflate() {
-		activity.occupationList = activity.occupationLoadTask.getResult();
+		activity.occupationList = activity.occupationLoadTask.getOccupationList();
 		OccupationVo vo = new OccupationVo();
 		vo.setName("不限");
 		vo.setType(1);

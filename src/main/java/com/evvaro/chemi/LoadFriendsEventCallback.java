@@ -14,7 +14,7 @@ class LoadFriendsEventCallback implements InflateListener{
 	}
 	@Override
 	public void doInflate() {
-		activity.events = activity.eventLoadTask.getResult();
+		activity.events = activity.eventLoadTask.getActivities();
 		if(activity.events!=null&&activity.events.size()>0){
 			activity.eventAdapter = new NearbyActivityAdapter(activity,
 					activity.events);

@@ -20,7 +20,7 @@ class LoadJoinFriendsCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		List<JoinAndShouCangFriendsEntity> entities = activity.joinedFriendsTask.getResult();
+		List<JoinAndShouCangFriendsEntity> entities = activity.joinedFriendsTask.getFriends();
 		if (entities != null && entities.size() > 0) {
 			// Removes only the first null entry.
 			entities.remove(null);

@@ -12,8 +12,8 @@ class LoadOccupationsCallback implements InflateListener {
 	}
 	@Override
 	public void doInflate() {
-		if(activity.hobbyLoadTask.getResult()!=null&&activity.hobbyLoadTask.getResult().size()>0){
-			activity.hobbyList = activity.hobbyLoadTask.getResult();
+		if(activity.hobbyLoadTask.getHobbyList()!=null&&activity.hobbyLoadTask.getHobbyList().size()>0){
+			activity.hobbyList = activity.hobbyLoadTask.getHobbyList();
 		}else{
     		throw new IllegalAccessError("Load data failed !!!");
     	}

@@ -37,7 +37,7 @@ class LoveCarSaveCallback implements InflateListener {
                 activity.setResult(440, intent);
                 // Closes through the app's activity manager rather than finish(), so that manager
                 // also drops its reference.
-                activity.app8.activityStack.finishActivity(activity);
+                activity.app.activityStack.finishActivity(activity);
             } else {
                 Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
             }

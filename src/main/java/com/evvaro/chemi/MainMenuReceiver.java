@@ -25,7 +25,7 @@ class MainMenuReceiver extends BroadcastReceiver {
 			} else if ("newMessagesReceived".equals(intent.getAction())) {
 				menu.unreadDot.setVisibility(View.VISIBLE);
 			} else if ("handleBackgroud".equals(intent.getAction())) {
-				RadioButton rb = (RadioButton) menu.tabGroup.findViewById(R.id.messages_tabbtn);
+				RadioButton rb = (RadioButton) menu.tabGroup.findViewById(R.id.tab_rb_message);
 				rb.setChecked(true);
 			} else if ("reloadMessages".equals(intent.getAction())) {
 				// Message 4 re-registers the message observers and restarts the background load.

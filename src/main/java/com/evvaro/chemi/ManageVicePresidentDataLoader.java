@@ -17,8 +17,8 @@ class ManageVicePresidentDataLoader implements InflateListener {
     }
 
     public void doInflate() {
-        List<IndividualVO> vice = activity.loadTask.getResult();
-        List<IndividualVO> candidate = activity.loadTask.getCandidates();
+        List<IndividualVO> vice = activity.loadTask.getAdminList();
+        List<IndividualVO> candidate = activity.loadTask.getApplyAdminList();
 
         // Each non-empty list triggers its own handler message, so the two lists can refresh
         // independently.

@@ -14,7 +14,7 @@ class ManagerLoadCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		activity.members = activity.loadTask.getMembers();
+		activity.members = activity.loadTask.getMemberList();
 		activity.handler.sendEmptyMessage(0);
 	}
 }

@@ -21,7 +21,7 @@ class MarkAllReadClickListener implements View.OnClickListener {
 		CacheOneByOneChatManager.getInstance().markAllReceivedMessagesRead();
 		CacheNoticeManager.getInstance().markAllReceivedNoticeToRead();
 		CacheGroupChatManager.getInstance().markAllReceivedMessagesRead();
-		menu.noticeFragment.refresh();
+		menu.noticeFragment.loadNotices();
 	}
 
 }

@@ -15,9 +15,9 @@ class MemberListLoadCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		activity.allMembers = activity.memberTask.getAllMembers();
-		activity.memberList = activity.memberTask.getMemberList();
-		activity.filteredMembers = activity.memberTask.getFilteredMembers();
+		activity.allMembers = activity.memberTask.getMemberList();
+		activity.memberList = activity.memberTask.getOwnerList();
+		activity.filteredMembers = activity.memberTask.getAdminList();
 		activity.handler.sendEmptyMessage(0);
 	}
 }

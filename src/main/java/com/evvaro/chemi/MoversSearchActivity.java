@@ -112,7 +112,7 @@ public class MoversSearchActivity extends BaseActivity implements
 	 * paramType 1 is a refresh: it resets paging and clears only the list for the current number.
 	 * Any other value keeps the current state and loads from start.
 	 */
-	private void loadData(int paramType) {
+	void loadData(int paramType) {
 		if (paramType == 1) {
 			start = 0;
 			pageSize = 10;

@@ -18,7 +18,7 @@ class MyEventLoadCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		activity.events = activity.loadTask.getResult();
+		activity.events = activity.loadTask.getActivityList();
 		if (activity.events != null && activity.events.size() > 0) {
 			activity.fourthLayout.setVisibility(View.VISIBLE);
 			activity.firstLayout.setVisibility(View.GONE);

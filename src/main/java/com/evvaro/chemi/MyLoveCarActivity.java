@@ -65,7 +65,7 @@ public class MyLoveCarActivity extends BaseActivity implements
 	/**
 	 * Converts dp to pixels at the screen density; for example, 10 dp at density 2.0 gives 20 px.
 	 */
-	private int dpToPx(int dp) {
+	int dpToPx(int dp) {
 		int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dp, getResources().getDisplayMetrics());
 		return size;

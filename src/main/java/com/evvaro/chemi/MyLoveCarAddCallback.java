@@ -6,7 +6,7 @@ import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
 
 /**
- * Handles the add result: sets brandFilter by whether the list is empty, then asks the handler to
+ * Handles the add result: sets clppStatus by whether the list is empty, then asks the handler to
  * merge pending vehicles.
  */
 class MyLoveCarAddCallback implements InflateListener {
@@ -23,9 +23,9 @@ class MyLoveCarAddCallback implements InflateListener {
 		if (response != null) {
 
 			if (activity.vehicles.size() <= 0) {
-				activity.brandFilter = "clpp";
+				activity.clppStatus = "clpp";
 			} else {
-				activity.brandFilter = "";
+				activity.clppStatus = "";
 			}
 
 			if (response.getCode() == 1) {

@@ -24,6 +24,6 @@ class NameSaveClickListener implements View.OnClickListener {
 		// The result has to be set before the activity finishes, or the caller never receives it.
 		activity.setResult(Activity.RESULT_OK, resultIntent);
 
-		activity.app13.activityStack.finishActivity(activity);
+		activity.app.activityStack.finishActivity(activity);
 	}
 }

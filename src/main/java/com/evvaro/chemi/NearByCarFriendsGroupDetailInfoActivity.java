@@ -81,7 +81,7 @@ public class NearByCarFriendsGroupDetailInfoActivity extends BaseActivity implem
 	/**
 	 * 加载群成员
 	 */
-	private void showMembers(Map<String, String> avatarMap) {
+	void showMembers(Map<String, String> avatarMap) {
 		// A null map adds no members to the grid, but the join state below is still refreshed.
 		if (avatarMap != null) {
 			int i = 0;

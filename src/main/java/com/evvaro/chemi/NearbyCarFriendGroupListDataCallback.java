@@ -18,7 +18,7 @@ class NearbyCarFriendGroupListDataCallback implements InflateListener {
 	@Override
 	public void doInflate() {
 		activity.searchResults = activity.searchTask
-				.getResult();
+				.getGroups();
 		// An empty but non-null list still shows the results view; message 1 then skips building
 		// the adapter.
 		if (activity.searchResults != null) {

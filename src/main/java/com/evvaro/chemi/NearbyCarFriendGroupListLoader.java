@@ -18,8 +18,8 @@ class NearbyCarFriendGroupListLoader implements InflateListener {
 	@Override
 	public void doInflate() {
 
-		List<GroupRoomVO> joinedRooms = activity.groupListTask.getJoinedRooms();
-		List<GroupRoomVO> nearbyRooms = activity.groupListTask.getNearbyRooms();
+		List<GroupRoomVO> joinedRooms = activity.groupListTask.getRankGroupRooms();
+		List<GroupRoomVO> nearbyRooms = activity.groupListTask.getGroupSortList();
 		new GroupRoomVO();
 		if (nearbyRooms != null && nearbyRooms.size() > 0) {
 			for (int i = 0; i < nearbyRooms.size(); i++) {

@@ -86,7 +86,7 @@ public class NiurenPaihangActivity extends BaseActivity implements View.OnClickL
 	 * Ends the pull and load-more spinners of the list for listMode and stamps the time, for
 	 * example "03-14 09:05". Any value other than 2, 3 or 4 does nothing.
 	 */
-	private void finishRefresh(int listMode) {
+	void finishRefresh(int listMode) {
 		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
 		String date = formatter.format(new Date());
 		if (listMode == 2) {

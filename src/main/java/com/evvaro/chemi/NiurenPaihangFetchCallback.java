@@ -14,7 +14,7 @@ class NiurenPaihangFetchCallback implements InflateListener {
 
 	public void doInflate() {
 		List<NiurenDingyueVO> list = this.activity.rankLoadTask.getNiurenList();
-		this.activity.onStop0(this.activity.rankType);
+		this.activity.finishRefresh(this.activity.rankType);
 		if (list != null) {
 			if (this.activity.rankType == 2) {
 				this.activity.firstList.addAll(list);

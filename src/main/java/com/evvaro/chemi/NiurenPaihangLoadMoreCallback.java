@@ -21,8 +21,8 @@ implements InflateListener {
     }
 
     public void doInflate() {
-        this.activity.onStop0(this.listType);
-        ResponseData data = this.activity.rankLoadTask.getResponseData();
+        this.activity.finishRefresh(this.listType);
+        ResponseData data = this.activity.rankLoadTask.getResponse();
         if (data != null) {
             Object object = data.get("niuRenApi1VOList");
             if (object == null) {
@@ -37,14 +37,16 @@ implements InflateListener {
                 if (this.listType == 2) {
                     this.activity.firstList.addAll(list);
                     this.activity.handler.sendEmptyMessage(0);
+                    this.activity.firstListView.setPullLoadEnable(true);
                 } else if (this.listType == 3) {
                     this.activity.secondList.addAll(list);
                     this.activity.handler.sendEmptyMessage(1);
+                    this.activity.secondListView.setPullLoadEnable(true);
                 } else if (this.listType == 4) {
                     this.activity.thirdList.addAll(list);
                     this.activity.handler.sendEmptyMessage(2);
+                    this.activity.thirdListView.setPullLoadEnable(true);
                 }
-                this.activity.firstListView.setPullLoadEnable(true);
             }
         }
     }

@@ -13,7 +13,7 @@ class NiurenPaihangSearchCallback implements InflateListener {
     }
 
     public void doInflate() {
-        List<NiurenDingyueVO> list = this.activity.searchTask.getSearchResults();
+        List<NiurenDingyueVO> list = this.activity.searchTask.getSubscribedUsers();
         if (list == null || list.size() == 0) {
             this.activity.statusText.setVisibility(0);
             this.activity.searchListView.setVisibility(8);

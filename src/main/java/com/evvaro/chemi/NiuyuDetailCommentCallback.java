@@ -15,7 +15,7 @@ class NiuyuDetailCommentCallback implements InflateListener {
     }
 
     public void doInflate() {
-        this.response = this.activity.sendRemarkTask.getResponseData();
+        this.response = this.activity.sendRemarkTask.getResponse();
         if (this.response != null) {
             if (this.response.getCode() == 1) {
                 this.activity.inputField.setText("");

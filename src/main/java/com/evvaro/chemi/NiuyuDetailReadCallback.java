@@ -13,7 +13,7 @@ class NiuyuDetailReadCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = this.activity.infoLoadTask.getResponseData();
+        ResponseData response = this.activity.infoLoadTask.getResponse();
         if (response != null) {
             this.activity.selectedIndex = (Integer) response.get("creatorAccountId");
             if (response.getCode() == 1) {

@@ -11,7 +11,7 @@ class NiuyuDetailRemarkCountCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = this.activity.infoDetailTask.getResponseData();
+        ResponseData response = this.activity.infoDetailTask.getResponse();
         if (response != null) {
             this.activity.remarkCount = (Integer) response.get("remarkCount");
             this.activity.commentCountView.setText(this.activity.remarkCount + "评");

@@ -24,7 +24,7 @@ class NiuyuInfoCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        response = activity.spaceDetailTask.getResult();
+        response = activity.spaceDetailTask.getResponse();
         // A null reply does nothing, with no toast.
         if (null != response) {
             if (response.getCode() == 1) {

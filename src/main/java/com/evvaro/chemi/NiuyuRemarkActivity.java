@@ -106,7 +106,7 @@ public class NiuyuRemarkActivity extends SimpleBaseActivity implements GestureDe
 		remarkAdapter = new CarFriendAdapter(this,remarks,remarkList,this);
 		remarkList.setAdapter(remarkAdapter);
 		//设置组回复监听器
-		remarkAdapter.setBoundsListener(this);
+		remarkAdapter.setListener(this);
 	}
 	/** 
      * 加载评论内容

@@ -16,7 +16,7 @@ class NiuyuRemarkLoadCallback implements InflateListener {
     }
 
     public void doInflate() {
-        this.response = this.activity.remarkListTask.getResponseData();
+        this.response = this.activity.remarkListTask.getResponse();
         if (this.response != null) {
             if (this.response.getCode() != 1 || this.response.getData() == null) {
                 Toast.makeText(this.activity, this.response.getMessage(), Toast.LENGTH_SHORT).show();

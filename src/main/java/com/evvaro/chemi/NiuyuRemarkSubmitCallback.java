@@ -13,7 +13,7 @@ class NiuyuRemarkSubmitCallback implements InflateListener {
     }
 
     public void doInflate() {
-        this.response = this.activity.sendRemarkTask.getResponseData();
+        this.response = this.activity.sendRemarkTask.getResponse();
         if (this.response != null) {
             if (this.response.getCode() == 1) {
                 this.activity.inputField.setText("");

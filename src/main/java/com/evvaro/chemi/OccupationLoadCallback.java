@@ -14,7 +14,7 @@ class OccupationLoadCallback implements InflateListener {
 		activity=arg0;
 	}
 	public void doInflate() {
-	activity.occupationList = activity.loadTask.getResult();
+	activity.occupationList = activity.loadTask.getOccupationList();
 	if (activity.occupationList != null && activity.occupationList.size() > 0) {
 
 		// Every row whose name equals occupationName is marked, so duplicate names all get type 1.

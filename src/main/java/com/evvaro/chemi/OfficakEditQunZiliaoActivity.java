@@ -92,7 +92,7 @@ public class OfficakEditQunZiliaoActivity extends BaseActivity implements
 	  * @Description: banner选中小点
 	  * @return void 返回类型
 	  */
-	private void selectDot(int position) {
+	void selectDot(int position) {
 		// Out-of-range positions and reselecting the current page are ignored. A disabled dot
 		// marks the selected page, so returning early keeps exactly one dot disabled.
 		if (position < 0 || position > pageViews.size() - 1 || currentDot == position) {
@@ -168,7 +168,7 @@ public class OfficakEditQunZiliaoActivity extends BaseActivity implements
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		popupView = inflater.inflate(R.layout.share_window_popup, null);
 		sharePopup = new ActivityPopupWindow(this, popupView);
-		sharePopup.showAtLocation(this.findViewById(R.id.appreciateGroupEditButton),
+		sharePopup.showAtLocation((View) this.findViewById(R.id.appreciateGroupEditButton),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		sharePopup.setOnDismissListener(new PopupDismissListener3(this));
 		ListView menuItemList = (ListView) popupView.findViewById(R.id.shareItemList);

@@ -178,7 +178,7 @@ public class OfficalCarBrandActivity extends BaseActivity implements OnItemClick
 						Map<String, Object> map = array.getJSONObject(k);
 
 						// 将这个首字母对应的车型插入数据库
-						carBrandDao.insert(map);
+						carBrandDao.saveBrand(map);
 
 						CarBrandVO carBrandVO = new CarBrandVO();
 						carBrandVO.setBrandId(ConvertUtils.parseInteger(map.get("brandId")));

@@ -190,7 +190,7 @@ public class OfficalCarFriendsGroupActivity extends BaseActivity implements OnCl
 	public void onDestroy() {
 		super.onDestroy();
 		// Image memory is released when this list page is destroyed.
-		ImageDisplayHelper.ImageCacheUtil.clearMemoryCache();
+		ImageDisplayHelper.imageLoader.clearMemoryCache();
 	}
 
 	@Override

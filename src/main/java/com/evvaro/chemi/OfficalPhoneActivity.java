@@ -104,7 +104,7 @@ public class OfficalPhoneActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadPhotos(int flag) {
+	void loadPhotos(int flag) {
 		if (flag == 1) {
 			if (photos != null && photos.size() > 0) {
 				photos.clear();

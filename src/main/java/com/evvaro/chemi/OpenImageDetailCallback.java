@@ -23,7 +23,7 @@ class OpenImageDetailCallback implements InflateListener {
     }
 
     public void doInflate() {
-        activity.extraText = activity.secondThreadPic.getResult();
+        activity.extraText = activity.bigImageTask.getImageUrl();
         // Falls back to the original path when the second lookup gives no result.
         if (null == activity.extraText)
             activity.extraText = path;

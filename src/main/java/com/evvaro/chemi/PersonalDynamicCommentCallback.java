@@ -34,7 +34,7 @@ class PersonalDynamicCommentCallback implements InflateListener {
             if (obj != null)
                 activity.remarkTab.setText(obj.toString());
             if (activity.remarkFragment != null)
-                activity.remarkFragment.refresh();
+                activity.remarkFragment.loadRemarks();
             activity.clearInput();
             // After a comment the send mode is set to 1, while a repost sets it to 0.
             activity.sendMode = 1;

@@ -46,7 +46,7 @@ class PersonalDynamicLikeCallback implements InflateListener {
             activity.thread.setIsLike(1);
             // The like list may not be created yet, so it is refreshed only when present.
             if (activity.likeFragment != null)
-                activity.likeFragment.refresh();
+                activity.likeFragment.loadLikes();
         } else {
             Toast.makeText(activity, responsedata.getMessage(), 0).show();
         }

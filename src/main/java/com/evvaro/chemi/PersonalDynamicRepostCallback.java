@@ -41,7 +41,7 @@ class PersonalDynamicRepostCallback implements InflateListener {
                     .append(i).toString());
             activity.thread.setRepostCount(i);
             if (activity.repostFragment != null)
-                activity.repostFragment.refresh();
+                activity.repostFragment.loadReferences();
             activity.clearInput();
             // Sets the send mode back to 0 once the repost has gone through.
             activity.sendMode = 0;

@@ -43,7 +43,7 @@ class PersonalDynamicUnlikeCallback implements InflateListener {
             activity.thread.setIsLike(0);
             // The like list is refreshed only if it has been created.
             if (activity.likeFragment != null)
-                activity.likeFragment.refresh();
+                activity.likeFragment.loadLikes();
         } else {
             Toast.makeText(activity, responsedata.getMessage(), 0).show();
         }

@@ -16,8 +16,8 @@ class PersonalInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(menu, PersonalInfoTwoActivity.class);
-		if(menu.mineFragment.getUserInfo() != null) {
-			intent.putExtra("identityType", menu.mineFragment.getUserInfo().getIdentityKind());
+		if(menu.mineFragment.getIndividual() != null) {
+			intent.putExtra("identityType", menu.mineFragment.getIndividual().getIdentityKind());
 		}
 		menu.startActivity(intent);
 	}

@@ -80,7 +80,7 @@ public class PersonalInfoTwoActivity extends BaseActivity implements View.OnClic
 
     LinearLayout ownerCarsLayout;
     MyListView ownerCarListView;
-    VehicleSelectAdapter selectAdapter;
+    VehicleSelectAdapter vehicleAdapter;
 
     LinearLayout learnCarsLayout;
     MyListView learnCarListView;
@@ -119,7 +119,7 @@ public class PersonalInfoTwoActivity extends BaseActivity implements View.OnClic
      * The kind passed here is the search kind handed to VehicleSearchTask as a string. It is not
      * always the identity kind (see showIndividual).
      */
-    private void loadVehicles(int kind) {
+    void loadVehicles(int kind) {
         loadVehicleTask = new VehicleSearchTask(this,
                 new PersonalInfoTwoVehicleListCallback(this, kind), "" + kind);
         loadVehicleTask.execute();
@@ -129,7 +129,7 @@ public class PersonalInfoTwoActivity extends BaseActivity implements View.OnClic
      * Null does nothing. Blank avatar, name, occupation, company and position leave the current
      * label text unchanged. A blank signature clears its label.
      */
-    private void showIndividual(IndividualVO individual) {
+    void showIndividual(IndividualVO individual) {
         if (individual != null) {
 
             //车主显示车型，其他显示学车车型
@@ -193,8 +193,8 @@ public class PersonalInfoTwoActivity extends BaseActivity implements View.OnClic
     private void initTitleBar() {
         titleBar = new TitleBar(findViewById(R.id.title_bar));
         titleBar.setTitle(R.string.title_myinfo);
-        titleBar.setBackActivity(this);
-        titleBar.setRightButton(this, new PersonalInfoTwoClickListener(this), "确定");
+        titleBar.setBackButton(this);
+        titleBar.setTextButton(this, new PersonalInfoTwoClickListener(this), "确定");
     }
 
     private void initViews() {

@@ -15,7 +15,7 @@ class PersonalInfoTwoLoadCallback implements InflateListener {
     @Override
     public void doInflate() {
         activity.individual = activity.loadIndividualTask
-                .getResult();
+                .getIndividual();
         activity.handler.sendEmptyMessage(0);
     }
 

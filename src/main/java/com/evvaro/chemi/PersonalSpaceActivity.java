@@ -228,7 +228,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	 * DisclosureAddTask gets an empty first argument, the report text and the fixed values 3 and
 	 * 0.
 	 */
-	private void submitReport(AlertDialog d, String extraText, String toAcountId) {
+	void submitReport(AlertDialog d, String extraText, String toAcountId) {
 		reportTask = new DisclosureAddTask(new ReportAndBlacklistCallback(this,
 				d, toAcountId), "", extraText, 3, 0);
 		reportTask.execute();
@@ -251,7 +251,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	 * The parameter shadows the field, and some checks read this.individual instead. Both are
 	 * expected to refer to the same user.
 	 */
-	private void showIndividual(IndividualVO individual) {
+	void showIndividual(IndividualVO individual) {
 
 		if (individual != null) {
 
@@ -418,7 +418,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	 * On code 1 the follow state is flipped and the relation list is reloaded, so the button
 	 * matches the server. Any other code clears isFollowing and shows the failure toast.
 	 */
-	private void handleFollowResult(ResponseData result) {
+	void handleFollowResult(ResponseData result) {
 		if (result.getCode() == 1) {
 
 			if (isFollowing) {
@@ -463,7 +463,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadBigImage(String url, int position, ImageView avatarView0) {
+	void loadBigImage(String url, int position, ImageView avatarView0) {
 		// Swaps every "_preview." for "_big.", e.g. "a_preview.jpg" becomes "a_big.jpg".
 		String realAvatarName = url.replace("_preview.", "_big.");
 

@@ -225,9 +225,9 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 			String jid = individual.getJid();
 
 			complainttextView.setOnClickListener(new DetailsReportClickListener(
-					this, jid, reportDialog));
-			blacklisttextView.setOnClickListener(new DetailsBlacklistClickListener(
 					this, reportDialog, jid));
+			blacklisttextView.setOnClickListener(new DetailsBlacklistClickListener(
+					this, jid, reportDialog));
 			reportDialog.show();
 			// The content view is set after show(), since the dialog window is populated when
 			// shown. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -293,7 +293,7 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 		builder.show();
 	}
 
-	private void handleFollowResult(ResponseData data) {
+	void handleFollowResult(ResponseData data) {
 		// Code 1 is success and toggles the state. Any other code forces following to false and
 		// shows the unfollow-failed toast, even when a follow was attempted.
 		if (data.getCode() == 1) {

@@ -19,8 +19,8 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {	
 		Intent intent = new Intent(activity, BrowsePhotoActivity.class);
-		// The cast assumes imageUrls is a Serializable list type.
-		intent.putExtra("imageList", (Serializable)activity.imageUrls);
+		// The cast assumes attachments is a Serializable list type.
+		intent.putExtra("imageList", (Serializable)activity.attachments);
 		activity.startActivity(intent);
 	}
 }

@@ -22,7 +22,7 @@ class PhotoUploadCallback implements InflateListener {
     }
 
     public void doInflate() {
-        String uploadedPath = activity.uploadTask.getResult();
+        String uploadedPath = activity.uploadTask.getUploadedPath();
         if (uploadedPath != null) {
             String targetFileName = ChoicePhotoActivity.baseDir
                     + com.evvaro.chemi.util.FileUtil.getFileName(uploadedPath);

@@ -17,7 +17,7 @@ class PictoriaDetailsCallback implements InflateListener {
      */
     public void doInflate() {
         activity.thread = activity.detailTask
-                .getResult();
+                .getThread();
         if (activity.thread != null)
             activity.handler.sendEmptyMessage(0);
     }

@@ -471,7 +471,7 @@ public class PictorialDetailsActivity extends SimpleBaseActivity implements View
 					tx.show(commentFragment);
 				}
 				// Only the like list is refreshed each time its tab is chosen.
-				commentFragment.refresh();
+				commentFragment.loadLikes();
 				likeIndicator.setVisibility(View.VISIBLE);
 				break;
 

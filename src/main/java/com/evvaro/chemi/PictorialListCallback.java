@@ -17,7 +17,7 @@ class PictorialListCallback implements InflateListener {
      */
     public void doInflate() {
         activity.pictorials = activity.loadTask
-                .getResult();
+                .getItems();
         // An empty or null result builds no tabs at all.
         if (activity.pictorials != null
                 && activity.pictorials.size() > 0) {

@@ -10,7 +10,7 @@ class PictorialLoadCallback implements InflateListener {
 		activity=arg0;
 	}
 	public void doInflate() {
-	activity.pictorials =  activity.loadTask.getResult();
+	activity.pictorials =  activity.loadTask.getItems();
 	if (activity.pictorials != null && activity.pictorials.size() > 0) {
 		activity.refreshHandler.sendEmptyMessage(0);
 	}

@@ -74,7 +74,7 @@ public class RegistCityActivity extends BaseActivity implements AdapterView.OnIt
      * Gives each city the capital first letter of its pinyin, or "#" when that letter is not A-Z;
      * cities whose pinyin is empty are left out of the result.
      */
-    private List<CityVo> assignFirstLetters(List<CityVo> cityList){
+    List<CityVo> assignFirstLetters(List<CityVo> cityList){
     	List<CityVo> assignedCities = new ArrayList<CityVo>();
     	for(int j=0;j<cityList.size();j++){
     		CityVo vo=cityList.get(j);

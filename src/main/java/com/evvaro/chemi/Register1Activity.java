@@ -43,7 +43,7 @@ public class Register1Activity extends BaseActivity implements View.OnClickListe
 	/**
 	 * The url argument is not used; the terms screen always opens the same activity.
 	 */
-	private void openTraderParts(String url) {
+	void openTraderParts(String url) {
 		Intent intent = new Intent();
 		intent.setClass(this, TraderParts.class);
 		startActivity(intent);

@@ -61,7 +61,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
 
     public String userName;
 
-    public String password, smsCode;
+    public String password, smsCode, confirmPassword;
 
     private void initViews()
     {
@@ -105,7 +105,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
             countDownTimer = new SmsCountDownTimer(120 * 1000, 1000, getCodeButton);
             countDownTimer.start();
 
-            Map<String, String> map = new HashMap<String, String>();
+            Map<String, Object> map = new HashMap<String, Object>();
             // The account id is sent with a trailing space appended to it.
             map.put("accountId", AppPrefs.getAccountId() + " ");
             map.put("mobile", AppPrefs.getMobile());

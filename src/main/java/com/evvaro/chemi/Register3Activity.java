@@ -47,7 +47,7 @@ import java.util.List;
 public class Register3Activity extends BaseActivity implements View.OnClickListener
 {
 
-    private Integer pendingId;
+    Integer pendingId;
 
     private TitleBar titleBar;
 
@@ -82,7 +82,7 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
 
     private RadioGroup sexGroup;
 
-    private ImageView avatarPicker;
+    ImageView avatarPicker;
 
     private ImageView avatarView;
 

@@ -10,7 +10,7 @@ class Register3DataCallback implements InflateListener {
 	
 	@Override
 	public void doInflate() {
-		activity.occupations = activity.occupationLoader.getResult();
+		activity.occupations = activity.occupationLoader.getOccupationList();
 		if (activity.occupations != null && activity.occupations.size() > 0) {
 			activity.handler.sendEmptyMessage(1);
 		}

@@ -18,7 +18,7 @@ class ReplyResultCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        this.response = this.activity.replyTask.getResult();
+        this.response = this.activity.replyTask.getResponse();
         if(this.response != null) {
             // Only code 1 counts as success; any other code shows the failure toast.
             if(this.response.getCode() == 1) {

@@ -34,7 +34,7 @@ public class ReportCarFriendsActivity extends BaseActivity implements View.OnCli
 
 	RoomQunNameTask submitTask;
 
-	private void submit(String content) {
+	void submit(String content) {
 		// The task is created with -1 and an empty string as the last argument. memberType is read
 		// from the intent but never passed here.
 		submitTask = new RoomQunNameTask(this, new ReportCarFriendsCallback(

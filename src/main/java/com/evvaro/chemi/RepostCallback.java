@@ -34,14 +34,14 @@ class RepostCallback implements InflateListener {
 				// The count goes up by one on the client, not from a server figure. The view and
 				// threadInfo both get the new value so they stay in step.
 				int repostCount = activity.threadInfo.getRepostCount() + 1;
-				activity.repostCountView.setText("" + repostCount);
+				activity.repostCountText.setText("" + repostCount);
 				activity.threadInfo.setRepostCount(repostCount);
 				if (activity.likeFragment != null) {
-					activity.likeFragment.refresh();
+					activity.likeFragment.loadReferences();
 				}
 				activity.resetCommentBox();
 				// Marks repost as the last completed action. The comment path sets 1 instead.
-				activity.pendingAction = 0;
+				activity.commentMode = 0;
 			} else {
 				CustomToast.showToastMessage(activity, resultResponse.getMessage());
 			}

@@ -26,8 +26,8 @@ class SearchClickListener implements OnClickListener {
 					"请输入轰轰号/昵称/车牌号进行搜索");
 		} else {
 			// Old results are cleared before the task starts so the callback fills a fresh list.
-			if (activity.searchResults != null) {
-				activity.searchResults.clear();
+			if (activity.matchedFriends != null) {
+				activity.matchedFriends.clear();
 			}
 			activity.fetchTask = new UserSearchTask(
 					activity.context, input,

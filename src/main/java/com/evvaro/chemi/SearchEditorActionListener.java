@@ -37,17 +37,17 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 if (activity.viewPager.getCurrentItem() == 0) {
                     // Each search starts again from page 1. Pager positions 0 to 5 map to the six
                     // fragments in this order; any other position does nothing.
-                    activity.carFragment.search(1, activity.keyword);
+                    activity.carFragment.loadData(1, activity.keyword);
                 } else if (activity.viewPager.getCurrentItem() == 1) {
-                    activity.productFragment.search(1, activity.keyword);
+                    activity.productFragment.loadPage(1, activity.keyword);
                 } else if (activity.viewPager.getCurrentItem() == 2) {
-                    activity.serviceFragment.search(1, activity.keyword);
+                    activity.serviceFragment.loadData(1, activity.keyword);
                 } else if (activity.viewPager.getCurrentItem() == 3) {
-                    activity.shopFragment.search(1, activity.keyword);
+                    activity.shopFragment.loadPage(1, activity.keyword);
                 } else if (activity.viewPager.getCurrentItem() == 4) {
-                    activity.forumFragment.search(1, activity.keyword);
+                    activity.forumFragment.loadData(1, activity.keyword);
                 } else if (activity.viewPager.getCurrentItem() == 5) {
-                    activity.userFragment.search(1, activity.keyword);
+                    activity.userFragment.loadPage(1, activity.keyword);
                 }
             } else {
                 // An empty keyword runs no search and only shows a toast.

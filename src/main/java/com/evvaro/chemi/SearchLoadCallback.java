@@ -26,7 +26,7 @@ class SearchLoadCallback implements InflateListener {
 			activity.loadingDialog.dismiss();
 		}
 		// Lists are never cleared here, so a second search adds to the old results.
-		List<Niuyu> list1 = activity.searchTask.getNiuyuList();
+		List<Niuyu> list1 = activity.searchTask.getInfoList();
 		if (list1 != null && list1.size() > 0) {
 			activity.niuyuList.addAll(list1);
 		}
@@ -38,11 +38,11 @@ class SearchLoadCallback implements InflateListener {
 		if (list3 != null && list3.size() > 0) {
 			activity.individualList.addAll(list3);
 		}
-		List<IndividualThreadVO> list4 = activity.searchTask.getIndividualThreadList();
+		List<IndividualThreadVO> list4 = activity.searchTask.getThreadList();
 		if (list4 != null && list4.size() > 0) {
 			activity.individualThreadList.addAll(list4);
 		}
-		List<IndividualThreadVO> list5 = activity.searchTask.getThreadList();
+		List<IndividualThreadVO> list5 = activity.searchTask.getTradeList();
 		if (list5 != null && list5.size() > 0) {
 			activity.threadList.addAll(list5);
 		}

@@ -56,7 +56,7 @@ class SearchResultHandler extends Handler {
 				} else {
 					List<Niuyu> tempList = new ArrayList<Niuyu>();
 					tempList.addAll(activity.niuyuList);
-					activity.individualThreadAdapter.setData(tempList);
+					activity.individualThreadAdapter.setNiuyus(tempList);
 				}
 			} else {
 				activity.moversTab1Text.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ class SearchResultHandler extends Handler {
 				} else {
 					List<GroupRoomVO> list = new ArrayList<GroupRoomVO>();
 					list.addAll(activity.groupRoomList);
-					activity.groupRoomAdapter.setData(list);
+					activity.groupRoomAdapter.replaceGroupRooms(list);
 				}
 			} else {
 				activity.moversTab2Text.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ class SearchResultHandler extends Handler {
 				} else {
 					List<IndividualVO> list1 = new ArrayList<IndividualVO>();
 					list1.addAll(activity.individualList);
-					activity.niuyuAdapter.setData(list1);
+					activity.niuyuAdapter.replaceData(list1);
 				}
 			} else {
 				activity.moversTab3Text.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ class SearchResultHandler extends Handler {
 				} else {
 					List<IndividualThreadVO> list = new ArrayList<IndividualThreadVO>();
 					list.addAll(activity.individualThreadList);
-					activity.individualAdapter.setData(list);
+					activity.individualAdapter.replaceThreads(list);
 				}
 			} else {
 				activity.moversTab4Text.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ class SearchResultHandler extends Handler {
 				} else {
 					List<IndividualThreadVO> list = new ArrayList<IndividualThreadVO>();
 					list.addAll(activity.threadList);
-					activity.threadAdapter.setData(list);
+					activity.threadAdapter.replaceThreads(list);
 				}
 			} else {
 				activity.moversTab5Text.setVisibility(View.GONE);

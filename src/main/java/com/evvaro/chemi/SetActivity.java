@@ -73,7 +73,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
      * A null argument leaves every view as it was. The car-owner icon is only ever set, never
      * cleared, so once shown it stays until the views are rebuilt.
      */
-    private void showUserInfo(IndividualVO userInfo) { 
+    void showUserInfo(IndividualVO userInfo) { 
 		if (userInfo != null) {
 			mName.setText(userInfo.getDisplayName());
 			mPersonage.setText(String.format(getResources().getString(R.string.text_personage), userInfo.getUserAccountId()));

@@ -12,7 +12,7 @@ class SetIndividualCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		IndividualVO individualVO = activity.userInfoTask.getResult();
+		IndividualVO individualVO = activity.userInfoTask.getIndividual();
 		activity.showUserInfo(individualVO);
 	}
 

@@ -36,7 +36,7 @@ public class SignActivity extends BaseActivity{
 		titleBar.setTitle(R.string.personalInfo_persionalSign);
 		titleBar.setBackButton(this);
 		// The confirm button's handler decides what is saved; this screen only shows the text.
-		titleBar.setFirstIconButton(this,new SignConfirmClickListener(this), this.getResources().getString(R.string.user_signature_confirm_save));
+		titleBar.setTextButton(this,new SignConfirmClickListener(this), this.getResources().getString(R.string.user_signature_confirm_save));
 	}
 
 	/**

@@ -13,7 +13,7 @@ class SpaceDataCallback implements InflateListener {
     }
 
     public void doInflate() {
-        activity.individualDetail = activity.relationListTask.getResult();
+        activity.individualDetail = activity.relationListTask.getIndividualX();
         activity.handler.sendEmptyMessage(1);
     }
 

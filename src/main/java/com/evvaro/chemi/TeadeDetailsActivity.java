@@ -98,7 +98,7 @@ public class TeadeDetailsActivity extends SimpleBaseActivity implements View.OnC
 	ThreadPraiseTask likeTask;
 	ThreadPraiseCancelTask cancelLikeTask;
 
-	DeleteThreadTask attachmentTask;
+	DeleteThreadTask deleteTask;
 
 	private LinearLayout headerLayout;
 
@@ -346,7 +346,7 @@ public class TeadeDetailsActivity extends SimpleBaseActivity implements View.OnC
 
 	List<IndividualThreadAttachmentVO> attachments;
 
-	private void loadThread(){
+	void loadThread(){
 		loadTask = new ThreadFetchTask(new DetailLoadCallback2(this), threadId);
 		loadTask.execute();
 	}

@@ -10,7 +10,7 @@ class TeadeLoadCallback implements InflateListener {
 		activity=arg0;
 	}
 	public void doInflate() {
-	activity.typeList = activity.typeTask.getResult();
+	activity.typeList = activity.typeTask.getTradeTypes();
 	if (activity.typeList != null && activity.typeList.size() > 0) {
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -19,9 +19,9 @@ class TestPicItemClickListener implements OnItemClickListener {
 			long id) {
 		Intent intent = new Intent(activity, ImageGridActivity.class);
 		intent.putExtra("type", activity.pickType);
-		// Only the clicked picture's path is passed as "imagelist", along with the activity's pick
+		// The clicked bucket's images are passed as "imagelist", along with the activity's pick
 		// type.
-		intent.putExtra("imagelist", (Serializable) activity.pictures.get(position).path);
+		intent.putExtra("imagelist", (Serializable) activity.pictures.get(position).images);
 		activity.startActivity(intent);
 	}
 }

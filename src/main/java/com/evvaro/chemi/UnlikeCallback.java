@@ -18,13 +18,13 @@ class UnlikeCallback implements InflateListener {
 	
 	@Override
 	public void doInflate() {
-		ResponseData resultResponse = activity.unlikeTask.getResult();
+		ResponseData resultResponse = activity.cancelPraiseTask.getResult();
 		if (resultResponse != null) {
 			if (resultResponse.getCode() == 1) {
 				// 更新点赞按钮
 				Object likeCountObj = resultResponse.getFirstItem();
 				if (likeCountObj != null) {
-					activity.likeCountView.setText(likeCountObj.toString());
+					activity.likeCountText.setText(likeCountObj.toString());
 				}
 				activity.likeButton.setChecked(false);
 				activity.likeButton.setTextColor(activity.getResources().getColor(R.color.lightgrey));
@@ -35,7 +35,7 @@ class UnlikeCallback implements InflateListener {
 				activity.threadInfo.setIsLike(0);
 				
 				if (activity.commentFragment != null) {
-					activity.commentFragment.refresh();
+					activity.commentFragment.loadLikes();
 				}
 			} else {
 				Toast.makeText(activity, resultResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ class UnlikeCallback2 implements InflateListener {
 				// Cleared so that the next tap sends a like again.
 				activity.thread.setIsLike(0);
 				if (activity.likeFragment != null) {
-					activity.likeFragment.refresh();
+					activity.likeFragment.loadReferences();
 				}
 			} else {
 				Toast.makeText(activity, result.getMessage(),

@@ -31,7 +31,7 @@ class UploadSubmitClickListener implements OnClickListener {
 			// here and is never reset in this class.
 			if (activity.canCapture) {
 				activity.canCapture = false;
-				activity.submitAlbum(albumName);
+				activity.startUpload(albumName);
 			} else {
 				CustomToast.showToastMessage(activity, "亲，正在提交中，请稍等......");
 			}

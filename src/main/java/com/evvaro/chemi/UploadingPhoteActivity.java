@@ -53,7 +53,7 @@ public class UploadingPhoteActivity extends BaseActivity implements View.OnClick
      * SampledBitmapLoader.nameList into albumId, so an album must be chosen first or albumId is
      * still null.
      */
-    private void startUpload(String localUrl) {
+    void startUpload(String localUrl) {
         uploadTask = new GroupPhotoUploadTask(new UploadAttachmentCallback(this),
                 albumId, SampledBitmapLoader.nameList);
         uploadTask.execute();

@@ -15,9 +15,9 @@ class UserInfoCallback implements InflateListener {
 
     public void doInflate() {
         // getResponseData() is used without a null check, so it must be set before this runs.
-        if (activity.individualTask.getResponseData().getCode() == 1) {
+        if (activity.individualTask.getResult().getCode() == 1) {
 
-            activity.individual = activity.individualTask.getResult();
+            activity.individual = activity.individualTask.getIndividual();
             if (activity.individual != null) {
                 activity.individual.setIsFull(1);
                 // The individual is displayed through the handler with what 0.

@@ -27,7 +27,7 @@ class VehicleItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.selectedHolder.checked) {
                 if (vh.checked) {
                     (vh.seriesView).setTextSize(14f);
-                    (vh.seriesView).setTextColor(activity.getResources().getColor(com.evvaro.chemi.R.color.text_black));
+                    (vh.seriesView).setTextColor(activity.getResources().getColor(R.color.text_black));
                     vh.checked = false;
                 } else {
                     (vh.seriesView).setTextSize(18f);
@@ -38,7 +38,7 @@ class VehicleItemClickListener implements AdapterView.OnItemClickListener {
                 // holder.
                 activity.selectedHolder.checked = false;
                 (activity.selectedHolder.seriesView).setTextSize(14f);
-                (activity.selectedHolder.seriesView).setTextColor(activity.getResources().getColor(com.evvaro.chemi.R.color.text_black));
+                (activity.selectedHolder.seriesView).setTextColor(activity.getResources().getColor(R.color.text_black));
             } else {
                 (vh.seriesView).setTextSize(18f);
                 (vh.seriesView).setTextColor(activity.getResources().getColor(com.evvaro.chemi.R.color.text_white));

@@ -20,7 +20,7 @@ class VehicleListCallback implements InflateListener {
     }
 
     public void doInflate() {
-        response = ((activity.vehicleTask).getResult());
+        response = ((activity.searchTask).getResult());
         if (response == null) {
             (activity.handler).sendEmptyMessage(0);
         } else if (response.getCode() == 1) {

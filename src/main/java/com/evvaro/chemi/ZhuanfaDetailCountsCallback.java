@@ -15,7 +15,7 @@ class ZhuanfaDetailCountsCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        activity.threadInfo = activity.referenceThreadTask.getResult();
+        activity.threadInfo = activity.referenceThreadTask.getThread();
         if (activity.threadInfo != null) {
             // Likes from 0 to 10000 show as is. Above that they are bucketed, so 15000 shows 1万+
             // and 25000 shows 2万+. A negative count leaves the label unchanged.

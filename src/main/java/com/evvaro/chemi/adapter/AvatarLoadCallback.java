@@ -17,7 +17,7 @@ class AvatarLoadCallback implements InflateListener
     @Override
     public void doInflate()
     {
-        adapter.individual = adapter.individualTask.getResult();
+        adapter.individual = adapter.individualTask.getIndividual();
         // On a null result the previous avatarUrl and displayName are kept.
         if (adapter.individual != null)
         {

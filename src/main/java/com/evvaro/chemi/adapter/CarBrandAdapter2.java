@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.entity.CarBrandVO;
 import com.evvaro.chemi.entity.cache.CacheCarBrandManager;
-import com.evvaro.chemi.view.CarTypeSideBar;
+import com.evvaro.chemi.view.BladeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +26,10 @@ public class CarBrandAdapter2 extends BaseAdapter {
 
 	private List<CarBrandVO> brands;
 	private Context context;
-	private CarTypeSideBar sideBar;
+	private BladeView sideBar;
 	private SparseIntArray sectionPositions;
 	private SparseIntArray positionSections;
-	public CarBrandAdapter2(Context context, List<CarBrandVO> brands, CarTypeSideBar sideBar) {
+	public CarBrandAdapter2(Context context, List<CarBrandVO> brands, BladeView sideBar) {
 		this.context = context;
 		this.brands = brands;
 		this.sideBar = sideBar;

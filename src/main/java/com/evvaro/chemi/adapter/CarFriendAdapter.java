@@ -201,7 +201,7 @@ public class CarFriendAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.dongtai_car_circle_item_image_avatar_image);
 			holder.titleText = (TextView) view
 					.findViewById(R.id.dongtai_car_circle_item_remaker_list_text_sortname);
-			holder.remarkCountText = (TextView) view
+			holder.countText = (TextView) view
 					.findViewById(R.id.dongtai_car_circle_item_remaker_list_text_count);
 			holder.sortNameText = (TextView) view
 					.findViewById(R.id.dongtai_car_circle_item_remaker_list_text);
@@ -215,7 +215,7 @@ public class CarFriendAdapter extends BaseExpandableListAdapter {
 
 		holder.avatarImage.setOnClickListener(new RemarkGroupAvatarClickListener(this, groupPosition));
 		
-		// remarkCountText shows the creation time, and sortNameText shows the content.
+		// countText shows the creation time, and sortNameText shows the content.
 		if (remarks != null && remarks.size() > 0) {
 			CowsRemarkVo vo = remarks.get(groupPosition);
 			if (vo != null) {
@@ -226,7 +226,7 @@ public class CarFriendAdapter extends BaseExpandableListAdapter {
 					holder.titleText.setText(vo.getCreatorName());
 				}
 
-				holder.remarkCountText.setText(
+				holder.countText.setText(
 						DateFormatter.formatDateMinute(vo.getCreationTime()));
 				
 				if (!TextUtils.isEmpty(vo.getContent())) {

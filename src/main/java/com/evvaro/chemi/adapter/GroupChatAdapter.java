@@ -214,7 +214,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
         viewHolder.avatarView.setOnClickListener(new ImageClickListener2(this, vo, position, viewHolder));
     }
 
-    private void loadImage(String smallImg, int position, ImageView imageView) {
+    void loadImage(String smallImg, int position, ImageView imageView) {
         // The full-size image URL is derived from the preview URL by swapping the suffix, e.g.
         // "a_preview.jpg" becomes "a_big.jpg".
         String bigImg = smallImg.replace("_preview.", "_big.");

@@ -10,9 +10,9 @@ import android.widget.TextView;
 public class ImageTextViewHolder {
 	public ImageView image;
 	public TextView text;
-	final ImageTextAdapter adapter;
+	final ShareAdapter adapter;
 
-	public ImageTextViewHolder(ImageTextAdapter adapter) {
+	public ImageTextViewHolder(ShareAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -416,7 +416,7 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 	 * The position is captured when the dialog opens; if the list changes before the user
 	 * confirms, it may point at another item.
 	 */
-	private void showDeleteDialog(final int pos, final IndividualThreadVO thread) {
+	void showDeleteDialog(final int pos, final IndividualThreadVO thread) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("车友圈主页");
 		builder.setMessage("你确定要删除?");

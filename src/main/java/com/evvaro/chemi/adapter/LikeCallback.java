@@ -31,7 +31,7 @@ class LikeCallback implements InflateListener {
 
 			parent.thread.setIsLike(1);
 			parent.thread.setLikeCount(parent.thread.getLikeCount() + 1);
-			parent.owner.actionListener.onThreadChanged(parent.thread, parent.position);
+			parent.owner.actionListener.onResult(parent.thread, parent.position);
 			parent.owner.notifyDataSetChanged();
 		} else {
 			Toast.makeText(parent.owner.activity, res.getMessage(),

@@ -33,7 +33,7 @@ class LikeCancelCallback implements InflateListener {
 			// The thread object is updated so later redraws keep the new state.
 			parent.thread.setIsLike(0);
 			parent.thread.setLikeCount(parent.thread.getLikeCount() - 1);
-			parent.owner.actionListener.onThreadChanged(parent.thread, parent.position);
+			parent.owner.actionListener.onResult(parent.thread, parent.position);
 			parent.owner.notifyDataSetChanged();
 		} else {
 			Toast.makeText(parent.owner.activity, res.getMessage(),

@@ -9,12 +9,12 @@ import android.widget.TextView;
  */
 class ListItemHolder {
 
-	public ImageView iconView;
-	public TextView titleText;
-	public TextView subtitleText;
-	public TextView contentText;
-	TextView badgeText;
-	public TextView timeText;
+	public ImageView avatarView;
+	public TextView nameText;
+	public TextView signatureText;
+	public TextView subscribeText;
+	TextView letterText;
+	public TextView fansCountText;
 
-	TextView detailText;
+	TextView articleCountText;
 }

@@ -28,7 +28,7 @@ class OpenImageDetailCallback implements InflateListener
     @Override
     public void doInflate()
     {
-        adapter.pendingFileKey = adapter.imageTask.getResult();
+        adapter.pendingFileKey = adapter.imageTask.getImageUrl();
 
         // With no result from the task, the message's own path is used as the key instead.
         if (adapter.pendingFileKey == null)

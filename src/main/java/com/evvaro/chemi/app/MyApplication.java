@@ -57,6 +57,7 @@ public class MyApplication extends Application {
     private boolean             reloading;
 
     private int                 unreadCount;
+    private boolean             settingChanged;
     private CrashHandler crashHandler;
 
     /**
@@ -309,6 +310,10 @@ public class MyApplication extends Application {
 
     public void setReloading(boolean reloading) {
         this.reloading = reloading;
+    }
+
+    public void setSettingChanged(boolean settingChanged) {
+        this.settingChanged = settingChanged;
     }
 
     /**

@@ -7,6 +7,20 @@ import android.provider.BaseColumns;
  */
 public class NoticeColumns implements BaseColumns {
 
+	public static final String loginAccount = "loginAccount";
+	public static final String messageId = "messageId";
+	public static final String typeId = "typeId";
+	public static final String type_nick = "type_nick";
+	public static final String fromJid = "fromJid";
+	public static final String roomId = "roomId";
+	public static final String fromDisplayName = "fromDisplayName";
+	public static final String toJid = "toJid";
+	public static final String content = "content";
+	public static final String isReaded = "isReaded";
+	public static final String creationTime = "creationTime";
+	public static final String activityId = "activityId";
+	public static final String isArgeen = "isArgeen";
+
 	/**
 	 * 表中所有字段定义
 	 */

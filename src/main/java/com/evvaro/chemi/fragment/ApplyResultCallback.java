@@ -20,7 +20,7 @@ class ApplyResultCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-        ResponseData response = fragment.memberListTask.getResult();
+        ResponseData response = fragment.applyTask.getResult();
 
         // A null response shows nothing at all, not even a failure toast.
         if (response != null) {

@@ -20,7 +20,7 @@ class CarListLoadCallback implements InflateListener {
 	}
 	@Override
 	public void doInflate() {
-		ResponseData data = owner.brandListTask.getResponse();
+		ResponseData data = owner.brandListTask.getResult();
 		if(data != null) {
 			if(data.getCode() == 1) {
 				Object oBrandList = data.get("brandList");

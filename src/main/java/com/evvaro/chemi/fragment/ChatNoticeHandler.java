@@ -44,7 +44,7 @@ class ChatNoticeHandler extends Handler {
 					}
 					NoticeList.putNotice(this.chatFragment.noticeManager
 							.toNoticeEntity4UI(friendId, chatVO, unreadMsgCnt), false);
-					NoticeList.refreshAdapter(this.chatFragment.noticeAdapter);
+					NoticeList.refreshList(this.chatFragment.noticeAdapter);
 				}
 			}
 			// Hidden even when the message was null, since any arrival means the list may have

@@ -96,6 +96,7 @@ public class CommentListFragment extends Fragment implements
 		}
 	}
 
+
 	/**
 	 * Only request code 1 reloads, and the result code is ignored.
 	 */

@@ -16,7 +16,7 @@ class CurrentUserCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        IndividualVO individual = this.fragment.ownerTask.getResult();
+        IndividualVO individual = this.fragment.ownerTask.getIndividual();
         if (individual != null) {
             this.fragment.currentMember = individual;
             this.fragment.handler.sendEmptyMessage(0);

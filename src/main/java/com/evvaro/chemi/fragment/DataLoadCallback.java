@@ -19,7 +19,7 @@ class DataLoadCallback implements InflateListener {
 
 	@SuppressWarnings("unchecked")
 	public void doInflate() {
-		List<IndividualThreadVO> resultsTemp = owner.threadListTask.getResult();
+		List<IndividualThreadVO> resultsTemp = owner.threadListTask.getThreads();
 		if ((resultsTemp != null) && (resultsTemp.size() > 0)) {
 			owner.publishLayout.setVisibility(View.GONE);
 			owner.contentList.setVisibility(View.VISIBLE);

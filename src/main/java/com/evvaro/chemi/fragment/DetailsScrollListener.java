@@ -29,16 +29,16 @@ class DetailsScrollListener implements OnHeaderScrollListener {
 		// (0).
 		if (alpha > 0.5) {
 			System.out.println("bigprogress:" + alpha);
-			detailFragment.imageCache.setTitleVisible(true);
+			detailFragment.imageCache.setTintVisible(true);
 			detailFragment.imageCache
-					.setTitle(2131427447);
+					.setTintResource(2131427447);
 			((PersondetailsTwoActivity) detailFragment.getActivity())
 					.getActionBarHelper().setAlpha(255);
 		} else {
 			System.out.println("smallprogress:" + alpha);
-			detailFragment.imageCache.setTitleVisible(false);
+			detailFragment.imageCache.setTintVisible(false);
 			detailFragment.imageCache
-					.setTitle(2131427448);
+					.setTintResource(2131427448);
 			((PersondetailsTwoActivity) detailFragment.getActivity())
 					.getActionBarHelper().setAlpha(0);
 		}

@@ -42,7 +42,7 @@ public class FollowListFragment extends Fragment {
 	 * Gives each individual a sort letter from the first pinyin character; A-Z stays upper case
 	 * and anything else becomes "#".
 	 */
-	private List<IndividualVO> buildLetterList(List<IndividualVO> list) {
+	List<IndividualVO> buildLetterList(List<IndividualVO> list) {
 		List<IndividualVO> result = new ArrayList<IndividualVO>();
 		for (int i = 0; i < list.size(); i++) {
 			IndividualVO individual = list.get(i);
@@ -64,7 +64,7 @@ public class FollowListFragment extends Fragment {
 		return result;
 	}
 
-	Handler handler = new ListMessageHandler(this);
+	Handler handler = new FollowListHandler(this);
 	LinearLayout emptyLayout;
 	private void initViews() {
 		emptyView = (TextView) rootView.findViewById(R.id.emptyView);
@@ -74,7 +74,7 @@ public class FollowListFragment extends Fragment {
 		emptyLayout = (LinearLayout) rootView
 				.findViewById(R.id.emptyLayout); 
 
-		listView.setOnItemClickListener(new FriendItemClickListener(this));
+		listView.setOnItemClickListener(new IdolItemClickListener(this));
 	}
 	
 	public LinearLayout getEmptyLayout() {
@@ -127,7 +127,7 @@ public class FollowListFragment extends Fragment {
 	}
 
 	/**
-	 * Requests fans and idols with no parameters; the reply goes to FansRelationsResponseHandler.
+	 * Requests fans and idols with no parameters; the reply goes to IdolRelationsResponseHandler.
 	 */
 	public void loadFensAndIdols() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
@@ -135,7 +135,7 @@ public class FollowListFragment extends Fragment {
 				TBUrlManager.getUrlUserFensAndRelationIdolList(), params);
 		Log.e("TAG", url);
 		httpClient.get(getActivity(), url,
-				new FansRelationsResponseHandler(this));
+				new IdolRelationsResponseHandler(this));
 	}
 
 	Dialog dialog;

@@ -52,7 +52,7 @@ public class FriendListFragment extends Fragment {
 	IndividualListAdapter adapter;
 
 	/** 正在加载对话框 */
-	Dialog dialog;
+	Dialog loadingDialog;
 
 	/** 汉字转拼音 */
 	private PinyinHelper pinyinHelper;
@@ -222,9 +222,9 @@ public class FriendListFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.friendlist_activity, null);
 		httpClient = HttpClientHolder.getClient(getActivity());
 		pinyinHelper = PinyinHelper.getInstance();
-		dialog = new Dialog(getActivity(), R.style.loading_dialog);
-		dialog.setContentView(R.layout.loading_layout);
-		dialog.setCanceledOnTouchOutside(true);
+		loadingDialog = new Dialog(getActivity(), R.style.loading_dialog);
+		loadingDialog.setContentView(R.layout.loading_layout);
+		loadingDialog.setCanceledOnTouchOutside(true);
 		initViews();
 		return rootView;
 	}

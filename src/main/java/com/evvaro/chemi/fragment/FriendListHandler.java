@@ -43,8 +43,8 @@ class FriendListHandler extends Handler {
 				fragment.emptyView.setVisibility(View.VISIBLE);
 			}
 			break;
-		// Message 6 is the friend list failure and reads its text from "errMsg".
-		case 6:// 加载好友列表失败
+		// Message 5 is the friend list failure and reads its text from "errMsg".
+		case 5:// 加载好友列表失败
 			String errMsg = msg.getData().getString("errMsg");
 			fragment.emptyView.setVisibility(View.VISIBLE);
 			fragment.emptyView.setText(errMsg);

@@ -65,16 +65,16 @@ class FriendRelationsHandler extends AsyncHttpResponseHandler {
         // which the size check below allows for.
         List<IndividualVO> list = (List<IndividualVO>) HttpUtil.parseJsonValue("userRelations", IndividualVO.class,
                 new String(responseBytes));
-        host.relations = list;
-        // friends and relations point to the same list, so a change through one is seen through
-        // the other.
-        host.friends = host.relations;
-        if (host.relations != null && host.relations.size() > 0) {
+        host.displayedFriends = list;
+        // allFriends and displayedFriends point to the same list, so a change through one is seen
+        // through the other.
+        host.allFriends = host.displayedFriends;
+        if (host.displayedFriends != null && host.displayedFriends.size() > 0) {
             // The array has one slot per relation and is filled in list order. For 3 relations, it
             // becomes ids joined as "a,b,c".
-            String[] accountIds = new String[host.relations.size()];
+            String[] accountIds = new String[host.displayedFriends.size()];
             int index = 0;
-            for (IndividualVO userRelation : host.relations) {
+            for (IndividualVO userRelation : host.displayedFriends) {
                 accountIds[index] = userRelation.getUserAccountId();
                 // Each relation is marked full before caching, so the cache treats the entry as
                 // complete.

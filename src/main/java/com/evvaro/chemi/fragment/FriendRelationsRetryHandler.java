@@ -65,15 +65,15 @@ class FriendRelationsRetryHandler extends AsyncHttpResponseHandler {
         // which the size check below allows for.
         List<IndividualVO> list = (List<IndividualVO>) HttpUtil.parseJsonValue("userRelations", IndividualVO.class,
                 new String(responseBytes));
-        host.relations = list;
-        // friends and relations share one list object.
-        host.friends = host.relations;
-        if (host.relations != null && host.relations.size() > 0) {
+        host.displayedFriends = list;
+        // allFriends and displayedFriends share one list object.
+        host.allFriends = host.displayedFriends;
+        if (host.displayedFriends != null && host.displayedFriends.size() > 0) {
             // The array has one slot per relation. The ids are later joined with commas, for
             // example "a,b".
-            String[] accountIds = new String[host.relations.size()];
+            String[] accountIds = new String[host.displayedFriends.size()];
             int index = 0;
-            for (IndividualVO userRelation : host.relations) {
+            for (IndividualVO userRelation : host.displayedFriends) {
                 accountIds[index] = userRelation.getUserAccountId();
                 // Each relation is marked full before it goes into the cache.
                 userRelation.setIsFull(1);

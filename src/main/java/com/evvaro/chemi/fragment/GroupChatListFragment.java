@@ -71,7 +71,7 @@ public class GroupChatListFragment extends Fragment {
 				.findViewById(R.id.lv_group_room);
 		emptyLayout = (LinearLayout) rootView
 				.findViewById(R.id.id_empty_group_layout);
-		listView.setOnItemClickListener(new GroupItemClickListener(this));
+		listView.setOnItemClickListener(new GroupChatListItemClickListener(this));
 	}
 
 	public LinearLayout getEmptyLayout() {

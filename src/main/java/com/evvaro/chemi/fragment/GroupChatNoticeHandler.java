@@ -41,7 +41,7 @@ class GroupChatNoticeHandler extends Handler {
 						NoticeList.putRoomNotice(this.chatFragment.noticeManager
 								.toNoticeEntity4UI(roomId, groupChatVO,
 										unreadMsgCnt), false);
-						NoticeList.refreshAdapter(this.chatFragment.noticeAdapter);
+						NoticeList.refreshList(this.chatFragment.noticeAdapter);
 					}
 				}
 				

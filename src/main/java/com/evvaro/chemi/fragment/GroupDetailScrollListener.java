@@ -27,11 +27,11 @@ class GroupDetailScrollListener implements OnHeaderScrollListener {
 		if (alpha > 0.5) {
 			this.fragment.titleBarHelper.setTintVisible(true);
 			this.fragment.titleBarHelper.setTintResource(R.color.actionbar_background);
-			((NearByCarFriendsMyGroupDetailInfoActivity) this.fragment.getActivity()).getTitleBar().setBackgroundAlpha(255);
+			((NearByCarFriendsMyGroupDetailInfoActivity) this.fragment.getActivity()).getActionBarHelper().setAlpha(255);
 		} else {
 			this.fragment.titleBarHelper.setTintVisible(false);
 			this.fragment.titleBarHelper.setTintResource(R.color.translus);
-			((NearByCarFriendsMyGroupDetailInfoActivity) this.fragment.getActivity()).getTitleBar().setBackgroundAlpha(0);
+			((NearByCarFriendsMyGroupDetailInfoActivity) this.fragment.getActivity()).getActionBarHelper().setAlpha(0);
 		}
 	}
 }

@@ -98,7 +98,7 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 		this.refreshView.setFooterVisibleView(false);
 		this.refreshView.setOnHeaderRefreshListener(this);
 		this.refreshView.setOnFooterRefreshListener(this);
-		setOnScrollListener(this);
+		setScrollListener(this);
 		this.emptyText = ((TextView) paramView.findViewById(R.id.emtity_tips));
 		this.industryList.setOnItemClickListener(new IndustryItemClickListener(
 				this));

@@ -253,16 +253,16 @@ public class HomeFragment extends ParallaxHeaderFragment implements View.OnClick
 				// passed as raw resource ids.
 				if(alpha>0.5){
 					//中央处理转换白色
-					((MainMenu)getActivity()).isAppInForeground(getActivity()).setOpaque(true);
-					((MainMenu)getActivity()).isAppInForeground(getActivity()).setBackColor(2131427447);
-					((MainMenu)getActivity()).getHeaderBackground().setAlpha(255);
+					((MainMenu)getActivity()).getTitleBar(getActivity()).setTintVisible(true);
+					((MainMenu)getActivity()).getTitleBar(getActivity()).setTintResource(2131427447);
+					((MainMenu)getActivity()).getActionBarHelper().setAlpha(255);
 					((MainMenu)getActivity()).findViewById(R.id.home_bottom_line).setVisibility(View.VISIBLE);
 					((MainMenu)getActivity()).getTitleBar().setTitle("");
 				}else{
 					//头部需要恢复成原来态
-					((MainMenu)getActivity()).isAppInForeground(getActivity()).setOpaque(false);
-					((MainMenu)getActivity()).isAppInForeground(getActivity()).setBackColor(2131427448);
-					((MainMenu)getActivity()).getHeaderBackground().setAlpha(0);
+					((MainMenu)getActivity()).getTitleBar(getActivity()).setTintVisible(false);
+					((MainMenu)getActivity()).getTitleBar(getActivity()).setTintResource(2131427448);
+					((MainMenu)getActivity()).getActionBarHelper().setAlpha(0);
 					((MainMenu)getActivity()).getTitleBar().setTitle("");
 					((MainMenu)getActivity()).findViewById(R.id.home_bottom_line).setVisibility(View.GONE);
 				}

@@ -26,7 +26,7 @@ class HotInfoCallback implements InflateListener {
 
 	public void doInflate() {
 		listFragment.refreshComplete();
-		ResponseData rd = listFragment.loader.getResult();
+		ResponseData rd = listFragment.loader.getResponse();
 		if (rd != null) {
 			if (rd.getCode() == 1) {
 				// 处理返回的列表

@@ -27,7 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Followed-users list with pinyin index letters and name search over allUsers.
+ * Fans list (FansRelationsResponseHandler reads "fansRelations") with pinyin index letters and
+ * name search over allUsers.
  */
 public class IdolListFragment extends Fragment {
 	private View rootView;
@@ -50,7 +51,7 @@ public class IdolListFragment extends Fragment {
 	private AsyncHttpClient httpClient;
 
 	// Assigns each user the first pinyin letter (or "#") as its index letter
-	private List<IndividualVO> buildSortedList(List<IndividualVO> src) {
+	List<IndividualVO> buildSortedList(List<IndividualVO> src) {
 
 		// Users whose pinyin is empty are dropped from the result, so the output may be shorter
 		// than src.

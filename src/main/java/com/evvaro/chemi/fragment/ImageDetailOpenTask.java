@@ -27,7 +27,7 @@ class ImageDetailOpenTask implements InflateListener {
 	public void doInflate() {
 		// The task result is preferred, and the path given at construction is used when it is
 		// null.
-		profileFragment.pendingJid = profileFragment.imageTask.getResult();
+		profileFragment.pendingJid = profileFragment.imageTask.getImageUrl();
 		if (profileFragment.pendingJid == null)
 			profileFragment.pendingJid = path;
 		Intent intent = new Intent(profileFragment.getActivity(), SpaceImageDetailActivity.class);

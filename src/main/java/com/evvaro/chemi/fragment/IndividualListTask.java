@@ -17,7 +17,7 @@ class IndividualListTask implements InflateListener {
 	@Override
 	public void doInflate() {
 		homeFragment.threads = homeFragment.threadListTask
-				.getResult();
+				.getThreads();
 		// A null result is treated the same as an empty list.
 		if (homeFragment.threads != null && homeFragment.threads.size() > 0) {
 			homeFragment.emptyView.setVisibility(View.GONE);

@@ -264,7 +264,7 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
      *
      * @param indi
      */
-    private void fillProfile(IndividualVO indi) {
+    void fillProfile(IndividualVO indi) {
         if (indi != null) {
             String emtStr = "";
 
@@ -769,7 +769,7 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
         popupView = ((LayoutInflater) getActivity().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_photo_menu, null);
         photoPopup = new ActivityPopupWindow(getActivity(), popupView);
-        photoPopup.showAtLocation(getActivity().findViewById(R.id.image_background),
+        photoPopup.showAtLocation((View) getActivity().findViewById(R.id.image_background),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         photoPopup.setOnDismissListener(new SecondaryPopupDismissListener(this));
         ListView menuListView = (ListView) popupView.findViewById(R.id.photo_menu_listview);

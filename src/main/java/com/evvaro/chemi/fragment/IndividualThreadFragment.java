@@ -80,7 +80,7 @@ public class IndividualThreadFragment extends BaseFragment implements OnFooterRe
 
 			loadTask = new PictorialListTask(getActivity(),
 
-			new ThreadLoadCallback(this), offset, pageSize, tagId);
+			new IndividualThreadLoadCallback(this), offset, pageSize, tagId);
 			loadTask.execute();
 		}
 	}
@@ -94,7 +94,7 @@ public class IndividualThreadFragment extends BaseFragment implements OnFooterRe
 		refreshView.setOnHeaderRefreshListener(this);
 
 		// Clicks are handled by a separate listener that reads threads from this fragment.
-		listView.setOnItemClickListener(new ThreadItemClickListener(
+		listView.setOnItemClickListener(new IndividualThreadItemClickListener(
 				IndividualThreadFragment.this));
 	}
 
@@ -129,13 +129,13 @@ public class IndividualThreadFragment extends BaseFragment implements OnFooterRe
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// Loading of the next page waits 1000 ms after the footer pull.
-		refreshView.postDelayed(new FooterRefreshRunnable(this), 1000);
+		refreshView.postDelayed(new IndividualThreadFooterRefreshRunnable(this), 1000);
 	}
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// The header pull reloads from page 0 after 1000 ms.
-		refreshView.postDelayed(new HeaderRefreshRunnable(this), 1000);
+		refreshView.postDelayed(new IndividualThreadHeaderRefreshRunnable(this), 1000);
 	}
 
    

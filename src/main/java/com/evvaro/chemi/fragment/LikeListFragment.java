@@ -95,6 +95,7 @@ public class LikeListFragment extends Fragment implements
 		}
 	}
 
+
 	/**
 	 * Only request code 1 reloads, and the result code is ignored.
 	 */

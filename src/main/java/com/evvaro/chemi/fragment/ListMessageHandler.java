@@ -26,8 +26,8 @@ class ListMessageHandler extends Handler {
 			if (fragment.displayedUsers != null && fragment.displayedUsers.size() > 0) {
 				fragment.emptyTipView.setVisibility(View.GONE);
 				/** 分组并排序 **/
-				fragment.displayedUsers = fragment.getAssortedIdolList(fragment.displayedUsers);
-				Collections.sort(fragment.displayedUsers, new SortLetterComparator(this));
+				fragment.displayedUsers = fragment.buildSortedList(fragment.displayedUsers);
+				Collections.sort(fragment.displayedUsers, new SortLetterComparator());
 				// The pinned header is set before the adapter, so the first bind already has it.
 				fragment.listView.setPinnedHeader(fragment.emptyLayout);
 				fragment.adapter = new IndividualListAdapter(fragment.getActivity(),

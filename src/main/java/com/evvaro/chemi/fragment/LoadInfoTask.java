@@ -14,7 +14,7 @@ class LoadInfoTask implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		profileFragment.profileInfo = profileFragment.accountTask.getResult();
+		profileFragment.profileInfo = profileFragment.accountTask.getIndividualX();
 		profileFragment.handler.sendEmptyMessage(1);
 	}
 }

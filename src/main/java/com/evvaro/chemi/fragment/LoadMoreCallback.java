@@ -19,7 +19,7 @@ class LoadMoreCallback implements InflateListener {
 	@Override
 	public void doInflate() {
 		List<IndividualThreadVO> resultsTemp = owner.owner.owner.threadListTask
-				.getResult();
+				.getThreads();
 		if ((resultsTemp != null) && (resultsTemp.size() > 0)) {
 			owner.owner.owner.threads.addAll(resultsTemp);
 			owner.owner.owner.messageHandler

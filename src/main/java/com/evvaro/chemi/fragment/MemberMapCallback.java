@@ -21,12 +21,12 @@ class MemberMapCallback implements InflateListener {
     @Override
     public void doInflate() {
         ResponseData response = this.fragment.roomTask.getResult();
-        this.fragment.memberAvatars = this.fragment.room.getMemberMap();
+        this.fragment.memberAvatars = this.fragment.groupRoom.getMemberMap();
         if (this.fragment.memberAvatars == null) {
             // The room keeps a reference to the same map, so entries added below also appear
             // through the room.
             this.fragment.memberAvatars = new HashMap();
-            this.fragment.room.setMemberMap(this.fragment.memberAvatars);
+            this.fragment.groupRoom.setMemberMap(this.fragment.memberAvatars);
         }
         if (response != null && response.getData() != null && response.getData().keySet() != null) {
             Iterator membersIterator = response.getData().keySet().iterator();
@@ -35,7 +35,7 @@ class MemberMapCallback implements InflateListener {
                 if (!membersIterator.hasNext()) {
                     // Avatars are shown only after every response entry is merged; with a null
                     // response nothing is shown.
-                    GroupDetailFragment.showMemberAvatars(this.fragment, this.fragment.memberAvatars);
+                    this.fragment.renderMembers(this.fragment.memberAvatars);
                     return;
                 }
                 memberIdObject = membersIterator.next();
@@ -48,7 +48,7 @@ class MemberMapCallback implements InflateListener {
                         this.fragment.memberAvatars.put(memberAvatarObject + "", groupMemberImage.getMemberMap().get(memberAvatarObject).toString());
                     }
                     // If several entries hold member images, the last one decides the joined flag.
-                    this.fragment.room.setJoined(groupMemberImage.getJoined());
+                    this.fragment.groupRoom.setJoined(groupMemberImage.getJoined());
                 }
             }
         }

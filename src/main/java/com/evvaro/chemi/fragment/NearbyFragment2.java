@@ -31,7 +31,9 @@ import java.util.ArrayList;
 
 /**
  * Hosts four list tabs in a ViewPager: friends (0), fans (1), follow (2) and idol (3). Tab order
- * here must match the order of the fragments list and the tab ids in onClick.
+ * here must match the order of the fragments list and the tab ids in onClick. The fans tab is an
+ * IdolListFragment (it loads "fansRelations"); follow and idol are both FollowListFragments (they
+ * load "idolRelations", the users followed).
  */
 public class NearbyFragment2 extends Fragment implements View.OnClickListener, ResultCallback {
 
@@ -40,9 +42,9 @@ public class NearbyFragment2 extends Fragment implements View.OnClickListener, R
 
 	ClearEditText searchEdit;
 	FriendListFragment tabFragment0;
-	FansListFragment tabFragment1;
+	IdolListFragment tabFragment1;
 	FollowListFragment tabFragment2;
-	IdolListFragment tabFragment3;
+	FollowListFragment tabFragment3;
 	private TabPageListener pageChangeListener;
 	ViewPager viewPager;
 	TextView tab0, tab1, tab2, tab3;
@@ -156,10 +158,10 @@ public class NearbyFragment2 extends Fragment implements View.OnClickListener, R
 	// Reloads the data of every tab
 	@Override
 	public void onCancel() {
-		tabFragment0.loadPage(1);
-		tabFragment1.refresh();
-		tabFragment2.refresh();
-		tabFragment3.refresh();
+		tabFragment0.loadFriends(1);
+		tabFragment1.loadFollowList();
+		tabFragment2.loadFensAndIdols();
+		tabFragment3.loadFensAndIdols();
 	}
 
 	@Override
@@ -215,9 +217,9 @@ public class NearbyFragment2 extends Fragment implements View.OnClickListener, R
 		initTabs();
 
 		tabFragment0 = new FriendListFragment();
-		tabFragment1 = new FansListFragment();
+		tabFragment1 = new IdolListFragment();
 		tabFragment2 = new FollowListFragment();
-		tabFragment3 = new IdolListFragment();
+		tabFragment3 = new FollowListFragment();
 
 		// A static reference lets AddCarFriendsActivity call onCancel on this fragment. It points
 		// at the most recently created view.

@@ -111,15 +111,15 @@ public class NiuyuHotInfoFragment extends Fragment implements
 			for (int i = 0; i < focusList.size(); i++) {
 				try {
 					JSONObject banner = new JSONObject();
-					banner.a("head_img",
+					banner.put("head_img",
 							focusList.get(i).getFocusFullPath());
-					banner.a("head_text", 
+					banner.put("head_text", 
 							focusList.get(i).getTitle());
-					banner.a("infoId",
+					banner.put("infoId",
 							focusList.get(i).getId());
-					banner.a("remark",
+					banner.put("remark",
 							focusList.get(i).getRemarkCount());
-					banner.a("accountId",
+					banner.put("accountId",
 							focusList.get(i).getCreatorAccountId());
 					// Inserts at index i, so if an earlier item threw, a later add(i) can fall
 					// past the end of the array.

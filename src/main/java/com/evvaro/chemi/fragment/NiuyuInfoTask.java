@@ -24,7 +24,7 @@ class NiuyuInfoTask implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		response = profileFragment.statsTask.getResult();
+		response = profileFragment.statsTask.getResponse();
 		// A null response changes nothing on screen.
 		if (response != null) {
 			if (response.getCode() == 1) {

@@ -19,7 +19,7 @@ class NiuyuMoreCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		List<Niuyu> newMoreItems = owner.loadTask.getMoreItems();
+		List<Niuyu> newMoreItems = owner.loadTask.getInfoList();
 		owner.stopRefreshUi();
 		if (newMoreItems == null) {
 			CustomToast.showToastMessage(owner.getActivity(), "已到末尾");

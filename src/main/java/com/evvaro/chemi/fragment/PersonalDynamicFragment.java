@@ -198,7 +198,7 @@ public class PersonalDynamicFragment
         popupView = menuInflater.inflate(R.layout.view_popup_menu, null);
         popupMenu = new ActivityPopupWindow(getActivity(), popupView);
         popupMenu.showAtLocation(
-                getActivity().findViewById(R.id.background_ll),
+                (View) getActivity().findViewById(R.id.background_ll),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         popupMenu
@@ -239,7 +239,7 @@ public class PersonalDynamicFragment
      * The upload task expects the files as an array under the imageFiles key.
      */
     private void uploadImage(String uploadImgPath) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, File[]> map = new HashMap<>();
         File[] uploadFiles = new File[1];
         uploadFiles[0] = new File(uploadImgPath);
         map.put("imageFiles", uploadFiles);

@@ -256,7 +256,7 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
     /**
      * A null user skips the text fields, but the background lookup below still runs.
      */
-    private void updateUserInfo(IndividualVO user) {
+    void updateUserInfo(IndividualVO user) {
         if (user != null) {
             nameText.setText(user.getDisplayName());
             CacheIndividualManager.getInstance().showAvatarBitmap(avatarImage, user.getAvatar());
@@ -430,7 +430,7 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
         rootLayout3.setVisibility(View.VISIBLE);
 
         photoPickerPopup = new ActivityPopupWindow(getActivity(), photoPickerView);
-        photoPickerPopup.showAtLocation(getActivity().findViewById(R.id.background_image),
+        photoPickerPopup.showAtLocation((View) getActivity().findViewById(R.id.background_image),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         photoPickerPopup.setOnDismissListener(new PopupDismissListener(this));
 

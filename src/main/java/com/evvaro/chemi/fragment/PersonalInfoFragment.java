@@ -213,7 +213,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 
 	}
 
-	private void showIndividual(IndividualVO vo) {
+	void showIndividual(IndividualVO vo) {
 		if (vo != null) {
 			if (!TextUtils.isEmpty(vo.getDisplayName()))
 				nameText.setText(vo.getDisplayName());
@@ -429,18 +429,18 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 		System.out.println("setTitleStatus():" + alpha);
 		if (alpha > 0.5) {
 			System.out.println("bigSetTitleStatus():" + alpha);
-			((MainMenu) getActivity()).getTitleBar(getActivity()).setOpaque(
+			((MainMenu) getActivity()).getTitleBar(getActivity()).setTintVisible(
 					true);
-			((MainMenu) getActivity()).getTitleBar(getActivity()).setRightIcon(
+			((MainMenu) getActivity()).getTitleBar(getActivity()).setTintResource(
 					2131427447);
-			((MainMenu) getActivity()).getTitleBackground().setAlpha(255);
+			((MainMenu) getActivity()).getActionBarHelper().setAlpha(255);
 		} else {
 			System.out.println("smallSetTitleStatus():" + alpha);
-			((MainMenu) getActivity()).getTitleBar(getActivity()).setOpaque(
+			((MainMenu) getActivity()).getTitleBar(getActivity()).setTintVisible(
 					false);
-			((MainMenu) getActivity()).getTitleBar(getActivity()).setRightIcon(
+			((MainMenu) getActivity()).getTitleBar(getActivity()).setTintResource(
 					2131427448);
-			((MainMenu) getActivity()).getTitleBackground().setAlpha(0);
+			((MainMenu) getActivity()).getActionBarHelper().setAlpha(0);
 		}
 	}
 
@@ -690,7 +690,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 		// The header mode and scroll listener are set on attach, before the parallax views are
 		// created.
 		setHeaderMode(1);
-		setScrollListener(new MainMenuScrollListener(this));
+		setHeaderScrollListener(new MainMenuScrollListener(this));
 	}
 	
 
@@ -731,7 +731,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 
 		// 引用PopupWindow的父控件，使其能以它的所在位置定位
 		photoPopup.showAtLocation(
-				getActivity().findViewById(R.id.btn_inside_menu_title_left_icon),
+				(View) getActivity().findViewById(R.id.btn_inside_menu_title_left_icon),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		// 弹出框消失时触发事件
@@ -776,7 +776,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 				// The camera writes its output to this file; onActivityResult later rebuilds the
 				// same path to find the picture.
 				Uri uri = Uri.fromFile(new File(f, photoFileName));
-				intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+				intent.putExtra("orientation", 0);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 				// The codes 22 and 23 passed here must match the branches in onActivityResult.
 				getActivity().startActivityForResult(intent, 22);

@@ -15,10 +15,10 @@ class ProfileLoadCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData data = this.owner.profileTask.getResponse();
+		ResponseData data = this.owner.profileTask.getResult();
 		// A null response throws here.
 		if (data.getCode() == 1) {
-			this.owner.currentUser = this.owner.profileTask.getResult();
+			this.owner.currentUser = this.owner.profileTask.getIndividual();
 			this.owner.updateUserInfo(this.owner.currentUser);
 		}
 	}

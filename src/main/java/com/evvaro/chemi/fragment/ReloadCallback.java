@@ -14,7 +14,7 @@ class ReloadCallback implements InflateListener {
 	
     @Override
     public void doInflate() {
-        if (fragment.uploadTask.getResult() != null) {
+        if (fragment.uploadTask.getUploadedPath() != null) {
             fragment.loadBackground();
         }
     }

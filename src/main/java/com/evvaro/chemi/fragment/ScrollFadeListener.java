@@ -30,13 +30,13 @@ class ScrollFadeListener implements OnHeaderScrollListener {
 		if (opacity > 0.5) {
 			owner.titleBarStyler.setTintVisible(true);
 			owner.titleBarStyler.setTintResource(R.drawable.title_bg);
-			((OfficalGroupDetailInfoActivity) owner.getActivity()).getTitleBar().setBackgroundAlpha(255);
+			((OfficalGroupDetailInfoActivity) owner.getActivity()).getActionBarHelper().setAlpha(255);
 			owner.titleView2.setVisibility(View.VISIBLE);
 
 		} else {
 			owner.titleBarStyler.setTintVisible(false);
 			owner.titleBarStyler.setTintResource(R.drawable.group_detail_info_back_btn_bg);
-			((OfficalGroupDetailInfoActivity) owner.getActivity()).getTitleBar().setBackgroundAlpha(0);
+			((OfficalGroupDetailInfoActivity) owner.getActivity()).getActionBarHelper().setAlpha(0);
 			owner.titleView2.setVisibility(View.GONE);
 		}
 	}

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Routes each search keystroke to the tab shown by the owner's pager; pages 0, 2 and 3 filter
- * users, page 1 filters fans and idols.
+ * Routes each search keystroke to the tab shown by the owner's pager: page 0 filters friends,
+ * page 1 fans, pages 2 and 3 the users followed.
  */
 class SearchTextWatcher2 implements TextWatcher {
 
@@ -32,34 +32,34 @@ class SearchTextWatcher2 implements TextWatcher {
 			// The empty layout is hidden before the check, so it stays hidden even when the toast
 			// below reports an empty list.
 			owner.tabFragment0.getEmptyLayout().setVisibility(View.GONE);
-			if (owner.tabFragment0.getAllUsers() != null
-					&& owner.tabFragment0.getAllUsers().size() > 0) {
-				owner.tabFragment0.filterUsers(s.toString());
+			if (owner.tabFragment0.getFriends() != null
+					&& owner.tabFragment0.getFriends().size() > 0) {
+				owner.tabFragment0.filterFriends(s.toString());
 			} else {
 				Toast.makeText(owner.getActivity(), "亲！数据列表为空，暂不能搜索额", Toast.LENGTH_SHORT).show();
 			}
 		} else if (owner.viewPager.getCurrentItem() == 1) {
 			owner.tabFragment1.getEmptyLayout().setVisibility(View.GONE);
-			// loadFensAndIdols is called twice here, once for the null test and once for the size.
-			if (owner.tabFragment1.loadFensAndIdols() != null
-					&& owner.tabFragment1.loadFensAndIdols().size() > 0) {
-				owner.tabFragment1.filter(s.toString());
+			// getAllUsers is called twice here, once for the null test and once for the size.
+			if (owner.tabFragment1.getAllUsers() != null
+					&& owner.tabFragment1.getAllUsers().size() > 0) {
+				owner.tabFragment1.filterUsers(s.toString());
 			} else {
 				Toast.makeText(owner.getActivity(), "亲！数据列表为空，暂不能搜索额", Toast.LENGTH_SHORT).show();
 			}
 		} else if (owner.viewPager.getCurrentItem() == 2) {
 			owner.tabFragment2.getEmptyLayout().setVisibility(View.GONE);
-			if (owner.tabFragment2.getAllUsers() != null
-					&& owner.tabFragment2.getAllUsers().size() > 0) {
-				owner.tabFragment2.filterUsers(s.toString());
+			if (owner.tabFragment2.getIndividuals() != null
+					&& owner.tabFragment2.getIndividuals().size() > 0) {
+				owner.tabFragment2.filter(s.toString());
 			} else {
 				Toast.makeText(owner.getActivity(), "亲！数据列表为空，暂不能搜索额", Toast.LENGTH_SHORT).show();
 			}
 		} else if (owner.viewPager.getCurrentItem() == 3) {
 			owner.tabFragment3.getEmptyLayout().setVisibility(View.GONE);
-			if (owner.tabFragment3.getAllUsers() != null
-					&& owner.tabFragment3.getAllUsers().size() > 0) {
-				owner.tabFragment3.filterUsers(s.toString());
+			if (owner.tabFragment3.getIndividuals() != null
+					&& owner.tabFragment3.getIndividuals().size() > 0) {
+				owner.tabFragment3.filter(s.toString());
 			} else {
 				Toast.makeText(owner.getActivity(), "亲！数据列表为空，暂不能搜索额", Toast.LENGTH_SHORT).show();
 			}

@@ -27,7 +27,7 @@ class SecondaryImageDetailOpenTask implements InflateListener {
 	public void doInflate() {
 		// The task result is preferred, and the path given at construction is used when it is
 		// null.
-		detailFragment.emptyString = detailFragment.previewTask.getResult();
+		detailFragment.emptyString = detailFragment.previewTask.getImageUrl();
 		if (detailFragment.emptyString == null)
 			detailFragment.emptyString = path;
 		Intent intent = new Intent(detailFragment.getActivity(),

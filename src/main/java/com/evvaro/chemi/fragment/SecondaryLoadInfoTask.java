@@ -14,7 +14,7 @@ class SecondaryLoadInfoTask implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		detailFragment.individualExtra = detailFragment.groupTask.getResult();
+		detailFragment.individualExtra = detailFragment.groupTask.getIndividualX();
 		detailFragment.handler.sendEmptyMessage(1);
 	}
 }

@@ -24,7 +24,7 @@ class SecondaryNiuyuInfoTask implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		response = detailFragment.niuyuTask.getResult();
+		response = detailFragment.niuyuTask.getResponse();
 		// A null response changes nothing on screen.
 		if (response != null) {
 			if (response.getCode() == 1) {

@@ -14,7 +14,7 @@ class SecondaryRefreshTask implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		Object obj = detailFragment.uploadTask.getResult();
+		Object obj = detailFragment.uploadTask.getUploadedPath();
 		if (obj != null) {
 			detailFragment.loadBackground();
 		}

@@ -14,6 +14,6 @@ class SecondaryRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		detailFragment.showPhotoPopup();
+		detailFragment.showPhotoMenu();
 	}
 }

@@ -16,8 +16,8 @@ class SecondaryUserInfoTask implements InflateListener {
 	@Override
 	public void doInflate() {
 		// Assumes the task always has a response here.
-		if (detailFragment.individualTask.getResponse().getCode() == 1) {
-			detailFragment.individual = detailFragment.individualTask.getResult();
+		if (detailFragment.userInfoTask.getResult().getCode() == 1) {
+			detailFragment.individual = detailFragment.userInfoTask.getIndividual();
 			if (null != detailFragment.individual) {
 				// Marks the individual as full before message 0 fills the profile.
 				detailFragment.individual.setIsFull(1);

@@ -14,7 +14,7 @@ class SubscribeResultCallback implements InflateListener {
 	}
 	@Override
 	public void doInflate() {
-		ResponseData data = owner.subscribeTask.getResponse();
+		ResponseData data = owner.subscribeTask.getResult();
 		if(data != null) {
 			if(data.getCode() == 1) {
 				CustomToast.showToast(owner.getActivity(), "订阅成功");

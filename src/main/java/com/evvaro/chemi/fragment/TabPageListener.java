@@ -77,7 +77,7 @@ class TabPageListener implements OnPageChangeListener {
 				}
 			}
 			AppPrefs.saveLastFriendActivityVisitTime(now + "");
-			owner.tabFragment0.refresh(0);
+			owner.tabFragment0.loadFriends(0);
 			break;
 		case 1:
 			if (owner.offsetIndex == 0) {
@@ -103,7 +103,7 @@ class TabPageListener implements OnPageChangeListener {
 			owner.searchEdit.setText("");
 			owner.updateEmptyView(1);
 			// 加载数据
-			owner.tabFragment1.loadData();
+			owner.tabFragment1.loadFollowList();
 			break;
 		case 2:
 			if (owner.offsetIndex == 1) {
@@ -124,7 +124,7 @@ class TabPageListener implements OnPageChangeListener {
 					.getString(R.string.no_project_info));
 			owner.searchEdit.setText("");
 			owner.updateEmptyView(2);
-			owner.tabFragment2.refreshData();
+			owner.tabFragment2.loadFensAndIdols();
 			break;
 		case 3:
 			if (owner.offsetIndex == 0) {
@@ -145,7 +145,7 @@ class TabPageListener implements OnPageChangeListener {
 			owner.tab3.setTextColor(owner.getResources().getColor(R.color.orange));
 			owner.emptyView.setMessage(owner.getActivity().getResources()
 					.getString(R.string.no_nearby_topic));
-			owner.tabFragment3.refreshData();
+			owner.tabFragment3.loadFensAndIdols();
 			break;
 		}
 		// This must be updated after the switch, because every branch above reads the old index as

@@ -11,9 +11,9 @@ import java.util.List;
  */
 class ThreadMoreLoadCallback implements InflateListener{
 	
-	final FooterRefreshRunnable refreshTask;
+	final IndividualThreadFooterRefreshRunnable refreshTask;
 	
-	ThreadMoreLoadCallback(FooterRefreshRunnable task){
+	ThreadMoreLoadCallback(IndividualThreadFooterRefreshRunnable task){
 		this.refreshTask = task;
 	}
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.evvaro.chemi.adapter.NiuyuListAdapter;
+import com.evvaro.chemi.adapter.NiuyuListAdapter2;
 import com.evvaro.chemi.entity.cache.CacheNiurenNiuyuManager;
 import com.evvaro.chemi.session.AppPrefs;
 
@@ -37,7 +37,7 @@ class UiHandler extends Handler {
 					owner.loadingDialog.dismiss();
 
 				owner.addBannerHeader();
-				owner.adapter = new NiuyuListAdapter(owner.getActivity(), owner.items, 0);
+				owner.adapter = new NiuyuListAdapter2(owner.getActivity(), owner.items, 0);
 				owner.listView.setAdapter(owner.adapter);
 			} else {
 				owner.adapter.notifyDataSetChanged();

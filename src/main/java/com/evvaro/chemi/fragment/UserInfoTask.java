@@ -16,8 +16,8 @@ class UserInfoTask implements InflateListener {
 	@Override
 	public void doInflate() {
 		// Assumes the task always has a response here.
-		if (profileFragment.loadIndividualTask.getResponse().getCode() == 1) {
-			profileFragment.individual = profileFragment.loadIndividualTask.getResult();
+		if (profileFragment.loadIndividualTask.getResult().getCode() == 1) {
+			profileFragment.individual = profileFragment.loadIndividualTask.getIndividual();
 			if (null != profileFragment.individual) {
 				// Marks the individual as fully loaded before message 0 redraws it.
 				profileFragment.individual.setIsFull(1);

@@ -29,12 +29,12 @@ public class NoticeList {
         return notices;
     }
 
-    public static void sort(NoticeListAdapter noticeAdapter) {
+    public static void refreshList(NoticeListAdapter noticeAdapter) {
         Collections.sort(notices);
         noticeAdapter.notifyDataSetChanged();
     }
 
-    public static void markRead(NoticeListAdapter noticeAdapter, String keyJid) {
+    public static void markNoticeRead(NoticeListAdapter noticeAdapter, String keyJid) {
         for (int i = 0; i < notices.size(); i++) {
             NoticeEntity4UI notice = notices.get(i);
             if (notice.getKeyJid().equalsIgnoreCase(keyJid)) {
@@ -70,7 +70,7 @@ public class NoticeList {
         notices.add(0, notice);
     }
 
-    public static void markRoomRead(NoticeListAdapter noticeAdapter,
+    public static void markRoomNoticeRead(NoticeListAdapter noticeAdapter,
                                     String roomId) {
         for (int i = 0; i < notices.size(); i++) {
             NoticeEntity4UI notice = notices.get(i);

@@ -201,6 +201,14 @@ public class TitleBar {
 		}
 	}
 
+	public void setMessage(String message) {
+		if (rootView != null) {
+			TextView messageText = (TextView) rootView
+					.findViewById(R.id.tv_common_message);
+			messageText.setText(message);
+		}
+	}
+
 	public void hideRightText() {
 		if (rootView != null) {
 			TextView button = (TextView) rootView

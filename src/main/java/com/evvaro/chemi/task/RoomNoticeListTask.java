@@ -33,7 +33,7 @@ public class RoomNoticeListTask extends AsyncTask<Void, Void, ResponseData> {
         this.pageSize = pageSize;
     }
 
-    public ResponseData getResponse() {
+    public ResponseData getResult() {
         return response;
     }
 

@@ -45,7 +45,7 @@ public class ThreadFetchTask extends AsyncTask<Void, Integer, ResponseData> {
 		try {
 			String json = request.execute(TBUrlManager.getUrlSpaceCancelUserInfo(),mpParams);
 			Log.e("TAG", json+"....");
-			Map<String, Class<?>> responseTypeMap = new HashMap<String, Class<?>>();
+			Map<String, Class> responseTypeMap = new HashMap<String, Class>();
 			responseTypeMap.put("thread", IndividualThreadVO.class);
 
 			result = JsonParser.parseResponse(json, responseTypeMap);

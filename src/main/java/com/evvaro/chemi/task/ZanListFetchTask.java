@@ -47,7 +47,7 @@ public class ZanListFetchTask extends AsyncTask<Void, Integer, ResponseData> {
 
 		try {
 			String json = request.execute(TBUrlManager.getZanList(),mpParams);
-			Map<String, Class<?>> responseTypeMap = new HashMap<String, Class<?>>();
+			Map<String, Class> responseTypeMap = new HashMap<String, Class>();
 			// Entries under "likeList" are parsed as ZanEntity.
 			responseTypeMap.put("likeList", ZanEntity.class);
 

@@ -20,7 +20,7 @@ public class JsonParser {
     /**
      * 解析JSON串，并转换ResponseData参数的扩展类型
      */
-    public static ResponseData parseResponse(String json, Map<String, Class> convertMap) {
+    public static ResponseData parseResponse(String json, Map<String, ? extends Class> convertMap) {
         // 检查是否为空
         if (json == null || json.length() <= 0 || !json.startsWith("{"))
             return null;

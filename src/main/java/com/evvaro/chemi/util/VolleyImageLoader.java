@@ -72,7 +72,7 @@ public class VolleyImageLoader {
         BatchedImageRequest request = pendingRequests.remove(cacheKey);
 
         if (request != null) {
-            request.mResponseBitmap = response;
+            request.bitmap = response;
 
             // Send the batched response
             deliverResponse(cacheKey, request, null);

@@ -17,8 +17,8 @@ public class UpdateLocationHelper {
 	}
 	
 	public static void sendLocationToServer(){
-		Double lat = AppPrefs.getLat();
-		Double lon = AppPrefs.getLon();
+		Double lat = Double.valueOf(AppPrefs.getLat());
+		Double lon = Double.valueOf(AppPrefs.getLon());
 		// 假如从全局变量无法获得相关数据，则根据业务设置为默认值
 		if (lat < 1) {
 			lat = 31.242004;

@@ -76,15 +76,15 @@ public class OccupationDaoImpl implements com.evvaro.chemi.db.dao.OccupationDao 
 
                 OccupationVo occupation = new OccupationVo();
                 occupation.setId(cursor.getInt(cursor
-                        .getColumnIndex(table.id)));
+                        .getColumnIndex(table.ID)));
                 occupation.setType(cursor.getInt(cursor
-                        .getColumnIndex(table.type)));
+                        .getColumnIndex(table.TYPE)));
                 occupation.setChoosevendor(cursor.getInt(cursor
-                        .getColumnIndex(table.chooseVendor)));
+                        .getColumnIndex(table.CHOOSEVENDOR)));
                 occupation.setName(cursor.getString(cursor
-                        .getColumnIndex(table.name)));
+                        .getColumnIndex(table.NAME)));
                 occupation.setTotal(cursor.getInt(cursor
-                        .getColumnIndex(table.total)));
+                        .getColumnIndex(table.TOTAL)));
 
                 OccupationVOs.add(occupation);
             }
@@ -150,8 +150,8 @@ public class OccupationDaoImpl implements com.evvaro.chemi.db.dao.OccupationDao 
 
         boolean insert = false;
 
-        if (resolver.update(OccupationProvider.contentUri, values, table.id
-                + " = ?" + " and " + table.name + " = ?",
+        if (resolver.update(OccupationProvider.contentUri, values, table.ID
+                + " = ?" + " and " + table.NAME + " = ?",
                 new String[] { String.valueOf(occupation.getId()),
                         String.valueOf(occupation.getName()) }) == 0) { // try
             // update

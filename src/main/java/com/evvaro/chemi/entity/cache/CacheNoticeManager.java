@@ -319,7 +319,7 @@ public class CacheNoticeManager {
 		String messageId = msgJson.getString("messageId");
 		String roomId = msgJson.getString("id");
 
-		noticeVO = JsonUtil.parseObject(NoticeVO.class, msg);
+		noticeVO = (NoticeVO) JsonUtil.parseObject(NoticeVO.class, msg);
 		if (noticeVO != null) {
 			// The raw "messageId" and "id" JSON fields are read separately and applied after the
 			// bean parse, so when present they override whatever the parse put into messageId;

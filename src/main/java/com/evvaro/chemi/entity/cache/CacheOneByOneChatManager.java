@@ -468,7 +468,7 @@ public class CacheOneByOneChatManager
 
 		try
 		{
-			chat = JsonUtil.parseObject(ChatVO.class, content);
+			chat = (ChatVO) JsonUtil.parseObject(ChatVO.class, content);
 
 			if (chat == null)
 			{
