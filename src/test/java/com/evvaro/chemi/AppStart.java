@@ -1,0 +1,72 @@
+package com.evvaro.chemi;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Test helper: the backend replacement, the app's own login screen, and waiting for its tasks. */
+final class AppStart {
+
+    private AppStart() {
+    }
+
+    /** Starts the backend replacement (once per JVM) and points the app's host preferences at it. */
+    static BackendServer backend() {
+        BackendServer server = BackendServer.shared();
+        BackendServer.pointAppAt(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; background tasks run on their own threads. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Fills and submits the login screen; returns the screen after the first started activity shows up. */
+    static LoginActivity submitLogin(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> login.loginTask != null && login.loginTask.getResponseData() != null);
+        return login;
+    }
+
+    /** Logs in through the login screen and starts the main menu it opens. */
+    static MainMenu loginToMainMenu(String mobile, String password) {
+        LoginActivity login = submitLogin(mobile, password);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertTrue("login opened the main menu", next != null
+                && MainMenu.class.getName().equals(next.getComponent().getClassName()));
+        return Robolectric.buildActivity(MainMenu.class, next).setup().get();
+    }
+
+    /** Starts the activity the given one started last, as the system would. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + expected.getSimpleName() + " to be started", next != null
+                && expected.getName().equals(next.getComponent().getClassName()));
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+}
