@@ -218,7 +218,7 @@ public final class AccountEndpoints {
         x.put("relationForObserver", rel);
         x.put("relationForObserver_", RELATION[rel]);
         x.put("threadCount", "0");
-        x.put("vehicleList", new ArrayList<>());
+        x.put("vehicleList", CarsEndpoints.vehicleList(store, who.accountId, who.identityKind == 3));
         x.put("myGroups", new ArrayList<>());
         x.put("activityList", new ArrayList<>());
         x.put("dianPingList", new ArrayList<>());
@@ -380,7 +380,7 @@ public final class AccountEndpoints {
             m.put("fansCount", store.fans(u.accountId).size());
             m.put("idolCount", store.idols(u.accountId).size());
             m.put("isNiuRen", 0);
-            m.put("carOwnerCertFlag", 0);
+            m.put("carOwnerCertFlag", u.carOwnerCertFlag);
             m.put("occupationCertFlag", 0);
             m.put("isCertificated", 0);
             int rel = observer == null ? 1 : store.relation(observer.accountId, u.accountId);

@@ -106,6 +106,11 @@ public final class Dictionary {
         return null;
     }
 
+    /** {carSeriesId, carLevel, priceRangeId} of one series (the review filters), or null. */
+    public static Map<String, Object> seriesClass(int carSeriesId) {
+        return find(list("seriesClasses"), "carSeriesId", carSeriesId);
+    }
+
     /** {makeId, makeName, firstLetter} */
     public static List<Map<String, Object>> vendors() {
         return list("vendors");

@@ -34,6 +34,10 @@ public final class Store {
         public Integer makeId;           // vendor (生产厂商)
         public final List<Integer> carSeriesIds = new ArrayList<>();
         public final List<Integer> hobbyIds = new ArrayList<>();
+        public int carOwnerCertFlag;     // 1 once a car-owner certificate was uploaded
+        public final List<Integer> spaceSeriesIds = new ArrayList<>();   // series followed on the personal home
+        public final List<Integer> niurenBrandIds = new ArrayList<>();   // brands subscribed for expert content
+        public final List<Integer> niurenSeriesIds = new ArrayList<>();  // series subscribed for expert content
         public String lat, lon, cityCode;
         public Long lastLocationUpdateTime;
         public final long creationTime = System.currentTimeMillis();
@@ -320,5 +324,82 @@ public final class Store {
             }
         }
         return ids;
+    }
+
+    // ---- cars: vehicles, certificates and car reviews ----
+
+    /** One of a user's cars: owned (possessed) or intended. */
+    public static final class Vehicle {
+        public final int id, userId;
+        public int brandId, carSeriesId, isDefault, isCertificated;
+        public boolean possessed;
+        public String plateNum;
+        public final List<String> certFiles = new ArrayList<>();
+
+        Vehicle(int id, int userId) {
+            this.id = id;
+            this.userId = userId;
+        }
+    }
+
+    /** A car review (dianping) of one series. index holds the ten scores by their request names. */
+    public static final class Review {
+        public final int id, accountId, carSeriesId;
+        public final Map<String, Integer> index = new LinkedHashMap<>();
+        public int satisfactionIndex, unsatisfactionIndex;
+        public String provinceName, averageFuelCost, satisfactionContent, unsatisfactionContent;
+        public final long time = System.currentTimeMillis();
+
+        Review(int id, int accountId, int carSeriesId) {
+            this.id = id;
+            this.accountId = accountId;
+            this.carSeriesId = carSeriesId;
+        }
+    }
+
+    private int nextVehicleId = 1;
+    private int nextReviewId = 1;
+    private final List<Vehicle> vehicles = new ArrayList<>();
+    private final List<Review> reviews = new ArrayList<>();
+
+    /** Adds a car; the first car of its kind (owned or intended) becomes the default. */
+    public synchronized Vehicle addVehicle(int userId, int brandId, int carSeriesId, boolean possessed, String plateNum) {
+        Vehicle v = new Vehicle(nextVehicleId++, userId);
+        v.brandId = brandId;
+        v.carSeriesId = carSeriesId;
+        v.possessed = possessed;
+        v.plateNum = plateNum;
+        v.isDefault = vehicles(userId, possessed).isEmpty() ? 1 : 0;
+        vehicles.add(v);
+        return v;
+    }
+
+    public synchronized Vehicle vehicle(int id) {
+        for (Vehicle v : vehicles) if (v.id == id) return v;
+        return null;
+    }
+
+    public synchronized boolean removeVehicle(Vehicle v) {
+        return vehicles.remove(v);
+    }
+
+    /** The user's owned (possessed) or intended cars, in the order added. */
+    public synchronized List<Vehicle> vehicles(int userId, boolean possessed) {
+        List<Vehicle> l = new ArrayList<>();
+        for (Vehicle v : vehicles) if (v.userId == userId && v.possessed == possessed) l.add(v);
+        return l;
+    }
+
+    public synchronized Review addReview(int accountId, int carSeriesId) {
+        Review r = new Review(nextReviewId++, accountId, carSeriesId);
+        reviews.add(r);
+        return r;
+    }
+
+    /** Reviews of one series, newest first; all reviews when carSeriesId is 0. */
+    public synchronized List<Review> reviews(int carSeriesId) {
+        List<Review> l = new ArrayList<>();
+        for (Review r : reviews) if (carSeriesId == 0 || r.carSeriesId == carSeriesId) l.add(0, r);
+        return l;
     }
 }

@@ -1,11 +1,9 @@
 package com.evvaro.chemi;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.evvaro.chemi.app.MyApplication;
-import com.evvaro.chemi.entity.CarSeriesVO;
 
 class CarSeriesConfirmListener implements OnClickListener {
 	final RegistCarBrandActivity activity;
@@ -16,13 +14,9 @@ class CarSeriesConfirmListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent();
-		// The returned CarSeriesVO is newly constructed and carries no selection from the list.
-		CarSeriesVO vo = new CarSeriesVO();
-		intent.putExtra("carSeriesVO", vo);
-		// Result code 2 is set before the activity is finished through the application's activity
-		// stack.
-		activity.setResult(2, intent);
+		// Nothing is picked here (a series is returned by a tap in the drawer), so the picker
+		// closes without result code 2 rather than return an empty series with id 0.
+		activity.setResult(android.app.Activity.RESULT_CANCELED);
 		MyApplication.getInstance();
 		MyApplication.activityStack.finishActivity(activity);
 	}

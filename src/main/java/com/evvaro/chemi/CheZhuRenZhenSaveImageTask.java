@@ -85,7 +85,7 @@ class CheZhuRenZhenSaveImageTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     protected Object doInBackground(Object[] objects) {
-        return this.saveImage((Void[]) objects);
+        return this.saveImage(null);
     }
 
     @Override // android.os.AsyncTask

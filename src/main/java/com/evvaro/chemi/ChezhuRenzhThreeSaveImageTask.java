@@ -87,7 +87,7 @@ class ChezhuRenzhThreeSaveImageTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     protected Object doInBackground(Object[] objects) {
-        return this.saveImage((Void[]) objects);
+        return this.saveImage(null);
     }
 
     @Override // android.os.AsyncTask

@@ -84,7 +84,7 @@ class ChezhuRenzhTwoSaveImageTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     protected Object doInBackground(Object[] objects) {
-        return this.saveImage((Void[]) objects);
+        return this.saveImage(null);
     }
 
     @Override // android.os.AsyncTask

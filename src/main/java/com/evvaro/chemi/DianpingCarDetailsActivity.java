@@ -34,65 +34,65 @@ public class DianpingCarDetailsActivity extends BaseActivity implements
 	 */
 	DianpingRemarkTask loadTask;
 
-	TextView infoTextA;
+	TextView interiorFeatureIndexText;
 
-	TextView infoTextB;
+	TextView interiorFeatureIndexRankText;
 
-	TextView infoTextC;
+	TextView interiorFeatureIndexLevelRankText;
 
-	TextView infoTextD;
+	TextView comfortIndexText;
 
-	TextView infoTextE;
+	TextView comfortIndexRankText;
 
-	TextView infoTextF;
+	TextView comfortIndexLevelRankText;
 
-	TextView infoTextG;
+	TextView qualityIndexText;
 
-	TextView infoTextH;
+	TextView qualityIndexRankText;
 
-	TextView infoTextI;
+	TextView qualityIndexLevelRankText;
 
-	TextView infoTextJ;
+	TextView controlIndexText;
 
-	TextView infoTextK;
+	TextView controlIndexRankText;
 
-	TextView infoTextL;
+	TextView controlIndexLevelRankText;
 
-	TextView infoTextM;
+	TextView totalIndexText;
 
-	TextView infoTextN;
+	TextView seriesNameText;
 
-	TextView infoTextNN;
+	TextView remarkCountHeaderText;
 
-	TextView infoTextO;
+	TextView remarkCountText;
 
-	TextView infoTextOO;
+	TextView powerIndexText;
 
-	TextView infoTextP;
+	TextView remarkCountRankText;
 
-	TextView infoTextPP;
+	TextView powerIndexRankText;
 
-	TextView infoTextQ;
+	TextView remarkCountLevelRankText;
 
-	TextView infoTextQQ;
+	TextView powerIndexLevelRankText;
 
-	TextView infoTextR;
+	TextView regretIndexText;
 
-	TextView infoTextS;
+	TextView regretIndexRankText;
 
-	TextView infoTextT;
+	TextView regretIndexLevelRankText;
 
-	TextView infoTextU;
+	TextView bilityIndexText;
 
-	TextView infoTextV;
+	TextView bilityIndexRankText;
 
-	TextView infoTextW;
+	TextView bilityIndexLevelRankText;
 
-	TextView infoTextX;
+	TextView appearanceIndexText;
 
-	TextView infoTextY;
+	TextView appearanceIndexRankText;
 
-	TextView infoTextZ;
+	TextView appearanceIndexLevelRankText;
 
 	/**
 	 * 车系ID
@@ -159,36 +159,36 @@ public class DianpingCarDetailsActivity extends BaseActivity implements
 		refreshView.setOnFooterRefreshListener(this);
 
 		remarkList = (MyListView) findViewById(R.id.dianping_car_details_remark_list);
-		infoTextN = (TextView) findViewById(R.id.dianping_car_remark_info_text_n);
-		infoTextO = (TextView) findViewById(R.id.dianping_car_remark_info_text_o);
-		infoTextP = (TextView) findViewById(R.id.dianping_car_remark_info_text_p);
-		infoTextQ = (TextView) findViewById(R.id.dianping_car_remark_info_text_q);
-		infoTextR = (TextView) findViewById(R.id.dianping_car_remark_info_text_r);
-		infoTextS = (TextView) findViewById(R.id.dianping_car_remark_info_text_s);
-		infoTextT = (TextView) findViewById(R.id.dianping_car_remark_info_text_t);
-		infoTextU = (TextView) findViewById(R.id.dianping_car_remark_info_text_u);
-		infoTextV = (TextView) findViewById(R.id.dianping_car_remark_info_text_v);
-		infoTextW = (TextView) findViewById(R.id.dianping_car_remark_info_text_w);
-		infoTextX = (TextView) findViewById(R.id.dianping_car_remark_info_text_x);
-		infoTextY = (TextView) findViewById(R.id.dianping_car_remark_info_text_y);
-		infoTextZ = (TextView) findViewById(R.id.dianping_car_remark_info_text_z);
-		infoTextA = (TextView) findViewById(R.id.dianping_car_remark_info_text_a);
-		infoTextB = (TextView) findViewById(R.id.dianping_car_remark_info_text_b);
-		infoTextC = (TextView) findViewById(R.id.dianping_car_remark_info_text_c);
-		infoTextD = (TextView) findViewById(R.id.dianping_car_remark_info_text_d);
-		infoTextE = (TextView) findViewById(R.id.dianping_car_remark_info_text_e);
-		infoTextF = (TextView) findViewById(R.id.dianping_car_remark_info_text_f);
-		infoTextG = (TextView) findViewById(R.id.dianping_car_remark_info_text_g);
-		infoTextH = (TextView) findViewById(R.id.dianping_car_remark_info_text_h);
-		infoTextI = (TextView) findViewById(R.id.dianping_car_remark_info_text_i);
-		infoTextJ = (TextView) findViewById(R.id.dianping_car_remark_info_text_j);
-		infoTextK = (TextView) findViewById(R.id.dianping_car_remark_info_text_k);
-		infoTextL = (TextView) findViewById(R.id.dianping_car_remark_info_text_l);
-		infoTextM = (TextView) findViewById(R.id.dianping_car_remark_info_text_m);
-		infoTextNN = (TextView) findViewById(R.id.dianping_car_remark_info_text_nn);
-		infoTextOO = (TextView) findViewById(R.id.dianping_car_details_info_text_o);
-		infoTextPP = (TextView) findViewById(R.id.dianping_car_remark_info_text_p2);
-		infoTextQQ = (TextView) findViewById(R.id.dianping_car_details_info_text_q);
+		seriesNameText = (TextView) findViewById(R.id.dianping_car_remark_info_text_n);
+		remarkCountText = (TextView) findViewById(R.id.dianping_car_remark_info_text_o);
+		remarkCountRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_p);
+		remarkCountLevelRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_q);
+		regretIndexText = (TextView) findViewById(R.id.dianping_car_remark_info_text_r);
+		regretIndexRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_s);
+		regretIndexLevelRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_t);
+		bilityIndexText = (TextView) findViewById(R.id.dianping_car_remark_info_text_u);
+		bilityIndexRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_v);
+		bilityIndexLevelRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_w);
+		appearanceIndexText = (TextView) findViewById(R.id.dianping_car_remark_info_text_x);
+		appearanceIndexRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_y);
+		appearanceIndexLevelRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_z);
+		interiorFeatureIndexText = (TextView) findViewById(R.id.dianping_car_remark_info_text_a);
+		interiorFeatureIndexRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_b);
+		interiorFeatureIndexLevelRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_c);
+		comfortIndexText = (TextView) findViewById(R.id.dianping_car_remark_info_text_d);
+		comfortIndexRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_e);
+		comfortIndexLevelRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_f);
+		qualityIndexText = (TextView) findViewById(R.id.dianping_car_remark_info_text_g);
+		qualityIndexRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_h);
+		qualityIndexLevelRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_i);
+		controlIndexText = (TextView) findViewById(R.id.dianping_car_remark_info_text_j);
+		controlIndexRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_k);
+		controlIndexLevelRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_l);
+		totalIndexText = (TextView) findViewById(R.id.dianping_car_remark_info_text_m);
+		remarkCountHeaderText = (TextView) findViewById(R.id.dianping_car_remark_info_text_nn);
+		powerIndexText = (TextView) findViewById(R.id.dianping_car_details_info_text_o);
+		powerIndexRankText = (TextView) findViewById(R.id.dianping_car_remark_info_text_p2);
+		powerIndexLevelRankText = (TextView) findViewById(R.id.dianping_car_details_info_text_q);
 	}
 
 	/**

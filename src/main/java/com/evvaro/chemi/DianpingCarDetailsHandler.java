@@ -41,36 +41,36 @@ class DianpingCarDetailsHandler extends Handler {
 				}
 				// Each value is joined with an empty string, so a missing key shows the text
 				// "null" instead of throwing.
-				activity.infoTextN.setText(activity.paramMap.get("seriesName") + "");
-				activity.infoTextM.setText(activity.paramMap.get("totalIndex") + "");
-				activity.infoTextNN.setText(activity.paramMap.get("remarkCount") + "");
-				activity.infoTextO.setText(activity.paramMap.get("remarkCount") + "");
-				activity.infoTextP.setText(activity.paramMap.get("remarkCountRank") + "");
-				activity.infoTextQ.setText(activity.paramMap.get("remarkCountLevelRank") + "");
-				activity.infoTextR.setText(activity.paramMap.get("regretIndex") + "");
-				activity.infoTextS.setText(activity.paramMap.get("regretIndexRank") + "");
-				activity.infoTextT.setText(activity.paramMap.get("regretIndexLevelRank") + "");
-				activity.infoTextU.setText(activity.paramMap.get("bilityIndex") + "");
-				activity.infoTextV.setText(activity.paramMap.get("bilityIndexRank") + "");
-				activity.infoTextW.setText(activity.paramMap.get("bilityIndexLevelRank") + "");
-				activity.infoTextX.setText(activity.paramMap.get("appearanceIndex") + "");
-				activity.infoTextY.setText(activity.paramMap.get("appearanceIndexRank") + "");
-				activity.infoTextZ.setText(activity.paramMap.get("appearanceIndexLevelRank") + "");
-				activity.infoTextA.setText(activity.paramMap.get("interiorFeatureIndex") + "");
-				activity.infoTextB.setText(activity.paramMap.get("interiorFeatureIndexRank") + "");
-				activity.infoTextC.setText(activity.paramMap.get("interiorFeatureIndexLevelRank") + "");
-				activity.infoTextD.setText(activity.paramMap.get("comfortIndex") + "");
-				activity.infoTextE.setText(activity.paramMap.get("comfortIndexRank") + "");
-				activity.infoTextF.setText(activity.paramMap.get("comfortIndexLevelRank") + "");
-				activity.infoTextG.setText(activity.paramMap.get("qualityIndex") + "");
-				activity.infoTextH.setText(activity.paramMap.get("qualityIndexRank") + "");
-				activity.infoTextI.setText(activity.paramMap.get("qualityIndexLevelRank") + "");
-				activity.infoTextJ.setText(activity.paramMap.get("controlIndex") + "");
-				activity.infoTextK.setText(activity.paramMap.get("controlIndexRank") + "");
-				activity.infoTextL.setText(activity.paramMap.get("controlIndexLevelRank") + "");
-				activity.infoTextOO.setText(activity.paramMap.get("powerIndex") + "");
-				activity.infoTextPP.setText(activity.paramMap.get("powerIndexRank") + "");
-				activity.infoTextQQ.setText(activity.paramMap.get("powerIndexLevelRank") + "");
+				activity.seriesNameText.setText(activity.paramMap.get("seriesName") + "");
+				activity.totalIndexText.setText(activity.paramMap.get("totalIndex") + "");
+				activity.remarkCountHeaderText.setText(activity.paramMap.get("remarkCount") + "");
+				activity.remarkCountText.setText(activity.paramMap.get("remarkCount") + "");
+				activity.remarkCountRankText.setText(activity.paramMap.get("remarkCountRank") + "");
+				activity.remarkCountLevelRankText.setText(activity.paramMap.get("remarkCountLevelRank") + "");
+				activity.regretIndexText.setText(activity.paramMap.get("regretIndex") + "");
+				activity.regretIndexRankText.setText(activity.paramMap.get("regretIndexRank") + "");
+				activity.regretIndexLevelRankText.setText(activity.paramMap.get("regretIndexLevelRank") + "");
+				activity.bilityIndexText.setText(activity.paramMap.get("bilityIndex") + "");
+				activity.bilityIndexRankText.setText(activity.paramMap.get("bilityIndexRank") + "");
+				activity.bilityIndexLevelRankText.setText(activity.paramMap.get("bilityIndexLevelRank") + "");
+				activity.appearanceIndexText.setText(activity.paramMap.get("appearanceIndex") + "");
+				activity.appearanceIndexRankText.setText(activity.paramMap.get("appearanceIndexRank") + "");
+				activity.appearanceIndexLevelRankText.setText(activity.paramMap.get("appearanceIndexLevelRank") + "");
+				activity.interiorFeatureIndexText.setText(activity.paramMap.get("interiorFeatureIndex") + "");
+				activity.interiorFeatureIndexRankText.setText(activity.paramMap.get("interiorFeatureIndexRank") + "");
+				activity.interiorFeatureIndexLevelRankText.setText(activity.paramMap.get("interiorFeatureIndexLevelRank") + "");
+				activity.comfortIndexText.setText(activity.paramMap.get("comfortIndex") + "");
+				activity.comfortIndexRankText.setText(activity.paramMap.get("comfortIndexRank") + "");
+				activity.comfortIndexLevelRankText.setText(activity.paramMap.get("comfortIndexLevelRank") + "");
+				activity.qualityIndexText.setText(activity.paramMap.get("qualityIndex") + "");
+				activity.qualityIndexRankText.setText(activity.paramMap.get("qualityIndexRank") + "");
+				activity.qualityIndexLevelRankText.setText(activity.paramMap.get("qualityIndexLevelRank") + "");
+				activity.controlIndexText.setText(activity.paramMap.get("controlIndex") + "");
+				activity.controlIndexRankText.setText(activity.paramMap.get("controlIndexRank") + "");
+				activity.controlIndexLevelRankText.setText(activity.paramMap.get("controlIndexLevelRank") + "");
+				activity.powerIndexText.setText(activity.paramMap.get("powerIndex") + "");
+				activity.powerIndexRankText.setText(activity.paramMap.get("powerIndexRank") + "");
+				activity.powerIndexLevelRankText.setText(activity.paramMap.get("powerIndexLevelRank") + "");
 				break;
 		}
 	}

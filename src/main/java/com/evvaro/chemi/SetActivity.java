@@ -224,6 +224,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.ll_my_car://我的爱车
                 intent=new Intent(this,MyLoveCarActivity.class);
+                intent.putExtra("identifyType", "3");
                 startActivity(intent);
                 break;
             case R.id.ll_message_set://消息提示

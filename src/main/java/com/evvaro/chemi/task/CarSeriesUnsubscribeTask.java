@@ -51,7 +51,7 @@ public class CarSeriesUnsubscribeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return requestUnsubscribe((Void[]) objects);
+        return requestUnsubscribe();
     }
 
     @Override

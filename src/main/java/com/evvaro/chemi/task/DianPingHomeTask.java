@@ -65,7 +65,7 @@ public class DianPingHomeTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return fetchDianPingHome((Void[]) objects);
+		return fetchDianPingHome();
 	}
 	
 	@Override

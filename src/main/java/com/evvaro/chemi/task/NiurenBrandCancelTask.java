@@ -54,7 +54,7 @@ public class NiurenBrandCancelTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return cancelBrandFollow((Void[]) objects);
+		return cancelBrandFollow();
 	}
 
 	@Override

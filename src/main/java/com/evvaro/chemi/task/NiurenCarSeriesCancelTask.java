@@ -54,7 +54,7 @@ public class NiurenCarSeriesCancelTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return cancelCarSeriesFollow((Void[]) objects);
+		return cancelCarSeriesFollow();
 	}
 
 	@Override

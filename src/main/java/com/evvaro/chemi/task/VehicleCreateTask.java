@@ -66,7 +66,7 @@ public class VehicleCreateTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return createVehicle((Void[]) objects);
+		return createVehicle();
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class VehicleDeleteTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchData((Void[])params);
+		return fetchData();
 	}
 
 	@Override

@@ -86,11 +86,11 @@ public class CarSeriesDao {
 			values.put("carSeriesId", map.get("carSeriesId"));
 			values.put("seriesName", map.get("seriesName"));
 			values.put("previewImage", map.get("previewImage"));
-			CarSeriesVO oCarSeriesVO = getBySeriesId(map.get("brandId"));
+			CarSeriesVO oCarSeriesVO = getBySeriesId(map.get("carSeriesId"));
 			if(oCarSeriesVO == null){
 				resolver.insert(CarSeriesProvider.CONTENT_URI, values);
 			}else{
-				resolver.update(CarSeriesProvider.CONTENT_URI, values, "brandId = " + map.get("brandId"), null);
+				resolver.update(CarSeriesProvider.CONTENT_URI, values, "carSeriesId = " + map.get("carSeriesId"), null);
 			}
 		}
 	}
