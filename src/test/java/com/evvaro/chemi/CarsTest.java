@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import backend.BackendServer;
@@ -114,5 +123,143 @@ public class CarsTest {
         AppStart.waitFor(() -> cars.vehicles.size() == 1);
         assertEquals(1, backend.store().vehicles(u.accountId, true).size());
         assertEquals(402, backend.store().vehicles(u.accountId, true).get(0).carSeriesId);
+    }
+
+    @Test
+    public void homeSeriesTagsAreEditedWithThePickerAndSwipes() {
+        Store.User u = owner("13800000902");
+        u.carSeriesIds.add(101);
+        MainMenu menu = AppStart.loginToMainMenu("13800000902", "secret9");
+        HomeAddCarSeriesActivity edit = Robolectric.buildActivity(HomeAddCarSeriesActivity.class,
+                new Intent(menu, HomeAddCarSeriesActivity.class)).setup().get();
+        AppStart.waitFor(() -> edit.seriesItems.size() == 1);
+
+        edit.findViewById(R.id.home_series_add_button).performClick();
+        pickSeries(edit, 51, 1, 0);
+        assertEquals(2, edit.seriesItems.size());
+        edit.seriesList.performMenuItemClick(1, 0);      // not followed yet: dropped at once
+        assertEquals(1, edit.seriesItems.size());
+        edit.findViewById(R.id.home_series_add_button).performClick();
+        pickSeries(edit, 51, 1, 0);
+
+        edit.seriesList.performMenuItemClick(0, 0);      // followed: asks, then unsubscribes
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> edit.seriesItems.size() == 1);
+        assertTrue(u.carSeriesIds.isEmpty());
+
+        edit.getActionBar().getCustomView().findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(edit::isFinishing);
+        assertEquals(2, shadowOf(edit).getResultCode());
+        assertEquals(List.of(201), u.carSeriesIds);
+    }
+
+    @Test
+    public void personalHomeSeriesAreFollowedAndUnfollowed() {
+        Store.User u = owner("13800000903");
+        u.spaceSeriesIds.add(302);
+        MainMenu menu = AppStart.loginToMainMenu("13800000903", "secret9");
+        AddCarSeriesActivity follow = Robolectric.buildActivity(AddCarSeriesActivity.class,
+                new Intent(menu, AddCarSeriesActivity.class)).setup().get();
+        AppStart.waitFor(() -> follow.series.size() == 1);
+        assertEquals("飞度", ((TextView) follow.seriesListView.getAdapter().getView(0, null, follow.seriesListView)
+                .findViewById(R.id.car_selection_row_label)).getText().toString());
+
+        follow.findViewById(R.id.add_series_button).performClick();
+        pickSeries(follow, 51, 4, 1);
+        follow.getActionBar().getCustomView().findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(() -> u.spaceSeriesIds.size() == 2);
+        assertEquals(List.of(302, 502), u.spaceSeriesIds);
+
+        follow.seriesListView.performMenuItemClick(0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> follow.series.size() == 1);
+        assertEquals(List.of(502), u.spaceSeriesIds);
+
+        follow.onBackPressed();
+        assertEquals(10, shadowOf(follow).getResultCode());
+    }
+
+    @Test
+    public void anOwnerCertifiesACarWithACroppedPhotoAndTheBadgeShows() throws Exception {
+        Store.User u = owner("13800000904");
+        Store.Vehicle car = backend.store().addVehicle(u.accountId, 1, 101, true, null);
+        MainMenu menu = AppStart.loginToMainMenu("13800000904", "secret9");
+        ((RadioButton) menu.findViewById(R.id.tab_rb_personal)).performClick();
+        AppStart.waitFor(() -> menu.mineFragment != null && menu.mineFragment.getView() != null);
+        View mine = menu.mineFragment.getView();
+        ListView carList = mine.findViewById(R.id.car_listview);
+        AppStart.waitFor(() -> carList.getAdapter() != null && carList.getAdapter().getCount() == 1);
+        assertEquals(R.drawable.icon_owner_notcertified,
+                shadowOf(((ImageView) mine.findViewById(R.id.imageview_car_owner)).getDrawable()).getCreatedFromResId());
+
+        carList.performItemClick(null, 0, 0);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        CheZhuRenZhenActivity cert = AppStart.follow(menu, CheZhuRenZhenActivity.class);
+        cert.findViewById(R.id.addphoto).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_pick_camera).performClick();
+        Intent capture = shadowOf(cert).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(cert).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(cert).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(cert).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        AppStart.waitFor(() -> new File(cert.logoPath).length() > 0);
+
+        cert.findViewById(R.id.title_bar).findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(cert::isFinishing);
+        assertEquals(2, shadowOf(cert).getResultCode());
+        assertEquals(1, car.isCertificated);
+        assertEquals(1, car.certFiles.size());
+        assertTrue(backend.file(car.certFiles.get(0)).length > 0);
+
+        menu.mineFragment.onResume();   // back on the personal tab, which reloads the profile
+        AppStart.waitFor(() -> shadowOf(((ImageView) mine.findViewById(R.id.imageview_car_owner)).getDrawable())
+                .getCreatedFromResId() == R.drawable.icon_owner_certed);
+    }
+
+    /** The system media provider as far as the camera intent needs it: a scanned file keeps its own uri. */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String s, String[] a) {
+            return 0;
+        }
     }
 }
