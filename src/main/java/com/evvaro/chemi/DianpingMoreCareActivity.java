@@ -224,6 +224,13 @@ public class DianpingMoreCareActivity extends BaseActivity implements
 		// 选项控制只能选择3个当中的一个
 		if (!checkingGroup) {
 			checkingGroup = true;
+			// A new choice lists from its first page instead of appending to the old list.
+			dianpingList.clear();
+			pageIndex = 0;
+			pageStart = 0;
+			if (carAdapter != null) {
+				carAdapter.notifyDataSetChanged();
+			}
 			if (group == levelGroup) {
 				priceGroup.clearCheck();
 				sortGroup.clearCheck();

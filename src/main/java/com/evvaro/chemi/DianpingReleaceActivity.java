@@ -177,9 +177,10 @@ public class DianpingReleaceActivity extends BaseActivity implements
 		int star7 = sliderEight.getProgress();
 		int star8 = sliderNine.getProgress();
 		int star9 = sliderTen.getProgress();
-		// Price type and car level are always sent as 0 from this screen.
-		int priceType = 0;
-		int carLevel = 0;
+		// The satisfaction index is the mean of the ten scores; the rest of 100 is the
+		// unsatisfaction index.
+		int satisfaction = (star0 + star1 + star2 + star3 + star4 + star5 + star6 + star7
+				+ star8 + star9) / 10;
 
 		String praise;
 		if (satisfactionInput.getText() == null) {
@@ -207,7 +208,7 @@ public class DianpingReleaceActivity extends BaseActivity implements
 		submitTask = new DianpingPublishTask(this,
 				new DianpingReleaceSubmitListener(this), seriesId, coordinate,
 				fuelvalue, star0, star1, star2, star3, star4, star5, star6,
-				star7, star8, star9, priceType, carLevel, praise, faultRemark);
+				star7, star8, star9, satisfaction, 100 - satisfaction, praise, faultRemark);
 		submitTask.execute();
 	}
 

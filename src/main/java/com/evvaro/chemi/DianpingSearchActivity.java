@@ -122,16 +122,15 @@ public class DianpingSearchActivity extends BaseActivity implements
 	}
 
 	/**
-	 * 是否是价格区间的第一个的位置
+	 * 获取当前选中的价格区间的位置
 	 * 
-	 * @return 是则为1, 否则为0
+	 * @return 位置, 未找到时为0
 	 */
 	int firstPriceFlag() {
-		// Only index 0 is checked: 1 means the first price range is selected, any other choice
-		// gives 0.
-		int i = 0;
-		if (i < priceIds.length && selectedPriceId == priceIds[i]) {
-			return 1;
+		for (int i = 0; i < priceIds.length; i++) {
+			if (selectedPriceId == priceIds[i]) {
+				return i;
+			}
 		}
 		return 0;
 	}

@@ -15,9 +15,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evvaro.chemi.entity.CarSeriesVO;
+import com.evvaro.chemi.entity.cache.CacheIndividualManager;
 import com.shjp.swipemenulistview.SwipeMenuListView;
 
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -221,6 +224,105 @@ public class CarsTest {
         menu.mineFragment.onResume();   // back on the personal tab, which reloads the profile
         AppStart.waitFor(() -> shadowOf(((ImageView) mine.findViewById(R.id.imageview_car_owner)).getDrawable())
                 .getCreatedFromResId() == R.drawable.icon_owner_certed);
+    }
+
+    private void review(int accountId, int carSeriesId, int score) {
+        Store.Review r = backend.store().addReview(accountId, carSeriesId);
+        for (String k : new String[]{"regretIndex", "bilityIndex", "costEffectiveIndex", "qualityIndex", "capacityIndex",
+                "powerIndex", "controlIndex", "comfortIndex", "appearanceIndex", "interiorFeatureIndex"}) {
+            r.index.put(k, score);
+        }
+        r.satisfactionContent = "好开";
+        r.unsatisfactionContent = "费油";
+    }
+
+    private static String text(Activity a, TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void carReviewsShowTheTopSeriesTheirDetailsAndACertifiedOwnerWritesOne() {
+        Store.User other = backend.store().createUser("13800000915", "secret9", "老司机");
+        int[] series = {101, 102, 201, 301, 401, 502};
+        for (int i = 0; i < series.length; i++) review(other.accountId, series[i], 50 + 5 * i);
+        Store.User u = owner("13800000905");
+        u.carOwnerCertFlag = 1;
+        MainMenu menu = AppStart.loginToMainMenu("13800000905", "secret9");
+        ((RadioButton) menu.findViewById(R.id.tab_rb_personal)).performClick();   // loads the own profile
+        AppStart.waitFor(() -> CacheIndividualManager.getInstance().getIndividualVO(String.valueOf(u.accountId)) != null);
+
+        CarDianpingMainActivity home = Robolectric.buildActivity(CarDianpingMainActivity.class,
+                new Intent(menu, CarDianpingMainActivity.class)).setup().get();
+        AppStart.waitFor(() -> home.dianpingAdapter != null && home.pagerAdapter != null);
+        assertEquals(6, home.dianpingList.size());
+        assertEquals(502, home.dianpingList.get(0).getCarSeriesId());
+        assertEquals(2, home.pageCount);
+
+        home.listView.performItemClick(null, home.listView.getHeaderViewsCount(), 0);
+        DianpingCarDetailsActivity details = AppStart.follow(home, DianpingCarDetailsActivity.class);
+        AppStart.waitFor(() -> details.remarkAdapter != null && details.paramMap != null);
+        assertEquals("汉兰达", text(details, details.seriesNameText));
+        assertEquals("75", text(details, details.totalIndexText));
+        assertEquals("1", text(details, details.remarkCountText));
+        assertEquals("1", text(details, details.powerIndexRankText));
+        assertEquals("1", text(details, details.comfortIndexLevelRankText));
+
+        details.findViewById(R.id.titlebar).findViewById(R.id.bt_text).performClick();
+        DianpingReleaceActivity write = AppStart.follow(details, DianpingReleaceActivity.class);
+        ((TextView) write.findViewById(R.id.dianping_releace_input_fuel)).setText("9.5");
+        int[] sliders = {R.id.dianping_releace_slider1, R.id.dianping_releace_slider2, R.id.dianping_releace_slider3,
+                R.id.dianping_releace_slider4, R.id.dianping_releace_slider5, R.id.dianping_releace_slider6,
+                R.id.dianping_releace_slider7, R.id.dianping_releace_slider8, R.id.dianping_releace_slider9,
+                R.id.dianping_releace_slider10};
+        for (int i = 0; i < sliders.length; i++) ((SeekBar) write.findViewById(sliders[i])).setProgress(71 + 2 * i);
+        ((TextView) write.findViewById(R.id.dianping_releace_satisfaction)).setText("空间大");
+        ((TextView) write.findViewById(R.id.dianping_releace_dissatisfaction)).setText("油耗高");
+        write.findViewById(R.id.titlebar).findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(write::isFinishing);
+        assertEquals(2, shadowOf(write).getResultCode());
+        Store.Review mine = backend.store().reviews(502).get(0);
+        assertEquals(u.accountId, mine.accountId);
+        assertEquals(Integer.valueOf(71), mine.index.get("regretIndex"));
+        assertEquals(Integer.valueOf(89), mine.index.get("interiorFeatureIndex"));
+        assertEquals(80, mine.satisfactionIndex);
+        assertEquals(20, mine.unsatisfactionIndex);
+        assertEquals("9.5", mine.averageFuelCost);
+
+        shadowOf(details).receiveResult(new Intent(details, DianpingReleaceActivity.class), 2, null);
+        AppStart.waitFor(() -> details.remarks.size() == 2);
+        assertEquals("2", text(details, details.remarkCountText));
+    }
+
+    @Test
+    public void moreReviewsAreFilteredByTheRadiosAndBySearchWithoutPilingUp() {
+        Store.User other = backend.store().createUser("13800000916", "secret9", "老司机");
+        int[] series = {101, 102, 103, 201, 202, 203, 301, 302, 401, 402, 403};
+        for (int i = 0; i < series.length; i++) review(other.accountId, series[i], 40 + i);
+        Store.User u = owner("13800000906");
+        MainMenu menu = AppStart.loginToMainMenu("13800000906", "secret9");
+        CarDianpingMainActivity home = Robolectric.buildActivity(CarDianpingMainActivity.class,
+                new Intent(menu, CarDianpingMainActivity.class)).setup().get();
+        home.getActionBar().getCustomView().findViewById(R.id.bt_text).performClick();
+        DianpingMoreCareActivity more = AppStart.follow(home, DianpingMoreCareActivity.class);
+        AppStart.waitFor(() -> more.carAdapter != null);
+        assertEquals(10, more.dianpingList.size());
+
+        more.findViewById(R.id.dianping_car_level_2).performClick();
+        AppStart.waitFor(() -> more.loadTask.getDianPings() != null && more.dianpingList.size() == 10);
+        ShadowLooper.idleMainLooper();
+        assertEquals(10, more.dianpingList.size());
+        assertEquals(10, more.listView.getAdapter().getCount());
+
+        more.findViewById(R.id.titlebar).findViewById(R.id.rl_top_rigth).performClick();
+        DianpingSearchActivity search = AppStart.follow(more, DianpingSearchActivity.class);
+        search.findViewById(R.id.dianping_car_price_id2).performClick();
+        search.findViewById(R.id.titlebar).findViewById(R.id.bt_text).performClick();
+        assertEquals(2, shadowOf(search).getResultCode());
+        assertEquals(2, shadowOf(search).getResultIntent().getIntExtra("priceRangeId", -1));
+        shadowOf(more).receiveResult(new Intent(more, DianpingSearchActivity.class), 2, shadowOf(search).getResultIntent());
+        AppStart.waitFor(() -> more.dianpingList.size() == 1);
+        assertEquals(403, more.dianpingList.get(0).getCarSeriesId());
+        assertEquals(1, more.listView.getAdapter().getCount());
     }
 
     /** The system media provider as far as the camera intent needs it: a scanned file keeps its own uri. */
