@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -19,6 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evvaro.chemi.entity.CarSeriesVO;
+import com.evvaro.chemi.fragment.CarSubscribeFragment;
 import com.evvaro.chemi.entity.cache.CacheIndividualManager;
 import com.shjp.swipemenulistview.SwipeMenuListView;
 
@@ -323,6 +325,53 @@ public class CarsTest {
         AppStart.waitFor(() -> more.dianpingList.size() == 1);
         assertEquals(403, more.dianpingList.get(0).getCarSeriesId());
         assertEquals(1, more.listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void expertContentIsSubscribedByBrandAndSeriesAndCancelled() {
+        Store.User u = owner("13800000907");
+        u.niurenBrandIds.add(2);
+        u.niurenSeriesIds.add(101);
+        MainMenu menu = AppStart.loginToMainMenu("13800000907", "secret9");
+        NiuyuSubMainActivity subscribe = Robolectric.buildActivity(NiuyuSubMainActivity.class,
+                new Intent(menu, NiuyuSubMainActivity.class)).setup().get();
+        subscribe.findViewById(R.id.bottom_tab_niurenprofile).performClick();
+        AppStart.waitFor(() -> subscribe.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CarSubscribeFragment && f.getView() != null));
+        CarSubscribeFragment cars = (CarSubscribeFragment) subscribe.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CarSubscribeFragment).findFirst().get();
+        GridView brands = cars.getView().findViewById(R.id.brand_grid);
+        GridView series = cars.getView().findViewById(R.id.series_grid);
+        AppStart.waitFor(() -> brands.getAdapter().getCount() == 2 && series.getAdapter().getCount() == 2);
+
+        brands.performItemClick(null, 1, 1);                 // the grid shows the list reversed: "+" is last
+        OfficalCarBrandActivity brandPicker = AppStart.follow(subscribe, OfficalCarBrandActivity.class);
+        AppStart.waitFor(() -> brandPicker.brandAdapter != null);
+        ((TextView) brandPicker.findViewById(R.id.searchInput)).setText("ben");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, brandPicker.listView.getAdapter().getCount());
+        brandPicker.listView.performItemClick(null, 0, 0);
+        assertEquals(2, shadowOf(brandPicker).getResultCode());
+        shadowOf(subscribe).receiveResult(new Intent(subscribe, OfficalCarBrandActivity.class), 2,
+                shadowOf(brandPicker).getResultIntent());
+        assertEquals("本田", ((TextView) brands.getAdapter().getView(0, null, brands).findViewById(R.id.tv_city))
+                .getText().toString());
+
+        series.performItemClick(null, 1, 1);
+        pickSeries(subscribe, 1001, 3, 2);
+        cars.getView().findViewById(R.id.sub_user_confirm_btn).performClick();
+        AppStart.waitFor(() -> u.niurenBrandIds.size() == 2 && u.niurenSeriesIds.size() == 2);
+        assertEquals(List.of(2, 3), u.niurenBrandIds);
+        assertEquals(List.of(101, 403), u.niurenSeriesIds);
+
+        brands.performItemClick(null, 1, 1);                 // 宝马, subscribed before: asks first
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> brands.getAdapter().getCount() == 2);
+        assertEquals(List.of(3), u.niurenBrandIds);
+        series.performItemClick(null, 1, 1);                 // 奥迪A4L
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> series.getAdapter().getCount() == 2);
+        assertEquals(List.of(403), u.niurenSeriesIds);
     }
 
     /** The system media provider as far as the camera intent needs it: a scanned file keeps its own uri. */
