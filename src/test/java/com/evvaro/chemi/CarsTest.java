@@ -131,6 +131,40 @@ public class CarsTest {
     }
 
     @Test
+    public void intendedCarsStopAtThreeAndThePickersConfirmAddsNothing() {
+        Store.User u = backend.store().createUser("13800000908", "secret9", "准车主");
+        u.identityKind = 2;
+        backend.store().addVehicle(u.accountId, 1, 101, false, null);
+        backend.store().addVehicle(u.accountId, 2, 201, false, null);
+        MainMenu menu = AppStart.loginToMainMenu("13800000908", "secret9");
+        Intent asBuyer = new Intent(menu, MyLoveCarActivity.class).putExtra("identifyType", "2");
+        MyLoveCarActivity cars = Robolectric.buildActivity(MyLoveCarActivity.class, asBuyer).setup().get();
+        AppStart.waitFor(() -> cars.vehicles.size() == 2);
+
+        cars.findViewById(R.id.add_car_btn).performClick();
+        RegistCarBrandActivity picker = AppStart.follow(cars, RegistCarBrandActivity.class);
+        picker.findViewById(R.id.title_bar).findViewById(R.id.bt_text).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(cars).receiveResult(new Intent(cars, RegistCarBrandActivity.class), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        AppStart.waitFor(() -> cars.queryTask.getResult() != null && cars.vehicles.size() == 2);
+        assertNull(cars.addTask);
+
+        cars.findViewById(R.id.add_car_btn).performClick();
+        pickSeries(cars, 51, 4, 0);
+        AppStart.waitFor(() -> cars.vehicles.size() == 3);
+        assertEquals(0, backend.store().vehicles(u.accountId, false).get(2).isDefault);
+        assertTrue(backend.store().vehicles(u.accountId, true).isEmpty());
+
+        cars.findViewById(R.id.add_car_btn).performClick();
+        assertEquals("您只能添加三辆车！！！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cars).getNextStartedActivity());
+
+        cars.findViewById(R.id.layout_titlebar_sure).performClick();
+        assertEquals(9, shadowOf(cars).getResultCode());
+    }
+
+    @Test
     public void homeSeriesTagsAreEditedWithThePickerAndSwipes() {
         Store.User u = owner("13800000902");
         u.carSeriesIds.add(101);
@@ -226,6 +260,29 @@ public class CarsTest {
         menu.mineFragment.onResume();   // back on the personal tab, which reloads the profile
         AppStart.waitFor(() -> shadowOf(((ImageView) mine.findViewById(R.id.imageview_car_owner)).getDrawable())
                 .getCreatedFromResId() == R.drawable.icon_owner_certed);
+    }
+
+    @Test
+    public void theOlderCertificationChainPicksACarAndAsksForAPhoto() {
+        Store.User u = owner("13800000910");
+        Store.Vehicle car = backend.store().addVehicle(u.accountId, 3, 301, true, "粤A88888");
+        MainMenu menu = AppStart.loginToMainMenu("13800000910", "secret9");
+        RenzhChezhuTequan privileges = Robolectric.buildActivity(RenzhChezhuTequan.class,
+                new Intent(menu, RenzhChezhuTequan.class)).setup().get();
+        privileges.findViewById(R.id.carOwerSpecificBackButton).performClick();
+        ChezhuRenzhActivity choose = AppStart.follow(privileges, ChezhuRenzhActivity.class);
+        AppStart.waitFor(() -> choose.vehicleList != null && choose.vehicleList.size() == 1);
+        choose.findViewById(R.id.chooseVehicle).performClick();
+        android.app.Dialog popup = ShadowDialog.getLatestDialog();
+        ListView list = popup.findViewById(R.id.vehicleList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        popup.findViewById(R.id.rightButton).performClick();
+        ChezhuRenzhTwoActivity photos = AppStart.follow(choose, ChezhuRenzhTwoActivity.class);
+        assertEquals(car.id, photos.getIntent().getIntExtra("vehicleId", 0));
+        photos.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("至少上传一张照片", ShadowToast.getTextOfLatestToast());
+
+        Robolectric.buildActivity(ChezhuRenzhThreeActivity.class, new Intent(menu, ChezhuRenzhThreeActivity.class)).setup();
     }
 
     private void review(int accountId, int carSeriesId, int score) {
@@ -372,6 +429,31 @@ public class CarsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.waitFor(() -> series.getAdapter().getCount() == 2);
         assertEquals(List.of(403), u.niurenSeriesIds);
+    }
+
+    @Test
+    public void onlyCertifiedOwnersMayWriteAReview() {
+        Store.User other = backend.store().createUser("13800000917", "secret9", "老司机");
+        review(other.accountId, 301, 70);
+        Store.User u = owner("13800000909");
+        MainMenu menu = AppStart.loginToMainMenu("13800000909", "secret9");
+        ((RadioButton) menu.findViewById(R.id.tab_rb_personal)).performClick();
+        AppStart.waitFor(() -> CacheIndividualManager.getInstance().getIndividualVO(String.valueOf(u.accountId)) != null);
+        Intent toDetails = new Intent(menu, DianpingCarDetailsActivity.class).putExtra("seriesId", 301);
+
+        DianpingCarDetailsActivity details = Robolectric.buildActivity(DianpingCarDetailsActivity.class, toDetails).setup().get();
+        details.findViewById(R.id.titlebar).findViewById(R.id.bt_text).performClick();
+        assertEquals("亲！你还没认证过不能点评哟", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        u.identityKind = 2;
+        menu.mineFragment.onResume();   // the profile is loaded again
+        AppStart.waitFor(() -> CacheIndividualManager.getInstance().getIndividualVO(String.valueOf(u.accountId))
+                .getIdentityKind() == 2);
+        DianpingCarDetailsActivity again = Robolectric.buildActivity(DianpingCarDetailsActivity.class, toDetails).setup().get();
+        again.findViewById(R.id.titlebar).findViewById(R.id.bt_text).performClick();
+        assertEquals("亲！你不是车主不能点评哟", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     /** The system media provider as far as the camera intent needs it: a scanned file keeps its own uri. */
