@@ -40,11 +40,11 @@ public final class CarsEndpoints {
         server.route("/v1/vehicle/delete", e::deleteVehicle);
         server.route("/v1/vehicle/update", e::updateVehicle);
         server.route("/v1/cert/upload", e::certUpload);
-        server.route("/v1/space/keyword/carSeries/sub", r -> e.subscribe(r, "keyword"));
-        server.route("/v1/space/keyword/carSeries/unsub", r -> e.unsubscribe(r, "keyword"));
+        server.route("/v1/space/keyword/carSeries/sub", e::subscribe);
+        server.route("/v1/space/keyword/carSeries/unsub", e::unsubscribe);
         server.route("/v1/space/carSeries/list", e::spaceSeries);
-        server.route("/v1/space/carSeries/sub", r -> e.subscribe(r, "space"));
-        server.route("/v1/space/carSeries/unsub", r -> e.unsubscribe(r, "space"));
+        server.route("/v1/space/carSeries/sub", e::subscribe);
+        server.route("/v1/space/carSeries/unsub", e::unsubscribe);
         server.route("/v1/niuRen/carSeries/list", e::niurenList);
         server.route("/v1/niuRen/carSeries/sub", e::niurenSubscribe);
         server.route("/v1/niuRen/carSeries/cancel", r -> e.niurenCancel(r, "carSeriesId"));
@@ -158,29 +158,28 @@ public final class CarsEndpoints {
 
     // ---------------------------------------------------------------- followed series
 
-    private List<Integer> seriesIds(User u, String kind) {
-        return kind.equals("keyword") ? u.carSeriesIds : u.spaceSeriesIds;
-    }
-
-    /** carSeriesIds ("101,202"): adds them to the home tags (keyword) or the personal home (space). */
-    private Reply subscribe(Request r, String kind) {
+    /**
+     * carSeriesIds ("101,202"): adds them to the user's series. The home tags (keyword) and the
+     * personal home (space) show the same list, the one picked at registration.
+     */
+    private Reply subscribe(Request r) {
         User u = store.sessionUser(r.apiToken());
         if (u == null) return fail(-1, "请先登录");
         List<Integer> ids = Store.parseIds(r.param("carSeriesIds"));
         if (ids.isEmpty()) return fail(-2, "请选择车系");
         synchronized (store) {
-            List<Integer> mine = seriesIds(u, kind);
+            List<Integer> mine = u.carSeriesIds;
             for (Integer id : ids) if (Dictionary.seriesById(id) != null && !mine.contains(id)) mine.add(id);
         }
         return ok("关注成功");
     }
 
     /** carSeriesId. */
-    private Reply unsubscribe(Request r, String kind) {
+    private Reply unsubscribe(Request r) {
         User u = store.sessionUser(r.apiToken());
         if (u == null) return fail(-1, "请先登录");
         synchronized (store) {
-            if (!seriesIds(u, kind).remove(Integer.valueOf(r.intParam("carSeriesId", -1)))) return fail(-2, "没有关注该车系");
+            if (!u.carSeriesIds.remove(Integer.valueOf(r.intParam("carSeriesId", -1)))) return fail(-2, "没有关注该车系");
         }
         return ok("已取消关注");
     }
@@ -192,7 +191,7 @@ public final class CarsEndpoints {
         if (u == null) return fail(-1, "用户不存在");
         List<Integer> ids;
         synchronized (store) {
-            ids = new ArrayList<>(u.spaceSeriesIds);
+            ids = new ArrayList<>(u.carSeriesIds);
         }
         return ok("成功").data("seriesList", series(ids));
     }
@@ -274,7 +273,7 @@ public final class CarsEndpoints {
         return ok("发布成功");
     }
 
-    /** orderByFieldId, startIndex, fetchSize. data {statVOList}: reviewed series, best total first. */
+    /** startIndex, fetchSize (orderByFieldId is not told apart here). data {statVOList}: reviewed series, best total first. */
     private Reply statList(Request r) {
         return ok("成功").data("statVOList", page(stats(), r));
     }

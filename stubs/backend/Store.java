@@ -35,7 +35,6 @@ public final class Store {
         public final List<Integer> carSeriesIds = new ArrayList<>();
         public final List<Integer> hobbyIds = new ArrayList<>();
         public int carOwnerCertFlag;     // 1 once a car-owner certificate was uploaded
-        public final List<Integer> spaceSeriesIds = new ArrayList<>();   // series followed on the personal home
         public final List<Integer> niurenBrandIds = new ArrayList<>();   // brands subscribed for expert content
         public final List<Integer> niurenSeriesIds = new ArrayList<>();  // series subscribed for expert content
         public String lat, lon, cityCode;

@@ -19,9 +19,9 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.evvaro.chemi.entity.CarSeriesVO;
-import com.evvaro.chemi.fragment.CarSubscribeFragment;
 import com.evvaro.chemi.entity.cache.CacheIndividualManager;
+import com.evvaro.chemi.fragment.CarSeriesFragment;
+import com.evvaro.chemi.fragment.CarSubscribeFragment;
 import com.shjp.swipemenulistview.SwipeMenuListView;
 
 import org.junit.Before;
@@ -50,7 +50,6 @@ public class CarsTest {
     @Before
     public void setUp() {
         backend = AppStart.backend();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private Store.User owner(String mobile) {
@@ -60,12 +59,11 @@ public class CarsTest {
     }
 
     /** Picks a series in the shared brand and series picker, as a tap in its drawer does. */
-    private static void pickSeries(Activity caller, int requestCode, int brandPosition, int seriesPosition) {
+    private static void pickSeries(Activity caller, int brandPosition, int seriesPosition) {
         RegistCarBrandActivity picker = AppStart.follow(caller, RegistCarBrandActivity.class);
         AppStart.waitFor(() -> picker.listView.getAdapter() != null && picker.listView.getAdapter().getCount() > 0);
         picker.listView.performItemClick(null, brandPosition, 0);
-        com.evvaro.chemi.fragment.CarSeriesFragment drawer = (com.evvaro.chemi.fragment.CarSeriesFragment)
-                picker.getSupportFragmentManager().findFragmentByTag("section_title");
+        CarSeriesFragment drawer = (CarSeriesFragment) picker.getSupportFragmentManager().findFragmentByTag("section_title");
         ListView seriesList = drawer.getView().findViewById(R.id.lv_frag_car_series);
         AppStart.waitFor(() -> seriesList.getAdapter() != null && seriesList.getAdapter().getCount() > seriesPosition);
         seriesList.performItemClick(null, seriesPosition, 0);
@@ -88,10 +86,10 @@ public class CarsTest {
 
         // add two cars through the picker: 奥迪 (A) 奥迪Q5, then 大众 (D) 迈腾
         cars.findViewById(R.id.add_car_btn).performClick();
-        pickSeries(cars, 51, 0, 2);
+        pickSeries(cars, 0, 2);
         AppStart.waitFor(() -> cars.vehicles.size() == 1);
         cars.findViewById(R.id.add_car_btn).performClick();
-        pickSeries(cars, 51, 3, 1);
+        pickSeries(cars, 3, 1);
         AppStart.waitFor(() -> cars.vehicles.size() == 2);
         List<Store.Vehicle> mine = backend.store().vehicles(u.accountId, true);
         assertEquals(2, mine.size());
@@ -151,7 +149,7 @@ public class CarsTest {
         assertNull(cars.addTask);
 
         cars.findViewById(R.id.add_car_btn).performClick();
-        pickSeries(cars, 51, 4, 0);
+        pickSeries(cars, 4, 0);
         AppStart.waitFor(() -> cars.vehicles.size() == 3);
         assertEquals(0, backend.store().vehicles(u.accountId, false).get(2).isDefault);
         assertTrue(backend.store().vehicles(u.accountId, true).isEmpty());
@@ -174,12 +172,12 @@ public class CarsTest {
         AppStart.waitFor(() -> edit.seriesItems.size() == 1);
 
         edit.findViewById(R.id.home_series_add_button).performClick();
-        pickSeries(edit, 51, 1, 0);
+        pickSeries(edit, 1, 0);
         assertEquals(2, edit.seriesItems.size());
         edit.seriesList.performMenuItemClick(1, 0);      // not followed yet: dropped at once
         assertEquals(1, edit.seriesItems.size());
         edit.findViewById(R.id.home_series_add_button).performClick();
-        pickSeries(edit, 51, 1, 0);
+        pickSeries(edit, 1, 0);
 
         edit.seriesList.performMenuItemClick(0, 0);      // followed: asks, then unsubscribes
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -195,7 +193,7 @@ public class CarsTest {
     @Test
     public void personalHomeSeriesAreFollowedAndUnfollowed() {
         Store.User u = owner("13800000903");
-        u.spaceSeriesIds.add(302);
+        u.carSeriesIds.add(302);
         MainMenu menu = AppStart.loginToMainMenu("13800000903", "secret9");
         AddCarSeriesActivity follow = Robolectric.buildActivity(AddCarSeriesActivity.class,
                 new Intent(menu, AddCarSeriesActivity.class)).setup().get();
@@ -204,17 +202,17 @@ public class CarsTest {
                 .findViewById(R.id.car_selection_row_label)).getText().toString());
 
         follow.findViewById(R.id.add_series_button).performClick();
-        pickSeries(follow, 51, 4, 1);
+        pickSeries(follow, 4, 1);
         follow.getActionBar().getCustomView().findViewById(R.id.bt_text).performClick();
-        AppStart.waitFor(() -> u.spaceSeriesIds.size() == 2);
-        assertEquals(List.of(302, 502), u.spaceSeriesIds);
+        AppStart.waitFor(() -> u.carSeriesIds.size() == 2);
+        assertEquals(List.of(302, 502), u.carSeriesIds);
 
         follow.seriesListView.performMenuItemClick(0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.waitFor(() -> follow.series.size() == 1);
-        assertEquals(List.of(502), u.spaceSeriesIds);
+        assertEquals(List.of(502), u.carSeriesIds);
 
-        follow.onBackPressed();
+        follow.getActionBar().getCustomView().findViewById(R.id.bt_back).performClick();
         assertEquals(10, shadowOf(follow).getResultCode());
     }
 
@@ -295,15 +293,17 @@ public class CarsTest {
         r.unsatisfactionContent = "费油";
     }
 
-    private static String text(Activity a, TextView view) {
+    private static String text(TextView view) {
         return view.getText().toString();
     }
 
     @Test
     public void carReviewsShowTheTopSeriesTheirDetailsAndACertifiedOwnerWritesOne() {
         Store.User other = backend.store().createUser("13800000915", "secret9", "老司机");
-        int[] series = {101, 102, 201, 301, 401, 502};
-        for (int i = 0; i < series.length; i++) review(other.accountId, series[i], 50 + 5 * i);
+        for (int id : new int[]{101, 102, 201, 301}) review(other.accountId, id, 30);
+        review(other.accountId, 501, 98);
+        review(other.accountId, 502, 99);           // the best; the other tests review neither 501 nor 502
+        long reviewed = backend.store().reviews(0).stream().mapToInt(r -> r.carSeriesId).distinct().count();
         Store.User u = owner("13800000905");
         u.carOwnerCertFlag = 1;
         MainMenu menu = AppStart.loginToMainMenu("13800000905", "secret9");
@@ -313,18 +313,23 @@ public class CarsTest {
         CarDianpingMainActivity home = Robolectric.buildActivity(CarDianpingMainActivity.class,
                 new Intent(menu, CarDianpingMainActivity.class)).setup().get();
         AppStart.waitFor(() -> home.dianpingAdapter != null && home.pagerAdapter != null);
-        assertEquals(6, home.dianpingList.size());
+        assertEquals(reviewed, home.dianpingList.size());
         assertEquals(502, home.dianpingList.get(0).getCarSeriesId());
-        assertEquals(2, home.pageCount);
+        assertEquals((Math.min(reviewed, 15) + 4) / 5, home.pageCount);
+        AppStart.waitFor(() -> home.fragments.get(0).getView() != null);
+        View firstPage = home.fragments.get(0).getView();
+        assertEquals("汉兰达", ((TextView) firstPage.findViewById(R.id.home_dp_series_name_1)).getText().toString());
+        firstPage.findViewById(R.id.home_dp_series_image_2).performClick();
+        assertEquals(501, shadowOf(home).getNextStartedActivity().getIntExtra("seriesId", 0));
 
         home.listView.performItemClick(null, home.listView.getHeaderViewsCount(), 0);
         DianpingCarDetailsActivity details = AppStart.follow(home, DianpingCarDetailsActivity.class);
         AppStart.waitFor(() -> details.remarkAdapter != null && details.paramMap != null);
-        assertEquals("汉兰达", text(details, details.seriesNameText));
-        assertEquals("75", text(details, details.totalIndexText));
-        assertEquals("1", text(details, details.remarkCountText));
-        assertEquals("1", text(details, details.powerIndexRankText));
-        assertEquals("1", text(details, details.comfortIndexLevelRankText));
+        assertEquals("汉兰达", text(details.seriesNameText));
+        assertEquals("99", text(details.totalIndexText));
+        assertEquals("1", text(details.remarkCountText));
+        assertEquals("1", text(details.powerIndexRankText));
+        assertEquals("1", text(details.comfortIndexLevelRankText));
 
         details.findViewById(R.id.titlebar).findViewById(R.id.bt_text).performClick();
         DianpingReleaceActivity write = AppStart.follow(details, DianpingReleaceActivity.class);
@@ -349,7 +354,7 @@ public class CarsTest {
 
         shadowOf(details).receiveResult(new Intent(details, DianpingReleaceActivity.class), 2, null);
         AppStart.waitFor(() -> details.remarks.size() == 2);
-        assertEquals("2", text(details, details.remarkCountText));
+        assertEquals("2", text(details.remarkCountText));
     }
 
     @Test
@@ -415,7 +420,7 @@ public class CarsTest {
                 .getText().toString());
 
         series.performItemClick(null, 1, 1);
-        pickSeries(subscribe, 1001, 3, 2);
+        pickSeries(subscribe, 3, 2);
         cars.getView().findViewById(R.id.sub_user_confirm_btn).performClick();
         AppStart.waitFor(() -> u.niurenBrandIds.size() == 2 && u.niurenSeriesIds.size() == 2);
         assertEquals(List.of(2, 3), u.niurenBrandIds);
