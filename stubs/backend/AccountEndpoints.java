@@ -18,9 +18,10 @@ import static backend.BackendServer.ok;
 
 /**
  * Login, the three registration steps, password recovery and change, logout, what the main
- * menu's tabs load for the user (profile, home, relation lists), and the dictionary reads of the
+ * menu's tabs load for the user (profile, relation lists), and the dictionary reads of the
  * register pickers. Keys and types follow the app's callers (task/LoginTask, RegisterTask,
- * IndividualFetchTask, HomeDataTask, the picker activities and the relation list handlers).
+ * IndividualFetchTask, the picker activities and the relation list handlers). The home tab's
+ * data is in HomeSearchEndpoints.
  */
 public final class AccountEndpoints {
 
@@ -44,7 +45,6 @@ public final class AccountEndpoints {
         // main menu
         server.route("/v1/user/get", e::userGet);
         server.route("/v1/user/getx", e::userGetX);
-        server.route("/v1/space/home", e::home);
         server.route("/v1/space/keyword/carSeries/list", e::mySeries);
         server.route("/v1/space/album/get", e::background);
         server.route("/v1/user/relation/listFriend", r -> e.relations(r, "friend"));
@@ -68,7 +68,7 @@ public final class AccountEndpoints {
 
     private final Store store;
 
-    private AccountEndpoints(Store store) {
+    AccountEndpoints(Store store) {
         this.store = store;
     }
 
@@ -226,16 +226,6 @@ public final class AccountEndpoints {
         return ok("成功").data("individualX", x);
     }
 
-    /** data {seriesList, focusInfoList, focusThreadList, occupationList}. */
-    private Reply home(Request r) {
-        User u = me(r);
-        return ok("成功")
-                .data("seriesList", seriesOf(u))
-                .data("focusInfoList", new ArrayList<>())
-                .data("focusThreadList", new ArrayList<>())
-                .data("occupationList", occupationList());
-    }
-
     /** data {seriesList}: the caller's car series. */
     private Reply mySeries(Request r) {
         return ok("成功").data("seriesList", seriesOf(me(r)));
@@ -290,7 +280,7 @@ public final class AccountEndpoints {
     }
 
     /** OccupationVo {id, name, type, total}; total counts the users in it. */
-    private List<Map<String, Object>> occupationList() {
+    List<Map<String, Object>> occupationList() {
         List<Map<String, Object>> l = Dictionary.occupations();
         for (Map<String, Object> o : l) {
             o.put("type", 0);
@@ -302,7 +292,7 @@ public final class AccountEndpoints {
     // ---------------------------------------------------------------- helpers
 
     /** The caller: by apiToken, else by the accountId parameter (the app has no token before register3). */
-    private User me(Request r) {
+    User me(Request r) {
         User u = store.sessionUser(r.apiToken());
         return u != null ? u : store.user(r.param("accountId"));
     }
@@ -332,7 +322,7 @@ public final class AccountEndpoints {
     }
 
     /** IndividualVO, by its property names. */
-    private Map<String, Object> individual(User u, User observer) {
+    Map<String, Object> individual(User u, User observer) {
         synchronized (store) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userAccountId", String.valueOf(u.accountId));
@@ -395,7 +385,7 @@ public final class AccountEndpoints {
     }
 
     /** CarSeriesVO {carSeriesId, seriesName, brandId, brandName} of the user's picked series. */
-    private List<Map<String, Object>> seriesOf(User u) {
+    List<Map<String, Object>> seriesOf(User u) {
         List<Map<String, Object>> l = new ArrayList<>();
         if (u == null) return l;
         for (Integer id : new ArrayList<>(u.carSeriesIds)) {

@@ -309,6 +309,103 @@ public final class Store {
         return n;
     }
 
+    // ---- content that other areas publish (expert articles, group rooms, posts); the home tab
+    // and its searches read it ----
+
+    /** An expert article (niuyu). */
+    public static final class Article {
+        public final int id, creatorAccountId;
+        public final String title, content;
+        public int sortId;                                        // article category
+        public final List<Integer> carSeriesIds = new ArrayList<>();
+        public String previewPath;                                // relative to the resource host
+        public int viewCount, remarkCount, repostCount;
+        public final long creationTime = System.currentTimeMillis();
+
+        Article(int id, int creatorAccountId, String title, String content) {
+            this.id = id;
+            this.creatorAccountId = creatorAccountId;
+            this.title = title;
+            this.content = content;
+        }
+    }
+
+    /** A car-friend group room. */
+    public static final class Room {
+        public final int id, creatorAccountId;
+        public final String name;
+        public String description, avatar, lat, lon;
+        public int sortId, carSeriesId, size;                     // size: how many members it takes
+        public final List<Integer> memberIds = new ArrayList<>();
+        public final long creationTime = System.currentTimeMillis();
+
+        Room(int id, int creatorAccountId, String name) {
+            this.id = id;
+            this.creatorAccountId = creatorAccountId;
+            this.name = name;
+            memberIds.add(creatorAccountId);
+        }
+    }
+
+    /** A post (/v1/space/thread/add): kind 0 circle post, 1 pictorial, 2 trade. */
+    public static final class Post {
+        public final int id, creatorAccountId, kind;
+        public String title, content, lat, lon, cityCode;
+        public int sortId;                                        // pictorial or trade category
+        public final List<String> imagePaths = new ArrayList<>(); // relative to the resource host
+        public final long creationTime = System.currentTimeMillis();
+
+        Post(int id, int creatorAccountId, int kind) {
+            this.id = id;
+            this.creatorAccountId = creatorAccountId;
+            this.kind = kind;
+        }
+    }
+
+    private int nextContentId = 1;
+    private final List<Article> articles = new ArrayList<>();
+    private final List<Room> rooms = new ArrayList<>();
+    private final List<Post> posts = new ArrayList<>();
+
+    public synchronized Article addArticle(int creatorAccountId, String title, String content) {
+        Article a = new Article(nextContentId++, creatorAccountId, title, content);
+        articles.add(a);
+        return a;
+    }
+
+    public synchronized Room addRoom(int creatorAccountId, String name) {
+        Room r = new Room(nextContentId++, creatorAccountId, name);
+        rooms.add(r);
+        return r;
+    }
+
+    public synchronized Post addPost(int creatorAccountId, int kind) {
+        Post p = new Post(nextContentId++, creatorAccountId, kind);
+        posts.add(p);
+        return p;
+    }
+
+    /** Newest first. */
+    public synchronized List<Article> articles() {
+        List<Article> l = new ArrayList<>(articles);
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    /** Newest first. */
+    public synchronized List<Room> rooms() {
+        List<Room> l = new ArrayList<>(rooms);
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    /** Newest first. */
+    public synchronized List<Post> posts() {
+        List<Post> l = new ArrayList<>(posts);
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
     static List<Integer> parseIds(String csv) {
         List<Integer> ids = new ArrayList<>();
         if (csv == null) return ids;

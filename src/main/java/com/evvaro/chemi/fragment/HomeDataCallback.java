@@ -32,11 +32,13 @@ class HomeDataCallback implements InflateListener {
 		}
 		  //牛人牛语
 			if(niuyus!=null&&niuyus.size()>0){
+				fragment.niuyuItems.clear();
 				fragment.niuyuItems.addAll(niuyus);
 				fragment.handler.sendEmptyMessage(0);
 			}
 			//车线程
 			if(threads!=null&&threads.size()>0){
+				fragment.threadItems.clear();
 				fragment.threadItems.addAll(threads);
 				fragment.handler.sendEmptyMessage(1);
 			}

@@ -214,12 +214,8 @@ public class HomeFragment extends ParallaxHeaderFragment implements View.OnClick
 		
 		/** 主页内容 */
 		private void loadHomeData() {
-			// Cached items are cleared before the network reload so that the callback's addAll
-			// does not duplicate them. Occupations are not cleared here because the callback
-			// replaces that list outright.
-			threadItems.clear();
-			niuyuItems.clear();
-			
+			// The cached items stay shown until the network reload; HomeDataCallback clears them
+			// before its addAll so they are not duplicated. Occupations are replaced outright.
 			homeLoader = new HomeDataTask(getActivity(),
 					new HomeDataCallback(this));
 			//执行获取线程
