@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -17,7 +19,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
 
@@ -130,5 +134,90 @@ public class HomeSearchTest {
         MainMenu again = AppStart.loginToMainMenu("13800000111", "pw1234");
         View root = home(again).getView();
         AppStart.waitFor(() -> row(root, R.id.main_threads_list, thread("改装车展")) >= 0);
+    }
+
+    /** One user, article, group, post and trade post, all with the word in them. */
+    private void seedSearchable(String word, String mobile) {
+        Store.User someone = store.createUser(mobile, "pw1234", word + "车友");
+        store.addArticle(someone.accountId, word + "改装记", "正文");
+        store.addRoom(someone.accountId, word + "车友会").description = "周末聚会";
+        store.addPost(someone.accountId, 0).content = word + "自驾游";
+        Store.Post trade = store.addPost(someone.accountId, 2);
+        trade.title = "出售" + word + "轮毂";
+        trade.content = "九成新";
+    }
+
+    /** Types a keyword in the home search box and presses the keyboard's search key. */
+    private static HomeSearchAllActivity searchFromHome(MainMenu menu, String keyword) {
+        EditText box = menu.findViewById(R.id.home_search_edit);
+        box.setText(keyword);
+        box.requestFocus();
+        shadowOf(menu).setCurrentFocus(box); // Robolectric's activity reports focus only when told
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HomeSearchAllActivity search = AppStart.follow(menu, HomeSearchAllActivity.class);
+        assertEquals(keyword, ((EditText) search.findViewById(R.id.title_search_edittext)).getText().toString());
+        return search;
+    }
+
+    private static View page(HomeSearchAllActivity search, int i) {
+        return ((Fragment) new Fragment[]{search.carFragment, search.productFragment, search.serviceFragment,
+                search.shopFragment, search.forumFragment, search.userFragment}[i]).getView();
+    }
+
+    @Test
+    public void searchingFromTheHomeBoxFindsEachKindOnItsPageAndOpensItsDetail() {
+        seedSearchable("蓝鲸", "13800000121");
+        store.createUser("13800000122", "pw1234", "阿明");
+        MainMenu menu = AppStart.loginToMainMenu("13800000122", "pw1234");
+        HomeSearchAllActivity search = searchFromHome(menu, "蓝鲸");
+
+        // the "all" page: one section per kind
+        View all = page(search, 0);
+        int[] sections = {R.id.feed_individual_listview, R.id.feed_group_listview, R.id.feed_niuyu_listview,
+                R.id.feed_thread_listview, R.id.feed_second_thread_listview};
+        String[] details = {"PersondetailsTwoActivity", "NearByCarFriendsMyGroupDetailInfoActivity", "NiuyuDetailActivity",
+                "CarFriendsCircleDetailActivity", "TeadeDetailsActivity"};
+        AppStart.waitFor(() -> {
+            for (int id : sections) if (row(all, id, o -> true) < 0) return false;
+            return true;
+        });
+        for (int i = 0; i < sections.length; i++) assertEquals(details[i], screen(click(search, all, sections[i], 0)));
+
+        // each tab re-runs the search for its kind
+        int[] tabs = {R.id.search_tab_button_2, R.id.search_tab_button_3, R.id.search_tab_button_4,
+                R.id.search_tab_button_5, R.id.search_tab_button_6};
+        int[] lists = {R.id.listview, R.id.list, R.id.listview, R.id.list, R.id.listview};
+        for (int i = 0; i < tabs.length; i++) {
+            search.findViewById(tabs[i]).performClick();
+            View page = page(search, i + 1);
+            int list = lists[i];
+            AppStart.waitFor(() -> page != null && row(page, list, o -> true) == 0);
+            assertEquals(1, ((AdapterView<?>) page.findViewById(list)).getAdapter().getCount());
+            assertEquals(details[i], screen(click(search, page, list, 0)));
+        }
+    }
+
+    @Test
+    public void aSearchWithoutResultsShowsTheEmptyViewAndTheKeyboardSearchRunsItAgain() {
+        seedSearchable("白鲨", "13800000131");
+        store.createUser("13800000132", "pw1234", "阿亮");
+        MainMenu menu = AppStart.loginToMainMenu("13800000132", "pw1234");
+        HomeSearchAllActivity search = searchFromHome(menu, "无此词");
+        search.findViewById(R.id.search_tab_button_2).performClick();
+        View people = page(search, 1);
+        AppStart.waitFor(() -> people.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, people.findViewById(R.id.pulltorefreshview).getVisibility());
+
+        shadowOf(search).setCurrentFocus(search.keywordEdit);
+        search.keywordEdit.setText("白鲨");
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.waitFor(() -> row(people, R.id.listview, o -> true) == 0);
+        assertEquals(View.GONE, people.findViewById(R.id.empty).getVisibility());
+
+        int searches = backend.requests().size();
+        search.keywordEdit.setText("");
+        search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(searches, backend.requests().size());
     }
 }
