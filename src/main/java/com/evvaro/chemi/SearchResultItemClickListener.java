@@ -23,7 +23,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		switch (arg0.getId()) {
-		case R.id.list_car_friends_hot_infinite_list_view_niuyu:
+		case R.id.car_listview:
 			activity.searchTask.cancel(true);
 			// arg2 indexes individualList directly, so the list must match the adapter's rows.
 			IndividualVO individualVO = activity.individualList.get(arg2);
@@ -37,7 +37,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			break;
 		// 群房
-		case R.id.lv_group_list:
+		case R.id.group_listview:
 			activity.searchTask.cancel(true);
 			GroupRoomVO groupRoomVO = activity.groupRoomList.get(arg2);
 			Intent groupIntent = new Intent(activity, NearByCarFriendsMyGroupDetailInfoActivity.class);
@@ -46,7 +46,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 			groupIntent.putExtra("groupRoomApi1VO", groupRoomVO);
 			activity.startActivity(groupIntent);
 			break;
-		case R.id.list_car_friends_activity_hot_infinite_list_view_niuyu:
+		case R.id.individual_listview:
 			activity.searchTask.cancel(true);
 			if (activity.niuyuList != null && activity.niuyuList.size() > 0) {
 				Niuyu info = activity.niuyuList.get(arg2);
@@ -63,7 +63,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			break;
 		// 帖子
-		case R.id.list_car_friends_activity_hot_infinite_list_view:
+		case R.id.thread_listview:
 			activity.searchTask.cancel(true);
 			if (activity.individualThreadList != null && activity.individualThreadList.size() > 0) {
 				IndividualThreadVO individualThreadApiVO = activity.individualThreadList.get(arg2);
@@ -74,7 +74,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.list_car_friends_hot_infinite_list_view:
+		case R.id.niuyu_listview:
 			activity.searchTask.cancel(true);
 			IndividualThreadVO threadVO = activity.threadList.get(arg2);
 			if (threadVO != null) {

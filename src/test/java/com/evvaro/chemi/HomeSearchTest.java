@@ -21,14 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import backend.BackendServer;
 import backend.Store;
 
+import com.evvaro.chemi.entity.CarSeriesVO;
 import com.evvaro.chemi.entity.IndividualThreadVO;
+import com.evvaro.chemi.entity.IndividualVO;
+import com.evvaro.chemi.entity.OccupationVo;
 import com.evvaro.chemi.entity.Niuyu;
 import com.evvaro.chemi.entity.cache.CacheIndividualThreadVoManager;
 import com.evvaro.chemi.fragment.HomeFragment;
@@ -219,5 +225,79 @@ public class HomeSearchTest {
         search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(searches, backend.requests().size());
+    }
+
+    /** A user of the given identity kind, make and series, with one item of each kind. */
+    private Store.User seedPerson(String mobile, String name, int identityKind, int makeId, int seriesId) {
+        Store.User u = store.createUser(mobile, "pw1234", name);
+        u.identityKind = identityKind;
+        u.makeId = makeId;
+        u.carSeriesIds.add(seriesId);
+        store.addArticle(u.accountId, name + "的文章", "正文").carSeriesIds.add(seriesId);
+        store.addRoom(u.accountId, name + "的群").carSeriesId = seriesId;
+        store.addPost(u.accountId, 0).content = name + "的动态";
+        store.addPost(u.accountId, 2).title = name + "的交易";
+        return u;
+    }
+
+    private static Predicate<Object> person(String name) {
+        return o -> o instanceof IndividualVO && name.equals(((IndividualVO) o).getDisplayName());
+    }
+
+    /** Answers the picker the activity started last with what the picker returns. */
+    private static void pick(Activity from, Class<?> picker, int request, Intent result) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
+        assertEquals(request, started.requestCode);
+        shadowOf(from).receiveResult(started.intent, 2, result);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the search runs again 2 s into the clock
+    }
+
+    @Test
+    public void anOccupationCellSearchesEachKindTheMakeAndSeriesPickersNarrowIt() {
+        seedPerson("13800000141", "购车甲", 2, 1, 102);
+        seedPerson("13800000142", "购车乙", 2, 2, 202);
+        store.createUser("13800000143", "pw1234", "阿华");
+        MainMenu menu = AppStart.loginToMainMenu("13800000143", "pw1234");
+        View home = home(menu).getView();
+        AppStart.waitFor(() -> row(home, R.id.main_occupation, o -> "购车".equals(((OccupationVo) o).getName())) == 1);
+        Intent byOccupation = click(menu, home, R.id.main_occupation, 1);
+        HomeSearcLableActivity label = Robolectric.buildActivity(HomeSearcLableActivity.class, byOccupation).setup().get();
+        View root = label.findViewById(R.id.list_content);
+        AppStart.waitFor(() -> row(root, R.id.car_listview, person("购车甲")) >= 0 && row(root, R.id.car_listview, person("购车乙")) >= 0);
+        assertEquals(View.VISIBLE, label.findViewById(R.id.make_layout).getVisibility());
+        assertEquals(View.VISIBLE, label.findViewById(R.id.brand_layout).getVisibility());
+
+        // each section's rows open their detail screen; "more" opens the list of one kind
+        int[] sections = {R.id.individual_listview, R.id.group_listview, R.id.car_listview, R.id.thread_listview, R.id.niuyu_listview};
+        String[] details = {"NiuyuDetailActivity", "NearByCarFriendsMyGroupDetailInfoActivity", "PersondetailsTwoActivity",
+                "CarFriendsCircleDetailActivity", "TeadeDetailsActivity"};
+        int[] more = {R.id.movers_tab_1_textView, R.id.movers_tab_2_textView, R.id.movers_tab_3_textView,
+                R.id.movers_tab_4_textView, R.id.movers_tab_5_textView};
+        for (int i = 0; i < sections.length; i++) {
+            assertEquals(details[i], screen(click(label, root, sections[i], 0)));
+            label.findViewById(more[i]).performClick();
+            Intent all = shadowOf(label).getNextStartedActivity();
+            assertEquals("MoversSearchActivity", screen(all));
+            assertEquals(i + 1, all.getIntExtra("number", 0));
+            assertEquals(2, all.getIntExtra("sortId", 0));
+        }
+
+        // the make picker, then the series picker, narrow the search
+        label.findViewById(R.id.make_layout).performClick();
+        pick(label, RegistVendorActivity.class, 10010, new Intent().putExtra("makeId", "2").putExtra("makeName", "华晨宝马"));
+        AppStart.waitFor(() -> row(root, R.id.car_listview, person("购车甲")) < 0);
+        assertTrue(row(root, R.id.car_listview, person("购车乙")) >= 0);
+        assertEquals("华晨宝马", ((TextView) label.findViewById(R.id.make_name)).getText().toString());
+
+        CarSeriesVO x3 = new CarSeriesVO();
+        x3.setCarSeriesId(203);
+        x3.setBrandName("宝马");
+        x3.setSeriesName("宝马X3");
+        label.findViewById(R.id.brand_layout).performClick();
+        pick(label, RegistCarBrandActivity.class, 51, new Intent().putExtra("carSeriesVO", x3));
+        AppStart.waitFor(() -> label.findViewById(R.id.car_list_hint).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, label.findViewById(R.id.carListContainer).getVisibility());
+        assertEquals("宝马宝马X3", ((TextView) label.findViewById(R.id.series_name)).getText().toString());
     }
 }
