@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -39,6 +42,7 @@ import com.evvaro.chemi.entity.Niuyu;
 import com.evvaro.chemi.entity.cache.CacheIndividualThreadVoManager;
 import com.evvaro.chemi.fragment.HomeFragment;
 import com.evvaro.chemi.http.TBUrlManager;
+import com.evvaro.chemi.view.PullToRefreshView;
 
 /** The home tab and its searches, from the login against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -299,5 +303,53 @@ public class HomeSearchTest {
         AppStart.waitFor(() -> label.findViewById(R.id.car_list_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, label.findViewById(R.id.carListContainer).getVisibility());
         assertEquals("宝马宝马X3", ((TextView) label.findViewById(R.id.series_name)).getText().toString());
+    }
+
+    /** Shows row i of a list at its top, and for the last row, the list's end. */
+    private static void scrollTo(ListView list, int i) {
+        list.setSelection(i);
+        ShadowLooper.idleMainLooper();
+        if (i == list.getCount() - 1) list.scrollListBy(list.getHeight());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drags a finger over the pull-to-refresh frame (down: dy > 0) and lets the delayed load start. */
+    private static void pull(PullToRefreshView frame, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = frame.getWidth() / 2f, y = frame.getHeight() / 2f;
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aSeriesTagsMoreListPagesWithPullUpAndReloadsWithPullDown() {
+        for (int i = 0; i < 12; i++) store.createUser("138000002" + (10 + i), "pw1234", "汉兰达车主" + i).carSeriesIds.add(502);
+        store.createUser("13800000201", "pw1234", "阿峰").carSeriesIds.add(502);
+        MainMenu menu = AppStart.loginToMainMenu("13800000201", "pw1234");
+        LinearLayout tags = menu.findViewById(R.id.main_series_container);
+        AppStart.waitFor(() -> tags.getChildCount() == 2);
+        tags.getChildAt(0).performClick();
+        HomeSearcLableActivity label = AppStart.follow(menu, HomeSearcLableActivity.class);
+        AppStart.waitFor(() -> row(label.findViewById(R.id.list_content), R.id.car_listview, o -> true) >= 0);
+        label.findViewById(R.id.movers_tab_3_textView).performClick();
+        MoversSearchActivity people = AppStart.follow(label, MoversSearchActivity.class);
+        View root = people.findViewById(R.id.list_content);
+        AppStart.waitFor(() -> row(root, R.id.niuyu_xlistview, o -> true) == 0);
+        ListView list = people.findViewById(R.id.niuyu_xlistview);
+        assertEquals(10, list.getAdapter().getCount());
+        String found = ((TextView) people.findViewById(R.id.footer_text)).getText().toString();
+        int total = Integer.parseInt(found.replaceAll("[^0-9]", ""));
+        assertTrue(found, total >= 13);
+
+        scrollTo(list, 9);
+        pull(people.refreshView, -300);
+        AppStart.waitFor(() -> list.getAdapter().getCount() == Math.min(total, 20));
+        scrollTo(list, 0);
+        pull(people.refreshView, 300);
+        AppStart.waitFor(() -> list.getAdapter().getCount() == 10);
+        assertEquals("PersondetailsTwoActivity", screen(click(people, root, R.id.niuyu_xlistview, 0)));
     }
 }
