@@ -38,6 +38,7 @@ import com.evvaro.chemi.entity.CarSeriesVO;
 import com.evvaro.chemi.entity.IndividualThreadVO;
 import com.evvaro.chemi.entity.IndividualVO;
 import com.evvaro.chemi.entity.OccupationVo;
+import com.evvaro.chemi.entity.NiurenDingyueVO;
 import com.evvaro.chemi.entity.Niuyu;
 import com.evvaro.chemi.entity.cache.CacheIndividualThreadVoManager;
 import com.evvaro.chemi.fragment.HomeFragment;
@@ -351,5 +352,31 @@ public class HomeSearchTest {
         pull(people.refreshView, 300);
         AppStart.waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals("PersondetailsTwoActivity", screen(click(people, root, R.id.niuyu_xlistview, 0)));
+    }
+
+    @Test
+    public void theExpertSearchFindsArticlesAndTheirAuthorsAsTheKeywordIsTyped() {
+        Store.User expert = seedPerson("13800000301", "赛车手老周", 0, 0, 301);
+        store.addArticle(expert.accountId, "雅阁赛道日记", "圈速");
+        store.createUser("13800000302", "pw1234", "阿伟");
+        AppStart.loginToMainMenu("13800000302", "pw1234");
+        // the expert screen (home cell 4) opens it from its title's search icon with a plain intent
+        SearcIActivity search = Robolectric.buildActivity(SearcIActivity.class).setup().get();
+        View root = search.findViewById(R.id.list_content);
+
+        search.searchInput.setText("赛道");
+        AppStart.waitFor(() -> row(root, R.id.searchResultList, niuyu("雅阁赛道日记")) >= 0);
+        assertEquals("NiuyuDetailActivity", screen(click(search, root, R.id.searchResultList, 0)));
+        search.searchInput.setText("老周");
+        AppStart.waitFor(() -> row(root, R.id.searchResultList, o -> o instanceof NiurenDingyueVO
+                && "赛车手老周".equals(((NiurenDingyueVO) o).getDisplayName())) >= 0);
+        Intent profile = click(search, root, R.id.searchResultList,
+                row(root, R.id.searchResultList, o -> o instanceof NiurenDingyueVO));
+        assertEquals("PersondetailsTwoActivity", screen(profile));
+        assertEquals(String.valueOf(expert.accountId), profile.getStringExtra("accountId"));
+
+        search.searchInput.setText("无此牛人");
+        AppStart.waitFor(() -> search.findViewById(R.id.searchEmptyLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.resultList.getVisibility());
     }
 }
