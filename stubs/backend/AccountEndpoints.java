@@ -25,7 +25,7 @@ import static backend.BackendServer.ok;
  */
 public final class AccountEndpoints {
 
-    private static final String[] IDENTITY = {"未选", "学车", "购车", "车主", "红人"};
+    static final String[] IDENTITY = {"未选", "学车", "购车", "车主", "红人"};
     private static final String[] RELATION = {"自己", "陌生人", "粉丝", "关注", "好友", "拉黑"};
 
     public static void register(BackendServer server, Store store) {

@@ -57,7 +57,10 @@ public final class Dictionary {
         return l;
     }
 
-    /** {id, name} */
+    /**
+     * {id, name}. The ids start at 4: the home grid lists the identity kinds 1..3 before the
+     * occupations, and HomeSearchTask sends ids 1..3 as identityKind, larger ones as sortId.
+     */
     public static List<Map<String, Object>> occupations() {
         return list("occupations");
     }

@@ -31,8 +31,8 @@ import static backend.BackendServer.ok;
  */
 public final class HomeSearchEndpoints {
 
-    /** The identity kinds the home grid lists before the occupations (ids 1..3, as HomeSearchTask sends them). */
-    private static final String[] IDENTITY = {"学车", "购车", "车主"};
+    /** The identity kinds the home grid lists before the occupations (ids 1..3, which HomeSearchTask sends as identityKind). */
+    private static final int HOME_IDENTITIES = 3;
     private static final int HOME_ITEMS = 6;
 
     public static void register(BackendServer server, Store store) {
@@ -63,10 +63,10 @@ public final class HomeSearchEndpoints {
     private Reply home(Request r) {
         User me = accounts.me(r);
         List<Map<String, Object>> occupations = new ArrayList<>();
-        for (int i = 0; i < IDENTITY.length; i++) {
+        for (int i = 1; i <= HOME_IDENTITIES; i++) {
             Map<String, Object> o = new LinkedHashMap<>();
-            o.put("id", i + 1);
-            o.put("name", IDENTITY[i]);
+            o.put("id", i);
+            o.put("name", AccountEndpoints.IDENTITY[i]);
             occupations.add(o);
         }
         occupations.addAll(accounts.occupationList());
@@ -174,7 +174,7 @@ public final class HomeSearchEndpoints {
 
         boolean user(User u) {
             Map<String, Object> occ = Dictionary.occupation(u.occupationId);
-            String identity = u.identityKind >= 1 && u.identityKind <= IDENTITY.length ? IDENTITY[u.identityKind - 1] : null;
+            String identity = u.identityKind > 0 && u.identityKind < AccountEndpoints.IDENTITY.length ? AccountEndpoints.IDENTITY[u.identityKind] : null;
             return person(u) && (carSeriesId <= 0 || u.carSeriesIds.contains(carSeriesId))
                     && text(u.nickname, u.signature, u.companyName, u.positionName, identity,
                             occ == null ? null : String.valueOf(occ.get("name")));

@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -37,9 +38,9 @@ import backend.Store;
 import com.evvaro.chemi.entity.CarSeriesVO;
 import com.evvaro.chemi.entity.IndividualThreadVO;
 import com.evvaro.chemi.entity.IndividualVO;
-import com.evvaro.chemi.entity.OccupationVo;
 import com.evvaro.chemi.entity.NiurenDingyueVO;
 import com.evvaro.chemi.entity.Niuyu;
+import com.evvaro.chemi.entity.OccupationVo;
 import com.evvaro.chemi.entity.cache.CacheIndividualThreadVoManager;
 import com.evvaro.chemi.fragment.HomeFragment;
 import com.evvaro.chemi.http.TBUrlManager;
@@ -124,7 +125,7 @@ public class HomeSearchTest {
         assertEquals(String.valueOf(pictorial.id), picture.getStringExtra("id"));
 
         // scrolling the content under the header fades the title bar in
-        ScrollView scroll = (ScrollView) ((android.view.ViewGroup) root).getChildAt(0);
+        ScrollView scroll = (ScrollView) ((ViewGroup) root).getChildAt(0);
         View line = menu.findViewById(R.id.home_bottom_line);
         assertEquals(View.GONE, line.getVisibility());
         scroll.scrollTo(0, 600);
