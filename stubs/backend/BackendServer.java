@@ -148,6 +148,7 @@ public final class BackendServer {
             BackendServer s = new BackendServer(new Store());
             AccountEndpoints.register(s, s.store);
             CarsEndpoints.register(s, s.store);
+            HomeSearchEndpoints.register(s, s.store);
             s.start();
             shared = s;
         }
