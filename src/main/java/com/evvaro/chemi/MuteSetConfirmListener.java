@@ -20,7 +20,7 @@ class MuteSetConfirmListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		Toast.makeText(activity, "你已确认选择！", Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent();
-		// Times are stored unpadded, for example 8:5~22:30.
+		// Times are stored as "HH:mm", for example 08:05~22:30.
 		String t = activity.startTime + "~" + activity.endTime;
 		intent.putExtra("between_time", t);
 		// Result code 1 is what the caller gets with "between_time".

@@ -4,7 +4,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 /**
- * Keeps the latest start time as "hour:minute", with minutes unpadded, so 9:05 is stored as 9:5.
+ * Keeps the latest start time as "HH:mm", so 9:05 is stored as 09:05.
  */
 class MuteSetStartTimeListener implements TimePicker.OnTimeChangedListener {
 	final MuteSetActivity activity;
@@ -16,6 +16,6 @@ class MuteSetStartTimeListener implements TimePicker.OnTimeChangedListener {
 	@Override
 	public void onTimeChanged(TimePicker arg0, int hour, int minute) {
 		Toast.makeText(activity, "开始时间 h:" + hour + " m:" + minute, Toast.LENGTH_SHORT).show();
-		activity.startTime = hour + ":" + minute;
+		activity.startTime = String.format("%02d:%02d", hour, minute);
 	}
 }

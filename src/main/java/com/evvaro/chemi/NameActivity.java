@@ -43,6 +43,7 @@ public class NameActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_name);
+		app = (MyApplication) getApplication();
 		initTitleBar();
 		Intent intent = getIntent();
 		// The name must be read before initNameInput, or the field would show "null".

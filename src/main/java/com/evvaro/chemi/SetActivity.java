@@ -224,6 +224,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.ll_my_car://我的爱车
                 intent=new Intent(this,MyLoveCarActivity.class);
+                intent.putExtra("identifyType", "3");
                 startActivity(intent);
                 break;
             case R.id.ll_message_set://消息提示
@@ -266,7 +267,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.layoutPersonage://个人资料
                 Intent intent2=new Intent(this,PersonalInfoTwoActivity.class);
-                intent2.putExtra("userInfo", userInfo);
+                if (individualVO != null) {
+                    intent2.putExtra("identityType", individualVO.getIdentityKind());
+                }
                 startActivity(intent2);
                 break;	
 		}

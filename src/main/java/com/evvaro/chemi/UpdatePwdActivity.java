@@ -1,5 +1,6 @@
 package com.evvaro.chemi;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
@@ -83,6 +84,9 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.right_text_btn:
 			this.onBackPressed();
+			break;
+		case R.id.textView99:
+			startActivity(new Intent(this, FindPwdActivity.class));
 			break;
 		}
 	}

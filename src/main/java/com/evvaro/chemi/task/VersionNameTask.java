@@ -57,7 +57,7 @@ public class VersionNameTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return fetchVersionName((Void[]) objects);
+		return fetchVersionName();
 	}
 
 	@Override
