@@ -1,34 +1,60 @@
 package com.evvaro.chemi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.BackendServer;
+import backend.Store.OccupationCert;
 import backend.Store.User;
 
+import com.amap.api.services.core.PoiItem;
+import com.evvaro.chemi.entity.CarBrandVO;
 import com.evvaro.chemi.service.DownloadService;
 import com.evvaro.chemi.session.AppPrefs;
 
@@ -36,31 +62,24 @@ import com.evvaro.chemi.session.AppPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
+    private static int accounts;
     private BackendServer backend;
     private User me;
-    private static int accounts;
 
     @Before
     public void setUp() {
         backend = AppStart.backend();
         // a fresh account for each test: the backend replacement lives as long as the JVM
-        me = backend.store().createUser(String.valueOf(13805000000L + ++accounts), "secret1", "小五");
+        me = newUser("小五");
     }
 
-    /** Logs in, opens the mine tab and taps its settings icon. */
-    private SetActivity openSettings() {
-        MainMenu menu = AppStart.loginToMainMenu(me.mobile, me.password);
-        ((RadioButton) menu.findViewById(R.id.tab_rb_personal)).performClick();
-        AppStart.waitFor(() -> menu.mineFragment.getIndividual() != null);
-        menu.mineFragment.getView().findViewById(R.id.icon_inside_menu_title_right).performClick();
-        SetActivity set = AppStart.follow(menu, SetActivity.class);
-        AppStart.waitFor(() -> set.versionCheckTask.getResult() != null && !text(set, R.id.myName).isEmpty());
-        return set;
+    /** Lets the screens' background tasks end here rather than in the next test's environment. */
+    @After
+    public void tearDown() {
+        AppStart.waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+    // ------------------------------------------------------------------ settings
 
     @Test
     public void settingsShowTheUserAndOpenEachScreen() {
@@ -71,7 +90,9 @@ public class SettingsTest {
         SetActivity set = openSettings();
         assertEquals("小五", text(set, R.id.myName));
         assertEquals("车蜜号：" + me.accountId, text(set, R.id.myPerson));
-        assertEquals(R.drawable.prof_ico_male_1, shadowOf(((android.widget.ImageView) set.findViewById(R.id.myBox_sex)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.prof_ico_male_1,
+                shadowOf(((ImageView) set.findViewById(R.id.myBox_sex)).getDrawable()).getCreatedFromResId());
+
         int[] rows = {R.id.ll_personal_space, R.id.ll_my_car, R.id.ll_message_set, R.id.ll_update_pwd,
                 R.id.ll_black_list, R.id.layoutPersonage};
         Class<?>[] screens = {PersonalDynamicActivity.class, MyLoveCarActivity.class, MessageSetActivity.class,
@@ -104,8 +125,7 @@ public class SettingsTest {
                 new ComponentName(set, DownloadService.class), service.onBind(bind));
 
         set.findViewById(R.id.ll_version).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // run the main looper up to the start of the service, then deliver the start as the system would
         Intent started;
         while ((started = startedDownload()) == null) {
@@ -114,54 +134,26 @@ public class SettingsTest {
         assertTrue(started.getStringExtra("url").startsWith(backend.host() + "/files/"));
         service.onStartCommand(started, 0, 1);
         AppStart.waitFor(() -> set.bound);
-        Intent install = waitForStartedActivity(service);
+        Intent install = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath())));
-    }
-
-    private static Intent startedDownload() {
-        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
-            if (DownloadService.class.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        return null;
-    }
-
-    private static Intent waitForStartedActivity(android.content.ContextWrapper from) {
-        Intent[] found = new Intent[1];
-        AppStart.waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return found[0];
+        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
     @Test
     public void logoutEndsTheSessionAndTheSecondChoiceAlsoForgetsTheMobile() {
-        SetActivity set = openSettings();
-        String token = AppPrefs.getApiToken();
-        set.findViewById(R.id.ll_logout).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getWindow().getDecorView().findViewById(R.id.btnCancel).performClick();
-        Intent login = waitForStartedActivity(set);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("logout", login.getStringExtra("fromWhere"));
-        assertNull(backend.store().sessionUser(token));
-        assertEquals(me.mobile, AppPrefs.getMobile());
-
-        SetActivity again = openSettings();
-        String token2 = AppPrefs.getApiToken();
-        again.findViewById(R.id.ll_logout).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().getDecorView().findViewById(R.id.btnCancel2).performClick();
-        waitForStartedActivity(again);
-        assertNull(backend.store().sessionUser(token2));
-        assertTrue(AppPrefs.getMobile() == null || AppPrefs.getMobile().isEmpty());
-    }
-    /** Taps the text button of the screen's title bar (the include with the given id). */
-    private static void titleButton(android.app.Activity a, int titleBarId) {
-        a.findViewById(titleBarId).findViewById(R.id.bt_text).performClick();
-    }
-
-    /** Hands the result the finished screen set back to the screen that started it for a result. */
-    private static void returnResult(android.app.Activity from, android.app.Activity to) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(to).getNextStartedActivityForResult();
-        shadowOf(to).receiveResult(sent.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        int[] choices = {R.id.btnCancel, R.id.btnCancel2};
+        for (int choice : choices) {
+            SetActivity set = openSettings();
+            String token = AppPrefs.getApiToken();
+            set.findViewById(R.id.ll_logout).performClick();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(choice).performClick();
+            Intent login = nextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertEquals("logout", login.getStringExtra("fromWhere"));
+            assertNull(backend.store().sessionUser(token));
+            String mobile = AppPrefs.getMobile();
+            assertEquals(choice == R.id.btnCancel, me.mobile.equals(mobile));
+        }
     }
 
     @Test
@@ -176,14 +168,13 @@ public class SettingsTest {
         assertEquals(!accept, AppPrefs.isAccept());
         assertEquals(!sound, AppPrefs.isSoundEnabled());
         assertEquals(!light, AppPrefs.isSnockEnabled());
-        assertEquals(!accept, alerts.findViewById(R.id.sound_detail).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(!accept, alerts.findViewById(R.id.sound_detail).getVisibility() == View.VISIBLE);
 
         alerts.findViewById(R.id.layout_mute_time).performClick();
-        Intent toMute = shadowOf(alerts).peekNextStartedActivityForResult().intent;
-        MuteSetActivity mute = Robolectric.buildActivity(MuteSetActivity.class, toMute).setup().get();
-        ((android.widget.TimePicker) mute.findViewById(R.id.from)).setHour(22);
-        ((android.widget.TimePicker) mute.findViewById(R.id.to)).setHour(7);
-        ((android.widget.TimePicker) mute.findViewById(R.id.to)).setMinute(5);
+        MuteSetActivity mute = forResult(alerts, MuteSetActivity.class);
+        ((TimePicker) mute.findViewById(R.id.from)).setHour(22);
+        ((TimePicker) mute.findViewById(R.id.to)).setHour(7);
+        ((TimePicker) mute.findViewById(R.id.to)).setMinute(5);
         titleButton(mute, R.id.layout_titlebar);
         assertTrue(mute.isFinishing());
         assertTrue(AppPrefs.getBetweenTime(), AppPrefs.getBetweenTime().matches("22:\\d\\d~07:05"));
@@ -193,7 +184,8 @@ public class SettingsTest {
         alerts.findViewById(R.id.layout_function_remind).performClick();
         FunctionRemindActivity remind = AppStart.follow(alerts, FunctionRemindActivity.class);
         remind.findViewById(R.id.firstSwitch).performClick();
-        assertEquals(R.drawable.switch_bg_on, shadowOf(remind.findViewById(R.id.firstSwitch).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.switch_bg_on,
+                shadowOf(remind.findViewById(R.id.firstSwitch).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -203,23 +195,23 @@ public class SettingsTest {
         UpdatePwdActivity pwd = AppStart.follow(set, UpdatePwdActivity.class);
         pwd.findViewById(R.id.textView99).performClick();
         assertEquals(FindPwdActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
-        int before = backend.requests().size();
-        ((android.widget.EditText) pwd.findViewById(R.id.account_pwd_old)).setText("secret1");
-        ((android.widget.EditText) pwd.findViewById(R.id.account_pwd_new)).setText("secret2");
-        ((android.widget.EditText) pwd.findViewById(R.id.account_pwd_confirm)).setText("secret3");
-        titleButton(pwd, R.id.titlebar);
-        assertEquals(android.view.View.VISIBLE, pwd.findViewById(R.id.hint_text).getVisibility());
-        assertFalse(backend.requests().subList(before, backend.requests().size()).contains("GET /v1/user/updatePassword"));
 
-        ((android.widget.EditText) pwd.findViewById(R.id.account_pwd_old)).setText("wrong1");
-        ((android.widget.EditText) pwd.findViewById(R.id.account_pwd_confirm)).setText("secret2");
+        int before = backend.requests().size();
+        type(pwd, R.id.account_pwd_old, "secret1");
+        type(pwd, R.id.account_pwd_new, "secret2");
+        type(pwd, R.id.account_pwd_confirm, "secret3");
+        titleButton(pwd, R.id.titlebar);
+        assertEquals(View.VISIBLE, pwd.findViewById(R.id.hint_text).getVisibility());
+        assertFalse(requestsSince(before).contains("GET /v1/user/updatePassword"));
+
+        type(pwd, R.id.account_pwd_old, "wrong1");
+        type(pwd, R.id.account_pwd_confirm, "secret2");
         titleButton(pwd, R.id.titlebar);
         AppStart.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        ((android.widget.EditText) pwd.findViewById(R.id.account_pwd_old)).setText("secret1");
+        type(pwd, R.id.account_pwd_old, "secret1");
         titleButton(pwd, R.id.titlebar);
-        Intent login = waitForStartedActivity(pwd);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertEquals("修改密码成功!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(AppStart.submitLogin(me.mobile, "secret1")).getNextStartedActivity());
         AppStart.loginToMainMenu(me.mobile, "secret2");
@@ -227,15 +219,15 @@ public class SettingsTest {
 
     @Test
     public void theBlackListShowsBlockedUsersAndUnbansThem() {
-        User other = backend.store().createUser(String.valueOf(13805000000L + ++accounts), "secret1", "黑名单里的人");
+        User other = newUser("黑名单里的人");
         backend.store().blacklist(me.accountId, other.accountId);
         SetActivity set = openSettings();
         set.findViewById(R.id.ll_black_list).performClick();
         BlackListActivity black = AppStart.follow(set, BlackListActivity.class);
         AppStart.waitFor(() -> black.blackList != null);
-        android.widget.ListView list = black.findViewById(R.id.blacklist_listview);
+        ListView list = black.findViewById(R.id.blacklist_listview);
         shadowOf(list).populateItems();
-        android.view.View row = list.getChildAt(0);
+        View row = list.getChildAt(0);
         assertEquals("黑名单里的人", ((TextView) row.findViewById(R.id.tv_blacklist_name)).getText().toString());
 
         list.performItemClick(row, 0, 0);
@@ -243,32 +235,12 @@ public class SettingsTest {
         assertEquals(PersondetailsTwoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(String.valueOf(other.accountId), details.getStringExtra("accountId"));
 
-        ((TextView) row.findViewById(0)).performClick();
+        row.findViewById(0).performClick(); // the unban button carries its row position as its id
         AppStart.waitFor(() -> list.getAdapter().getCount() == 0);
         assertFalse(backend.store().blacklisted(me.accountId, other.accountId));
     }
-    /** Logs in, opens the mine tab and taps the main menu's title icon. */
-    private PersonalInfoTwoActivity openProfile(MainMenu[] menuOut) {
-        MainMenu menu = AppStart.loginToMainMenu(me.mobile, me.password);
-        ((RadioButton) menu.findViewById(R.id.tab_rb_personal)).performClick();
-        AppStart.waitFor(() -> menu.mineFragment.getIndividual() != null);
-        menu.findViewById(R.id.common_action_bar).findViewById(R.id.rl_top_rigth).performClick();
-        PersonalInfoTwoActivity info = AppStart.follow(menu, PersonalInfoTwoActivity.class);
-        AppStart.waitFor(() -> info.individual != null);
-        if (menuOut != null) menuOut[0] = menu;
-        return info;
-    }
 
-    /** Starts the screen the given one started for a result, as the system would. */
-    private static <T extends android.app.Activity> T forResult(android.app.Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((android.widget.EditText) a.findViewById(id)).setText(text);
-    }
+    // ------------------------------------------------------------------ own profile
 
     @Test
     public void ownProfileEditsAreSubmittedAndShowOnTheMineTab() {
@@ -289,14 +261,14 @@ public class SettingsTest {
         returnResult(sign, info);
 
         info.findViewById(R.id.personal_birthday_layout).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 0, 15);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         int[] rows = {R.id.company_layout, R.id.position_layout};
         String[] values = {"车蜜公司", "产品经理"};
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < rows.length; i++) {
             info.findViewById(rows[i]).performClick();
             EditPersonalInfoActivity edit = forResult(info, EditPersonalInfoActivity.class);
             type(edit, R.id.et_personinfo_edit_content, values[i]);
@@ -305,8 +277,8 @@ public class SettingsTest {
         }
 
         info.findViewById(R.id.personal_identity_layout).performClick();
-        android.app.Dialog identity = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((RadioButton) identity.findViewById(R.id.radio_carOwn)).performClick();
+        Dialog identity = ShadowDialog.getLatestDialog();
+        identity.findViewById(R.id.radio_carOwn).performClick();
         identity.findViewById(R.id.pop_ok).performClick();
         assertEquals("车主", text(info, R.id.personal_identity_text));
 
@@ -327,14 +299,13 @@ public class SettingsTest {
         assertEquals("开车看风景", text(menu[0], R.id.personal_sign));
     }
 
-
     @Test
     public void anOccupationWithItsVendorIsChosenAndSubmitted() {
         PersonalInfoTwoActivity info = openProfile(null);
         info.findViewById(R.id.occupation_layout).performClick();
         ChooseOccupationActivity choose = forResult(info, ChooseOccupationActivity.class);
         AppStart.waitFor(() -> choose.vendorAdapter != null);
-        android.widget.ListView list = choose.occupationListView;
+        ListView list = choose.occupationListView;
         shadowOf(list).populateItems();
         list.performItemClick(list.getChildAt(0), 0, 0);
         shadowOf(list).populateItems();
@@ -342,15 +313,14 @@ public class SettingsTest {
 
         RegistVendorActivity vendors = forResult(choose, RegistVendorActivity.class);
         AppStart.waitFor(() -> vendors.vendorList != null && vendors.adapter.getCount() > 0);
-        com.evvaro.chemi.entity.CarBrandVO picked = vendors.vendorList.get(0);
+        CarBrandVO picked = vendors.vendorList.get(0);
         vendors.listView.performItemClick(null, 0, 0);
         returnResult(vendors, choose);
         assertEquals(picked.getMakeName(), choose.occupationList.get(0).getVendorName());
 
         titleButton(choose, R.id.title_bar);
         returnResult(choose, info);
-        String occupation = choose.occupationList.get(0).getName();
-        assertEquals(occupation, text(info, R.id.tv_occupation));
+        assertEquals(choose.occupationList.get(0).getName(), text(info, R.id.tv_occupation));
 
         titleButton(info, R.id.title_bar);
         AppStart.waitFor(info::isFinishing);
@@ -371,44 +341,8 @@ public class SettingsTest {
         int before = backend.requests().size();
         titleButton(info, R.id.title_bar);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("用户名格式不对"));
-        assertFalse(backend.requests().subList(before, backend.requests().size()).contains("GET /v1/user/update"));
+        assertFalse(requestsSince(before).contains("GET /v1/user/update"));
         assertFalse(info.isFinishing());
-    }
-
-    /**
-     * The device's media scanner: under the targetSdk the build gives the app, the platform asks it
-     * for a content address when a camera intent names a file; it answers with the file itself.
-     */
-    public static class MediaScanner extends android.content.ContentProvider {
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(android.net.Uri u) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
-        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
-        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** Plays the camera and the crop tool for a screen that asked for a photo: returns a 300x300 picture. */
-    private static void takeAndCropPhoto(android.app.Activity screen) throws Exception {
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888);
-        File shot = new File(((android.net.Uri) camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
-        shot.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
-            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        shadowOf(screen).receiveResult(crop.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("data", photo));
     }
 
     @Test
@@ -416,7 +350,7 @@ public class SettingsTest {
         Robolectric.setupContentProvider(MediaScanner.class, "media");
         PersonalInfoTwoActivity info = openProfile(null);
         info.findViewById(R.id.personal_avatar_layout).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.avatar_camera_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.avatar_camera_layout).performClick();
         takeAndCropPhoto(info);
         AppStart.waitFor(() -> {
             synchronized (backend.store()) {
@@ -425,6 +359,7 @@ public class SettingsTest {
         });
         assertTrue(backend.file(me.avatar).length > 0);
     }
+
     @Test
     public void occupationCertificationNeedsTheFieldsAndAPhotoThenUploadsIt() throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, "media");
@@ -449,16 +384,19 @@ public class SettingsTest {
         assertFalse(cert.isFinishing());
 
         cert.findViewById(R.id.occupation_layout).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
         takeAndCropPhoto(cert);
-        AppStart.waitFor(() -> ((android.widget.ImageView) cert.findViewById(R.id.photo)).getDrawable() != null);
+        AppStart.waitFor(() -> ((ImageView) cert.findViewById(R.id.photo)).getDrawable() != null);
         titleButton(cert, R.id.title_bar);
         AppStart.waitFor(cert::isFinishing);
-        backend.Store.OccupationCert sent = backend.store().occupationCerts(me.accountId).get(0);
+        OccupationCert sent = backend.store().occupationCerts(me.accountId).get(0);
         assertEquals(Integer.valueOf(2), sent.occupationId);
         assertEquals("技师", sent.positionName);
         assertTrue(backend.file(sent.images.get(0)).length > 0);
     }
+
+    // ------------------------------------------------------------------ group nickname, place picker
+
     @Test
     public void oneOwnNicknameInAGroupIsCheckedAndSaved() {
         MainMenu menu = AppStart.loginToMainMenu(me.mobile, me.password);
@@ -472,7 +410,7 @@ public class SettingsTest {
         type(edit, R.id.contentInput, "");
         titleButton(edit, R.id.title);
         assertEquals("群昵称不能为空，请重新输入！", ShadowToast.getTextOfLatestToast());
-        assertFalse(backend.requests().subList(before, backend.requests().size()).contains("GET /v1/group/member/update"));
+        assertFalse(requestsSince(before).contains("GET /v1/group/member/update"));
 
         type(edit, R.id.contentInput, "这是一个超过十六个字的很长很长的群昵称");
         titleButton(edit, R.id.title);
@@ -494,18 +432,131 @@ public class SettingsTest {
         // as the create-group screen opens it
         ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class,
                 new Intent(menu, ChooseAddressActivity.class)).setup().get();
-        android.widget.ListView list = choose.findViewById(R.id.list_items);
+        ListView list = choose.findViewById(R.id.list_items);
         AppStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        com.amap.api.services.core.PoiItem nearest = (com.amap.api.services.core.PoiItem) list.getAdapter().getItem(0);
+        PoiItem nearest = (PoiItem) list.getAdapter().getItem(0);
         assertEquals("静安大厦", nearest.getTitle());
 
         list.performItemClick(null, 0, 0);
         assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         Intent picked = shadowOf(choose).getResultIntent();
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(choose).getResultCode());
         assertEquals("静安大厦", picked.getStringExtra("title"));
         assertEquals("31.229", picked.getStringExtra("lat"));
         assertEquals("121.448", picked.getStringExtra("lon"));
         assertEquals(nearest.getPoiId(), picked.getStringExtra("pguid"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private User newUser(String nickname) {
+        return backend.store().createUser(String.valueOf(13805000000L + ++accounts), "secret1", nickname);
+    }
+
+    /** Logs in, opens the mine tab and taps its settings icon. */
+    private SetActivity openSettings() {
+        MainMenu menu = openMineTab();
+        menu.mineFragment.getView().findViewById(R.id.icon_inside_menu_title_right).performClick();
+        SetActivity set = AppStart.follow(menu, SetActivity.class);
+        AppStart.waitFor(() -> set.versionCheckTask.getResult() != null && !text(set, R.id.myName).isEmpty());
+        return set;
+    }
+
+    /** Logs in, opens the mine tab and taps the main menu's title icon. */
+    private PersonalInfoTwoActivity openProfile(MainMenu[] menuOut) {
+        MainMenu menu = openMineTab();
+        menu.findViewById(R.id.common_action_bar).findViewById(R.id.rl_top_rigth).performClick();
+        PersonalInfoTwoActivity info = AppStart.follow(menu, PersonalInfoTwoActivity.class);
+        AppStart.waitFor(() -> info.individual != null);
+        if (menuOut != null) menuOut[0] = menu;
+        return info;
+    }
+
+    private MainMenu openMineTab() {
+        MainMenu menu = AppStart.loginToMainMenu(me.mobile, me.password);
+        ((RadioButton) menu.findViewById(R.id.tab_rb_personal)).performClick();
+        AppStart.waitFor(() -> menu.mineFragment.getIndividual() != null);
+        return menu;
+    }
+
+    /** Starts the screen the given one started for a result, as the system would. */
+    private static <T extends Activity> T forResult(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it for a result. */
+    private static void returnResult(Activity from, Activity to) {
+        IntentForResult sent = shadowOf(to).getNextStartedActivityForResult();
+        shadowOf(to).receiveResult(sent.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Waits for the next activity anything starts (a service, a background reply). */
+    private static Intent nextStartedActivity() {
+        Intent[] found = new Intent[1];
+        AppStart.waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    private static Intent startedDownload() {
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (DownloadService.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    /** Taps the text button of the screen's title bar (the include with the given id). */
+    private static void titleButton(Activity a, int titleBarId) {
+        a.findViewById(titleBarId).findViewById(R.id.bt_text).performClick();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private List<String> requestsSince(int count) {
+        List<String> all = backend.requests();
+        return all.subList(count, all.size());
+    }
+
+    /** Plays the camera and the crop tool for a screen that asked for a photo. */
+    private static void takeAndCropPhoto(Activity screen) throws Exception {
+        IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+    }
+
+    /**
+     * The device's media scanner: under the targetSdk the build gives the app, the platform asks it
+     * for a content address when a camera intent names a file; it answers with the file itself.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 }
