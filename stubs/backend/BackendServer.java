@@ -149,6 +149,7 @@ public final class BackendServer {
             AccountEndpoints.register(s, s.store);
             CarsEndpoints.register(s, s.store);
             HomeSearchEndpoints.register(s, s.store);
+            SettingsEndpoints.register(s, s.store);
             s.start();
             shared = s;
         }

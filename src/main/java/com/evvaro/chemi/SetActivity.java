@@ -267,7 +267,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.layoutPersonage://个人资料
                 Intent intent2=new Intent(this,PersonalInfoTwoActivity.class);
-                intent2.putExtra("userInfo", userInfo);
+                if (individualVO != null) {
+                    intent2.putExtra("identityType", individualVO.getIdentityKind());
+                }
                 startActivity(intent2);
                 break;	
 		}
