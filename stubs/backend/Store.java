@@ -407,48 +407,72 @@ public final class Store {
         List<Post> l = new ArrayList<>(posts);
         java.util.Collections.reverse(l);
         return l;
+    }
+
     // ---- settings: app releases, occupation certification, nicknames in groups ----
+
     /** A published app version: its code and the path of its package under /files/. */
     public static final class Release {
         public final int deviceType, versionCode;
         public final String path;
+
         Release(int deviceType, int versionCode, String path) {
             this.deviceType = deviceType;
             this.versionCode = versionCode;
             this.path = path;
+        }
+    }
+
     /** An occupation certification sent for review, with its photo paths. */
     public static final class OccupationCert {
         public final int accountId;
         public final Integer occupationId;
         public final String companyName, positionName;
         public final List<String> images;
+
         OccupationCert(int accountId, Integer occupationId, String companyName, String positionName, List<String> images) {
             this.accountId = accountId;
             this.occupationId = occupationId;
             this.companyName = companyName;
             this.positionName = positionName;
             this.images = images;
+        }
+    }
+
     private final List<Release> releases = new ArrayList<>();
     private final List<OccupationCert> occupationCerts = new ArrayList<>();
     private final Map<String, String> roomNickNames = new HashMap<>();   // "roomId/accountId" -> nickname
+
     public synchronized Release publishRelease(int deviceType, int versionCode, String path) {
         Release r = new Release(deviceType, versionCode, path);
         releases.add(r);
+        return r;
+    }
+
     /** The newest release for deviceType above versionCode, or null. */
     public synchronized Release newerRelease(int deviceType, int versionCode) {
         Release best = null;
         for (Release r : releases)
             if (r.deviceType == deviceType && r.versionCode > versionCode && (best == null || r.versionCode > best.versionCode)) best = r;
         return best;
+    }
+
     public synchronized OccupationCert addOccupationCert(int accountId, Integer occupationId, String company, String position, List<String> images) {
         OccupationCert c = new OccupationCert(accountId, occupationId, company, position, images);
         occupationCerts.add(c);
         return c;
+    }
+
     public synchronized List<OccupationCert> occupationCerts(int accountId) {
         List<OccupationCert> l = new ArrayList<>();
         for (OccupationCert c : occupationCerts) if (c.accountId == accountId) l.add(c);
+        return l;
+    }
+
     public synchronized void setRoomNickName(int roomId, int accountId, String nickName) {
         roomNickNames.put(roomId + "/" + accountId, nickName);
+    }
+
     public synchronized String roomNickName(int roomId, int accountId) {
         return roomNickNames.get(roomId + "/" + accountId);
     }
