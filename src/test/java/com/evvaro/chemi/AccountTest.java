@@ -140,6 +140,36 @@ public class AccountTest {
         assertNotNull(backend.store().lastSmsCode("13800000003"));
     }
 
+    @Test
+    public void forgotPasswordResetsItWithTheSmsCodeAndOnlyTheNewPasswordLogsIn() {
+        backend.store().createUser("13800000004", "old123", "老王");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        FindPwdActivity find = AppStart.follow(login, FindPwdActivity.class);
+        find.accountInput.setText("13800000004");
+        PwdReSetActivity reset = submitAndFollow(find, PwdReSetActivity.class);
+        String code = backend.store().lastSmsCode("13800000004");
+
+        // a mismatched confirmation shows the hint and sends nothing
+        reset.checkCodeEdit.setText(code);
+        reset.newPasswordEdit.setText("new456");
+        reset.confirmPasswordEdit.setText("new457");
+        reset.findViewById(R.id.bt_text).performClick();
+        assertEquals(android.view.View.VISIBLE, reset.hintText.getVisibility());
+        // a wrong code gets the server's message
+        reset.checkCodeEdit.setText("000000".equals(code) ? "111111" : "000000");
+        reset.confirmPasswordEdit.setText("new456");
+        reset.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        reset.checkCodeEdit.setText(code);
+        submitAndFollow(reset, LoginActivity.class);
+        returnResult(reset, find);
+        assertTrue(find.isFinishing());
+        assertNull(shadowOf(AppStart.submitLogin("13800000004", "old123")).getNextStartedActivity());
+        assertNotNull(AppStart.loginToMainMenu("13800000004", "new456"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** From the login screen's register button through step 1 (the mobile) to step 2. */
@@ -161,8 +191,8 @@ public class AccountTest {
     /** Hands the result a finished picker set back to the screen that started it. */
     private static void returnResult(android.app.Activity picker, android.app.Activity caller) {
         assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
     }
 
     /** An SMS from the service number, as the phone's radio hands it to SMS_RECEIVED receivers. */
