@@ -13,7 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Gravity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,11 +33,19 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.jivesoftware.smack.packet.Message;
 
 import backend.BackendServer;
 import backend.Store;
 
+import com.evvaro.chemi.entity.IndividualVO;
+import com.evvaro.chemi.entity.cache.CacheNoticeManager;
+import com.evvaro.chemi.fragment.NearbyFragment2;
 import com.evvaro.chemi.session.AppPrefs;
 
 /** The account jobs, from the login screen against the backend replacement. */
@@ -170,7 +182,94 @@ public class AccountTest {
         assertNotNull(AppStart.loginToMainMenu("13800000004", "new456"));
     }
 
+    @Test
+    public void mainMenuTabsShowWhatTheBackendHoldsForTheUser() throws Exception {
+        Store store = backend.store();
+        Store.User me = store.createUser("13800000011", "secret1", "小王");
+        me.carSeriesIds.add(101);
+        Store.User friend = store.createUser("13800000012", "secret1", "阿甲");
+        Store.User fan = store.createUser("13800000013", "secret1", "阿乙");
+        Store.User idol = store.createUser("13800000014", "secret1", "阿丙");
+        store.follow(me.accountId, friend.accountId);
+        store.follow(friend.accountId, me.accountId);
+        store.follow(fan.accountId, me.accountId);
+        store.follow(me.accountId, idol.accountId);
+        MainMenu menu = AppStart.loginToMainMenu("13800000011", "secret1");
+
+        // home: the user's car series and the occupations
+        AppStart.waitFor(() -> ((GridView) menu.findViewById(R.id.main_occupation)).getAdapter() != null);
+        assertEquals(7, ((GridView) menu.findViewById(R.id.main_occupation)).getAdapter().getCount());
+        AppStart.waitFor(() -> texts(menu.findViewById(R.id.main_series_container)).contains("奥迪奥迪A4L"));
+
+        // notices: the stored inbox, as the XMPP connection saves a pushed notice
+        Message pushed = new Message("13800000011");
+        pushed.setBody("{\"messageId\":\"n1\",\"typeId\":11,\"fromJid\":\"13800000012\","
+                + "\"toJid\":\"13800000011\",\"fromDisplayName\":\"阿甲\",\"content\":\"阿甲关注了你\"}");
+        CacheNoticeManager.getInstance().saveNotice(CacheNoticeManager.getInstance().toNoticeMessageVO(pushed));
+        menu.findViewById(R.id.tab_rb_message).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView notices = menu.findViewById(R.id.listViewFP);
+        AppStart.waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getCount() == 1);
+        assertTrue(texts(notices.getAdapter().getView(0, null, notices)).contains("阿甲关注了你"));
+
+        // contacts: friends, fans, follows and idols, each page loading its own list
+        menu.findViewById(R.id.tab_rb_search).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment contacts = null;
+        for (Fragment f : menu.getSupportFragmentManager().getFragments())
+            if (f instanceof NearbyFragment2) contacts = f;
+        List<Fragment> pages = contacts.getChildFragmentManager().getFragments();
+        int[] tabs = {R.id.tv_tab0, R.id.tv_tab1, R.id.tv_tab2, R.id.tv_tab3};
+        String[][] expected = {{"阿甲"}, {"阿甲", "阿乙"}, {"阿甲", "阿丙"}, {"阿甲", "阿丙"}};
+        for (int i = 0; i < 4; i++) {
+            contacts.getView().findViewById(tabs[i]).performClick();
+            ListView list = (ListView) ((ViewGroup) pages.get(i).getView()).getChildAt(0);
+            AppStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+            List<String> names = new ArrayList<>();
+            for (int row = 0; row < list.getAdapter().getCount(); row++)
+                names.add(((IndividualVO) list.getAdapter().getItem(row)).getDisplayName());
+            Collections.sort(names);
+            List<String> want = new ArrayList<>(Arrays.asList(expected[i]));
+            Collections.sort(want);
+            assertEquals("page " + i, want, names);
+        }
+
+        // mine: the own profile
+        menu.findViewById(R.id.tab_rb_personal).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView name = menu.findViewById(R.id.nameText);
+        AppStart.waitFor(() -> "小王".equals(name.getText().toString()));
+        assertEquals("粉丝：2", ((TextView) menu.findViewById(R.id.fansText)).getText().toString());
+        assertEquals("关注：2", ((TextView) menu.findViewById(R.id.idolText)).getText().toString());
+    }
+
+    @Test
+    public void theExitDialogLogsOutAtTheServerAndReturnsToLogin() {
+        Store.User user = backend.store().createUser("13800000021", "secret1", "小李");
+        MainMenu menu = AppStart.loginToMainMenu("13800000021", "secret1");
+        assertTrue(backend.store().hasSession(user));
+
+        menu.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("logout", next.getStringExtra("fromWhere"));
+        assertTrue(menu.isFinishing());
+        assertFalse(backend.store().hasSession(user));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The texts shown in a view and its descendants. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
 
     /** From the login screen's register button through step 1 (the mobile) to step 2. */
     private Register2Activity registerStep1(String mobile) {
