@@ -7,6 +7,7 @@ import com.evvaro.chemi.adapter.CityAdapter;
 import com.evvaro.chemi.entity.CityVo;
 import com.evvaro.chemi.view.MySectionIndexer;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 class CityListHandler extends Handler {
@@ -23,6 +24,8 @@ class CityListHandler extends Handler {
 		
 		// First letters must be assigned before counting, since the count reads them.
 		activity.cityList = activity.assignFirstLetters(activity.cityList);
+		// The section counts below index rows by letter, so the rows must be in letter order.
+		Collections.sort(activity.cityList, new CityComparator(activity));
 		// Count the cities under each initial letter for the section index
 		Iterator<CityVo> iter = activity.cityList.iterator();
 		while (iter.hasNext()) {

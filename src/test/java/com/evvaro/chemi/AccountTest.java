@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Gravity;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,7 +44,11 @@ import org.jivesoftware.smack.packet.Message;
 import backend.BackendServer;
 import backend.Store;
 
+import com.evvaro.chemi.adapter.OccupationAdapter;
+import com.evvaro.chemi.entity.CarBrandVO;
+import com.evvaro.chemi.entity.CityVo;
 import com.evvaro.chemi.entity.IndividualVO;
+import com.evvaro.chemi.entity.OccupationVo;
 import com.evvaro.chemi.entity.cache.CacheNoticeManager;
 import com.evvaro.chemi.fragment.NearbyFragment2;
 import com.evvaro.chemi.session.AppPrefs;
@@ -259,7 +264,66 @@ public class AccountTest {
         assertFalse(backend.store().hasSession(user));
     }
 
+    @Test
+    public void pickersFilterBySearchJumpByLetterAndReturnTheChoice() {
+        backend.store().createUser("13800000031", "secret1", "小赵");
+        MainMenu menu = AppStart.loginToMainMenu("13800000031", "secret1");
+
+        // province and city, as the popularity list and the filter screen start it
+        RegistCityActivity cities = Robolectric.buildActivity(RegistCityActivity.class,
+                new Intent(menu, RegistCityActivity.class)).setup().get();
+        AppStart.waitFor(() -> cities.adapter != null);
+        touchLetter(cities.findViewById(R.id.mLetterListView), 'J');
+        assertEquals("江苏", ((CityVo) cities.listView.getItemAtPosition(cities.listView.getSelectedItemPosition())).getName());
+        cities.searchInput.setText("zhe");
+        assertEquals(1, cities.listView.getCount());
+        cities.searchInput.setText("");
+        touchLetter(cities.findViewById(R.id.mLetterListView), 'J');
+        cities.listView.performItemClick(null, cities.listView.getSelectedItemPosition(), 0);
+        ListView inProvince = cities.findViewById(R.id.lv_frag_car_series);
+        AppStart.waitFor(() -> inProvince.getAdapter() != null && inProvince.getCount() == 2);
+        cities.drawerLayout.openDrawer(Gravity.END, false);
+        assertTrue(cities.drawerLayout.isDrawerOpen(Gravity.END));
+        inProvince.performItemClick(null, 1, 0);
+        assertTrue(cities.isFinishing());
+        assertEquals(2, shadowOf(cities).getResultCode());
+        assertEquals("0512", ((CityVo) shadowOf(cities).getResultIntent().getSerializableExtra("carSeriesVO")).getCityCode());
+
+        // occupation and its vendor, as the profile screen starts it
+        ChooseOccupationActivity occupations = Robolectric.buildActivity(ChooseOccupationActivity.class,
+                new Intent(menu, ChooseOccupationActivity.class).putExtra("name", "汽车维修")).setup().get();
+        AppStart.waitFor(() -> occupations.occupationListView.getAdapter() != null);
+        assertTrue(OccupationAdapter.getCheckedStates().get(1));
+        ListView rows = occupations.occupationListView;
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.occupation_choose_vendor).performClick();
+        RegistVendorActivity vendors = AppStart.follow(occupations, RegistVendorActivity.class);
+        AppStart.waitFor(() -> vendors.adapter != null);
+        vendors.searchInput.setText("huachen");
+        assertEquals(1, vendors.listView.getCount());
+        vendors.searchInput.setText("");
+        touchLetter(vendors.findViewById(R.id.mLetterListView), 'S');
+        assertEquals("上汽大众", ((CarBrandVO) vendors.listView.getItemAtPosition(vendors.listView.getSelectedItemPosition())).getMakeName());
+        vendors.listView.performItemClick(null, vendors.listView.getSelectedItemPosition(), 0);
+        returnResult(vendors, occupations);
+        occupations.findViewById(R.id.img_title_left_button).performClick();
+        assertEquals(11, shadowOf(occupations).getResultCode());
+        Intent chosen = shadowOf(occupations).getResultIntent();
+        assertEquals("汽车销售", ((OccupationVo) chosen.getSerializableExtra("positionName")).getName());
+        assertEquals("上汽大众", ((OccupationVo) chosen.getSerializableExtra("positionName")).getVendorName());
+        assertEquals("3", chosen.getStringExtra("makeId"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Touches a letter of an A-Z letter bar. */
+    private static void touchLetter(View bar, char letter) {
+        ShadowLooper.idleMainLooper();
+        float y = (letter - 'A' + 0.5f) * bar.getHeight() / 26;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
 
     /** The texts shown in a view and its descendants. */
     private static List<String> texts(View view) {
