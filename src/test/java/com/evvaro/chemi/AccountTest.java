@@ -12,8 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.Gravity;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,7 +188,7 @@ public class AccountTest {
     }
 
     @Test
-    public void mainMenuTabsShowWhatTheBackendHoldsForTheUser() throws Exception {
+    public void mainMenuTabsShowWhatTheBackendHoldsForTheUser() {
         Store store = backend.store();
         Store.User me = store.createUser("13800000011", "secret1", "小王");
         me.carSeriesIds.add(101);
@@ -225,7 +225,7 @@ public class AccountTest {
             if (f instanceof NearbyFragment2) contacts = f;
         List<Fragment> pages = contacts.getChildFragmentManager().getFragments();
         int[] tabs = {R.id.tv_tab0, R.id.tv_tab1, R.id.tv_tab2, R.id.tv_tab3};
-        String[][] expected = {{"阿甲"}, {"阿甲", "阿乙"}, {"阿甲", "阿丙"}, {"阿甲", "阿丙"}};
+        String[][] expected = {{"阿甲"}, {"阿乙", "阿甲"}, {"阿丙", "阿甲"}, {"阿丙", "阿甲"}}; // sorted
         for (int i = 0; i < 4; i++) {
             contacts.getView().findViewById(tabs[i]).performClick();
             ListView list = (ListView) ((ViewGroup) pages.get(i).getView()).getChildAt(0);
@@ -234,9 +234,7 @@ public class AccountTest {
             for (int row = 0; row < list.getAdapter().getCount(); row++)
                 names.add(((IndividualVO) list.getAdapter().getItem(row)).getDisplayName());
             Collections.sort(names);
-            List<String> want = new ArrayList<>(Arrays.asList(expected[i]));
-            Collections.sort(want);
-            assertEquals("page " + i, want, names);
+            assertEquals("page " + i, Arrays.asList(expected[i]), names);
         }
 
         // mine: the own profile
