@@ -133,7 +133,7 @@ public class AccountTest {
         assertEquals("新车主", user.nickname);
         assertEquals(2, user.sex);
         assertEquals(19900506, user.birthday);
-        assertEquals(3, user.occupationId);
+        assertEquals(6, user.occupationId);
         assertEquals(Arrays.asList(202), user.carSeriesIds);
         assertNotNull(AppStart.loginToMainMenu("13800000002", "abc123"));
     }
@@ -203,7 +203,7 @@ public class AccountTest {
 
         // home: the user's car series and the occupations
         AppStart.waitFor(() -> ((GridView) menu.findViewById(R.id.main_occupation)).getAdapter() != null);
-        assertEquals(7, ((GridView) menu.findViewById(R.id.main_occupation)).getAdapter().getCount());
+        assertEquals(10, ((GridView) menu.findViewById(R.id.main_occupation)).getAdapter().getCount());
         AppStart.waitFor(() -> texts(menu.findViewById(R.id.main_series_container)).contains("奥迪奥迪A4L"));
 
         // notices: the stored inbox, as the XMPP connection saves a pushed notice

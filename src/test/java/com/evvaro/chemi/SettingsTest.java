@@ -369,7 +369,7 @@ public class SettingsTest {
         assertNull(shadowOf(empty).getNextStartedActivity());
 
         synchronized (backend.store()) {
-            me.occupationId = 2;
+            me.occupationId = 5;
             me.companyName = "车蜜公司";
             me.positionName = "技师";
         }
@@ -390,7 +390,7 @@ public class SettingsTest {
         titleButton(cert, R.id.title_bar);
         AppStart.waitFor(cert::isFinishing);
         OccupationCert sent = backend.store().occupationCerts(me.accountId).get(0);
-        assertEquals(Integer.valueOf(2), sent.occupationId);
+        assertEquals(Integer.valueOf(5), sent.occupationId);
         assertEquals("技师", sent.positionName);
         assertTrue(backend.file(sent.images.get(0)).length > 0);
     }
