@@ -302,6 +302,142 @@ public final class Store {
         return l;
     }
 
+    // ---- groups (rooms) ----
+
+    /** A member of a room: memberType 0 owner/president, 1 vice-president, 2 member. */
+    public static final class Member {
+        public final int accountId;
+        public int memberType;
+        public String nickName;
+        public final long joinTime = System.currentTimeMillis();
+
+        Member(int accountId, int memberType) {
+            this.accountId = accountId;
+            this.memberType = memberType;
+        }
+    }
+
+    /** An image with an id (group background, album photo). */
+    public static final class Image {
+        public final int id, creatorAccountId;
+        public final String path;
+        public final long creationTime = System.currentTimeMillis();
+
+        Image(int id, int creatorAccountId, String path) {
+            this.id = id;
+            this.creatorAccountId = creatorAccountId;
+            this.path = path;
+        }
+    }
+
+    /** A group album. */
+    public static final class Album {
+        public final int id, roomId, creatorAccountId;
+        public String name;
+        public final List<Image> photos = new ArrayList<>();
+        public final long creationTime = System.currentTimeMillis();
+
+        Album(int id, int roomId, int creatorAccountId, String name) {
+            this.id = id;
+            this.roomId = roomId;
+            this.creatorAccountId = creatorAccountId;
+            this.name = name;
+        }
+    }
+
+    /** A car-friend group: type 0 official (roles), 1 common (nearby). */
+    public static final class Room {
+        public final int id, type;
+        public String naturalName, description, address, lat, lon, pguid, avatar, tag;
+        public Integer sortId, carSeriesId, carBrandId, cityCode;
+        public String provinceName;
+        public final long creationTime = System.currentTimeMillis();
+        public final Map<Integer, Member> members = new LinkedHashMap<>();
+        /** Pending join applications (account ids), answered by the owner. */
+        public final Set<Integer> applicants = new LinkedHashSet<>();
+        /** Applications to be president (0) or vice-president (1): account id -> [memberType, content]. */
+        public final Map<Integer, String[]> roleApplications = new LinkedHashMap<>();
+        public final List<Image> backgrounds = new ArrayList<>();
+        public final List<Album> albums = new ArrayList<>();
+
+        Room(int id, int type) {
+            this.id = id;
+            this.type = type;
+        }
+
+        /** The room's MUC name. */
+        public String jid() {
+            return "room" + id;
+        }
+
+        public Member owner() {
+            for (Member m : members.values()) if (m.memberType == 0) return m;
+            return null;
+        }
+
+        public boolean isMember(int accountId) {
+            return members.containsKey(accountId);
+        }
+    }
+
+    private int nextRoomId = 1001;
+    private int nextImageId = 1;
+    private int nextAlbumId = 1;
+    private final Map<Integer, Room> rooms = new LinkedHashMap<>();
+
+    /** A new room; creatorAccountId (if not 0) becomes its owner (memberType 0). */
+    public synchronized Room createRoom(int type, String naturalName, int creatorAccountId) {
+        Room r = new Room(nextRoomId++, type);
+        r.naturalName = naturalName;
+        if (creatorAccountId != 0) r.members.put(creatorAccountId, new Member(creatorAccountId, 0));
+        rooms.put(r.id, r);
+        return r;
+    }
+
+    /** An official group (club) of one car series and city, without members, as the operators set it up. */
+    public synchronized Room createOfficialRoom(String naturalName, int carSeriesId, int cityCode) {
+        Room r = createRoom(0, naturalName, 0);
+        r.carSeriesId = carSeriesId;
+        r.cityCode = cityCode;
+        return r;
+    }
+
+    public synchronized Room room(int id) {
+        return rooms.get(id);
+    }
+
+    public synchronized Room room(String id) {
+        try {
+            return id == null ? null : rooms.get(Integer.parseInt(id.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public synchronized List<Room> rooms() {
+        return new ArrayList<>(rooms.values());
+    }
+
+    public synchronized boolean destroyRoom(int id) {
+        return rooms.remove(id) != null;
+    }
+
+    public synchronized Image newImage(int creatorAccountId, String path) {
+        return new Image(nextImageId++, creatorAccountId, path);
+    }
+
+    public synchronized Album addAlbum(Room r, int creatorAccountId, String name) {
+        Album a = new Album(nextAlbumId++, r.id, creatorAccountId, name);
+        r.albums.add(a);
+        return a;
+    }
+
+    public synchronized Album album(int id) {
+        for (Room r : rooms.values())
+            for (Album a : r.albums) if (a.id == id) return a;
+        return null;
+    }
+
     /** Number of users whose occupation is occupationId. */
     public synchronized int countOccupation(int occupationId) {
         int n = 0;
