@@ -181,7 +181,8 @@ public final class GroupEndpoints {
             room.lat = r.param("lat");
             room.lon = r.param("lon");
             room.pguid = r.param("pguid");
-            room.tag = r.param("tag");
+            String rule = r.param("tag");
+            room.tag = "null".equals(rule) ? null : rule;
             int sortId = r.intParam("sortId", 0);
             room.sortId = sortId > 0 ? sortId : null;
             List<Upload> files = r.files("imageFiles");

@@ -348,6 +348,7 @@ public final class Store {
     /** A car-friend group: type 0 official (roles), 1 common (nearby). */
     public static final class Room {
         public final int id, type;
+        /** tag: the group's rule, as the create screen sends it. */
         public String naturalName, description, address, lat, lon, pguid, avatar, tag;
         public Integer sortId, carSeriesId, carBrandId, cityCode;
         public String provinceName;

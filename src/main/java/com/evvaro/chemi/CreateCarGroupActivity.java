@@ -53,7 +53,8 @@ public class CreateCarGroupActivity extends BaseActivity implements OnClickListe
      */
     String ruleTypeCodeValue = "1";
     
-    private String typeName, groupName, rule;
+    private String typeName, groupName;
+    String rule;
     
     private RelativeLayout ruleLayout;
     private TextView ruleView;
@@ -85,6 +86,7 @@ public class CreateCarGroupActivity extends BaseActivity implements OnClickListe
         ruleView = (TextView) findViewById(R.id.tv_update_rule_value);
 		
         typeLayout.setOnClickListener(this);
+        ruleLayout.setOnClickListener(this);
 		
 	}
 	

@@ -37,7 +37,7 @@ public class GroupTypeListTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchData((Void[]) params);
+		return fetchData();
 	}
 
 	@Override

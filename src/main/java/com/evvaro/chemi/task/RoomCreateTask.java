@@ -98,7 +98,7 @@ public class RoomCreateTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchData((Void[]) params);
+        return fetchData();
     }
 
     @Override
