@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import backend.Store;
@@ -154,5 +156,96 @@ public class GroupsTest {
         clickTitleButton(nearby, R.id.titleBar);
         AppStart.waitFor(() -> "对不起，当前仅支持一人创建一个群".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(nearby).getNextStartedActivity());
+    }
+
+    /** A common group of owner's, as the create screen leaves it. */
+    private Store.Room commonGroup(Store.User owner, String name) {
+        Store.Room room = backend.store().createRoom(1, name, owner.accountId);
+        room.description = name + "的简介";
+        room.address = "上海市徐汇区";
+        room.lat = "31.2";
+        room.lon = "121.4";
+        room.sortId = 1;
+        return room;
+    }
+
+    /** Logs in and opens the nearby groups page from the home grid. */
+    private NearbyPersonAndQunActivity nearbyGroups(Store.User user) {
+        MainMenu menu = AppStart.loginToMainMenu(user.mobile, "secret1");
+        clickItem(menu.findViewById(R.id.main_category), 0);
+        NearbyPersonAndQunActivity nearby = AppStart.follow(menu, NearbyPersonAndQunActivity.class);
+        nearby.findViewById(R.id.nearby_tab_qun).performClick();
+        return nearby;
+    }
+
+    @Test
+    public void aMemberFindsAGroupByKeywordAppliesAndTheOwnerAccepts() {
+        Store.User owner = backend.store().createUser("13810000003", "secret1", "群主丙");
+        Store.User member = backend.store().createUser("13810000004", "secret1", "车友丁");
+        Store.Room room = commonGroup(owner, "丙的越野群");
+
+        NearbyPersonAndQunActivity nearby = nearbyGroups(member);
+        View page = nearby.qunFragment.getView();
+        ((EditText) page.findViewById(R.id.search_edt)).setText("越野");
+        page.findViewById(R.id.search_btn).performClick();
+        ListView results = page.findViewById(R.id.group_listview);
+        AppStart.waitFor(() -> results.getAdapter() != null && results.getVisibility() == View.VISIBLE);
+        assertEquals(2, results.getAdapter().getCount()); // the header space and the group
+        clickRow(results, 1);
+        NearByCarFriendsMyGroupDetailInfoActivity detail = open(nearby, NearByCarFriendsMyGroupDetailInfoActivity.class);
+        AppStart.waitFor(() -> ((TextView) detail.findViewById(R.id.ownerText)).getText().length() > 0);
+        assertEquals("丙的越野群", ((TextView) detail.findViewById(R.id.nameText)).getText().toString());
+        assertEquals("群主丙", ((TextView) detail.findViewById(R.id.ownerText)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.memberCountText)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.joinButton).getVisibility());
+
+        detail.findViewById(R.id.joinButton).performClick();
+        ApplyToJoinActivity apply = open(detail, ApplyToJoinActivity.class);
+        apply.findViewById(R.id.apply_join_button).performClick();
+        AppStart.waitFor(apply::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+        assertTrue(room.applicants.contains(member.accountId));
+
+        // the owner opens the application from the notice the IM server delivers
+        AppStart.loginToMainMenu(owner.mobile, "secret1");
+        com.evvaro.chemi.entity.NoticeVO notice = new com.evvaro.chemi.entity.NoticeVO();
+        notice.setFromJid(member.jid());
+        notice.setFromDisplayName(member.nickname);
+        notice.setTypeId(com.evvaro.chemi.entity.NoticeVO.NoticeType.groupapply.getId());
+        notice.setRoomId(room.id);
+        notice.setMessageId("m1");
+        notice.setContent("车友丁申请加入群：丙的越野群");
+        notice.setCreationTime(System.currentTimeMillis());
+        com.evvaro.chemi.entity.cache.CacheNoticeManager.getInstance().saveNotice(notice);
+        Intent fromNotice = new Intent(RuntimeEnvironment.getApplication(), JoinGroupManageActivity.class)
+                .putExtra("roomId", String.valueOf(room.id)).putExtra("content", notice.getContent());
+        JoinGroupManageActivity manage = Robolectric.buildActivity(JoinGroupManageActivity.class, fromNotice).setup().get();
+        ListView applications = manage.findViewById(R.id.listView);
+        View row = applications.getAdapter().getView(0, null, applications);
+        row.findViewById(R.id.group_notice_accept_btn).performClick();
+        AppStart.waitFor(() -> room.isMember(member.accountId));
+        assertTrue(room.applicants.isEmpty());
+    }
+
+    @Test
+    public void joiningAnOfficialGroupIsDirect() {
+        Store.User member = backend.store().createUser("13810000005", "secret1", "会员戊");
+        Store.Room club = backend.store().createOfficialRoom("朗逸车友会", 2, 310100);
+        MainMenu menu = AppStart.loginToMainMenu(member.mobile, "secret1");
+        clickItem(menu.findViewById(R.id.main_category), 2);
+        OfficalCarFriendsGroupActivity groups = AppStart.follow(menu, OfficalCarFriendsGroupActivity.class);
+        AppStart.waitFor(() -> groups.groupTask != null && groups.groupTask.getOfficialGroups() != null);
+        int at = -1;
+        for (int i = 0; i < groups.rooms.size(); i++) if (groups.rooms.get(i).getRoomId() == club.id) at = i;
+        clickItem(groups.findViewById(R.id.group1ListView), at);
+        OfficalGroupDetailInfoActivity detail = AppStart.follow(groups, OfficalGroupDetailInfoActivity.class);
+        AppStart.waitFor(() -> detail.findViewById(R.id.layout_join_room).getVisibility() == View.VISIBLE);
+        assertEquals("朗逸车友会", ((TextView) detail.findViewById(R.id.detail_info_name)).getText().toString());
+
+        detail.findViewById(R.id.layout_join_room).performClick();
+        AppStart.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(club.isMember(member.accountId));
+        assertEquals(OfficalGroupChatActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
