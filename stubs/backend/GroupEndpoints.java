@@ -254,7 +254,7 @@ public final class GroupEndpoints {
             Member owner = room.owner();
             if (owner == null || owner.accountId != me.accountId) return fail(-2, "只有群主可以审核");
             if (!room.applicants.remove(applicant.accountId)) return fail(-3, "没有该申请");
-            if (accept) room.members.put(applicant.accountId, new Member(applicant.accountId, 2));
+            if (accept) store.addMember(room, applicant.accountId, 2);
         }
         store.addNotice(applicant.accountId, me.accountId, accept ? 22 : 23, room.naturalName);
         return ok(accept ? "已同意" : "已拒绝");
@@ -269,7 +269,7 @@ public final class GroupEndpoints {
         synchronized (store) {
             if (!room.isMember(me.accountId)) {
                 // The first member of a club without a president takes the role.
-                room.members.put(me.accountId, new Member(me.accountId, room.owner() == null ? 0 : 2));
+                store.addMember(room, me.accountId, room.owner() == null ? 0 : 2);
             }
         }
         return ok("加入成功");
@@ -331,7 +331,7 @@ public final class GroupEndpoints {
             if (f == null || !store.friends(me.accountId).contains(f)) continue;
             synchronized (store) {
                 if (room.isMember(f.accountId)) continue;
-                room.members.put(f.accountId, new Member(f.accountId, 2));
+                store.addMember(room, f.accountId, 2);
             }
             store.addNotice(f.accountId, me.accountId, 28, me.nickname + "邀请你加入群：" + room.naturalName);
             added.add(individual(f));

@@ -403,6 +403,13 @@ public final class Store {
         return r;
     }
 
+    /** Puts a user in a room with a role (0 owner/president, 1 vice-president, 2 member). */
+    public synchronized Member addMember(Room r, int accountId, int memberType) {
+        Member m = new Member(accountId, memberType);
+        r.members.put(accountId, m);
+        return m;
+    }
+
     public synchronized Room room(int id) {
         return rooms.get(id);
     }

@@ -1,6 +1,7 @@
 package com.evvaro.chemi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -247,5 +248,86 @@ public class GroupsTest {
         assertTrue(club.isMember(member.accountId));
         assertEquals(OfficalGroupChatActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Finds a common group by keyword on the nearby groups page and opens its detail. */
+    private NearByCarFriendsMyGroupDetailInfoActivity openCommonGroup(Store.User user, String keyword) {
+        NearbyPersonAndQunActivity nearby = nearbyGroups(user);
+        View page = nearby.qunFragment.getView();
+        ((EditText) page.findViewById(R.id.search_edt)).setText(keyword);
+        page.findViewById(R.id.search_btn).performClick();
+        ListView results = page.findViewById(R.id.group_listview);
+        AppStart.waitFor(() -> results.getAdapter() != null && results.getVisibility() == View.VISIBLE);
+        clickRow(results, 1);
+        NearByCarFriendsMyGroupDetailInfoActivity detail = open(nearby, NearByCarFriendsMyGroupDetailInfoActivity.class);
+        AppStart.waitFor(() -> ((TextView) detail.findViewById(R.id.ownerText)).getText().length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void theOwnerListsInvitesRemovesMembersAndDisbandsTheGroup() {
+        Store.User owner = backend.store().createUser("13810000006", "secret1", "群主己");
+        Store.User member = backend.store().createUser("13810000007", "secret1", "车友庚");
+        Store.User friend = backend.store().createUser("13810000008", "secret1", "好友辛");
+        Store.Room room = commonGroup(owner, "己的钓鱼群");
+        backend.store().follow(owner.accountId, friend.accountId);
+        backend.store().follow(friend.accountId, owner.accountId);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "钓鱼");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.editLayout).getVisibility());
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+
+        // invite a friend
+        settings.findViewById(R.id.yaoqinghuiyuanLayout).performClick();
+        YaoQingNewMemberActivity invite = open(settings, YaoQingNewMemberActivity.class);
+        ListView friends = invite.findViewById(R.id.list);
+        AppStart.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
+        friends.getAdapter().getView(0, null, friends).findViewById(R.id.contact_list_item_check).performClick();
+        clickTitleButton(invite, R.id.footer);
+        AppStart.waitFor(invite::isFinishing);
+        assertTrue(room.isMember(friend.accountId));
+
+        // the member list shows the owner and the new member
+        detail.findViewById(R.id.memberListLayout).performClick();
+        GroupMemberListActivity list = open(detail, GroupMemberListActivity.class);
+        AppStart.waitFor(() -> list.memberAdapter != null);
+        assertEquals(2, list.memberList.size());
+        assertEquals("群主己", list.memberList.get(0).getDisplayName());
+
+        // remove the member by swiping his row
+        settings.findViewById(R.id.chengyuanguanliLayout).performClick();
+        GroupMemberManagerActivity manage = open(settings, GroupMemberManagerActivity.class);
+        com.shjp.swipemenulistview.SwipeMenuListView rows = manage.findViewById(R.id.groupMemberList);
+        AppStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performMenuItemClick(0, 0);
+        AppStart.waitFor(() -> !room.isMember(friend.accountId));
+
+        // disband
+        settings.findViewById(R.id.disbandgroupButton).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(settings::isFinishing);
+        assertEquals(1, shadowOf(settings).getResultCode());
+        assertNull(backend.store().room(room.id));
+    }
+
+    @Test
+    public void aMemberQuitsACommonGroupFromItsSettings() {
+        Store.User owner = backend.store().createUser("13810000009", "secret1", "群主壬");
+        Store.User member = backend.store().createUser("13810000010", "secret1", "车友癸");
+        Store.Room room = commonGroup(owner, "壬的摄影群");
+        backend.store().addMember(room, member.accountId, 2);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "摄影");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.editLayout).getVisibility());
+        detail.findViewById(R.id.editLayout).performClick();
+        CarFriendsGroupSet settings = open(detail, CarFriendsGroupSet.class);
+        settings.findViewById(R.id.outgroup).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(settings::isFinishing);
+        assertFalse(room.isMember(member.accountId));
+        assertTrue(room.isMember(owner.accountId));
     }
 }
