@@ -366,9 +366,9 @@ public final class Store {
             this.type = type;
         }
 
-        /** The room's MUC name. */
+        /** The room's MUC name (CacheGroupChatManager.joinGroup joins "roomId@conference.…"). */
         public String jid() {
-            return "room" + id;
+            return String.valueOf(id);
         }
 
         public Member owner() {

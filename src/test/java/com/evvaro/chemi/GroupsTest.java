@@ -330,4 +330,47 @@ public class GroupsTest {
         assertFalse(room.isMember(member.accountId));
         assertTrue(room.isMember(owner.accountId));
     }
+
+    @Test
+    public void theOwnerRenamesTheGroupInItsProfile() {
+        Store.User owner = backend.store().createUser("13810000011", "secret1", "群主子");
+        Store.Room room = commonGroup(owner, "子的骑行群");
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "骑行");
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+        settings.findViewById(R.id.qunziliaocompileLayout).performClick();
+        EditQunZiliaoActivity edit = open(settings, EditQunZiliaoActivity.class);
+        assertEquals("子的骑行群", ((TextView) edit.findViewById(R.id.name_View)).getText().toString());
+
+        edit.findViewById(R.id.qun_name_row).performClick();
+        CarGroupNameActivity name = open(edit, CarGroupNameActivity.class);
+        assertEquals("子的骑行群", ((EditText) name.findViewById(R.id.car_group_name_edit)).getText().toString());
+        type(name, R.id.car_group_name_edit, "子的长途骑行群");
+        clickTitleButton(name, R.id.titleBar);
+        returnTo(edit, name);
+        clickTitleButton(edit, R.id.titlebar_wrapper);
+        AppStart.waitFor(() -> "子的长途骑行群".equals(room.naturalName));
+        assertEquals(room.description, ((TextView) edit.findViewById(R.id.description_View)).getText().toString());
+    }
+
+    @Test
+    public void theUsersGroupsAreStoredAndTheirRoomsJoinedOnTheFirstLogin() {
+        Store.User owner = backend.store().createUser("13810000012", "secret1", "群主丑");
+        Store.User member = backend.store().createUser("13810000013", "secret1", "会员寅");
+        Store.Room room = commonGroup(owner, "丑的露营群");
+        backend.store().addMember(room, member.accountId, 2);
+        Store.Room club = backend.store().createOfficialRoom("途观车友会", 3, 310100);
+        backend.store().addMember(club, member.accountId, 2);
+
+        AppStart.loginToMainMenu(member.mobile, "secret1");
+        java.util.Map<Integer, org.jivesoftware.smackx.muc.MultiUserChat> rooms =
+                com.evvaro.chemi.entity.cache.CacheGroupChatManager.getMultiUserChatMap();
+        rooms.put(-1, null); // joinAllGroups starts by clearing the joined rooms
+        // as im/MyReceiver does once the IM login succeeds, with nothing cached yet
+        com.evvaro.chemi.util.GroupRoomManager.getInstance().loadRooms();
+        AppStart.waitFor(() -> !rooms.containsKey(-1));
+        com.evvaro.chemi.entity.cache.CacheGroupRoomManager cache = com.evvaro.chemi.entity.cache.CacheGroupRoomManager.getInstance();
+        assertEquals("丑的露营群", cache.getGroupRoomItem(room.id).getNaturalName());
+        assertEquals("途观车友会", cache.getGroupRoomItem(club.id).getNaturalName());
+    }
 }

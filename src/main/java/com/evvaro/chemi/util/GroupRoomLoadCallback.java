@@ -28,5 +28,7 @@ class GroupRoomLoadCallback implements InflateListener
             outer.groupRooms.addAll(officials);
 
         GroupRoomDaoImpl.getInstance().cacheRooms(outer.groupRooms);
+        // loadRooms cannot join rooms that arrive after it returns (first login, empty cache).
+        outer.joinAllGroups(outer.groupRooms);
     }
 }
