@@ -369,7 +369,7 @@ public final class GroupEndpoints {
 
     /**
      * roomId, jid, nickName, memberType? The caller's own nickname in the room, or (president of an
-     * official group) another member's role.
+     * official group) another member's role (at most 3 vice-presidents).
      */
     private Reply memberUpdate(Request r) {
         Room room = store.room(r.param("roomId"));
@@ -381,13 +381,14 @@ public final class GroupEndpoints {
             Member target = room.members.get(who.accountId);
             if (target == null) return fail(-2, "该用户不是群成员");
             String type = r.param("memberType");
-            if (type != null && !type.isEmpty() && !"null".equals(type)) {
+            if (who.accountId != me.accountId) {
+                // another member: only the president sets roles
                 Member mine = room.members.get(me.accountId);
-                if (mine == null || mine.memberType != 0 || who.accountId == me.accountId) return fail(-3, "只有会长可以设置副会长");
-                target.memberType = Integer.parseInt(type);
+                if (type == null || type.isEmpty() || mine == null || mine.memberType != 0) return fail(-3, "只有会长可以设置副会长");
+                int role = Integer.parseInt(type);
+                if (role == 1 && admins(room) >= 3) return fail(-4, "副会长已满3位");
+                target.memberType = role;
                 room.roleApplications.remove(who.accountId);
-            } else if (who.accountId != me.accountId) {
-                return fail(-3, "只能修改自己的群昵称");
             }
             String nick = r.param("nickName");
             if (nick != null && !nick.isEmpty() && !"null".equals(nick)) target.nickName = nick;
@@ -407,7 +408,8 @@ public final class GroupEndpoints {
             if (m == null) return fail(-2, "请先加入该车友会");
             if (m.memberType <= memberType) return fail(-3, memberType == 0 ? "你已经是会长" : "你已经是副会长或会长");
             if (memberType == 0 && room.owner() != null) return fail(-4, "该车友会已有会长");
-            room.roleApplications.put(me.accountId, new String[]{String.valueOf(memberType), r.param("content", "")});
+            room.roleApplications.put(me.accountId, new String[]{String.valueOf(memberType), r.param("content", ""),
+                    String.valueOf(System.currentTimeMillis())});
         }
         return ok("申请已提交，请等待审核");
     }
@@ -424,6 +426,7 @@ public final class GroupEndpoints {
                 if (m != null && "1".equals(e.getValue()[0])) {
                     Map<String, Object> ind = member(room, m);
                     ind.put("content", e.getValue()[1]);
+                    ind.put("creationTime", Long.parseLong(e.getValue()[2]));
                     applied.add(ind);
                 }
             }
@@ -680,6 +683,11 @@ public final class GroupEndpoints {
         m.put("avatar", u.avatar);
         m.put("sex", u.sex);
         m.put("signature", u.signature);
+        m.put("isCertificated", 0);
+        m.put("carOwnerCertFlag", 0);
+        m.put("occupationCertFlag", 0);
+        m.put("isNiuRen", 0);
+        m.put("creationTime", u.creationTime);
         return m;
     }
 
@@ -748,6 +756,12 @@ public final class GroupEndpoints {
             Member o = room.owner();
             if (o != null && o.accountId == u.accountId) n++;
         }
+        return n;
+    }
+
+    private static int admins(Room room) {
+        int n = 0;
+        for (Member m : room.members.values()) if (m.memberType == 1) n++;
         return n;
     }
 

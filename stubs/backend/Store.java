@@ -356,7 +356,7 @@ public final class Store {
         public final Map<Integer, Member> members = new LinkedHashMap<>();
         /** Pending join applications (account ids), answered by the owner. */
         public final Set<Integer> applicants = new LinkedHashSet<>();
-        /** Applications to be president (0) or vice-president (1): account id -> [memberType, content]. */
+        /** Applications to be president (0) or vice-president (1): account id -> [memberType, content, time]. */
         public final Map<Integer, String[]> roleApplications = new LinkedHashMap<>();
         public final List<Image> backgrounds = new ArrayList<>();
         public final List<Album> albums = new ArrayList<>();

@@ -40,7 +40,6 @@ public class GroupsTest {
     @Before
     public void setUp() {
         backend = AppStart.backend();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static void clickItem(AdapterView<?> list, int position) {
@@ -372,5 +371,49 @@ public class GroupsTest {
         com.evvaro.chemi.entity.cache.CacheGroupRoomManager cache = com.evvaro.chemi.entity.cache.CacheGroupRoomManager.getInstance();
         assertEquals("丑的露营群", cache.getGroupRoomItem(room.id).getNaturalName());
         assertEquals("途观车友会", cache.getGroupRoomItem(club.id).getNaturalName());
+    }
+
+    /** Opens an official group's detail from the home grid's club list. */
+    private OfficalGroupDetailInfoActivity openClub(Store.User user, Store.Room club) {
+        MainMenu menu = AppStart.loginToMainMenu(user.mobile, "secret1");
+        clickItem(menu.findViewById(R.id.main_category), 2);
+        OfficalCarFriendsGroupActivity groups = AppStart.follow(menu, OfficalCarFriendsGroupActivity.class);
+        AppStart.waitFor(() -> groups.groupTask != null && groups.groupTask.getOfficialGroups() != null);
+        int at = -1;
+        for (int i = 0; i < groups.rooms.size(); i++) if (groups.rooms.get(i).getRoomId() == club.id) at = i;
+        clickItem(groups.findViewById(R.id.group1ListView), at);
+        OfficalGroupDetailInfoActivity detail = open(groups, OfficalGroupDetailInfoActivity.class);
+        AppStart.waitFor(() -> detail.findViewById(R.id.member_config_layout).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    @Test
+    public void aClubMemberAppliesForViceAndThePresidentAppointsHim() {
+        Store.User president = backend.store().createUser("13810000014", "secret1", "会长卯");
+        Store.User member = backend.store().createUser("13810000015", "secret1", "会员辰");
+        Store.Room club = backend.store().createOfficialRoom("帕萨特车友会", 4, 310100);
+        backend.store().addMember(club, president.accountId, 0);
+        backend.store().addMember(club, member.accountId, 2);
+
+        OfficalGroupDetailInfoActivity detail = openClub(member, club);
+        detail.findViewById(R.id.member_config_layout).performClick();
+        OfficalMemberSetActivity mine = open(detail, OfficalMemberSetActivity.class);
+        mine.findViewById(R.id.apply_vice_layout).performClick();
+        OfficalApplyPresidentActivity apply = open(mine, OfficalApplyPresidentActivity.class);
+        type(apply, R.id.reasonText, "我常组织活动");
+        clickTitleButton(apply, R.id.includeHeader);
+        AppStart.waitFor(apply::isFinishing);
+        assertEquals("我常组织活动", club.roleApplications.get(member.accountId)[1]);
+
+        OfficalGroupDetailInfoActivity hisDetail = openClub(president, club);
+        hisDetail.findViewById(R.id.member_config_layout).performClick();
+        OfficalPresidentSetActivity settings = open(hisDetail, OfficalPresidentSetActivity.class);
+        settings.findViewById(R.id.invite_vice_layout).performClick();
+        OfficalManageVicePresidentActivity manage = open(settings, OfficalManageVicePresidentActivity.class);
+        AppStart.waitFor(() -> manage.candidateAdapter != null);
+        ListView candidates = manage.findViewById(R.id.vp_candidate_list);
+        candidates.getAdapter().getView(0, null, candidates).findViewById(R.id.apply_job_appoint_btn).performClick();
+        AppStart.waitFor(() -> club.members.get(member.accountId).memberType == 1);
+        assertTrue(club.roleApplications.isEmpty());
     }
 }
