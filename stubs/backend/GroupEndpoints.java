@@ -510,7 +510,7 @@ public final class GroupEndpoints {
         return ok("创建成功").data("album", album(a));
     }
 
-    /** roomId, startIndex, fetchSize. data {albumList, totalRecords}. */
+    /** roomId, startIndex, fetchSize, isAll. data {albumList, totalRecords}: newest first. */
     private Reply albumList(Request r) {
         Room room = store.room(r.param("roomId"));
         if (room == null) return fail(-1, "群不存在");
@@ -519,7 +519,7 @@ public final class GroupEndpoints {
             for (int i = room.albums.size() - 1; i >= 0; i--) l.add(album(room.albums.get(i)));
         }
         int size = r.intParam("fetchSize", 20);
-        return ok("成功").data("albumList", "1".equals(r.param("isAll")) ? l : page(l, r.intParam("startIndex", 0), size))
+        return ok("成功").data("albumList", page(l, r.intParam("startIndex", 0), size))
                 .data("totalRecords", l.size());
     }
 
@@ -707,7 +707,7 @@ public final class GroupEndpoints {
         return l;
     }
 
-    /** An album as GroupRoomVO: id, name, count, fullPath (cover), creator. */
+    /** An album as GroupRoomVO: id, name, count, its photos (attachmentList), cover, creator, last update. */
     private Map<String, Object> album(Album a) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", a.id);
@@ -721,7 +721,16 @@ public final class GroupEndpoints {
         if (c != null) {
             m.put("creatorJid", c.jid());
             m.put("creatorDisplayName", c.nickname);
+            m.put("creatorAvatar", c.avatar);
         }
+        long last = a.creationTime;
+        List<Map<String, Object>> photos = new ArrayList<>();
+        for (Image i : a.photos) {
+            photos.add(photo(a, i));
+            last = Math.max(last, i.creationTime);
+        }
+        m.put("attachmentList", photos);
+        m.put("lastUpdationTime", last);
         if (!a.photos.isEmpty()) m.put("fullPath", a.photos.get(a.photos.size() - 1).path);
         return m;
     }

@@ -416,4 +416,91 @@ public class GroupsTest {
         AppStart.waitFor(() -> club.members.get(member.accountId).memberType == 1);
         assertTrue(club.roleApplications.isEmpty());
     }
+
+    @Test
+    public void aMemberMakesAnAlbumWithACameraShotAndOpensIt() throws Exception {
+        Store.User owner = backend.store().createUser("13810000016", "secret1", "群主巳");
+        Store.User member = backend.store().createUser("13810000017", "secret1", "车友午");
+        Store.Room room = commonGroup(owner, "巳的赛车群");
+        backend.store().addMember(room, member.accountId, 2);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "赛车");
+        detail.findViewById(R.id.phoneLayout).performClick();
+        GroupPhoneActivity albums = open(detail, GroupPhoneActivity.class);
+        albums.findViewById(R.id.group_phone_add).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.item_new_album).performClick();
+        NewPhoteActivity album = open(albums, NewPhoteActivity.class);
+        type(album, R.id.edit_photename, "赛道日");
+
+        // the "add" cell, then the camera (the phone has a memory card), which saves its shot where the app asked
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        android.widget.GridView grid = album.findViewById(R.id.gridViewPhoto);
+        grid.performItemClick(null, 0, 0);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .findViewById(R.id.photo_camera_layout).performClick();
+        Intent camera;
+        do {
+            camera = shadowOf(album).getNextStartedActivityForResult().intent;
+        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+        AppStart.waitFor(() -> com.evvaro.chemi.util.SampledBitmapLoader.nameList.size() == 1);
+
+        clickTitleButton(album, R.id.title_bar);
+        AppStart.waitFor(album::isFinishing);
+        assertEquals(1, room.albums.size());
+        assertEquals("赛道日", room.albums.get(0).name);
+        assertEquals(1, room.albums.get(0).photos.size());
+
+        // the list reloads on the album screen's broadcast and opens the album's photos
+        ListView list = albums.findViewById(R.id.photo_listview);
+        AppStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals("赛道日", albums.rooms.get(0).getName());
+    }
+
+    /** The phone's media provider, as far as a camera intent needs it: the scan of the output file keeps its file Uri. */
+    public static final class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
 }
