@@ -464,6 +464,59 @@ public class GroupsTest {
         assertEquals("赛道日", albums.rooms.get(0).getName());
     }
 
+    @Test
+    public void theNearbyPageListsIndustriesAndAnIndustryListsItsGroups() {
+        Store.User owner = backend.store().createUser("13810000018", "secret1", "群主未");
+        Store.User member = backend.store().createUser("13810000019", "secret1", "车友申");
+        Store.Room room = commonGroup(owner, "未的洗车群");
+        room.sortId = 2;
+
+        NearbyPersonAndQunActivity nearby = nearbyGroups(member);
+        ListView industries = nearby.qunFragment.getView().findViewById(R.id.industry_listview);
+        AppStart.waitFor(() -> industries.getAdapter() != null);
+        int row = -1;
+        for (int i = 1; i < industries.getAdapter().getCount(); i++) {
+            GroupRoomVO item = (GroupRoomVO) industries.getAdapter().getItem(i);
+            if (item.getSortId() != null && item.getSortId() == 2 && "industry".equals(item.getSortTitle())) row = i;
+        }
+        assertTrue("the industry of the group is listed", row > 0);
+        clickRow(industries, row);
+        IndustryGroupListActivity industry = AppStart.follow(nearby, IndustryGroupListActivity.class);
+        AppStart.waitFor(() -> !industry.groupRooms.isEmpty());
+        boolean listed = false;
+        for (GroupRoomVO g : industry.groupRooms) listed |= g.getRoomId() == room.id;
+        assertTrue(listed);
+        for (GroupRoomVO g : industry.groupRooms) assertEquals(Integer.valueOf(2), g.getSortId());
+    }
+
+    @Test
+    public void theGroupScreensRefuseAnEmptyNameAndAnEmptyAlbum() {
+        Store.User owner = backend.store().createUser("13810000020", "secret1", "群主酉");
+        Store.Room room = commonGroup(owner, "酉的自驾群");
+
+        // profile without a name
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "酉的自驾");
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+        settings.findViewById(R.id.qunziliaocompileLayout).performClick();
+        EditQunZiliaoActivity edit = open(settings, EditQunZiliaoActivity.class);
+        ((TextView) edit.findViewById(R.id.name_View)).setText("");
+        clickTitleButton(edit, R.id.titlebar_wrapper);
+        assertEquals("请填写群名称", ShadowToast.getTextOfLatestToast());
+
+        // an album needs a name or a photo
+        detail.findViewById(R.id.phoneLayout).performClick();
+        GroupPhoneActivity albums = open(detail, GroupPhoneActivity.class);
+        albums.findViewById(R.id.group_phone_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_new_album).performClick();
+        NewPhoteActivity album = open(albums, NewPhoteActivity.class);
+        clickTitleButton(album, R.id.title_bar);
+        assertEquals("亲，不能提交空的哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(room.albums.isEmpty());
+
+    }
+
     /** The phone's media provider, as far as a camera intent needs it: the scan of the output file keeps its file Uri. */
     public static final class MediaScanner extends android.content.ContentProvider {
         @Override
