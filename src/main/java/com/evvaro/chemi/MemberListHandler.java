@@ -32,6 +32,7 @@ class MemberListHandler extends Handler {
 				if (activity.adapter == null) {
 					activity.adapter = new IndividualSelectAdapter(activity,
 							activity.displayedMembers);
+					activity.adapter.setItemListener(new InviteMemberSelectListener(activity));
 					activity.listView.setAdapter(activity.adapter);
 				} else {
 					activity.adapter.setData(activity.displayedMembers);

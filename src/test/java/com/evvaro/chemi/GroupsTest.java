@@ -282,7 +282,10 @@ public class GroupsTest {
         YaoQingNewMemberActivity invite = open(settings, YaoQingNewMemberActivity.class);
         ListView friends = invite.findViewById(R.id.list);
         AppStart.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
-        friends.getAdapter().getView(0, null, friends).findViewById(R.id.contact_list_item_check).performClick();
+        View friendRow = friends.getAdapter().getView(0, null, friends);
+        friendRow.performClick(); // the row itself opens the friend's profile
+        assertEquals(PersondetailsTwoActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+        friendRow.findViewById(R.id.contact_list_item_check).performClick();
         clickTitleButton(invite, R.id.footer);
         AppStart.waitFor(invite::isFinishing);
         assertTrue(room.isMember(friend.accountId));
@@ -418,7 +421,7 @@ public class GroupsTest {
     }
 
     @Test
-    public void aMemberMakesAnAlbumWithACameraShotAndOpensIt() throws Exception {
+    public void aMemberMakesAnAlbumWithACameraShotOpensItAndDeletesThePhoto() throws Exception {
         Store.User owner = backend.store().createUser("13810000016", "secret1", "群主巳");
         Store.User member = backend.store().createUser("13810000017", "secret1", "车友午");
         Store.Room room = commonGroup(owner, "巳的赛车群");
@@ -462,6 +465,17 @@ public class GroupsTest {
         ListView list = albums.findViewById(R.id.photo_listview);
         AppStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals("赛道日", albums.rooms.get(0).getName());
+
+        // its maker opens it, picks the photo and deletes it
+        list.getAdapter().getView(0, null, list).findViewById(R.id.layout_allPhote).performClick();
+        PhoteSpecificsActivity photos = open(albums, PhoteSpecificsActivity.class);
+        AppStart.waitFor(() -> photos.photos.size() == 1);
+        clickItem(photos.photoGrid, 0);
+        AppStart.waitFor(() -> photos.selectedPhotos.size() == 1);
+        clickTitleButton(photos, R.id.titlebar);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> room.albums.get(0).photos.isEmpty());
     }
 
     @Test
