@@ -443,15 +443,7 @@ public class GroupsTest {
         grid.performItemClick(null, 0, 0);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .findViewById(R.id.photo_camera_layout).performClick();
-        Intent camera;
-        do {
-            camera = shadowOf(album).getNextStartedActivityForResult().intent;
-        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
-        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Intent camera = shootPhoto(album);
         shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
         AppStart.waitFor(() -> com.evvaro.chemi.util.SampledBitmapLoader.nameList.size() == 1);
 
@@ -529,6 +521,57 @@ public class GroupsTest {
         assertEquals("亲，不能提交空的哦~", ShadowToast.getTextOfLatestToast());
         assertTrue(room.albums.isEmpty());
 
+    }
+
+    /** The camera started last (from the for-result queue), which writes a picture where the app asked. */
+    private Intent shootPhoto(Activity from) throws java.io.IOException {
+        Intent camera;
+        do {
+            camera = shadowOf(from).getNextStartedActivityForResult().intent;
+        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return camera;
+    }
+
+    @Test
+    public void theOwnerAddsABackgroundPictureToTheGroupProfile() throws Exception {
+        Store.User owner = backend.store().createUser("13810000022", "secret1", "群主亥");
+        Store.Room room = commonGroup(owner, "亥的改装群");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "改装");
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+        settings.findViewById(R.id.qunziliaocompileLayout).performClick();
+        EditQunZiliaoActivity edit = open(settings, EditQunZiliaoActivity.class);
+        edit.findViewById(R.id.trigger_popup).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_activity);
+        clickRow(menu, 0);
+        org.robolectric.android.controller.ActivityController<GroupPhoteManAgeActivity> backgrounds =
+                Robolectric.buildActivity(GroupPhoteManAgeActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent).setup();
+        GroupPhoteManAgeActivity manage = backgrounds.get();
+        android.widget.GridView grid = manage.findViewById(R.id.group_photo_grid);
+        AppStart.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+
+        // the "add" cell, the camera; coming back the screen loads the shot
+        grid.performItemClick(null, 0, 0);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .findViewById(R.id.photo_camera_layout).performClick();
+        backgrounds.pause().stop();
+        Intent camera = shootPhoto(manage);
+        shadowOf(manage).receiveResult(camera, Activity.RESULT_OK, null);
+        backgrounds.restart().start().resume();
+        AppStart.waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        clickTitleButton(manage, R.id.title_bar);
+        AppStart.waitFor(() -> room.backgrounds.size() == 1);
+        AppStart.waitFor(manage::isFinishing);
     }
 
     /** The phone's media provider, as far as a camera intent needs it: the scan of the output file keeps its file Uri. */
