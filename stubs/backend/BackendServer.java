@@ -150,6 +150,7 @@ public final class BackendServer {
             CarsEndpoints.register(s, s.store);
             HomeSearchEndpoints.register(s, s.store);
             SettingsEndpoints.register(s, s.store);
+            GroupEndpoints.register(s, s.store);
             s.start();
             shared = s;
         }

@@ -1,0 +1,616 @@
+package com.evvaro.chemi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowToast;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.Store;
+
+import com.evvaro.chemi.entity.GroupRoomVO;
+
+/** The car-friend group jobs, from the login against the backend replacement, with an owner and a member. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = AppStart.backend();
+    }
+
+    private static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildCount() > 0 ? list.getChildAt(0) : null, position, position);
+    }
+
+    /** Clicks the row at position with its own row view (listeners read the row's tag). */
+    private static void clickRow(AdapterView<?> list, int position) {
+        View row = list.getAdapter().getView(position, null, (ViewGroup) list);
+        list.performItemClick(row, position, position);
+    }
+
+    /** The request the screen made last, to hand the picked result back to it. */
+    private Intent lastRequest;
+
+    private <T extends Activity> T open(Activity from, Class<T> expected) {
+        lastRequest = shadowOf(from).peekNextStartedActivity();
+        return AppStart.follow(from, expected);
+    }
+
+    /** Hands the result the opened screen set back to the screen that opened it. */
+    private void returnTo(Activity from, Activity opened) {
+        assertTrue(opened.getClass().getSimpleName() + " finished", opened.isFinishing());
+        shadowOf(from).receiveResult(lastRequest, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    private static void clickTitleButton(Activity screen, int titleBarId) {
+        screen.findViewById(titleBarId).findViewById(R.id.bt_text).performClick();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void officialGroupsOpenFromTheHomeGridAndShowTheClub() {
+        Store.User member = backend.store().createUser("13810000001", "secret1", "会员甲");
+        Store.Room club = backend.store().createOfficialRoom("速腾车友会", 1, 310100);
+
+        MainMenu menu = AppStart.loginToMainMenu(member.mobile, "secret1");
+        AdapterView<?> grid = menu.findViewById(R.id.main_category);
+        clickItem(grid, 2);
+        OfficalCarFriendsGroupActivity groups = AppStart.follow(menu, OfficalCarFriendsGroupActivity.class);
+        AppStart.waitFor(() -> groups.groupTask != null && groups.groupTask.getOfficialGroups() != null);
+        ListView list = groups.findViewById(R.id.group1ListView);
+        int at = -1;
+        for (int i = 0; i < groups.rooms.size(); i++) if (groups.rooms.get(i).getRoomId() == club.id) at = i;
+        assertTrue("the club is listed", at >= 0);
+        assertEquals(groups.rooms.size(), list.getAdapter().getCount());
+
+        clickItem(list, at);
+        OfficalGroupDetailInfoActivity detail = AppStart.follow(groups, OfficalGroupDetailInfoActivity.class);
+        assertNotNull(detail);
+    }
+
+    @Test
+    public void anOwnerCreatesOneGroupFromTheNearbyGroupsPage() {
+        Store.User owner = backend.store().createUser("13810000002", "secret1", "群主乙");
+        MainMenu menu = AppStart.loginToMainMenu(owner.mobile, "secret1");
+        clickItem(menu.findViewById(R.id.main_category), 0);
+        NearbyPersonAndQunActivity nearby = AppStart.follow(menu, NearbyPersonAndQunActivity.class);
+        nearby.findViewById(R.id.nearby_tab_qun).performClick();
+        clickTitleButton(nearby, R.id.titleBar);
+        AppStart.waitFor(() -> shadowOf(nearby).peekNextStartedActivity() != null);
+        CreateCarGroupActivity create = open(nearby, CreateCarGroupActivity.class);
+
+        create.findViewById(R.id.rl_update_group_name).performClick();
+        CarGroupNameActivity name = open(create, CarGroupNameActivity.class);
+        type(name, R.id.car_group_name_edit, "周末自驾群");
+        clickTitleButton(name, R.id.titleBar);
+        returnTo(create, name);
+
+        create.findViewById(R.id.rl_update_description).performClick();
+        CarGroupDescriptionActivity description = open(create, CarGroupDescriptionActivity.class);
+        type(description, R.id.car_group_description_edit, "每周末一起出发");
+        clickTitleButton(description, R.id.titleBar);
+        returnTo(create, description);
+
+        create.findViewById(R.id.rl_update_group_rule).performClick();
+        CarGroupRuleActivity rule = open(create, CarGroupRuleActivity.class);
+        type(rule, R.id.car_group_rule_edit, "文明发言");
+        clickTitleButton(rule, R.id.titleBar);
+        returnTo(create, rule);
+
+        create.findViewById(R.id.rl_update_group_type).performClick();
+        ChooseGroupTypeActivity kind = open(create, ChooseGroupTypeActivity.class);
+        AppStart.waitFor(() -> kind.groupTypes != null);
+        clickRow(kind.groupTypeListView, 1);
+        returnTo(create, kind);
+
+        create.findViewById(R.id.rl_update_location).performClick();
+        ChooseAddressActivity address = open(create, ChooseAddressActivity.class);
+        ListView places = address.findViewById(R.id.list_items);
+        AppStart.waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+        clickRow(places, 0);
+        returnTo(create, address);
+        assertEquals("周末自驾群", ((TextView) create.findViewById(R.id.group_name)).getText().toString());
+
+        clickTitleButton(create, R.id.layout_title_bar);
+        AppStart.waitFor(create::isFinishing);
+        assertEquals(2, shadowOf(create).getResultCode());
+        Store.Room made = null;
+        for (Store.Room r : backend.store().rooms()) if (r.owner() != null && r.owner().accountId == owner.accountId) made = r;
+        assertNotNull(made);
+        assertEquals("周末自驾群", made.naturalName);
+        assertEquals("每周末一起出发", made.description);
+        assertEquals("文明发言", made.tag);
+        assertEquals(Integer.valueOf(kind.groupTypes.get(0).getId()), made.sortId);
+        assertEquals(create.locationLat, made.lat);
+        assertEquals(create.locationLon, made.lon);
+        assertTrue("latitude is the smaller number in China", Double.parseDouble(made.lat) < Double.parseDouble(made.lon));
+
+        // one group per person: the page checks before opening the create screen
+        clickTitleButton(nearby, R.id.titleBar);
+        AppStart.waitFor(() -> "对不起，当前仅支持一人创建一个群".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(nearby).getNextStartedActivity());
+    }
+
+    /** A common group of owner's, as the create screen leaves it. */
+    private Store.Room commonGroup(Store.User owner, String name) {
+        Store.Room room = backend.store().createRoom(1, name, owner.accountId);
+        room.description = name + "的简介";
+        room.address = "上海市徐汇区";
+        room.lat = "31.2";
+        room.lon = "121.4";
+        room.sortId = 1;
+        return room;
+    }
+
+    /** Logs in and opens the nearby groups page from the home grid. */
+    private NearbyPersonAndQunActivity nearbyGroups(Store.User user) {
+        MainMenu menu = AppStart.loginToMainMenu(user.mobile, "secret1");
+        clickItem(menu.findViewById(R.id.main_category), 0);
+        NearbyPersonAndQunActivity nearby = AppStart.follow(menu, NearbyPersonAndQunActivity.class);
+        nearby.findViewById(R.id.nearby_tab_qun).performClick();
+        return nearby;
+    }
+
+    @Test
+    public void aMemberFindsAGroupByKeywordAppliesAndTheOwnerAccepts() {
+        Store.User owner = backend.store().createUser("13810000003", "secret1", "群主丙");
+        Store.User member = backend.store().createUser("13810000004", "secret1", "车友丁");
+        Store.Room room = commonGroup(owner, "丙的越野群");
+
+        NearbyPersonAndQunActivity nearby = nearbyGroups(member);
+        View page = nearby.qunFragment.getView();
+        ((EditText) page.findViewById(R.id.search_edt)).setText("越野");
+        page.findViewById(R.id.search_btn).performClick();
+        ListView results = page.findViewById(R.id.group_listview);
+        AppStart.waitFor(() -> results.getAdapter() != null && results.getVisibility() == View.VISIBLE);
+        assertEquals(2, results.getAdapter().getCount()); // the header space and the group
+        clickRow(results, 1);
+        NearByCarFriendsMyGroupDetailInfoActivity detail = open(nearby, NearByCarFriendsMyGroupDetailInfoActivity.class);
+        AppStart.waitFor(() -> ((TextView) detail.findViewById(R.id.ownerText)).getText().length() > 0);
+        assertEquals("丙的越野群", ((TextView) detail.findViewById(R.id.nameText)).getText().toString());
+        assertEquals("群主丙", ((TextView) detail.findViewById(R.id.ownerText)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.memberCountText)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.joinButton).getVisibility());
+
+        detail.findViewById(R.id.joinButton).performClick();
+        ApplyToJoinActivity apply = open(detail, ApplyToJoinActivity.class);
+        apply.findViewById(R.id.apply_join_button).performClick();
+        AppStart.waitFor(apply::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+        assertTrue(room.applicants.contains(member.accountId));
+
+        // the owner opens the application from the notice the IM server delivers
+        AppStart.loginToMainMenu(owner.mobile, "secret1");
+        com.evvaro.chemi.entity.NoticeVO notice = new com.evvaro.chemi.entity.NoticeVO();
+        notice.setFromJid(member.jid());
+        notice.setFromDisplayName(member.nickname);
+        notice.setTypeId(com.evvaro.chemi.entity.NoticeVO.NoticeType.groupapply.getId());
+        notice.setRoomId(room.id);
+        notice.setMessageId("m1");
+        notice.setContent("车友丁申请加入群：丙的越野群");
+        notice.setCreationTime(System.currentTimeMillis());
+        com.evvaro.chemi.entity.cache.CacheNoticeManager.getInstance().saveNotice(notice);
+        Intent fromNotice = new Intent(RuntimeEnvironment.getApplication(), JoinGroupManageActivity.class)
+                .putExtra("roomId", String.valueOf(room.id)).putExtra("content", notice.getContent());
+        JoinGroupManageActivity manage = Robolectric.buildActivity(JoinGroupManageActivity.class, fromNotice).setup().get();
+        ListView applications = manage.findViewById(R.id.listView);
+        View row = applications.getAdapter().getView(0, null, applications);
+        row.findViewById(R.id.group_notice_accept_btn).performClick();
+        AppStart.waitFor(() -> room.isMember(member.accountId));
+        assertTrue(room.applicants.isEmpty());
+    }
+
+    @Test
+    public void joiningAnOfficialGroupIsDirect() {
+        Store.User member = backend.store().createUser("13810000005", "secret1", "会员戊");
+        Store.Room club = backend.store().createOfficialRoom("朗逸车友会", 2, 310100);
+        MainMenu menu = AppStart.loginToMainMenu(member.mobile, "secret1");
+        clickItem(menu.findViewById(R.id.main_category), 2);
+        OfficalCarFriendsGroupActivity groups = AppStart.follow(menu, OfficalCarFriendsGroupActivity.class);
+        AppStart.waitFor(() -> groups.groupTask != null && groups.groupTask.getOfficialGroups() != null);
+        int at = -1;
+        for (int i = 0; i < groups.rooms.size(); i++) if (groups.rooms.get(i).getRoomId() == club.id) at = i;
+        clickItem(groups.findViewById(R.id.group1ListView), at);
+        OfficalGroupDetailInfoActivity detail = AppStart.follow(groups, OfficalGroupDetailInfoActivity.class);
+        AppStart.waitFor(() -> detail.findViewById(R.id.layout_join_room).getVisibility() == View.VISIBLE);
+        assertEquals("朗逸车友会", ((TextView) detail.findViewById(R.id.detail_info_name)).getText().toString());
+
+        detail.findViewById(R.id.layout_join_room).performClick();
+        AppStart.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(club.isMember(member.accountId));
+        assertEquals(OfficalGroupChatActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Finds a common group by keyword on the nearby groups page and opens its detail. */
+    private NearByCarFriendsMyGroupDetailInfoActivity openCommonGroup(Store.User user, String keyword) {
+        NearbyPersonAndQunActivity nearby = nearbyGroups(user);
+        View page = nearby.qunFragment.getView();
+        ((EditText) page.findViewById(R.id.search_edt)).setText(keyword);
+        page.findViewById(R.id.search_btn).performClick();
+        ListView results = page.findViewById(R.id.group_listview);
+        AppStart.waitFor(() -> results.getAdapter() != null && results.getVisibility() == View.VISIBLE);
+        clickRow(results, 1);
+        NearByCarFriendsMyGroupDetailInfoActivity detail = open(nearby, NearByCarFriendsMyGroupDetailInfoActivity.class);
+        AppStart.waitFor(() -> ((TextView) detail.findViewById(R.id.ownerText)).getText().length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void theOwnerListsInvitesRemovesMembersAndDisbandsTheGroup() {
+        Store.User owner = backend.store().createUser("13810000006", "secret1", "群主己");
+        Store.User member = backend.store().createUser("13810000007", "secret1", "车友庚");
+        Store.User friend = backend.store().createUser("13810000008", "secret1", "好友辛");
+        Store.Room room = commonGroup(owner, "己的钓鱼群");
+        backend.store().follow(owner.accountId, friend.accountId);
+        backend.store().follow(friend.accountId, owner.accountId);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "钓鱼");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.editLayout).getVisibility());
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+
+        // invite a friend
+        settings.findViewById(R.id.yaoqinghuiyuanLayout).performClick();
+        YaoQingNewMemberActivity invite = open(settings, YaoQingNewMemberActivity.class);
+        ListView friends = invite.findViewById(R.id.list);
+        AppStart.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
+        View friendRow = friends.getAdapter().getView(0, null, friends);
+        friendRow.performClick(); // the row itself opens the friend's profile
+        assertEquals(PersondetailsTwoActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+        friendRow.findViewById(R.id.contact_list_item_check).performClick();
+        clickTitleButton(invite, R.id.footer);
+        AppStart.waitFor(invite::isFinishing);
+        assertTrue(room.isMember(friend.accountId));
+
+        // the member list shows the owner and the new member
+        detail.findViewById(R.id.memberListLayout).performClick();
+        GroupMemberListActivity list = open(detail, GroupMemberListActivity.class);
+        AppStart.waitFor(() -> list.memberAdapter != null);
+        assertEquals(2, list.memberList.size());
+        assertEquals("群主己", list.memberList.get(0).getDisplayName());
+
+        // remove the member by swiping his row
+        settings.findViewById(R.id.chengyuanguanliLayout).performClick();
+        GroupMemberManagerActivity manage = open(settings, GroupMemberManagerActivity.class);
+        com.shjp.swipemenulistview.SwipeMenuListView rows = manage.findViewById(R.id.groupMemberList);
+        AppStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performMenuItemClick(0, 0);
+        AppStart.waitFor(() -> !room.isMember(friend.accountId));
+
+        // disband
+        settings.findViewById(R.id.disbandgroupButton).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(settings::isFinishing);
+        assertEquals(1, shadowOf(settings).getResultCode());
+        assertNull(backend.store().room(room.id));
+    }
+
+    @Test
+    public void aMemberQuitsACommonGroupFromItsSettings() {
+        Store.User owner = backend.store().createUser("13810000009", "secret1", "群主壬");
+        Store.User member = backend.store().createUser("13810000010", "secret1", "车友癸");
+        Store.Room room = commonGroup(owner, "壬的摄影群");
+        backend.store().addMember(room, member.accountId, 2);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "摄影");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.editLayout).getVisibility());
+        detail.findViewById(R.id.editLayout).performClick();
+        CarFriendsGroupSet settings = open(detail, CarFriendsGroupSet.class);
+        settings.findViewById(R.id.outgroup).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(settings::isFinishing);
+        assertFalse(room.isMember(member.accountId));
+        assertTrue(room.isMember(owner.accountId));
+    }
+
+    @Test
+    public void theOwnerRenamesTheGroupInItsProfile() {
+        Store.User owner = backend.store().createUser("13810000011", "secret1", "群主子");
+        Store.Room room = commonGroup(owner, "子的骑行群");
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "骑行");
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+        settings.findViewById(R.id.qunziliaocompileLayout).performClick();
+        EditQunZiliaoActivity edit = open(settings, EditQunZiliaoActivity.class);
+        assertEquals("子的骑行群", ((TextView) edit.findViewById(R.id.name_View)).getText().toString());
+
+        edit.findViewById(R.id.qun_name_row).performClick();
+        CarGroupNameActivity name = open(edit, CarGroupNameActivity.class);
+        assertEquals("子的骑行群", ((EditText) name.findViewById(R.id.car_group_name_edit)).getText().toString());
+        type(name, R.id.car_group_name_edit, "子的长途骑行群");
+        clickTitleButton(name, R.id.titleBar);
+        returnTo(edit, name);
+        clickTitleButton(edit, R.id.titlebar_wrapper);
+        AppStart.waitFor(() -> "子的长途骑行群".equals(room.naturalName));
+        assertEquals(room.description, ((TextView) edit.findViewById(R.id.description_View)).getText().toString());
+    }
+
+    @Test
+    public void theUsersGroupsAreStoredAndTheirRoomsJoinedOnTheFirstLogin() {
+        Store.User owner = backend.store().createUser("13810000012", "secret1", "群主丑");
+        Store.User member = backend.store().createUser("13810000013", "secret1", "会员寅");
+        Store.Room room = commonGroup(owner, "丑的露营群");
+        backend.store().addMember(room, member.accountId, 2);
+        Store.Room club = backend.store().createOfficialRoom("途观车友会", 3, 310100);
+        backend.store().addMember(club, member.accountId, 2);
+
+        AppStart.loginToMainMenu(member.mobile, "secret1");
+        java.util.Map<Integer, org.jivesoftware.smackx.muc.MultiUserChat> rooms =
+                com.evvaro.chemi.entity.cache.CacheGroupChatManager.getMultiUserChatMap();
+        rooms.put(-1, null); // joinAllGroups starts by clearing the joined rooms
+        // as im/MyReceiver does once the IM login succeeds, with nothing cached yet
+        com.evvaro.chemi.util.GroupRoomManager.getInstance().loadRooms();
+        AppStart.waitFor(() -> !rooms.containsKey(-1));
+        com.evvaro.chemi.entity.cache.CacheGroupRoomManager cache = com.evvaro.chemi.entity.cache.CacheGroupRoomManager.getInstance();
+        assertEquals("丑的露营群", cache.getGroupRoomItem(room.id).getNaturalName());
+        assertEquals("途观车友会", cache.getGroupRoomItem(club.id).getNaturalName());
+    }
+
+    /** Opens an official group's detail from the home grid's club list. */
+    private OfficalGroupDetailInfoActivity openClub(Store.User user, Store.Room club) {
+        MainMenu menu = AppStart.loginToMainMenu(user.mobile, "secret1");
+        clickItem(menu.findViewById(R.id.main_category), 2);
+        OfficalCarFriendsGroupActivity groups = AppStart.follow(menu, OfficalCarFriendsGroupActivity.class);
+        AppStart.waitFor(() -> groups.groupTask != null && groups.groupTask.getOfficialGroups() != null);
+        int at = -1;
+        for (int i = 0; i < groups.rooms.size(); i++) if (groups.rooms.get(i).getRoomId() == club.id) at = i;
+        clickItem(groups.findViewById(R.id.group1ListView), at);
+        OfficalGroupDetailInfoActivity detail = open(groups, OfficalGroupDetailInfoActivity.class);
+        AppStart.waitFor(() -> detail.findViewById(R.id.member_config_layout).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    @Test
+    public void aClubMemberAppliesForViceAndThePresidentAppointsHim() {
+        Store.User president = backend.store().createUser("13810000014", "secret1", "会长卯");
+        Store.User member = backend.store().createUser("13810000015", "secret1", "会员辰");
+        Store.Room club = backend.store().createOfficialRoom("帕萨特车友会", 4, 310100);
+        backend.store().addMember(club, president.accountId, 0);
+        backend.store().addMember(club, member.accountId, 2);
+
+        OfficalGroupDetailInfoActivity detail = openClub(member, club);
+        detail.findViewById(R.id.member_config_layout).performClick();
+        OfficalMemberSetActivity mine = open(detail, OfficalMemberSetActivity.class);
+        mine.findViewById(R.id.apply_vice_layout).performClick();
+        OfficalApplyPresidentActivity apply = open(mine, OfficalApplyPresidentActivity.class);
+        type(apply, R.id.reasonText, "我常组织活动");
+        clickTitleButton(apply, R.id.includeHeader);
+        AppStart.waitFor(apply::isFinishing);
+        assertEquals("我常组织活动", club.roleApplications.get(member.accountId)[1]);
+
+        OfficalGroupDetailInfoActivity hisDetail = openClub(president, club);
+        hisDetail.findViewById(R.id.member_config_layout).performClick();
+        OfficalPresidentSetActivity settings = open(hisDetail, OfficalPresidentSetActivity.class);
+        settings.findViewById(R.id.invite_vice_layout).performClick();
+        OfficalManageVicePresidentActivity manage = open(settings, OfficalManageVicePresidentActivity.class);
+        AppStart.waitFor(() -> manage.candidateAdapter != null);
+        ListView candidates = manage.findViewById(R.id.vp_candidate_list);
+        candidates.getAdapter().getView(0, null, candidates).findViewById(R.id.apply_job_appoint_btn).performClick();
+        AppStart.waitFor(() -> club.members.get(member.accountId).memberType == 1);
+        assertTrue(club.roleApplications.isEmpty());
+    }
+
+    @Test
+    public void aMemberMakesAnAlbumWithACameraShotOpensItAndDeletesThePhoto() throws Exception {
+        Store.User owner = backend.store().createUser("13810000016", "secret1", "群主巳");
+        Store.User member = backend.store().createUser("13810000017", "secret1", "车友午");
+        Store.Room room = commonGroup(owner, "巳的赛车群");
+        backend.store().addMember(room, member.accountId, 2);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "赛车");
+        detail.findViewById(R.id.phoneLayout).performClick();
+        GroupPhoneActivity albums = open(detail, GroupPhoneActivity.class);
+        albums.findViewById(R.id.group_phone_add).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.item_new_album).performClick();
+        NewPhoteActivity album = open(albums, NewPhoteActivity.class);
+        type(album, R.id.edit_photename, "赛道日");
+
+        // the "add" cell, then the camera (the phone has a memory card), which saves its shot where the app asked
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        android.widget.GridView grid = album.findViewById(R.id.gridViewPhoto);
+        grid.performItemClick(null, 0, 0);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .findViewById(R.id.photo_camera_layout).performClick();
+        Intent camera = shootPhoto(album);
+        shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+        AppStart.waitFor(() -> com.evvaro.chemi.util.SampledBitmapLoader.nameList.size() == 1);
+
+        clickTitleButton(album, R.id.title_bar);
+        AppStart.waitFor(album::isFinishing);
+        assertEquals(1, room.albums.size());
+        assertEquals("赛道日", room.albums.get(0).name);
+        assertEquals(1, room.albums.get(0).photos.size());
+
+        // the list reloads on the album screen's broadcast and opens the album's photos
+        ListView list = albums.findViewById(R.id.photo_listview);
+        AppStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals("赛道日", albums.rooms.get(0).getName());
+
+        // its maker opens it, picks the photo and deletes it
+        list.getAdapter().getView(0, null, list).findViewById(R.id.layout_allPhote).performClick();
+        PhoteSpecificsActivity photos = open(albums, PhoteSpecificsActivity.class);
+        AppStart.waitFor(() -> photos.photos.size() == 1);
+        clickItem(photos.photoGrid, 0);
+        AppStart.waitFor(() -> photos.selectedPhotos.size() == 1);
+        clickTitleButton(photos, R.id.titlebar);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> room.albums.get(0).photos.isEmpty());
+    }
+
+    @Test
+    public void theNearbyPageListsIndustriesAndAnIndustryListsItsGroups() {
+        Store.User owner = backend.store().createUser("13810000018", "secret1", "群主未");
+        Store.User member = backend.store().createUser("13810000019", "secret1", "车友申");
+        Store.Room room = commonGroup(owner, "未的洗车群");
+        room.sortId = 2;
+
+        NearbyPersonAndQunActivity nearby = nearbyGroups(member);
+        ListView industries = nearby.qunFragment.getView().findViewById(R.id.industry_listview);
+        AppStart.waitFor(() -> industries.getAdapter() != null);
+        int row = -1;
+        for (int i = 1; i < industries.getAdapter().getCount(); i++) {
+            GroupRoomVO item = (GroupRoomVO) industries.getAdapter().getItem(i);
+            if (item.getSortId() != null && item.getSortId() == 2 && "industry".equals(item.getSortTitle())) row = i;
+        }
+        assertTrue("the industry of the group is listed", row > 0);
+        clickRow(industries, row);
+        IndustryGroupListActivity industry = AppStart.follow(nearby, IndustryGroupListActivity.class);
+        AppStart.waitFor(() -> !industry.groupRooms.isEmpty());
+        boolean listed = false;
+        for (GroupRoomVO g : industry.groupRooms) listed |= g.getRoomId() == room.id;
+        assertTrue(listed);
+        for (GroupRoomVO g : industry.groupRooms) assertEquals(Integer.valueOf(2), g.getSortId());
+    }
+
+    @Test
+    public void theGroupScreensRefuseAnEmptyNameAndAnEmptyAlbum() {
+        Store.User owner = backend.store().createUser("13810000020", "secret1", "群主酉");
+        Store.Room room = commonGroup(owner, "酉的自驾群");
+
+        // profile without a name
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "酉的自驾");
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+        settings.findViewById(R.id.qunziliaocompileLayout).performClick();
+        EditQunZiliaoActivity edit = open(settings, EditQunZiliaoActivity.class);
+        ((TextView) edit.findViewById(R.id.name_View)).setText("");
+        clickTitleButton(edit, R.id.titlebar_wrapper);
+        assertEquals("请填写群名称", ShadowToast.getTextOfLatestToast());
+
+        // an album needs a name or a photo
+        detail.findViewById(R.id.phoneLayout).performClick();
+        GroupPhoneActivity albums = open(detail, GroupPhoneActivity.class);
+        albums.findViewById(R.id.group_phone_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_new_album).performClick();
+        NewPhoteActivity album = open(albums, NewPhoteActivity.class);
+        clickTitleButton(album, R.id.title_bar);
+        assertEquals("亲，不能提交空的哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(room.albums.isEmpty());
+
+    }
+
+    /** The camera started last (from the for-result queue), which writes a picture where the app asked. */
+    private Intent shootPhoto(Activity from) throws java.io.IOException {
+        Intent camera;
+        do {
+            camera = shadowOf(from).getNextStartedActivityForResult().intent;
+        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return camera;
+    }
+
+    @Test
+    public void theOwnerAddsABackgroundPictureToTheGroupProfile() throws Exception {
+        Store.User owner = backend.store().createUser("13810000022", "secret1", "群主亥");
+        Store.Room room = commonGroup(owner, "亥的改装群");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "改装");
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+        settings.findViewById(R.id.qunziliaocompileLayout).performClick();
+        EditQunZiliaoActivity edit = open(settings, EditQunZiliaoActivity.class);
+        edit.findViewById(R.id.trigger_popup).performClick();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_activity);
+        clickRow(menu, 0);
+        org.robolectric.android.controller.ActivityController<GroupPhoteManAgeActivity> backgrounds =
+                Robolectric.buildActivity(GroupPhoteManAgeActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent).setup();
+        GroupPhoteManAgeActivity manage = backgrounds.get();
+        android.widget.GridView grid = manage.findViewById(R.id.group_photo_grid);
+        AppStart.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+
+        // the "add" cell, the camera; coming back the screen loads the shot
+        grid.performItemClick(null, 0, 0);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .findViewById(R.id.photo_camera_layout).performClick();
+        backgrounds.pause().stop();
+        Intent camera = shootPhoto(manage);
+        shadowOf(manage).receiveResult(camera, Activity.RESULT_OK, null);
+        backgrounds.restart().start().resume();
+        AppStart.waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        clickTitleButton(manage, R.id.title_bar);
+        AppStart.waitFor(() -> room.backgrounds.size() == 1);
+        AppStart.waitFor(manage::isFinishing);
+    }
+
+    /** The phone's media provider, as far as a camera intent needs it: the scan of the output file keeps its file Uri. */
+    public static final class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+}
