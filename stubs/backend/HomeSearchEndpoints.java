@@ -41,7 +41,6 @@ public final class HomeSearchEndpoints {
         server.route("/v1/space/searchAll", e::searchAll);
         server.route("/v1/niuRen/info/searchX", e::articleSearch);
         server.route("/v1/niuRen/info/searchFull", e::searchFull);
-        server.route("/v1/room/nearby/keyword", e::roomSearch);
         server.route("/v1/user/searchX", e::userSearch);
         server.route("/v1/space/thread/search", e::postSearch);
     }
@@ -118,14 +117,6 @@ public final class HomeSearchEndpoints {
                 .data("userAccountList", experts);
     }
 
-    /** lon, lat, startIndex, pageSize, keyword | identityKind | sortId, carSeriesId, makeId. data {groupRoomApi1VOList, totalRecords}. */
-    private Reply roomSearch(Request r) {
-        List<Room> l = filter(store.rooms(), new Filter(r, "sortId")::room);
-        return ok("成功")
-                .data("groupRoomApi1VOList", rooms(page(l, r.intParam("startIndex", 0), r.intParam("pageSize", 10)), r))
-                .data("totalRecords", l.size());
-    }
-
     /** lon, lat, startIndex, fetchSize, keyword | occupationId, makeId, carSeriesId. data {individualList, totalRecords}. */
     private Reply userSearch(Request r) {
         List<User> l = filter(profiles(), new Filter(r, "occupationId")::user);
@@ -186,8 +177,8 @@ public final class HomeSearchEndpoints {
         }
 
         boolean room(Room m) {
-            return person(store.user(m.creatorAccountId)) && (carSeriesId <= 0 || m.carSeriesId == carSeriesId)
-                    && text(m.name, m.description);
+            return person(store.user(owner(m))) && (carSeriesId <= 0 || Integer.valueOf(carSeriesId).equals(m.carSeriesId))
+                    && text(m.naturalName, m.description);
         }
 
         boolean post(Post p) {
@@ -272,23 +263,28 @@ public final class HomeSearchEndpoints {
         return m;
     }
 
+    /** The room's owner (memberType 0), or 0 for a club without one. */
+    private static int owner(Room g) {
+        for (Store.Member m : g.members.values()) if (m.memberType == 0) return m.accountId;
+        return 0;
+    }
+
     /** GroupRoomVO, with the distance from the caller's lon/lat. */
     private List<Map<String, Object>> rooms(List<Room> l, Request r) {
         List<Map<String, Object>> items = new ArrayList<>();
         for (Room g : l) {
-            User creator = store.user(g.creatorAccountId);
+            User creator = store.user(owner(g));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", g.id);
             m.put("roomId", g.id);
-            m.put("name", g.name);
-            m.put("naturalName", g.name);
+            m.put("name", g.naturalName);
+            m.put("naturalName", g.naturalName);
             m.put("description", g.description);
             m.put("avatar", g.avatar);
             m.put("sortId", g.sortId);
             m.put("carSeriesId", g.carSeriesId);
-            m.put("totalMembers", g.memberIds.size());
-            if (g.size > 0) m.put("size", g.size);
-            m.put("creatorAccountId", g.creatorAccountId);
+            m.put("totalMembers", g.members.size());
+            m.put("creatorAccountId", owner(g));
             if (creator != null) m.put("creatorDisplayName", creator.nickname);
             m.put("roomLat", g.lat);
             m.put("roomLon", g.lon);

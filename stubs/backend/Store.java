@@ -477,23 +477,6 @@ public final class Store {
         }
     }
 
-    /** A car-friend group room. */
-    public static final class Room {
-        public final int id, creatorAccountId;
-        public final String name;
-        public String description, avatar, lat, lon;
-        public int sortId, carSeriesId, size;                     // size: how many members it takes
-        public final List<Integer> memberIds = new ArrayList<>();
-        public final long creationTime = System.currentTimeMillis();
-
-        Room(int id, int creatorAccountId, String name) {
-            this.id = id;
-            this.creatorAccountId = creatorAccountId;
-            this.name = name;
-            memberIds.add(creatorAccountId);
-        }
-    }
-
     /** A post (/v1/space/thread/add): kind 0 circle post, 1 pictorial, 2 trade. */
     public static final class Post {
         public final int id, creatorAccountId, kind;
@@ -511,19 +494,12 @@ public final class Store {
 
     private int nextContentId = 1;
     private final List<Article> articles = new ArrayList<>();
-    private final List<Room> rooms = new ArrayList<>();
     private final List<Post> posts = new ArrayList<>();
 
     public synchronized Article addArticle(int creatorAccountId, String title, String content) {
         Article a = new Article(nextContentId++, creatorAccountId, title, content);
         articles.add(a);
         return a;
-    }
-
-    public synchronized Room addRoom(int creatorAccountId, String name) {
-        Room r = new Room(nextContentId++, creatorAccountId, name);
-        rooms.add(r);
-        return r;
     }
 
     public synchronized Post addPost(int creatorAccountId, int kind) {
@@ -535,13 +511,6 @@ public final class Store {
     /** Newest first. */
     public synchronized List<Article> articles() {
         List<Article> l = new ArrayList<>(articles);
-        java.util.Collections.reverse(l);
-        return l;
-    }
-
-    /** Newest first. */
-    public synchronized List<Room> rooms() {
-        List<Room> l = new ArrayList<>(rooms);
         java.util.Collections.reverse(l);
         return l;
     }

@@ -152,7 +152,7 @@ public class HomeSearchTest {
     private void seedSearchable(String word, String mobile) {
         Store.User someone = store.createUser(mobile, "pw1234", word + "车友");
         store.addArticle(someone.accountId, word + "改装记", "正文");
-        store.addRoom(someone.accountId, word + "车友会").description = "周末聚会";
+        store.createRoom(1, word + "车友会", someone.accountId).description = "周末聚会";
         store.addPost(someone.accountId, 0).content = word + "自驾游";
         Store.Post trade = store.addPost(someone.accountId, 2);
         trade.title = "出售" + word + "轮毂";
@@ -240,7 +240,7 @@ public class HomeSearchTest {
         u.makeId = makeId;
         u.carSeriesIds.add(seriesId);
         store.addArticle(u.accountId, name + "的文章", "正文").carSeriesIds.add(seriesId);
-        store.addRoom(u.accountId, name + "的群").carSeriesId = seriesId;
+        store.createRoom(1, name + "的群", u.accountId).carSeriesId = seriesId;
         store.addPost(u.accountId, 0).content = name + "的动态";
         store.addPost(u.accountId, 2).title = name + "的交易";
         return u;
