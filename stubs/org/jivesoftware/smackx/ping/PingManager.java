@@ -31,21 +31,25 @@ public class PingManager {
         }
     }
 
+    private final PacketListener listener;
+
     private PingManager(final Connection connection) {
         ServiceDiscoveryManager sdm = ServiceDiscoveryManager.getInstanceFor(connection);
         if (sdm != null) {
             sdm.addFeature(Ping.NAMESPACE);
         }
-        connection.addPacketListener(new PacketListener() {
+        listener = new PacketListener() {
             public void processPacket(Packet packet) {
                 connection.sendPacket(IQ.createResultIQ((IQ) packet));
             }
-        }, new PacketFilter() {
-            public boolean accept(Packet packet) {
-                return packet instanceof Ping && ((Ping) packet).getType() == IQ.Type.GET;
-            }
-        });
+        };
     }
+
+    private static final PacketFilter PINGS = new PacketFilter() {
+        public boolean accept(Packet packet) {
+            return packet instanceof Ping && ((Ping) packet).getType() == IQ.Type.GET;
+        }
+    };
 
     /** Returns the manager of this connection, creating it (and its ping answering) on first use. */
     public static synchronized PingManager getInstanceFor(Connection connection) {
@@ -54,6 +58,9 @@ public class PingManager {
             manager = new PingManager(connection);
             INSTANCES.put(connection, manager);
         }
+        // (Re)added each time: Smack 3.2.1 drops a connection's listeners when it disconnects.
+        connection.removePacketListener(manager.listener);
+        connection.addPacketListener(manager.listener, PINGS);
         return manager;
     }
 }

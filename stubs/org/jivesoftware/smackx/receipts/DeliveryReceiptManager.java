@@ -49,32 +49,40 @@ public class DeliveryReceiptManager {
             new CopyOnWriteArraySet<ReceiptReceivedListener>();
     private volatile boolean autoReceipts = false;
 
+    /** Reports receipts and answers requests; added again by getInstanceFor after a reconnect. */
+    private final PacketListener listener = new PacketListener() {
+        public void processPacket(Packet packet) {
+            handle((Message) packet);
+        }
+    };
+    private static final PacketFilter FILTER = new PacketFilter() {
+        public boolean accept(Packet packet) {
+            return packet instanceof Message
+                    && (packet.getExtension(DeliveryReceipt.ELEMENT, DeliveryReceipt.NAMESPACE) != null
+                    || packet.getExtension(DeliveryReceiptRequest.ELEMENT, DeliveryReceipt.NAMESPACE) != null);
+        }
+    };
+
     private DeliveryReceiptManager(Connection connection) {
         this.connection = connection;
         ServiceDiscoveryManager sdm = ServiceDiscoveryManager.getInstanceFor(connection);
         if (sdm != null) {
             sdm.addFeature(DeliveryReceipt.NAMESPACE);
         }
-        connection.addPacketListener(new PacketListener() {
-            public void processPacket(Packet packet) {
-                handle((Message) packet);
-            }
-        }, new PacketFilter() {
-            public boolean accept(Packet packet) {
-                return packet instanceof Message
-                        && (packet.getExtension(DeliveryReceipt.ELEMENT, DeliveryReceipt.NAMESPACE) != null
-                        || packet.getExtension(DeliveryReceiptRequest.ELEMENT, DeliveryReceipt.NAMESPACE) != null);
-            }
-        });
     }
 
-    /** Returns the manager of this connection, creating it on first use. */
+    /**
+     * Returns the manager of this connection, creating it on first use. Its packet listener is
+     * (re)added each time: Smack 3.2.1 drops a connection's listeners when it disconnects.
+     */
     public static synchronized DeliveryReceiptManager getInstanceFor(Connection connection) {
         DeliveryReceiptManager manager = INSTANCES.get(connection);
         if (manager == null) {
             manager = new DeliveryReceiptManager(connection);
             INSTANCES.put(connection, manager);
         }
+        connection.removePacketListener(manager.listener);
+        connection.addPacketListener(manager.listener, FILTER);
         return manager;
     }
 
@@ -119,8 +127,8 @@ public class DeliveryReceiptManager {
                 && message.getType() != Message.Type.groupchat
                 && message.getExtension(DeliveryReceiptRequest.ELEMENT, DeliveryReceipt.NAMESPACE) != null
                 && message.getFrom() != null) {
-            // Same type as the message being acknowledged, so the ack takes the same route.
-            Message ack = new Message(message.getFrom(), message.getType());
+            // A bodiless message of type normal, as Smack's own manager sends it.
+            Message ack = new Message(message.getFrom(), Message.Type.normal);
             if (message.getThread() != null) {
                 ack.setThread(message.getThread());
             }

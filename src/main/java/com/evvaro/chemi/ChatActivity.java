@@ -97,6 +97,8 @@ public class ChatActivity extends SimpleBaseActivity implements View.OnClickList
 	Handler handler = new ChatListHandler(this);
 	/** 收到新消息时追加到列表 */
 	Handler messageHandler = new ChatMessageHandler(this);
+	/** 送达回执：把已发消息标为已送达 */
+	ChatReceiptListener receiptListener = new ChatReceiptListener(this);
 
 	public TitleBar getTitleBar() {
 		return titleBar;
@@ -183,6 +185,7 @@ public class ChatActivity extends SimpleBaseActivity implements View.OnClickList
 	public void registerMessageObserver(MyXMPPConnection connection) {
 		if (NetworkUtils.isNetworkAvailable()) {
 			connection.regesterChatMessageObserver(this);
+			connection.regesterReceiptReceivedObserver(this.receiptListener);
 		}
 	}
 

@@ -29,7 +29,7 @@ class ChatImageSendCallback implements InflateListener {
             String chatPath = FileUtil.imageDir + "/chat/" + FileUtil.getFileName(dir);
             file.renameTo(new File(chatPath));
             // The message carries the uploaded path, not the local file.
-            ChatVO chatVO = (activity.chatManager).createChatObject(AppPrefs.getAccountId()
+            ChatVO chatVO = (activity.chatManager).createChatObject(AppPrefs.getMobile()
                     , activity.toJid, null, dir, null, null);
             chatVO.setType(ChatVO.Type.image.ordinal());
             (activity.chatManager).updateOrAdd(chatVO);

@@ -1,11 +1,38 @@
 package com.evvaro.chemi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.evvaro.chemi.entity.ChatVO;
+import com.evvaro.chemi.entity.NoticeEntity4UI;
+import com.evvaro.chemi.session.AppPrefs;
+import com.evvaro.chemi.session.NoticeList;
+import com.evvaro.chemi.view.RecordButton;
+import com.evvaro.chemi.util.JsonUtil;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smackx.receipts.DeliveryReceipt;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 
 import com.evvaro.chemi.im.MyXMPPConnection;
 import com.evvaro.chemi.im.XMPPService1;
@@ -14,6 +41,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.After;
+
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
@@ -23,10 +60,73 @@ import backend.BackendServer;
 public class ChatTest {
 
     private BackendServer backend;
+    private final List<XMPPConnection> peers = new ArrayList<>();
 
     @Before
     public void setUp() {
         backend = AppStart.backend();
+    }
+
+    @After
+    public void tearDown() {
+        for (XMPPConnection c : peers) c.disconnect();
+    }
+
+    /** The other user: a plain Smack client on the same server, answering receipt requests. */
+    private XMPPConnection peer(String mobile, String password) throws Exception {
+        ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", 5222, "xmpp");
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        XMPPConnection c = new XMPPConnection(config);
+        c.connect();
+        c.login(mobile, password, "test");
+        DeliveryReceiptManager.getInstanceFor(c).enableAutoReceipts();
+        peers.add(c);
+        return c;
+    }
+
+    /** A chat message as the app sends it: the JSON of a ChatVO, asking for a receipt. */
+    private static Message chat(String from, String to, String content, String messageId) {
+        ChatVO vo = new ChatVO();
+        vo.setFromJid(from);
+        vo.setToJid(to);
+        vo.setContent(content);
+        vo.setType(ChatVO.Type.text.ordinal());
+        vo.setMessageId(messageId);
+        vo.setCreationTime(System.currentTimeMillis());
+        Message m = new Message(to + "@xmpp", Message.Type.chat);
+        m.setBody(JsonUtil.toJsonString(vo));
+        m.setPacketID(messageId);
+        DeliveryReceiptManager.addDeliveryReceiptRequest(m);
+        return m;
+    }
+
+    /** The next message with a body that reaches the collector, as the ChatVO it carries. */
+    private static ChatVO nextChat(PacketCollector collector) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            Packet p = collector.nextResult(200);
+            if (p instanceof Message && ((Message) p).getBody() != null) {
+                return JSON.parseObject(((Message) p).getBody(), ChatVO.class);
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        throw new AssertionError("no message arrived");
+    }
+
+    /** Logs in through the app and waits until its XMPP listeners and observers are in place. */
+    private MainMenu loginWithChat(String mobile, String password) {
+        MainMenu menu = AppStart.loginToMainMenu(mobile, password);
+        AppStart.waitFor(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+            return i != null && XMPPService1.class.getName().equals(i.getComponent().getClassName());
+        });
+        return menu;
+    }
+
+    private static NoticeEntity4UI inboxEntry(String keyJid) {
+        for (NoticeEntity4UI e : new ArrayList<>(NoticeList.getNotices())) {
+            if (keyJid.equals(e.getKeyJid())) return e;
+        }
+        return null;
     }
 
     @Test
@@ -40,5 +140,74 @@ public class ChatTest {
             return i != null && XMPPService1.class.getName().equals(i.getComponent().getClassName());
         });
         assertNotNull(menu);
+    }
+
+    @Test
+    public void oneToOneChatReachesTheInboxAndGoesBackWithReceipts() throws Exception {
+        String a = "13904000011", b = "13904000012";
+        backend.store().createUser(a, "secret1", "阿甲");
+        backend.store().createUser(b, "secret2", "阿乙");
+        XMPPConnection peerB = peer(b, "secret2");
+        PacketCollector toB = peerB.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+        MainMenu menu = loginWithChat(a, "secret1");
+
+        peerB.sendPacket(chat(b, a, "你好", "b-1"));
+        menu.findViewById(R.id.tab_rb_message).performClick();
+        AppStart.waitFor(() -> inboxEntry(b) != null && inboxEntry(b).getMsgCount() == 1);
+        assertEquals("你好", inboxEntry(b).getLastContent());
+
+        ListView inbox = menu.findViewById(R.id.listViewFP);
+        inbox.performItemClick(null, NoticeList.getNotices().indexOf(inboxEntry(b)), 0);
+        ChatActivity chat = AppStart.follow(menu, ChatActivity.class);
+        AppStart.waitFor(() -> chat.chatAdapter != null && chat.chatAdapter.getCount() == 1);
+        assertEquals("你好", ((ChatVO) chat.chatAdapter.getItem(0)).getContent());
+
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("在吗");
+        chat.findViewById(R.id.btn_send).performClick();
+        ChatVO got = nextChat(toB);
+        assertEquals("在吗", got.getContent());
+        assertEquals(a, got.getFromJid());
+        AppStart.waitFor(() -> stored(chat, "在吗") != null && Integer.valueOf(1).equals(stored(chat, "在吗").getIsReceived()));
+
+        // an animated emoji from the keyboard's second page
+        chat.findViewById(R.id.btn_emoji_toggle).performClick();
+        GridView gifs = (GridView) ((ViewGroup) chat.findViewById(R.id.parent_emoji_keyboard)).getChildAt(1);
+        gifs.performItemClick(null, 0, 0);
+        got = nextChat(toB);
+        assertEquals(ChatVO.Type.dynamicimage.ordinal(), (int) got.getType());
+        assertTrue(got.getContent().matches("\\[bjz\\d\\d\\]"));
+
+        // an image from the gallery, uploaded first
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        chat.findViewById(R.id.btn_additional_toggle).performClick();
+        ((ViewPager) chat.findViewById(R.id.pager_additional)).findViewById(R.id.chat_choose_photo_btn).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        got = nextChat(toB);
+        assertEquals(ChatVO.Type.image.ordinal(), (int) got.getType());
+        assertEquals(a, got.getFromJid());
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, backend.file(got.getPath()));
+
+        // a voice message: hold the button, speak for three seconds, release
+        chat.findViewById(R.id.btn_voice_toggle).performClick();
+        View record = chat.findViewById(R.id.record_button);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Field output = RecordButton.class.getDeclaredField("filePath");
+        output.setAccessible(true);
+        Files.write(new File((String) output.get(record)).toPath(), new byte[]{9, 8, 7});   // what the microphone gave
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        got = nextChat(toB);
+        assertEquals(ChatVO.Type.voice.ordinal(), (int) got.getType());
+        assertEquals("3''", got.getContent());
+        assertArrayEquals(new byte[]{9, 8, 7}, backend.file(got.getPath()));
+    }
+
+    private static ChatVO stored(ChatActivity chat, String content) {
+        for (ChatVO vo : chat.chatManager.getMessage25ByJid(AppPrefs.getMobile(), chat.toJid, null)) {
+            if (content.equals(vo.getContent())) return vo;
+        }
+        return null;
     }
 }

@@ -176,21 +176,20 @@ public class ChatProvider extends ContentProvider {
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
-        // Get the number of results to return from the first selection arg
-        String argLimit = ((selectionArgs != null) && (selectionArgs.length > 0)) ? selectionArgs[0] : null;
-        // The first selection argument is read as a row limit, not bound into the query. For
+        // A selection with "?" placeholders gets its arguments bound (ChatDao.getLastChat,
+        // getChatsOf); otherwise the first selection argument is read as a row limit. For
         // example, "20" yields at most 20 rows. A null, non-numeric, zero or negative value means
         // no limit.
+        String[] bound = (selection != null && selection.contains("?")) ? selectionArgs : null;
+        String argLimit = ((bound == null) && (selectionArgs != null) && (selectionArgs.length > 0)) ? selectionArgs[0] : null;
         Integer defaultLimit = ConvertUtils.parseInteger(argLimit);  // This may make defaultLimit to null!
 
         Cursor c;
         if ((defaultLimit == null) || (defaultLimit <= 0)) {
-            // No selection arguments are bound here, so a selection passed to this provider must
-            // not contain "?" placeholders.
             c = qb.query(db,
                         projectionIn,
                         selection,
-                        null,
+                        bound,
                         null,
                         null,
                         sortOrder);

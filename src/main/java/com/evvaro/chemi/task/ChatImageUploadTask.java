@@ -51,7 +51,8 @@ public class ChatImageUploadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return uploadImages((Void[]) objects);
+		// execute() hands this raw task an Object[], which is no Void[]: uploadImages takes no arguments.
+		return uploadImages();
 	}
 
 	@Override

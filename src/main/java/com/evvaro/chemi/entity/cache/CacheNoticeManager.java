@@ -311,7 +311,8 @@ public class CacheNoticeManager {
 
 	public NoticeVO toNoticeMessageVO(Message message) {
 		NoticeVO noticeVO = null;
-		if (message == null) {
+		// A bodiless message (a delivery receipt) is no notice.
+		if (message == null || message.getBody() == null) {
 			return noticeVO;
 		}
 		String msg = message.getBody();

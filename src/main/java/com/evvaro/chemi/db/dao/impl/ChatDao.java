@@ -165,7 +165,7 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 		}
 		ContentValues values = new ContentValues();
 		// Each column name is looked up as a property of the JSON form of the chat and stored as a
-		// String; a property that is absent becomes the text "null".
+		// String; a property that is absent becomes the text "null" (loginAccount is set below).
 		JSONObject jsonObject = (JSONObject) JSON.toJSON(chat);
 		if (jsonObject != null) {
 			if (columns.getColumnNames() != null) {
@@ -174,6 +174,8 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 					values.put(key, String.valueOf(jsonObject.get(key)));
 				}
 			}
+			// ChatVO has no loginAccount: keep the row under the current account.
+			values.put(columns.LOGINACCOUNT, AppPrefs.getAccountId());
 			// 可以更新，不用插入
 			if (0 == resolver.update(ChatProvider.CONTENT_URI, values,
 					columns.LOGINACCOUNT + " = ? and " + columns.FROMJID
