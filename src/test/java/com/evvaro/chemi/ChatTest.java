@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -20,10 +22,15 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.evvaro.chemi.entity.ChatVO;
 import com.evvaro.chemi.entity.NoticeEntity4UI;
+import com.evvaro.chemi.entity.NoticeVO;
+import com.evvaro.chemi.entity.cache.CacheNoticeManager;
+import com.evvaro.chemi.entity.cache.CacheOneByOneChatManager;
 import com.evvaro.chemi.session.AppPrefs;
 import com.evvaro.chemi.session.NoticeList;
 import com.evvaro.chemi.view.RecordButton;
 import com.evvaro.chemi.util.JsonUtil;
+
+import com.shjp.swipemenulistview.SwipeMenuListView;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
@@ -112,8 +119,18 @@ public class ChatTest {
         throw new AssertionError("no message arrived");
     }
 
+    /** The app's process as the system lists it: in the foreground or behind another app. */
+    private static void appProcess(int importance) {
+        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo();
+        p.processName = RuntimeEnvironment.getApplication().getPackageName();
+        p.importance = importance;
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(java.util.Collections.singletonList(p));
+    }
+
     /** Logs in through the app and waits until its XMPP listeners and observers are in place. */
     private MainMenu loginWithChat(String mobile, String password) {
+        appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         MainMenu menu = AppStart.loginToMainMenu(mobile, password);
         AppStart.waitFor(() -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
@@ -209,5 +226,81 @@ public class ChatTest {
             if (content.equals(vo.getContent())) return vo;
         }
         return null;
+    }
+
+    /** A notice as the backend pushes it: a normal message carrying a NoticeVO. */
+    private static Message notice(String from, String to, NoticeVO.NoticeType type, String content, String messageId) {
+        NoticeVO vo = new NoticeVO();
+        vo.setFromJid(from);
+        vo.setToJid(to);
+        vo.setTypeId(type.getId());
+        vo.setContent(content);
+        vo.setMessageId(messageId);
+        vo.setRoomId(7);
+        Message m = new Message(to + "@xmpp", Message.Type.normal);
+        m.setBody(JsonUtil.toJsonString(vo));
+        return m;
+    }
+
+    @Test
+    public void noticesAreStoredShownOpenedDeletedAndAllMarkedRead() throws Exception {
+        String a = "13904000021", b = "13904000022";
+        backend.store().createUser(a, "secret1", "阿甲");
+        backend.store().createUser(b, "secret2", "阿乙");
+        XMPPConnection peerB = peer(b, "secret2");
+        MainMenu menu = loginWithChat(a, "secret1");
+        menu.findViewById(R.id.tab_rb_message).performClick();
+
+        peerB.sendPacket(notice(b, a, NoticeVO.NoticeType.follow, "阿乙关注了你", "n-1"));
+        peerB.sendPacket(notice(b, a, NoticeVO.NoticeType.groupapply, "阿乙申请加入群", "n-2"));
+        AppStart.waitFor(() -> CacheNoticeManager.getInstance().loadNoticeEntityListFromDB().size() == 2);
+        AppStart.waitFor(() -> NoticeList.getNotices().size() == 2);
+
+        // the follow notice opens the follower's page
+        ListView inbox = menu.findViewById(R.id.listViewFP);
+        int follow = sortIndex(NoticeEntity4UI.NoticeSort.follow);
+        inbox.performItemClick(null, follow, 0);
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        assertEquals(PersondetailsTwoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(b, opened.getStringExtra("jid"));
+
+        // swiping the join request away deletes it
+        ((SwipeMenuListView) inbox).performMenuItemClick(sortIndex(NoticeEntity4UI.NoticeSort.groupapply), 0);
+        assertEquals(1, NoticeList.getNotices().size());
+        List<NoticeEntity4UI> stored = CacheNoticeManager.getInstance().loadNoticeEntityListFromDB();
+        assertEquals(1, stored.size());
+        assertEquals(NoticeEntity4UI.NoticeSort.follow, stored.get(0).getSort());
+
+        // "全部已读"
+        peerB.sendPacket(notice(b, a, NoticeVO.NoticeType.groupjoined, "阿乙邀请你加入群", "n-3"));
+        AppStart.waitFor(() -> sortIndex(NoticeEntity4UI.NoticeSort.groupjoined) >= 0);
+        menu.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(() -> {
+            for (NoticeEntity4UI e : CacheNoticeManager.getInstance().loadNoticeEntityListFromDB()) if (e.getMsgCount() != 0) return false;
+            return true;
+        });
+    }
+
+    private static int sortIndex(NoticeEntity4UI.NoticeSort sort) {
+        List<NoticeEntity4UI> l = NoticeList.getNotices();
+        for (int i = 0; i < l.size(); i++) if (l.get(i).getSort() == sort) return i;
+        return -1;
+    }
+
+    @Test
+    public void messagesSentWhileOfflineArriveAtLogin() throws Exception {
+        String a = "13904000031", b = "13904000032";
+        backend.store().createUser(a, "secret1", "阿甲");
+        backend.store().createUser(b, "secret2", "阿乙");
+        XMPPConnection peerB = peer(b, "secret2");
+        peerB.sendPacket(chat(b, a, "你不在吧", "off-1"));
+        peerB.sendPacket(chat(b, a, "回来看看", "off-2"));
+        Thread.sleep(300);
+
+        MainMenu menu = loginWithChat(a, "secret1");
+        menu.findViewById(R.id.tab_rb_message).performClick();
+        AppStart.waitFor(() -> inboxEntry(b) != null && inboxEntry(b).getMsgCount() == 2);
+        assertEquals("回来看看", inboxEntry(b).getLastContent());
+        assertEquals(2, CacheOneByOneChatManager.getInstance().getMessage25ByJid(a, b, null).size());
     }
 }

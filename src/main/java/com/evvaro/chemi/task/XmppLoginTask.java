@@ -104,19 +104,21 @@ public class XmppLoginTask extends AsyncTask<Void, Integer, ResponseData> {
 								if(MyXMPPClient.connection.isAuthenticated()){
 									MyXMPPClient.getAndProcessOfflineMessage();
 								}
+								// Listeners are registered once per account; a changed mobile
+								// number, compared case-insensitively, registers them again. They
+								// go in before the available presence: a server without offline
+								// retrieval (XEP-0013) delivers the stored messages right after it.
+								if (!listenersRegistered || registeredAccount==null || !registeredAccount.equalsIgnoreCase(AppPrefs.getMobile())) {
+									// 注册监听消息事件
+									listenersRegistered = connection.registerListeners();
+									registeredAccount = AppPrefs.getMobile();
+								}
 								try{
 									// 登陆完成，连接改为可见
 									Presence presenceAvailable = new Presence(Presence.Type.available);
 									connection.sendPacket(presenceAvailable);
 								}catch(Exception e){
 									
-								}
-								// Listeners are registered once per account; a changed mobile
-								// number, compared case-insensitively, registers them again.
-								if (!listenersRegistered || registeredAccount==null || !registeredAccount.equalsIgnoreCase(AppPrefs.getMobile())) {
-									// 注册监听消息事件
-									listenersRegistered = connection.registerListeners();
-									registeredAccount = AppPrefs.getMobile();
 								}
 							}
 						}
