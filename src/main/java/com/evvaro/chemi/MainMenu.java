@@ -506,7 +506,7 @@ public class MainMenu extends BaseActivity implements
 			}
 
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 1,
-					intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			notificationBuilder.setContentIntent(contentIntent);
 			notification = notificationBuilder.build();

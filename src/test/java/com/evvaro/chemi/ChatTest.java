@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,6 +49,7 @@ import com.evvaro.chemi.im.XMPPService1;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.junit.After;
 
@@ -147,16 +150,23 @@ public class ChatTest {
     }
 
     @Test
-    public void loginReachesXmppAndStartsTheKeepAliveService() {
-        backend.store().createUser("13904000001", "secret1", "阿甲");
-        MainMenu menu = AppStart.loginToMainMenu("13904000001", "secret1");
+    public void loginReachesXmppAndTheKeepAliveLogsInAgainAfterADrop() throws Exception {
+        String a = "13904000001", b = "13904000002";
+        backend.store().createUser(a, "secret1", "阿甲");
+        backend.store().createUser(b, "secret2", "阿乙");
+        loginWithChat(a, "secret1");
+        assertTrue(MyXMPPConnection.getInstance().isAuthenticated());
+        assertEquals(a + "@xmpp/mobile", MyXMPPConnection.getInstance().getUser());
+
+        // the connection drops; the next keep-alive alarm finds it down and logs in again
+        MyXMPPConnection.getInstance().disconnect();
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(XMPPService1.ACTION_KEEPALIVE).setPackage(app.getPackageName()));
         AppStart.waitFor(() -> MyXMPPConnection.getInstance().isAuthenticated());
-        assertEquals("13904000001@xmpp/mobile", MyXMPPConnection.getInstance().getUser());
-        AppStart.waitFor(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
-            return i != null && XMPPService1.class.getName().equals(i.getComponent().getClassName());
-        });
-        assertNotNull(menu);
+
+        peer(b, "secret2").sendPacket(chat(b, a, "还在线吗", "ka-1"));
+        AppStart.waitFor(() -> CacheOneByOneChatManager.getInstance().getMessage25ByJid(a, b, null) != null);
+        assertEquals("还在线吗", CacheOneByOneChatManager.getInstance().getMessage25ByJid(a, b, null).get(0).getContent());
     }
 
     @Test
@@ -302,5 +312,27 @@ public class ChatTest {
         AppStart.waitFor(() -> inboxEntry(b) != null && inboxEntry(b).getMsgCount() == 2);
         assertEquals("回来看看", inboxEntry(b).getLastContent());
         assertEquals(2, CacheOneByOneChatManager.getInstance().getMessage25ByJid(a, b, null).size());
+    }
+
+    @Test
+    public void aMessageWhileInTheBackgroundPostsANotificationThatOpensTheChat() throws Exception {
+        String a = "13904000041", b = "13904000042";
+        backend.store().createUser(a, "secret1", "阿甲");
+        backend.store().createUser(b, "secret2", "阿乙");
+        XMPPConnection peerB = peer(b, "secret2");
+        loginWithChat(a, "secret1");
+        appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
+
+        peerB.sendPacket(chat(b, a, "出来吃饭", "bg-1"));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppStart.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("出来吃饭", shadowOf(n).getContentText().toString());
+
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        AppStart.waitFor(() -> chat.chatAdapter != null && chat.chatAdapter.getCount() == 1);
+        assertEquals("出来吃饭", ((ChatVO) chat.chatAdapter.getItem(0)).getContent());
     }
 }

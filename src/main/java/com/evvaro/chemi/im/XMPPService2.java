@@ -77,7 +77,8 @@ public class XMPPService2 extends Service
 	private void startKeepAlive()
 	{
 System.out.println("startKeepAlive进来了");
-		pi = PendingIntent.getBroadcast(XMPPService2.this, 0, new Intent(ACTION_KEEPALIVE), 0);
+		// Addressed to this app, so the manifest's MyReceiver gets it (API 26+); immutable (API 31+).
+		pi = PendingIntent.getBroadcast(XMPPService2.this, 0, new Intent(ACTION_KEEPALIVE).setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
 		am = (AlarmManager)getSystemService(ALARM_SERVICE);
 		am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), KEEP_ALIVE_INTERVAL,pi);
 	}
