@@ -86,10 +86,10 @@ public final class ChatEndpoints {
         return ok("上传成功").first(files.get(0).path);
     }
 
-    /** roomId, pageNo (from 1), pageSize. data {roomNotices: [RoomNoticeVO]}, newest first. */
+    /** roomId, startIndex (from 0), pageSize. data {noticeList: [GroupNoticeVO]}, newest first. */
     private Reply noticeList(Request r) {
         int roomId = r.intParam("roomId", -1);
-        int page = Math.max(1, r.intParam("pageNo", 1)), size = Math.max(1, r.intParam("pageSize", 10));
+        int start = Math.max(0, r.intParam("startIndex", 0)), size = Math.max(1, r.intParam("pageSize", 10));
         List<Map<String, Object>> l = new ArrayList<>();
         synchronized (notices) {
             for (int i = notices.size() - 1; i >= 0; i--) {
@@ -97,8 +97,8 @@ public final class ChatEndpoints {
                 if (n.roomId == roomId) l.add(vo(n));
             }
         }
-        int from = Math.min(l.size(), (page - 1) * size), to = Math.min(l.size(), from + size);
-        return ok("成功").data("roomNotices", new ArrayList<>(l.subList(from, to)));
+        int from = Math.min(l.size(), start), to = Math.min(l.size(), from + size);
+        return ok("成功").data("noticeList", new ArrayList<>(l.subList(from, to)));
     }
 
     /** apiToken, roomId, content. */
@@ -115,7 +115,7 @@ public final class ChatEndpoints {
         return ok("发布成功");
     }
 
-    /** apiToken, noticeId: only its author may delete it. */
+    /** apiToken, roomId, noticeId: only its author may delete it. */
     private Reply noticeDelete(Request r) {
         Store.User u = store.sessionUser(r.apiToken());
         if (u == null) return fail(-1, "请先登录");
@@ -136,9 +136,10 @@ public final class ChatEndpoints {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", n.id);
         m.put("roomId", n.roomId);
-        m.put("accountId", n.accountId);
+        m.put("creatorAccountId", n.accountId);
         Store.User u = store.user(n.accountId);
-        m.put("displayName", u == null ? null : u.nickname);
+        m.put("creatorName", u == null ? null : u.nickname);
+        m.put("title", "群公告");
         m.put("content", n.content);
         m.put("creationTime", n.time);
         return m;

@@ -22,7 +22,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.evvaro.chemi.db.dao2.GroupRoomDaoImpl;
 import com.evvaro.chemi.entity.ChatVO;
+import com.evvaro.chemi.entity.GroupChatVO;
+import com.evvaro.chemi.entity.GroupRoomVO;
+import com.evvaro.chemi.entity.IndividualVO;
+import com.evvaro.chemi.entity.cache.CacheGroupChatManager;
+import com.evvaro.chemi.entity.cache.CacheGroupRoomManager;
 import com.evvaro.chemi.entity.NoticeEntity4UI;
 import com.evvaro.chemi.entity.NoticeVO;
 import com.evvaro.chemi.entity.cache.CacheNoticeManager;
@@ -40,7 +46,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
-import org.jivesoftware.smackx.receipts.DeliveryReceipt;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 
 import com.evvaro.chemi.im.MyXMPPConnection;
@@ -53,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.junit.After;
 
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -334,5 +341,85 @@ public class ChatTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         AppStart.waitFor(() -> chat.chatAdapter != null && chat.chatAdapter.getCount() == 1);
         assertEquals("出来吃饭", ((ChatVO) chat.chatAdapter.getItem(0)).getContent());
+    }
+
+    /**
+     * The room as the app keeps it once the user's groups have loaded (GroupRoomLoadCallback and
+     * RoomIndividualListTask store it so): its members known, so the chat screen needs no
+     * member list from the groups backend.
+     */
+    private static GroupRoomVO roomKnownToTheApp(int roomId, int type, String... memberJids) {
+        GroupRoomVO room = new GroupRoomVO();
+        room.setRoomId(roomId);
+        room.setType(type);
+        room.setNaturalName("车友群" + roomId);
+        room.setTotalMembers(memberJids.length);
+        GroupRoomDaoImpl.getInstance().cacheRooms(new ArrayList<>(java.util.Collections.singletonList(room)));
+        List<IndividualVO> members = new ArrayList<>();
+        for (String jid : memberJids) {
+            IndividualVO m = new IndividualVO();
+            m.setJid(jid);
+            members.add(m);
+        }
+        CacheGroupRoomManager.getInstance().updateGroupRoomMembers(roomId, members);
+        return room;
+    }
+
+    private static GroupChatVO nextGroupChat(PacketCollector collector) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            Packet p = collector.nextResult(200);
+            if (p instanceof Message && ((Message) p).getBody() != null) {
+                return JSON.parseObject(((Message) p).getBody(), GroupChatVO.class);
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        throw new AssertionError("no room message arrived");
+    }
+
+    @Test
+    public void groupChatInACommonRoomGoesBothWaysAndReachesTheInbox() throws Exception {
+        String a = "13904000051", b = "13904000052";
+        backend.store().createUser(a, "secret1", "阿甲");
+        backend.store().createUser(b, "secret2", "阿乙");
+        XMPPConnection peerB = peer(b, "secret2");
+        MainMenu menu = loginWithChat(a, "secret1");
+        menu.findViewById(R.id.tab_rb_message).performClick();
+        GroupRoomVO room = roomKnownToTheApp(9051, 1, a, b, "13904000053", "13904000054", "13904000055", "13904000056");
+        MultiUserChat roomOfB = new MultiUserChat(peerB, "9051@conference.xmpp");
+        roomOfB.join(b);
+        PacketCollector toB = peerB.createPacketCollector(new MessageTypeFilter(Message.Type.groupchat));
+
+        CommonGroupChatActivity chat = Robolectric.buildActivity(CommonGroupChatActivity.class,
+                new Intent(menu, CommonGroupChatActivity.class).putExtra("groupInfo", room)).setup().get();
+        AppStart.waitFor(() -> chat.chatAdapter != null);
+
+        // Sending scrolls smoothly to its newest row; frames then run only as the clock moves,
+        // or the list's scroller, which never gets closer here, would run for ever.
+        ShadowChoreographer.setPaused(true);
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("大家好");
+        chat.findViewById(R.id.btn_send).performClick();
+        GroupChatVO got = nextGroupChat(toB);
+        assertEquals("大家好", got.getContent());
+        assertEquals("9051", got.getRoomId());
+
+        GroupChatVO reply = new GroupChatVO();
+        reply.setFromJid(b);
+        reply.setRoomId("9051");
+        reply.setContent("欢迎欢迎");
+        reply.setType(0);
+        reply.setMessageId("g-1");
+        reply.setCreationTime(System.currentTimeMillis());
+        roomOfB.sendMessage(JsonUtil.toJsonString(reply));
+        AppStart.waitFor(() -> chat.chatAdapter.getCount() == 2);
+        List<GroupChatVO> stored = CacheGroupChatManager.getInstance().getMessages25ByRoomId("9051", null);
+        assertEquals(2, stored.size());
+
+        // back in the main menu, the inbox reloads (its onResume) and lists the room
+        chat.finish();
+        menu.noticeFragment.loadNotices();
+        AppStart.waitFor(() -> {
+            for (NoticeEntity4UI e : new ArrayList<>(NoticeList.getNotices())) if ("9051".equals(e.getRoomId())) return true;
+            return false;
+        });
     }
 }

@@ -260,14 +260,14 @@ public class MyXMPPConnection extends XMPPConnection {
 
 	/**
 	 * Makes sure the room of a group message is known locally. It starts a room-info fetch only
-	 * when the room is missing from the cache. The message is converted twice here, once for the
-	 * id and once for the type.
+	 * when the room is missing from the cache.
 	 */
 	public static void getPersonalInfoAndProcessGroupRoom(final Message msg) {
-		final String roomId = CacheGroupChatManager.getInstance()
-				.messageToChatObject(msg).getRoomId();
-		final Integer type = CacheGroupChatManager.getInstance()
-				.messageToChatObject(msg).getType();
+		// The conversion gives null for this account's own messages echoed by the room and for
+		// bodiless ones (the subject), which name no room.
+		final GroupChatVO converted = CacheGroupChatManager.getInstance().messageToChatObject(msg);
+		final String roomId = converted == null ? null : converted.getRoomId();
+		final Integer type = converted == null ? null : converted.getType();
 		if (roomId != null && !"".equals(roomId)) {
 			new AsyncTask<Void, Void, Object>() {
 

@@ -54,7 +54,8 @@ public class RoomNoticeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return sendNotice((Void[]) objects);
+        // execute() hands this raw task an Object[], which is no Void[]: sendNotice takes no arguments.
+        return sendNotice();
     }
 
     @Override

@@ -49,8 +49,8 @@ public class CacheGroupChatManager {
     private static GroupChatDao multiChatDao;
     private MyXMPPConnection connection;
     /**
-     * Created only by getMultiUserChatMap(); joinGroup and sendMessage read the field directly, so
-     * that getter must run before them.
+     * Created by getMultiUserChatMap(), which joinGroup and sendMessage go through (a user with
+     * no rooms at login joins the first one from its chat screen).
      */
     public static Map<Integer, MultiUserChat> multiUserChatMap;
     public static VolleyImageLoader imageLoader;
@@ -285,7 +285,7 @@ public class CacheGroupChatManager {
                         SmackConfiguration.getPacketReplyTimeout());
             }
             // An existing entry for the same roomId is replaced by the new MultiUserChat.
-            multiUserChatMap.put(roomId, muc);
+            getMultiUserChatMap().put(roomId, muc);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,7 +379,8 @@ public class CacheGroupChatManager {
      */
     public GroupChatVO messageToChatObject(Message message) {
         GroupChatVO groupChat = null;
-        if (null == message) {
+        // A bodiless groupchat message (the room subject sent on joining) carries no chat.
+        if (null == message || null == message.getBody()) {
             return null;
         }
         String messageId = null;
@@ -493,7 +494,7 @@ public class CacheGroupChatManager {
             return false;
         }
         try {
-            Iterator<Integer> it = multiUserChatMap.keySet().iterator();
+            Iterator<Integer> it = getMultiUserChatMap().keySet().iterator();
             while (it.hasNext()) {
                 roomidKey = it.next();
                 if (roomidKey.equals(roomId)) {
