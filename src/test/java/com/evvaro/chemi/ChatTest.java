@@ -3,6 +3,7 @@ package com.evvaro.chemi;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -421,5 +422,30 @@ public class ChatTest {
             for (NoticeEntity4UI e : new ArrayList<>(NoticeList.getNotices())) if ("9051".equals(e.getRoomId())) return true;
             return false;
         });
+    }
+
+    @Test
+    public void theGroupOwnerPublishesAnAnnouncementThatTheListShows() {
+        String a = "13904000071";
+        backend.store().createUser(a, "secret1", "阿甲");
+        MainMenu menu = AppStart.loginToMainMenu(a, "secret1");
+        GroupNoticeActivity list = Robolectric.buildActivity(GroupNoticeActivity.class, new Intent(menu, GroupNoticeActivity.class)
+                .putExtra("roomId", "9071").putExtra("Joined", a)).setup().get();
+        AppStart.waitFor(() -> list.noticeTask.getResult() != null);
+        assertEquals(0, list.notices.size());
+
+        list.findViewById(R.id.qunconfirmLayout).performClick();
+        Intent writeIntent = shadowOf(list).peekNextStartedActivityForResult().intent;
+        NewNoticeActivity write = AppStart.follow(list, NewNoticeActivity.class);
+        write.findViewById(R.id.bt_text).performClick();      // nothing written: refused on the spot
+        assertNull(write.publishTask);
+        ((EditText) write.findViewById(R.id.new_notice_content)).setText("周六早上八点集合");
+        write.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(write::isFinishing);
+
+        shadowOf(list).receiveResult(writeIntent, Activity.RESULT_CANCELED, null);
+        AppStart.waitFor(() -> list.notices.size() == 1);
+        assertEquals("周六早上八点集合", list.notices.get(0).getContent());
+        assertEquals("阿甲", list.notices.get(0).getCreatorName());
     }
 }
