@@ -38,14 +38,15 @@ public class GroupNewsRemenberActivity extends BaseActivity implements
 		noSoundSwitch = (ImageView) findViewById(R.id.noSoundSwitch);
 		noSoundSwitch.setOnClickListener(this);
 		
-		// Only the drawables come from prefs here. The openRemenber and noSoundRemenber fields
-		// still start false.
-		if (AppPrefs.isFlagEnabled(roomId + "openRemenber")){
+		// The saved flags set both the drawables and the fields the clicks flip.
+		openRemenber = AppPrefs.isFlagEnabled(roomId + "openRemenber");
+		noSoundRemenber = AppPrefs.isFlagEnabled(roomId + "noSoundRem");
+		if (openRemenber){
 			openRemenberSwitch.setBackgroundResource(R.drawable.kaiguan_on);
 		}else{
 			openRemenberSwitch.setBackgroundResource(R.drawable.kaiguan_off);
 		}
-		if (AppPrefs.isFlagEnabled(roomId + "noSoundRem")){
+		if (noSoundRemenber){
 			noSoundSwitch.setBackgroundResource(R.drawable.kaiguan_on);
 		}else{
 			noSoundSwitch.setBackgroundResource(R.drawable.kaiguan_off);

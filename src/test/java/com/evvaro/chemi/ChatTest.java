@@ -2,6 +2,7 @@ package com.evvaro.chemi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -188,8 +189,9 @@ public class ChatTest {
 
         peerB.sendPacket(chat(b, a, "你好", "b-1"));
         menu.findViewById(R.id.tab_rb_message).performClick();
-        AppStart.waitFor(() -> inboxEntry(b) != null && inboxEntry(b).getMsgCount() == 1);
+        AppStart.waitFor(() -> inboxEntry(b) != null && inboxEntry(b).getMsgCount() >= 1);
         assertEquals("你好", inboxEntry(b).getLastContent());
+        assertEquals(1, CacheOneByOneChatManager.getInstance().getReceivedUnReadChatMap().get(b).size());
 
         ListView inbox = menu.findViewById(R.id.listViewFP);
         inbox.performItemClick(null, NoticeList.getNotices().indexOf(inboxEntry(b)), 0);
@@ -447,5 +449,24 @@ public class ChatTest {
         AppStart.waitFor(() -> list.notices.size() == 1);
         assertEquals("周六早上八点集合", list.notices.get(0).getContent());
         assertEquals("阿甲", list.notices.get(0).getCreatorName());
+    }
+
+    @Test
+    public void theRoomsAlertSwitchesKeepTheirStateAcrossVisits() {
+        String a = "13904000081";
+        backend.store().createUser(a, "secret1", "阿甲");
+        MainMenu menu = AppStart.loginToMainMenu(a, "secret1");
+        Intent settings = new Intent(menu, GroupNewsRemenberActivity.class).putExtra("roomId", "9081");
+
+        // alerts start on; one tap turns them off
+        Robolectric.buildActivity(GroupNewsRemenberActivity.class, settings).setup().get()
+                .findViewById(R.id.openRemSwitch).performClick();
+        assertFalse(AppPrefs.isFlagEnabled("9081openRemenber"));
+        assertTrue(AppPrefs.isFlagEnabled("9081noSoundRem"));
+
+        // next visit: the switch shows off, and one tap turns it on again
+        Robolectric.buildActivity(GroupNewsRemenberActivity.class, settings).setup().get()
+                .findViewById(R.id.openRemSwitch).performClick();
+        assertTrue(AppPrefs.isFlagEnabled("9081openRemenber"));
     }
 }
