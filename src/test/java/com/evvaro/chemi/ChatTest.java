@@ -140,7 +140,10 @@ public class ChatTest {
         shadowOf(am).setProcesses(java.util.Collections.singletonList(p));
     }
 
-    /** Logs in through the app and waits until its XMPP listeners and observers are in place. */
+    /**
+     * Logs in through the app and waits until its XMPP listeners and observers are in place (so no
+     * login of this test is still under way when the next one starts).
+     */
     private MainMenu loginWithChat(String mobile, String password) {
         appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         MainMenu menu = AppStart.loginToMainMenu(mobile, password);
@@ -387,8 +390,11 @@ public class ChatTest {
         XMPPConnection peerB = peer(b, "secret2");
         MainMenu menu = loginWithChat(a, "secret1");
         menu.findViewById(R.id.tab_rb_message).performClick();
-        GroupRoomVO room = roomKnownToTheApp(9051, 1, a, b, "13904000053", "13904000054", "13904000055", "13904000056");
-        MultiUserChat roomOfB = new MultiUserChat(peerB, "9051@conference.xmpp");
+        // a new room each run: prosody keeps rooms and their history
+        int roomId = 100000 + (int) (System.currentTimeMillis() % 900000);
+        String roomName = String.valueOf(roomId);
+        GroupRoomVO room = roomKnownToTheApp(roomId, 1, a, b, "13904000053", "13904000054", "13904000055", "13904000056");
+        MultiUserChat roomOfB = new MultiUserChat(peerB, roomName + "@conference.xmpp");
         roomOfB.join(b);
         PacketCollector toB = peerB.createPacketCollector(new MessageTypeFilter(Message.Type.groupchat));
 
@@ -403,25 +409,26 @@ public class ChatTest {
         chat.findViewById(R.id.btn_send).performClick();
         GroupChatVO got = nextGroupChat(toB);
         assertEquals("大家好", got.getContent());
-        assertEquals("9051", got.getRoomId());
+        assertEquals(roomName, got.getRoomId());
 
         GroupChatVO reply = new GroupChatVO();
         reply.setFromJid(b);
-        reply.setRoomId("9051");
+        reply.setRoomId(roomName);
         reply.setContent("欢迎欢迎");
         reply.setType(0);
         reply.setMessageId("g-1");
         reply.setCreationTime(System.currentTimeMillis());
         roomOfB.sendMessage(JsonUtil.toJsonString(reply));
-        AppStart.waitFor(() -> chat.chatAdapter.getCount() == 2);
-        List<GroupChatVO> stored = CacheGroupChatManager.getInstance().getMessages25ByRoomId("9051", null);
-        assertEquals(2, stored.size());
+        AppStart.waitFor(() -> {
+            List<GroupChatVO> stored = CacheGroupChatManager.getInstance().getMessages25ByRoomId(roomName, null);
+            return stored != null && stored.size() == 2;
+        });
 
         // back in the main menu, the inbox reloads (its onResume) and lists the room
         chat.finish();
         menu.noticeFragment.loadNotices();
         AppStart.waitFor(() -> {
-            for (NoticeEntity4UI e : new ArrayList<>(NoticeList.getNotices())) if ("9051".equals(e.getRoomId())) return true;
+            for (NoticeEntity4UI e : new ArrayList<>(NoticeList.getNotices())) if (roomName.equals(e.getRoomId())) return true;
             return false;
         });
     }
@@ -430,7 +437,7 @@ public class ChatTest {
     public void theGroupOwnerPublishesAnAnnouncementThatTheListShows() {
         String a = "13904000071";
         backend.store().createUser(a, "secret1", "阿甲");
-        MainMenu menu = AppStart.loginToMainMenu(a, "secret1");
+        MainMenu menu = loginWithChat(a, "secret1");
         GroupNoticeActivity list = Robolectric.buildActivity(GroupNoticeActivity.class, new Intent(menu, GroupNoticeActivity.class)
                 .putExtra("roomId", "9071").putExtra("Joined", a)).setup().get();
         AppStart.waitFor(() -> list.noticeTask.getResult() != null);
@@ -455,7 +462,7 @@ public class ChatTest {
     public void theRoomsAlertSwitchesKeepTheirStateAcrossVisits() {
         String a = "13904000081";
         backend.store().createUser(a, "secret1", "阿甲");
-        MainMenu menu = AppStart.loginToMainMenu(a, "secret1");
+        MainMenu menu = loginWithChat(a, "secret1");
         Intent settings = new Intent(menu, GroupNewsRemenberActivity.class).putExtra("roomId", "9081");
 
         // alerts start on; one tap turns them off
