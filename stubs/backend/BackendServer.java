@@ -151,6 +151,7 @@ public final class BackendServer {
             HomeSearchEndpoints.register(s, s.store);
             SettingsEndpoints.register(s, s.store);
             GroupEndpoints.register(s, s.store);
+            ChatEndpoints.register(s, s.store);
             s.start();
             shared = s;
         }
