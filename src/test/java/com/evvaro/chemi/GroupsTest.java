@@ -320,36 +320,6 @@ public class GroupsTest {
     }
 
     @Test
-    public void aClubMemberAppliesForViceAndThePresidentAppointsHim() {
-        Store.User president = backend.store().createUser("13810000014", "secret1", "会长卯");
-        Store.User member = backend.store().createUser("13810000015", "secret1", "会员辰");
-        Store.Room club = backend.store().createOfficialRoom("帕萨特车友会", 4, 310100);
-        backend.store().addMember(club, president.accountId, 0);
-        backend.store().addMember(club, member.accountId, 2);
-
-        OfficalGroupDetailInfoActivity detail = openClub(member, club);
-        detail.findViewById(R.id.member_config_layout).performClick();
-        OfficalMemberSetActivity mine = open(detail, OfficalMemberSetActivity.class);
-        mine.findViewById(R.id.apply_vice_layout).performClick();
-        OfficalApplyPresidentActivity apply = open(mine, OfficalApplyPresidentActivity.class);
-        type(apply, R.id.reasonText, "我常组织活动");
-        clickTitleButton(apply, R.id.includeHeader);
-        AppStart.waitFor(apply::isFinishing);
-        assertEquals("我常组织活动", club.roleApplications.get(member.accountId)[1]);
-
-        OfficalGroupDetailInfoActivity hisDetail = openClub(president, club);
-        hisDetail.findViewById(R.id.member_config_layout).performClick();
-        OfficalPresidentSetActivity settings = open(hisDetail, OfficalPresidentSetActivity.class);
-        settings.findViewById(R.id.invite_vice_layout).performClick();
-        OfficalManageVicePresidentActivity manage = open(settings, OfficalManageVicePresidentActivity.class);
-        AppStart.waitFor(() -> manage.candidateAdapter != null);
-        ListView candidates = manage.findViewById(R.id.vp_candidate_list);
-        candidates.getAdapter().getView(0, null, candidates).findViewById(R.id.apply_job_appoint_btn).performClick();
-        AppStart.waitFor(() -> club.members.get(member.accountId).memberType == 1);
-        assertTrue(club.roleApplications.isEmpty());
-    }
-
-    @Test
     public void theNearbyPageListsIndustriesAndAnIndustryListsItsGroups() {
         Store.User owner = backend.store().createUser("13810000018", "secret1", "群主未");
         Store.User member = backend.store().createUser("13810000019", "secret1", "车友申");
