@@ -59,7 +59,20 @@ final class AppStart {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertTrue("login opened the main menu", next != null
                 && MainMenu.class.getName().equals(next.getComponent().getClassName()));
-        return Robolectric.buildActivity(MainMenu.class, next).setup().get();
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
+        // The main menu logs in to the chat server and joins the rooms in the background, then
+        // starts the chat service; let that finish here so it does not run into the next test.
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return menu;
     }
 
     /** Starts the activity the given one started last, as the system would. */
