@@ -1,162 +1,24 @@
 package com.evvaro.chemi.db;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.content.UriMatcher;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
-import android.database.sqlite.SQLiteQueryBuilder;
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
-import android.text.TextUtils;
-import android.util.Log;
 
 /**
- * Serves the cached niuren articles, the "niurenniuyu" table of NiuyuDbHelper, either whole or one row picked by _id.
- * Selection arguments are bound as given.
+ * Serves the cached niuren articles, the "niurenniuyu" table of NiuyuDbHelper.
  */
-public class NiurenNiuyuProvider extends ContentProvider {
+public class NiurenNiuyuProvider extends TableProvider {
 
 	public static final String AUTHORITY = "com.evvaro.chemi.db.NiurenNiuyuProvider";
 
 	public static final Uri contentUri = Uri.parse("content://" + AUTHORITY + "/niurenniuyu");
 
-	private static final int ROWS = 1;
-	private static final int ROW_ID = 2;
-
-	private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-	static {
-		uriMatcher.addURI(AUTHORITY, "niurenniuyu", ROWS);
-		uriMatcher.addURI(AUTHORITY, "niurenniuyu/#", ROW_ID);
-	}
-
-	private NiuyuDbHelper dbHelper;
-
-	@Override
-	public boolean onCreate() {
-		dbHelper = new NiuyuDbHelper(getContext());
-		return true;
+	public NiurenNiuyuProvider() {
+		super(AUTHORITY, "niurenniuyu", NiuyuColumns.getColumnNames());
 	}
 
 	@Override
-	public String getType(Uri uri) {
-		switch (uriMatcher.match(uri)) {
-		case ROWS:
-			return "vnd.android.cursor.dir/vnd.chemi.niurenniuyu";
-		case ROW_ID:
-			return "vnd.android.cursor.item/vnd.chemi.niurenniuyu";
-		default:
-			throw new IllegalArgumentException("Unknow URL " + uri);
-		}
-	}
-
-	@Override
-	public Cursor query(Uri uri, String[] projection, String selection,
-			String[] selectionArgs, String sortOrder) {
-		SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-		qb.setTables("niurenniuyu");
-		switch (uriMatcher.match(uri)) {
-		case ROWS:
-			break;
-		case ROW_ID:
-			qb.appendWhere("_id=");
-			qb.appendWhere(uri.getPathSegments().get(1));
-			break;
-		default:
-			throw new IllegalArgumentException("Unknow URL " + uri);
-		}
-
-		if (TextUtils.isEmpty(sortOrder)) {
-			sortOrder = "_id ASC";
-		}
-
-		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, sortOrder);
-		if (c == null) {
-			Log.e("chemi", "NiurenNiuyuProvider.query failed");
-		} else {
-			c.setNotificationUri(getContext().getContentResolver(), uri);
-		}
-		return c;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues initialValues) {
-		if (uriMatcher.match(uri) != ROWS) {
-			throw new IllegalArgumentException("Cannot insert into URL: " + uri);
-		}
-
-		ContentValues values;
-		if (initialValues != null) {
-			values = new ContentValues(initialValues);
-		} else {
-			values = new ContentValues();
-		}
-
-		// Every column the DAO writes must be present (a null value counts).
-		for (String colName : NiuyuColumns.getColumnNames()) {
-			if (!values.containsKey(colName)) {
-				throw new IllegalArgumentException("Missing colum: " + colName);
-			}
-		}
-
-		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		long rowId = db.insert("niurenniuyu", "_id", values);
-		if (rowId < 0) {
-			throw new SQLiteException("Failed to insert row into " + uri);
-		}
-
-		Uri rowUri = ContentUris.withAppendedId(contentUri, rowId);
-		getContext().getContentResolver().notifyChange(rowUri, null);
-		return rowUri;
-	}
-
-	@Override
-	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		int count;
-		switch (uriMatcher.match(uri)) {
-		case ROWS:
-			count = db.update("niurenniuyu", values, selection, selectionArgs);
-			break;
-		case ROW_ID:
-			count = db.update("niurenniuyu", values,
-					whereWithId(uri.getPathSegments().get(1), selection), selectionArgs);
-			break;
-		default:
-			throw new UnsupportedOperationException("Cannot update URL: " + uri);
-		}
-		getContext().getContentResolver().notifyChange(uri, null);
-		return count;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		int count;
-		switch (uriMatcher.match(uri)) {
-		case ROWS:
-			count = db.delete("niurenniuyu", selection, selectionArgs);
-			break;
-		case ROW_ID:
-			count = db.delete("niurenniuyu",
-					whereWithId(uri.getPathSegments().get(1), selection), selectionArgs);
-			break;
-		default:
-			throw new IllegalArgumentException("Cannot delete from URL: " + uri);
-		}
-		getContext().getContentResolver().notifyChange(uri, null);
-		return count;
-	}
-
-	/**
-	 * "_id=<rowId>", ANDed with the caller's selection when there is one.
-	 */
-	private static String whereWithId(String rowId, String selection) {
-		if (TextUtils.isEmpty(selection)) {
-			return "_id=" + Long.parseLong(rowId);
-		}
-		return "_id=" + Long.parseLong(rowId) + " AND (" + selection + ")";
+	protected SQLiteOpenHelper createHelper(Context context) {
+		return new NiuyuDbHelper(context);
 	}
 }

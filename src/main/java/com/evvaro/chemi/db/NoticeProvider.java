@@ -1,162 +1,24 @@
 package com.evvaro.chemi.db;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.content.UriMatcher;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
-import android.database.sqlite.SQLiteQueryBuilder;
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
-import android.text.TextUtils;
-import android.util.Log;
 
 /**
- * Serves the pushed notices, the "notice" table of NoticeDbHelper, either whole or one row picked by _id.
- * Selection arguments are bound as given.
+ * Serves the pushed notices, the "notice" table of NoticeDbHelper.
  */
-public class NoticeProvider extends ContentProvider {
+public class NoticeProvider extends TableProvider {
 
 	public static final String AUTHORITY = "com.evvaro.chemi.db.NoticeProvider";
 
 	public static final Uri contentUri = Uri.parse("content://" + AUTHORITY + "/notice");
 
-	private static final int ROWS = 1;
-	private static final int ROW_ID = 2;
-
-	private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-	static {
-		uriMatcher.addURI(AUTHORITY, "notice", ROWS);
-		uriMatcher.addURI(AUTHORITY, "notice/#", ROW_ID);
-	}
-
-	private NoticeDbHelper dbHelper;
-
-	@Override
-	public boolean onCreate() {
-		dbHelper = new NoticeDbHelper(getContext());
-		return true;
+	public NoticeProvider() {
+		super(AUTHORITY, "notice", java.util.Arrays.asList(NoticeColumns.getColumnNames()));
 	}
 
 	@Override
-	public String getType(Uri uri) {
-		switch (uriMatcher.match(uri)) {
-		case ROWS:
-			return "vnd.android.cursor.dir/vnd.chemi.notice";
-		case ROW_ID:
-			return "vnd.android.cursor.item/vnd.chemi.notice";
-		default:
-			throw new IllegalArgumentException("Unknow URL " + uri);
-		}
-	}
-
-	@Override
-	public Cursor query(Uri uri, String[] projection, String selection,
-			String[] selectionArgs, String sortOrder) {
-		SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-		qb.setTables("notice");
-		switch (uriMatcher.match(uri)) {
-		case ROWS:
-			break;
-		case ROW_ID:
-			qb.appendWhere("_id=");
-			qb.appendWhere(uri.getPathSegments().get(1));
-			break;
-		default:
-			throw new IllegalArgumentException("Unknow URL " + uri);
-		}
-
-		if (TextUtils.isEmpty(sortOrder)) {
-			sortOrder = "_id ASC";
-		}
-
-		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, sortOrder);
-		if (c == null) {
-			Log.e("chemi", "NoticeProvider.query failed");
-		} else {
-			c.setNotificationUri(getContext().getContentResolver(), uri);
-		}
-		return c;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues initialValues) {
-		if (uriMatcher.match(uri) != ROWS) {
-			throw new IllegalArgumentException("Cannot insert into URL: " + uri);
-		}
-
-		ContentValues values;
-		if (initialValues != null) {
-			values = new ContentValues(initialValues);
-		} else {
-			values = new ContentValues();
-		}
-
-		// Every column the DAO writes must be present (a null value counts).
-		for (String colName : NoticeColumns.getColumnNames()) {
-			if (!values.containsKey(colName)) {
-				throw new IllegalArgumentException("Missing colum: " + colName);
-			}
-		}
-
-		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		long rowId = db.insert("notice", "_id", values);
-		if (rowId < 0) {
-			throw new SQLiteException("Failed to insert row into " + uri);
-		}
-
-		Uri rowUri = ContentUris.withAppendedId(contentUri, rowId);
-		getContext().getContentResolver().notifyChange(rowUri, null);
-		return rowUri;
-	}
-
-	@Override
-	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		int count;
-		switch (uriMatcher.match(uri)) {
-		case ROWS:
-			count = db.update("notice", values, selection, selectionArgs);
-			break;
-		case ROW_ID:
-			count = db.update("notice", values,
-					whereWithId(uri.getPathSegments().get(1), selection), selectionArgs);
-			break;
-		default:
-			throw new UnsupportedOperationException("Cannot update URL: " + uri);
-		}
-		getContext().getContentResolver().notifyChange(uri, null);
-		return count;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		int count;
-		switch (uriMatcher.match(uri)) {
-		case ROWS:
-			count = db.delete("notice", selection, selectionArgs);
-			break;
-		case ROW_ID:
-			count = db.delete("notice",
-					whereWithId(uri.getPathSegments().get(1), selection), selectionArgs);
-			break;
-		default:
-			throw new IllegalArgumentException("Cannot delete from URL: " + uri);
-		}
-		getContext().getContentResolver().notifyChange(uri, null);
-		return count;
-	}
-
-	/**
-	 * "_id=<rowId>", ANDed with the caller's selection when there is one.
-	 */
-	private static String whereWithId(String rowId, String selection) {
-		if (TextUtils.isEmpty(selection)) {
-			return "_id=" + Long.parseLong(rowId);
-		}
-		return "_id=" + Long.parseLong(rowId) + " AND (" + selection + ")";
+	protected SQLiteOpenHelper createHelper(Context context) {
+		return new NoticeDbHelper(context);
 	}
 }
