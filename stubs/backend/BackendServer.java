@@ -147,6 +147,7 @@ public final class BackendServer {
         if (shared == null) {
             BackendServer s = new BackendServer(new Store());
             AccountEndpoints.register(s, s.store);
+            CircleEndpoints.register(s, s.store);
             s.start();
             shared = s;
         }

@@ -309,6 +309,125 @@ public final class Store {
         return n;
     }
 
+    // ---- circle: threads (posts and reposts), their likes, remarks and reposts; reports ----
+
+    /** A circle thread. A repost points at the thread it repeats (referenceThreadId). */
+    public static final class Thread {
+        public final int id, creatorId;
+        public final String content, type, cityCode, lon, lat;
+        public final List<String> images = new ArrayList<>();   // file paths ("/files/…")
+        public Integer infoId;
+        public String infoTitle, infoPreviewFullPath;
+        public int referenceThreadId;
+        public final Set<Integer> likes = new LinkedHashSet<>();
+        public final List<Remark> remarks = new ArrayList<>();
+        public final List<Remark> reposts = new ArrayList<>();
+        public final long creationTime = System.currentTimeMillis();
+
+        Thread(int id, int creatorId, String content, String type, String cityCode, String lon, String lat) {
+            this.id = id;
+            this.creatorId = creatorId;
+            this.content = content;
+            this.type = type;
+            this.cityCode = cityCode;
+            this.lon = lon;
+            this.lat = lat;
+        }
+    }
+
+    /** A remark on a thread, or the note of a repost. */
+    public static final class Remark {
+        public final int id, threadId, creatorId;
+        public final String content;
+        public final long creationTime = System.currentTimeMillis();
+
+        Remark(int id, int threadId, int creatorId, String content) {
+            this.id = id;
+            this.threadId = threadId;
+            this.creatorId = creatorId;
+            this.content = content;
+        }
+    }
+
+    /** An expert's article (only what a share into the circle reads). */
+    public static final class Article {
+        public final int id, creatorAccountId;
+        public final String title, previewFullPath;
+
+        Article(int id, int creatorAccountId, String title, String previewFullPath) {
+            this.id = id;
+            this.creatorAccountId = creatorAccountId;
+            this.title = title;
+            this.previewFullPath = previewFullPath;
+        }
+    }
+
+    private int nextThreadId = 1, nextRemarkId = 1, nextArticleId = 1;
+    private final Map<Integer, Thread> threads = new LinkedHashMap<>();
+    private final Map<Integer, Article> articles = new LinkedHashMap<>();
+    private final List<String[]> disclosures = new ArrayList<>();   // {reporter, content}
+
+    public synchronized Thread addThread(int creatorId, String content, String type, String cityCode,
+            String lon, String lat, List<String> images) {
+        Thread t = new Thread(nextThreadId++, creatorId, content, type, cityCode, lon, lat);
+        if (images != null) t.images.addAll(images);
+        threads.put(t.id, t);
+        return t;
+    }
+
+    public synchronized Thread thread(int id) {
+        return threads.get(id);
+    }
+
+    public synchronized boolean deleteThread(int id) {
+        return threads.remove(id) != null;
+    }
+
+    /** All threads, newest first. */
+    public synchronized List<Thread> threads() {
+        List<Thread> l = new ArrayList<>(threads.values());
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    public synchronized Remark addRemark(Thread t, int creatorId, String content) {
+        Remark r = new Remark(nextRemarkId++, t.id, creatorId, content);
+        t.remarks.add(r);
+        return r;
+    }
+
+    /** A repost: a new thread by creatorId pointing at t, noted in t's repost list. */
+    public synchronized Thread repost(Thread t, int creatorId, String content, String lon, String lat) {
+        Thread r = addThread(creatorId, content, "1", null, lon, lat, t.images);
+        r.referenceThreadId = t.id;
+        r.infoId = t.infoId;
+        r.infoTitle = t.infoTitle;
+        r.infoPreviewFullPath = t.infoPreviewFullPath;
+        t.reposts.add(new Remark(nextRemarkId++, t.id, creatorId, content));
+        return r;
+    }
+
+    public synchronized Article addArticle(int creatorAccountId, String title, String previewFullPath) {
+        Article a = new Article(nextArticleId++, creatorAccountId, title, previewFullPath);
+        articles.put(a.id, a);
+        return a;
+    }
+
+    public synchronized Article article(int id) {
+        return articles.get(id);
+    }
+
+    public synchronized void addDisclosure(int reporter, String content) {
+        disclosures.add(new String[]{String.valueOf(reporter), content});
+    }
+
+    /** Report texts sent by reporter. */
+    public synchronized List<String> disclosures(int reporter) {
+        List<String> l = new ArrayList<>();
+        for (String[] d : disclosures) if (d[0].equals(String.valueOf(reporter))) l.add(d[1]);
+        return l;
+    }
+
     static List<Integer> parseIds(String csv) {
         List<Integer> ids = new ArrayList<>();
         if (csv == null) return ids;

@@ -16,6 +16,6 @@ class HeaderScrollChangedListener implements NotifyingScrollView.OnScrollChanged
 	@Override
 	public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
 		// apply scroll value
-		fragment.applyScroll(-t);  // negated
+		fragment.applyHeaderScroll(-t);  // negated
 	}
 }

@@ -23,7 +23,7 @@ class HeaderScrollListener implements AbsListView.OnScrollListener {
 		
 		// apply scroll value
 		if (fragment.hasListHeader) {
-			fragment.applyScroll(0);
+			fragment.applyHeaderScroll(0);
 			    
 		} else {
 			// "child" is the first visible item
@@ -41,7 +41,7 @@ class HeaderScrollListener implements AbsListView.OnScrollListener {
 	    		offset = -fragment.headerHeight;
 	    	}
 	    	
-	    	fragment.applyScroll(offset);
+	    	fragment.applyHeaderScroll(offset);
 	    }
 	}
 	

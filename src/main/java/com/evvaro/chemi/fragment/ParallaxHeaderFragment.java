@@ -150,7 +150,7 @@ public abstract class ParallaxHeaderFragment extends Fragment {
 		this.headerScrollListener = listener;
 	}
 
-	void applyScroll(int scrollValue) {
+	void applyHeaderScroll(int scrollValue) {
 		applyScrollOffset(scrollValue, false);
 	}
 

@@ -142,7 +142,7 @@ public class PersonalDynamicFragment
         publishButton = (ImageView) view.findViewById(R.id.empty_publish_bt);
         publishText = (TextView) view.findViewById(R.id.none_content_hint);
 
-        listView = (ListView) view.findViewById(R.id.list);
+        listView = (ListView) view.findViewById(R.id.listview);
         refreshView = (com.evvaro.chemi.view.PullToRefreshView) view.findViewById(R.id.pull_refresh_view);
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setOnFooterRefreshListener(this);
@@ -465,9 +465,8 @@ public class PersonalDynamicFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The request code is compared with RESULT_OK, so this branch is taken for that request
-        // code value, not for the result code.
-        boolean hasResult = requestCode == Activity.RESULT_OK;
+        // A picker screen that uploaded the picture itself returns its path.
+        boolean hasResult = resultCode == Activity.RESULT_OK && data != null && data.hasExtra("uploadImgPath");
 
         if (hasResult) {
             String uploadImgPath = data.getStringExtra("uploadImgPath");

@@ -243,7 +243,7 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
         publishLayout.setOnClickListener(this);
         contentAdapter = new IndividualThreadAdapter3(getActivity(), threads, this);
 
-        contentList = (ListView) contentView.findViewById(R.id.content_list);
+        contentList = (ListView) contentView.findViewById(R.id.listview);
         // The adapter is passed to the parallax base first and then set directly on the list.
         this.setListAdapterWithHeader(contentList, contentAdapter);
 
@@ -312,7 +312,8 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == Activity.RESULT_OK) {
+        // A picker screen that uploaded the picture itself returns its path.
+        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("uploadImgPath")) {
             String url = data.getStringExtra("uploadImgPath");
             url = TBUrlManager.getHOST_RESCOURCE() + url;
 

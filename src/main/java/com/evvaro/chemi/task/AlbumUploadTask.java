@@ -23,7 +23,7 @@ public class AlbumUploadTask extends AsyncTask {
 	 */
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return upload((Void[])params);
+		return upload();
 	}
 	
 	@Override

@@ -84,7 +84,7 @@ public class ThreadSearchTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return searchThreads((Void[]) objects);
+		return searchThreads();
 	}
 
 	@Override

@@ -1,0 +1,373 @@
+// Stand-in for the app's backend, which is not available here: the car-friends circle and people endpoints.
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import backend.BackendServer.Upload;
+import backend.Store.Remark;
+import backend.Store.Thread;
+import backend.Store.User;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiPredicate;
+
+import static backend.BackendServer.fail;
+import static backend.BackendServer.ok;
+
+/**
+ * Circle threads (feeds by area, car series, experts, idols, friends and one person; publish,
+ * like, remark, repost, delete, the like/remark/repost lists), the circle background, following,
+ * banning, reporting and searching people, and the article a share reads. Keys follow the app's
+ * callers (task/ThreadSearchTask, SpaceThreadSearchTask, util/UploadThreadTask, ThreadPraiseTask,
+ * SpaceThreadRemarkTask, SpaceThreadRepostTask, ThreadFetchTask, the list fragments' callbacks,
+ * AlbumUploadTask, CarSeriesListTask2, UserSearchTask, InfoGetTask).
+ */
+public final class CircleEndpoints {
+
+    public static void register(BackendServer server, Store store) {
+        CircleEndpoints e = new CircleEndpoints(store);
+        // feeds
+        server.route("/v1/space/thread/listByArea", r -> e.feed(r, (me, t) ->
+                r.param("cityCode") == null || r.param("cityCode").equals(t.cityCode)));
+        server.route("/v1/space/thread/listByCarSeries", r -> e.feed(r, e::sharesSeries));
+        server.route("/v1/space/thread/listByNiuren", r -> e.feed(r, (me, t) -> e.isExpert(t.creatorId)));
+        server.route("/v1/space/thread/listByIdol", r -> e.feed(r, (me, t) -> store.follows(me.accountId, t.creatorId)));
+        server.route("/v1/space/thread/listFriend", r -> e.feed(r, (me, t) ->
+                store.follows(me.accountId, t.creatorId) && store.follows(t.creatorId, me.accountId)));
+        server.route("/v1/space/thread/listIndividual", r -> e.feed(r, (me, t) ->
+                String.valueOf(t.creatorId).equals(r.param("accountId", String.valueOf(me.accountId)))));
+        // one thread
+        server.route("/v1/space/thread/add", e::add);
+        server.route("/v1/space/thread/detail/get", e::detail);
+        server.route("/v1/space/thread/like", r -> e.like(r, true));
+        server.route("/v1/space/thread/cancelLike", r -> e.like(r, false));
+        server.route("/v1/space/thread/remark/add", e::remark);
+        server.route("/v1/space/thread/repost", e::repost);
+        server.route("/v1/space/thread/deleteSelf", e::delete);
+        server.route("/v1/space/thread/like/search", r -> e.entries(r, "likeList"));
+        server.route("/v1/space/thread/remark/search", r -> e.entries(r, "remarkList"));
+        server.route("/v1/space/thread/repost/search", r -> e.entries(r, "repostList"));
+        // background and followed series
+        server.route("/v1/space/album/upload", e::albumUpload);
+        server.route("/v1/space/carSeries/list", e::carSeries);
+        // people
+        server.route("/v1/user/search", e::searchUsers);
+        server.route("/v1/user/relation/follow", r -> e.relation(r, "follow"));
+        server.route("/v1/user/relation/unfollow", r -> e.relation(r, "unfollow"));
+        server.route("/v1/user/relation/ban", r -> e.relation(r, "ban"));
+        server.route("/v1/disclosure/add", e::disclosure);
+        // the article a share into the circle shows
+        server.route("/v1/niuRen/info/get", e::article);
+    }
+
+    private final Store store;
+    private final AccountEndpoints accounts;
+
+    private CircleEndpoints(Store store) {
+        this.store = store;
+        this.accounts = new AccountEndpoints(store);
+    }
+
+    // ---------------------------------------------------------------- feeds
+
+    /** startIndex (1-based; 0 = first), fetchSize. data {threadList}, newest first. */
+    private Reply feed(Request r, BiPredicate<User, Thread> filter) {
+        User me = store.sessionUser(r.apiToken());
+        if (me == null) return fail(-1, "请先登录");
+        List<Map<String, Object>> page = new ArrayList<>();
+        int from = Math.max(r.intParam("startIndex", 0) - 1, 0), size = r.intParam("fetchSize", 10), n = 0;
+        for (Thread t : store.threads()) {
+            if (!filter.test(me, t)) continue;
+            if (n++ >= from && page.size() < size) page.add(thread(t, me));
+        }
+        return ok("成功").data("threadList", page);
+    }
+
+    private boolean sharesSeries(User me, Thread t) {
+        User creator = store.user(t.creatorId);
+        if (creator == null) return false;
+        for (Integer id : me.carSeriesIds) if (creator.carSeriesIds.contains(id)) return true;
+        return false;
+    }
+
+    /** Experts are the authors of articles. */
+    private boolean isExpert(int accountId) {
+        for (int id = 1; store.article(id) != null; id++) if (store.article(id).creatorAccountId == accountId) return true;
+        return false;
+    }
+
+    // ---------------------------------------------------------------- one thread
+
+    /**
+     * cityCode, content, type, infoId, infoTitle, infoPreviewFullPath, lon, lat, multipart
+     * imageFiles. data {individualThread}.
+     */
+    private Reply add(Request r) {
+        User me = store.sessionUser(r.apiToken());
+        if (me == null) return fail(-1, "请先登录");
+        String content = r.param("content", "");
+        List<String> images = new ArrayList<>();
+        for (Upload u : r.files("imageFiles")) images.add(u.path);
+        int infoId = r.intParam("infoId", 0);
+        if (content.isEmpty() && images.isEmpty() && infoId <= 0) return fail(-2, "内容不能为空");
+        if (images.size() > 9) return fail(-3, "最多上传9张图片");
+        Thread t = store.addThread(me.accountId, content, r.param("type", "1"), r.param("cityCode"),
+                r.param("lon"), r.param("lat"), images);
+        if (infoId > 0) {
+            t.infoId = infoId;
+            t.infoTitle = r.param("infoTitle");
+            t.infoPreviewFullPath = r.param("infoPreviewFullPath");
+        }
+        return ok("发表成功").data("individualThread", thread(t, me));
+    }
+
+    /** id. data {thread}. */
+    private Reply detail(Request r) {
+        Thread t = store.thread(r.intParam("id", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        return ok("成功").data("thread", thread(t, store.sessionUser(r.apiToken())));
+    }
+
+    /** threadId. firstItem: the new like count. */
+    private Reply like(Request r, boolean like) {
+        User me = store.sessionUser(r.apiToken());
+        if (me == null) return fail(-1, "请先登录");
+        Thread t = store.thread(r.intParam("threadId", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        synchronized (store) {
+            if (like && !t.likes.add(me.accountId)) return fail(-3, "你已经赞过了");
+            if (!like && !t.likes.remove(me.accountId)) return fail(-3, "你还没有赞过");
+            return ok(like ? "赞成功" : "已取消赞").first(t.likes.size());
+        }
+    }
+
+    /** content, threadId. data {remark}; firstItem: the new remark count. */
+    private Reply remark(Request r) {
+        User me = store.sessionUser(r.apiToken());
+        if (me == null) return fail(-1, "请先登录");
+        Thread t = store.thread(r.intParam("threadId", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        String content = r.param("content", "");
+        if (content.isEmpty()) return fail(-3, "评论内容不能为空");
+        Remark remark = store.addRemark(t, me.accountId, content);
+        return ok("评论成功").data("remark", entry(remark, 1)).first(t.remarks.size());
+    }
+
+    /** content, threadId, lon, lat. data {individualThreadApi1VO}: the new thread. */
+    private Reply repost(Request r) {
+        User me = store.sessionUser(r.apiToken());
+        if (me == null) return fail(-1, "请先登录");
+        Thread t = store.thread(r.intParam("threadId", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        Thread repost = store.repost(t, me.accountId, r.param("content", ""), r.param("lon"), r.param("lat"));
+        return ok("转发成功").data("individualThreadApi1VO", thread(repost, me)).first(t.reposts.size());
+    }
+
+    /** id: only the creator may delete. */
+    private Reply delete(Request r) {
+        User me = store.sessionUser(r.apiToken());
+        if (me == null) return fail(-1, "请先登录");
+        Thread t = store.thread(r.intParam("id", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        if (t.creatorId != me.accountId) return fail(-3, "只能删除自己的动态");
+        store.deleteThread(t.id);
+        return ok("删除成功");
+    }
+
+    /** id, startIndex, pageSize. data {likeList | remarkList | repostList} of ZanEntity. */
+    private Reply entries(Request r, String key) {
+        Thread t = store.thread(r.intParam("id", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        List<Map<String, Object>> l = new ArrayList<>();
+        synchronized (store) {
+            if (key.equals("likeList")) {
+                for (Integer id : t.likes) {
+                    Map<String, Object> m = person(id);
+                    m.put("threadId", t.id);
+                    m.put("type", 0);
+                    l.add(m);
+                }
+            } else {
+                for (Remark remark : key.equals("remarkList") ? t.remarks : t.reposts)
+                    l.add(entry(remark, key.equals("remarkList") ? 1 : 2));
+            }
+        }
+        int from = Math.max(r.intParam("startIndex", 0) - 1, 0), size = r.intParam("pageSize", 20);
+        List<Map<String, Object>> page = l.subList(Math.min(from, l.size()), Math.min(from + size, l.size()));
+        return ok("成功").data(key, new ArrayList<>(page));
+    }
+
+    // ---------------------------------------------------------------- background, series
+
+    /** multipart imageFiles. Sets the caller's background; data {album {dp1Path, dp5Path}}. */
+    private Reply albumUpload(Request r) {
+        User me = store.sessionUser(r.apiToken());
+        if (me == null) return fail(-1, "请先登录");
+        List<Upload> files = r.files("imageFiles");
+        if (files.isEmpty()) return fail(-2, "没有收到图片");
+        synchronized (store) {
+            me.background = files.get(0).path;
+        }
+        Map<String, Object> album = new LinkedHashMap<>();
+        album.put("dp1Path", me.background);
+        album.put("dp5Path", me.background);
+        return ok("上传成功").data("album", album);
+    }
+
+    /** accountId. data {seriesList}: the series the user follows. */
+    private Reply carSeries(Request r) {
+        User u = store.user(r.param("accountId"));
+        if (u == null) u = store.sessionUser(r.apiToken());
+        if (u == null) return fail(-1, "用户不存在");
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Integer id : new ArrayList<>(u.carSeriesIds)) {
+            Map<String, Object> s = Dictionary.seriesById(id);
+            if (s != null) l.add(s);
+        }
+        return ok("成功").data("seriesList", l);
+    }
+
+    // ---------------------------------------------------------------- people
+
+    /** keyWord: part of a nickname, or a mobile. data {userAccounts}. */
+    private Reply searchUsers(Request r) {
+        User me = store.sessionUser(r.apiToken());
+        String key = r.param("keyWord", "");
+        if (key.isEmpty()) return fail(-2, "请输入搜索内容");
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (User u : store.users()) {
+            if (!u.hasProfile() || (me != null && u.accountId == me.accountId)) continue;
+            if (u.nickname.contains(key) || u.mobile.equals(key)) l.add(accounts.individual(u, me));
+        }
+        return ok("成功").data("userAccounts", l);
+    }
+
+    /** toJid. */
+    private Reply relation(Request r, String kind) {
+        User me = store.sessionUser(r.apiToken());
+        if (me == null) return fail(-1, "请先登录");
+        User other = store.userByJid(r.param("toJid"));
+        if (other == null) return fail(-2, "用户不存在");
+        if (other.accountId == me.accountId) return fail(-3, "不能对自己操作");
+        switch (kind) {
+            case "follow":
+                if (store.blacklisted(other.accountId, me.accountId)) return fail(-4, "对方已将你拉黑");
+                store.follow(me.accountId, other.accountId);
+                return ok("关注成功").first(store.relation(me.accountId, other.accountId));
+            case "unfollow":
+                store.unfollow(me.accountId, other.accountId);
+                return ok("已取消关注").first(store.relation(me.accountId, other.accountId));
+            default:
+                store.blacklist(me.accountId, other.accountId);
+                return ok("已加入黑名单");
+        }
+    }
+
+    /** accountId, positionId (the report text), typeOfPosition, disclosureType. */
+    private Reply disclosure(Request r) {
+        User me = store.sessionUser(r.apiToken());
+        if (me == null) return fail(-1, "请先登录");
+        String content = r.param("positionId", "");
+        if (content.isEmpty()) return fail(-2, "请填写举报内容");
+        store.addDisclosure(me.accountId, content);
+        return ok("举报成功");
+    }
+
+    /** infoId. data {info}. */
+    private Reply article(Request r) {
+        Store.Article a = store.article(r.intParam("infoId", -1));
+        if (a == null) return fail(-2, "文章不存在");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", a.id);
+        m.put("title", a.title);
+        m.put("previewFullPath", a.previewFullPath);
+        m.put("creatorAccountId", a.creatorAccountId);
+        User u = store.user(a.creatorAccountId);
+        if (u != null) {
+            m.put("creatorName", u.nickname);
+            m.put("creatorAvatar", u.avatar);
+        }
+        return ok("成功").data("info", m);
+    }
+
+    // ---------------------------------------------------------------- JSON
+
+    /** IndividualThreadVO, by its property names; isLike as seen by observer. */
+    private Map<String, Object> thread(Thread t, User observer) {
+        synchronized (store) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", t.id);
+            m.put("creatorId", t.creatorId);
+            User c = store.user(t.creatorId);
+            m.put("creatorName", c == null ? null : c.nickname);
+            m.put("headPhoto", c == null ? null : c.avatar);
+            m.put("creatorAvatar", c == null ? null : c.avatar);
+            m.put("content", t.content);
+            m.put("type", parseInt(t.type));
+            m.put("creationTime", t.creationTime);
+            if (t.lon != null && !t.lon.isEmpty()) m.put("lon", t.lon);
+            if (t.lat != null && !t.lat.isEmpty()) m.put("lat", t.lat);
+            m.put("likeCount", t.likes.size());
+            m.put("isLike", observer != null && t.likes.contains(observer.accountId) ? 1 : 0);
+            m.put("remarkCount", t.remarks.size());
+            m.put("repostCount", t.reposts.size());
+            List<Map<String, Object>> att = new ArrayList<>();
+            int n = 0;
+            for (String path : t.images) {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("id", t.id * 100 + ++n);
+                a.put("threadId", t.id);
+                a.put("fullPath", path);
+                a.put("previewFullPath", path);
+                att.add(a);
+            }
+            m.put("attachmentList", att);
+            if (t.infoId != null) {
+                m.put("infoId", t.infoId);
+                m.put("infoTitle", t.infoTitle);
+                m.put("infoPreviewFullPath", t.infoPreviewFullPath);
+            }
+            Thread ref = t.referenceThreadId > 0 ? store.thread(t.referenceThreadId) : null;
+            if (t.referenceThreadId > 0) {
+                m.put("referenceThreadId", t.referenceThreadId);
+                User rc = ref == null ? null : store.user(ref.creatorId);
+                m.put("refContent", ref == null ? "该动态已被删除" : ref.content);
+                m.put("refCreatorId", ref == null ? 0 : ref.creatorId);
+                m.put("refCreatorName", rc == null ? null : rc.nickname);
+                m.put("refCreationTime", ref == null ? 0 : ref.creationTime);
+            }
+            return m;
+        }
+    }
+
+    /** ZanEntity of a remark (type 1) or a repost (type 2). */
+    private Map<String, Object> entry(Remark remark, int type) {
+        Map<String, Object> m = person(remark.creatorId);
+        m.put("id", remark.id);
+        m.put("threadId", remark.threadId);
+        m.put("content", remark.content);
+        m.put("creationTime", remark.creationTime);
+        m.put("type", type);
+        return m;
+    }
+
+    private Map<String, Object> person(int accountId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        User u = store.user(accountId);
+        m.put("creatorId", accountId);
+        m.put("creatorName", u == null ? null : u.nickname);
+        m.put("headPhoto", u == null ? null : u.avatar);
+        return m;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
