@@ -34,7 +34,9 @@ public final class CircleEndpoints {
                 r.param("cityCode") == null || r.param("cityCode").equals(t.cityCode)));
         server.route("/v1/space/thread/listByCarSeries", r -> e.feed(r, e::sharesSeries));
         server.route("/v1/space/thread/listByNiuren", r -> e.feed(r, (me, t) -> e.isExpert(t.creatorId)));
-        server.route("/v1/space/thread/listByIdol", r -> e.feed(r, (me, t) -> store.follows(me.accountId, t.creatorId)));
+        // the "following" timeline: the people one follows, and one's own posts
+        server.route("/v1/space/thread/listByIdol", r -> e.feed(r, (me, t) ->
+                t.creatorId == me.accountId || store.follows(me.accountId, t.creatorId)));
         server.route("/v1/space/thread/listFriend", r -> e.feed(r, (me, t) ->
                 store.follows(me.accountId, t.creatorId) && store.follows(t.creatorId, me.accountId)));
         server.route("/v1/space/thread/listIndividual", r -> e.feed(r, (me, t) ->

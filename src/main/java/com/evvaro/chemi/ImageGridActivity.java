@@ -42,7 +42,7 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
 
 		setContentView(R.layout.a_image_grid);
 
-		titleBar = new TitleBar(findViewById(R.id.titlebar));
+		titleBar = new TitleBar(findViewById(R.id.title_bar));
 		titleBar.setBackButton(this);
 		titleBar.setTitle("选择图片");
 		titleBar.setTextButton(this, new ImageGridConfirmClickListener(this), "完成");

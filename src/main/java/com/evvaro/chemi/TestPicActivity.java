@@ -27,7 +27,7 @@ public class TestPicActivity extends BaseActivity  {
     String pickType;
 
     private void initTitleBar(){
-        titleBar = new TitleBar(findViewById(R.id.titlebar));
+        titleBar = new TitleBar(findViewById(R.id.title_bar));
         titleBar.setBackButton(this);
         titleBar.setTitle("选择图片");
     }

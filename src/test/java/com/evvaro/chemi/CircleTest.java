@@ -12,9 +12,17 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import com.evvaro.chemi.entity.ImageItem;
+import com.evvaro.chemi.util.SampledBitmapLoader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +83,12 @@ public class CircleTest {
         return false;
     }
 
+    static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup();
+    }
+
     private CarFriendsCircleActivity openCircle(MainMenu menu) {
         AdapterView<?> grid = menu.findViewById(R.id.main_category);
         grid.performItemClick(null, 1, 1);
@@ -119,5 +133,71 @@ public class CircleTest {
         shadowOf(circle).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         AppStart.waitFor(() -> !first.equals(me.background));
         assertNotNull(backend.file(me.background));
+    }
+
+    @Test
+    public void publishAPostWithPhotosFromCameraAndPickerAfterRemovingOneInThePreview() throws Exception {
+        Store.User me = store.createUser("13800000711", "secret1", "阿华");
+        CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000711", "secret1"));
+        ListView feed = circle.findViewById(R.id.listview);
+        AppStart.waitFor(() -> backend.requests().contains("GET /v1/space/thread/listByArea"));
+
+        circle.findViewById(R.id.rl_top_rigth).performClick();
+        ActivityController<PublishedActivity> first = followController(circle, PublishedActivity.class);
+        PublishedActivity published = first.get();
+        GridView grid = published.findViewById(R.id.noScrollgridview);
+
+        // the camera
+        grid.performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.photo_camera_layout).performClick();
+        Intent camera = shadowOf(published).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        photo(new File(out.getPath()), 0xffcc3333);
+        shadowOf(published).receiveResult(camera, Activity.RESULT_OK, null);
+        AppStart.waitFor(() -> SampledBitmapLoader.bitmaps.size() == 1 && grid.getAdapter().getCount() == 2);
+
+        // the album: TestPicActivity lists the buckets, ImageGridActivity picks from one
+        grid.performItemClick(null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.photo_select_layout).performClick();
+        Intent album = shadowOf(published).getNextStartedActivity();
+        assertEquals(TestPicActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("0", album.getStringExtra("type"));
+        ArrayList<ImageItem> bucket = new ArrayList<>();
+        for (String name : new String[]{"road.jpg", "garage.jpg"}) {
+            ImageItem item = new ImageItem();
+            item.imagePath = photo(new File(published.getCacheDir(), name), 0xff33aa33).getPath();
+            bucket.add(item);
+        }
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class,
+                new Intent(published, ImageGridActivity.class).putExtra("type", "0").putExtra("imagelist", bucket)).setup().get();
+        GridView pictures = picker.findViewById(R.id.gridView);
+        ShadowLooper.idleMainLooper();
+        pictures.getChildAt(0).findViewById(R.id.image).performClick();
+        pictures.getChildAt(1).findViewById(R.id.image).performClick();
+        picker.findViewById(R.id.bt_text).performClick();
+        PublishedActivity again = AppStart.follow(picker, PublishedActivity.class);
+        GridView grid2 = again.findViewById(R.id.noScrollgridview);
+        AppStart.waitFor(() -> SampledBitmapLoader.bitmaps.size() == 3 && grid2.getAdapter().getCount() == 4);
+
+        // preview the first photo and remove it
+        grid2.performItemClick(null, 0, 0);
+        PhotoActivity preview = AppStart.follow(again, PhotoActivity.class);
+        preview.findViewById(R.id.button_delete).performClick();
+        preview.findViewById(R.id.button_download).performClick();
+        assertTrue(preview.isFinishing());
+        assertEquals(2, SampledBitmapLoader.pathList.size());
+        assertEquals(2, SampledBitmapLoader.nameList.size());
+
+        ((EditText) again.findViewById(R.id.published_content)).setText("新换的轮毂");
+        again.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(() -> again.isFinishing());
+        Store.Thread posted = store.threads().get(0);
+        assertEquals(me.accountId, posted.creatorId);
+        assertEquals("新换的轮毂", posted.content);
+        assertEquals(2, posted.images.size());
+        assertNotNull(backend.file(posted.images.get(0)));
+        AppStart.waitFor(() -> shows(feed, "新换的轮毂"));
+        assertTrue(SampledBitmapLoader.pathList.isEmpty());
     }
 }
