@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -199,5 +200,32 @@ public class CircleTest {
         assertNotNull(backend.file(posted.images.get(0)));
         AppStart.waitFor(() -> shows(feed, "新换的轮毂"));
         assertTrue(SampledBitmapLoader.pathList.isEmpty());
+    }
+
+    @Test
+    public void shareAnExpertArticleIntoTheCircle() throws Exception {
+        Store.User expert = store.createUser("13800000721", "secret1", "老司机");
+        Store.User me = store.createUser("13800000722", "secret1", "小周");
+        String preview = backend.storeFile("preview.jpg", "image/jpeg", new byte[]{1, 2, 3});
+        Store.Article article = store.addArticle(expert.accountId, "冬季用车十条", preview);
+        AppStart.loginToMainMenu("13800000722", "secret1");
+
+        // as the article list's share button starts it; the list item had no preview yet
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), CarFriendPublishedActivity.class)
+                .putExtra("infoTitle", article.title).putExtra("infoId", article.id).putExtra("previewFullPath", (String) null);
+        CarFriendPublishedActivity activity = Robolectric.buildActivity(CarFriendPublishedActivity.class, share).setup().get();
+        AppStart.waitFor(() -> preview.equals(activity.previewPath));
+        assertEquals("冬季用车十条", ((TextView) activity.findViewById(R.id.share_info_title)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.share_content)).setText("值得一看");
+        activity.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(activity::isFinishing);
+        assertEquals(2, shadowOf(activity).getResultCode());
+        Store.Thread shared = store.threads().get(0);
+        assertEquals(me.accountId, shared.creatorId);
+        assertEquals("值得一看", shared.content);
+        assertEquals(Integer.valueOf(article.id), shared.infoId);
+        assertEquals("冬季用车十条", shared.infoTitle);
+        assertEquals(preview, shared.infoPreviewFullPath);
     }
 }
