@@ -224,7 +224,7 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 		likeTask.execute();
 	}
 	public void unlikeReference(){
-		cancelLikeTask = new ThreadPraiseCancelTask(new ZhuanfaDetailUnlikeCallback(this), thread.getId());
+		cancelLikeTask = new ThreadPraiseCancelTask(new ZhuanfaDetailUnlikeCallback(this), thread.getReferenceThreadId());
 		cancelLikeTask.execute();
 	}
 	public void sendForward(){

@@ -20,7 +20,7 @@ public class ZhuanFaActivity extends BaseActivity {
 	Integer targetId;
 	
 	private void initTitleBar() {
-		titleBar = new TitleBar(findViewById(R.id.footer));
+		titleBar = new TitleBar(findViewById(R.id.title_bar));
 		titleBar.setTitle(R.string.zhuanfa_title);
 		titleBar.setBackButton(this);
 		titleBar.setTextButton(this, new ForwardClickListener(this),

@@ -79,6 +79,12 @@ public class CircleTest {
         return l;
     }
 
+    /** Rows of the list or grid inside a fragment's view. */
+    static int count(android.view.View fragmentView) {
+        AdapterView<?> list = fragmentView.findViewById(R.id.list);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
     static boolean shows(ListView list, String content) {
         for (IndividualThreadVO t : shown(list)) if (content.equals(t.getContent())) return true;
         return false;
@@ -88,6 +94,18 @@ public class CircleTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /** The list position and a freshly bound row view of a shown thread, so its buttons can be pressed. */
+    static int positionOf(ListView list, String content) {
+        ListAdapter a = list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++)
+            if (a.getItem(i) instanceof IndividualThreadVO && content.equals(((IndividualThreadVO) a.getItem(i)).getContent())) return i;
+        throw new AssertionError("not shown: " + content);
+    }
+
+    static android.view.View rowOf(ListView list, String content) {
+        return list.getAdapter().getView(positionOf(list, content), null, list);
     }
 
     private CarFriendsCircleActivity openCircle(MainMenu menu) {
@@ -105,7 +123,7 @@ public class CircleTest {
 
         CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000701", "secret1"));
         ListView list = circle.findViewById(R.id.listview);
-        try { AppStart.waitFor(() -> shows(list, "周末自驾去莫干山")); } catch (AssertionError e) { System.out.println("DEBUG " + backend.requests() + " " + list.getAdapter() + " " + shown(list).size() + " " + circle.homeFragment.getView()); throw e; }
+        AppStart.waitFor(() -> shows(list, "周末自驾去莫干山"));
         assertTrue(backend.requests().contains("GET /v1/space/thread/listByArea"));
 
         circle.findViewById(R.id.more_text).performClick();
@@ -227,5 +245,43 @@ public class CircleTest {
         assertEquals(Integer.valueOf(article.id), shared.infoId);
         assertEquals("冬季用车十条", shared.infoTitle);
         assertEquals(preview, shared.infoPreviewFullPath);
+    }
+
+    @Test
+    public void aPostsDetailLikesUnlikesCommentsAndListsThem() throws Exception {
+        Store.User me = store.createUser("13800000731", "secret1", "阿杰");
+        Store.User friend = store.createUser("13800000732", "secret1", "大刘");
+        String pic = backend.storeFile("car.jpg", "image/jpeg", new byte[]{1});
+        Store.Thread post = store.addThread(friend.accountId, "新车提回来了", "1", null, null, null, Collections.singletonList(pic));
+        CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000731", "secret1"));
+        ListView feed = circle.findViewById(R.id.listview);
+        AppStart.waitFor(() -> shows(feed, "新车提回来了"));
+
+        int pos = positionOf(feed, "新车提回来了");
+        feed.performItemClick(feed.getAdapter().getView(pos, null, feed), pos, pos);
+        CarFriendsCircleDetailActivity detail = AppStart.follow(circle, CarFriendsCircleDetailActivity.class);
+        assertEquals("新车提回来了", ((TextView) detail.findViewById(R.id.car_circle_detail_content)).getText().toString());
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.car_circle_detail_delete).getVisibility());
+
+        detail.findViewById(R.id.car_circle_detail_like_btn).performClick();
+        AppStart.waitFor(() -> "1".equals(detail.likeTab.getText().toString()));
+        assertTrue(post.likes.contains(me.accountId));
+        detail.likeTab.performClick();
+        AppStart.waitFor(() -> detail.likeFragment.getView() != null && count(detail.likeFragment.getView()) == 1);
+
+        detail.findViewById(R.id.car_circle_detail_like_btn).performClick();
+        AppStart.waitFor(() -> "0".equals(detail.likeTab.getText().toString()));
+        assertTrue(post.likes.isEmpty());
+
+        detail.findViewById(R.id.car_circle_detail_remark_btn).performClick();
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.circledetail_commentbox).getVisibility());
+        // the shadow reports the focused view only when told (the window knows it)
+        shadowOf(detail).setCurrentFocus(detail.getWindow().getCurrentFocus());
+        ((EditText) detail.findViewById(R.id.car_circle_detail_comment)).setText("恭喜恭喜");
+        detail.findViewById(R.id.car_circle_detail_comment_commit).performClick();
+        AppStart.waitFor(() -> "1".equals(detail.remarkTab.getText().toString()));
+        assertEquals("恭喜恭喜", post.remarks.get(0).content);
+        detail.remarkTab.performClick();
+        AppStart.waitFor(() -> count(detail.commentFragment.getView()) == 1);
     }
 }
