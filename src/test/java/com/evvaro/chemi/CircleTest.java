@@ -284,4 +284,59 @@ public class CircleTest {
         detail.remarkTab.performClick();
         AppStart.waitFor(() -> count(detail.commentFragment.getView()) == 1);
     }
+
+    @Test
+    public void repostAndCommentFromTheFeedThenTheForwardDetailLikesTheOriginalAndTheOwnRepostIsDeleted() throws Exception {
+        Store.User me = store.createUser("13800000741", "secret1", "阿伟");
+        Store.User friend = store.createUser("13800000742", "secret1", "老王");
+        Store.Thread post = store.addThread(friend.accountId, "周末去洗车", "1", null, null, null, Collections.<String>emptyList());
+        CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000741", "secret1"));
+        ListView feed = circle.findViewById(R.id.listview);
+        AppStart.waitFor(() -> shows(feed, "周末去洗车"));
+
+        // repost with a text, from the row
+        rowOf(feed, "周末去洗车").findViewById(R.id.ll_fans_count).performClick();
+        Intent repostIntent = shadowOf(circle).peekNextStartedActivity();
+        ZhuanFaActivity repost = AppStart.follow(circle, ZhuanFaActivity.class);
+        ((EditText) repost.findViewById(R.id.content_edittext)).setText("转给大家");
+        shadowOf(repost).setCurrentFocus(repost.findViewById(R.id.content_edittext));
+        repost.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(repost::isFinishing);
+        assertEquals(2, shadowOf(repost).getResultCode());
+        assertEquals(post.id, store.threads().get(0).referenceThreadId);
+        shadowOf(circle).receiveResult(repostIntent, 2, null);
+        AppStart.waitFor(() -> shows(feed, "转给大家"));
+
+        // comment, from the row
+        rowOf(feed, "周末去洗车").findViewById(R.id.ll_reply_counts).performClick();
+        PingLunActivity comment = AppStart.follow(circle, PingLunActivity.class);
+        ((EditText) comment.findViewById(R.id.comment_content)).setText("我也想去");
+        shadowOf(comment).setCurrentFocus(comment.findViewById(R.id.comment_content));
+        comment.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(comment::isFinishing);
+        assertEquals(3, shadowOf(comment).getResultCode());
+        assertEquals("我也想去", post.remarks.get(0).content);
+
+        // the forward detail shows and likes the original post
+        rowOf(feed, "转给大家").findViewById(R.id.ll_forward_counts).performClick();
+        CarFriendsCircleZhuanfaDetailActivity forward = AppStart.follow(circle, CarFriendsCircleZhuanfaDetailActivity.class);
+        AppStart.waitFor(() -> "1".equals(forward.tabThird.getText().toString()) && "1".equals(forward.tabSecond.getText().toString()));
+        forward.likeButton.performClick();
+        AppStart.waitFor(() -> "1".equals(forward.tabFirst.getText().toString()));
+        assertTrue(post.likes.contains(me.accountId));
+        forward.likeButton.performClick();
+        AppStart.waitFor(() -> "0".equals(forward.tabFirst.getText().toString()));
+        assertTrue(post.likes.isEmpty());
+        forward.tabSecond.performClick();
+        AppStart.waitFor(() -> forward.secondFragment.getView() != null && count(forward.secondFragment.getView()) == 1);
+
+        // the own repost's detail deletes it
+        int pos = positionOf(feed, "转给大家");
+        feed.performItemClick(feed.getAdapter().getView(pos, null, feed), pos, pos);
+        CarFriendsCircleDetailActivity detail = AppStart.follow(circle, CarFriendsCircleDetailActivity.class);
+        detail.findViewById(R.id.car_circle_detail_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(detail::isFinishing);
+        assertEquals(post.id, store.threads().get(0).id);
+    }
 }
