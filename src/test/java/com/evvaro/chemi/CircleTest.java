@@ -339,4 +339,36 @@ public class CircleTest {
         AppStart.waitFor(detail::isFinishing);
         assertEquals(post.id, store.threads().get(0).id);
     }
+
+    @Test
+    public void onePersonsPostsFromAnAvatarAndOnesOwnPostDeletedByLongPress() throws Exception {
+        Store.User me = store.createUser("13800000751", "secret1", "阿光");
+        Store.User friend = store.createUser("13800000752", "secret1", "小林");
+        store.addThread(friend.accountId, "小林的第一条", "1", null, null, null, Collections.<String>emptyList());
+        store.addThread(me.accountId, "阿光的旧动态", "1", null, null, null, Collections.<String>emptyList());
+        store.addThread(me.accountId, "阿光的新动态", "1", null, null, null, Collections.<String>emptyList());
+        CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000751", "secret1"));
+        ListView feed = circle.findViewById(R.id.listview);
+        AppStart.waitFor(() -> shows(feed, "小林的第一条"));
+
+        // someone else's posts, from the avatar of their row
+        rowOf(feed, "小林的第一条").findViewById(R.id.personal_avatar).performClick();
+        PersonalDynamicActivity theirs = AppStart.follow(circle, PersonalDynamicActivity.class);
+        ListView theirList = theirs.findViewById(R.id.listview);
+        AppStart.waitFor(() -> shows(theirList, "小林的第一条"));
+        assertEquals(1, shown(theirList).size());
+        assertEquals("小林", ((TextView) theirs.findViewById(R.id.user_name)).getText().toString());
+
+        // one's own, from the circle's header avatar; a long press deletes
+        circle.findViewById(R.id.avatar).performClick();
+        PersonalDynamicActivity mine = AppStart.follow(circle, PersonalDynamicActivity.class);
+        ListView myList = mine.findViewById(R.id.listview);
+        AppStart.waitFor(() -> shows(myList, "阿光的旧动态") && shows(myList, "阿光的新动态"));
+        int pos = positionOf(myList, "阿光的旧动态");
+        myList.getOnItemLongClickListener().onItemLongClick(myList, null, pos, pos);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.delete).performClick();
+        AppStart.waitFor(() -> !shows(myList, "阿光的旧动态"));
+        assertTrue(shows(myList, "阿光的新动态"));
+        for (Store.Thread t : store.threads()) assertTrue(!"阿光的旧动态".equals(t.content));
+    }
 }
