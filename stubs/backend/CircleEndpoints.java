@@ -268,13 +268,14 @@ public final class CircleEndpoints {
         }
     }
 
-    /** accountId, positionId (the report text), typeOfPosition, disclosureType. */
+    /** accountId, positionId (what is reported: a user's accountId when typeOfPosition is 3), typeOfPosition, disclosureType. */
     private Reply disclosure(Request r) {
         User me = store.sessionUser(r.apiToken());
         if (me == null) return fail(-1, "请先登录");
-        String content = r.param("positionId", "");
-        if (content.isEmpty()) return fail(-2, "请填写举报内容");
-        store.addDisclosure(me.accountId, content);
+        String position = r.param("positionId", "");
+        if (position.isEmpty()) return fail(-2, "举报对象不能为空");
+        if (r.intParam("typeOfPosition", 0) == 3 && store.user(position) == null) return fail(-3, "用户不存在");
+        store.addDisclosure(me.accountId, position);
         return ok("举报成功");
     }
 

@@ -365,7 +365,7 @@ public final class Store {
     private int nextThreadId = 1, nextRemarkId = 1, nextArticleId = 1;
     private final Map<Integer, Thread> threads = new LinkedHashMap<>();
     private final Map<Integer, Article> articles = new LinkedHashMap<>();
-    private final List<String[]> disclosures = new ArrayList<>();   // {reporter, content}
+    private final List<String[]> disclosures = new ArrayList<>();   // {reporter, what is reported}
 
     public synchronized Thread addThread(int creatorId, String content, String type, String cityCode,
             String lon, String lat, List<String> images) {
@@ -417,11 +417,11 @@ public final class Store {
         return articles.get(id);
     }
 
-    public synchronized void addDisclosure(int reporter, String content) {
-        disclosures.add(new String[]{String.valueOf(reporter), content});
+    public synchronized void addDisclosure(int reporter, String position) {
+        disclosures.add(new String[]{String.valueOf(reporter), position});
     }
 
-    /** Report texts sent by reporter. */
+    /** What reporter has reported (accountIds of users). */
     public synchronized List<String> disclosures(int reporter) {
         List<String> l = new ArrayList<>();
         for (String[] d : disclosures) if (d[0].equals(String.valueOf(reporter))) l.add(d[1]);

@@ -115,7 +115,7 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 	}
 
 	private void initTitleBar() {
-		titleBar = new TitleBar(this.findViewById(R.id.titlebar));
+		titleBar = new TitleBar(this.findViewById(R.id.title_bar));
 		LinearLayout retView = (LinearLayout) this
 				.findViewById(R.id.ll_titlebar_return);
 		retView.setOnClickListener(this);

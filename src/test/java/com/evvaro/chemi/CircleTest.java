@@ -371,4 +371,51 @@ public class CircleTest {
         assertTrue(shows(myList, "阿光的新动态"));
         for (Store.Thread t : store.threads()) assertTrue(!"阿光的旧动态".equals(t.content));
     }
+
+    @Test
+    public void aProfileFollowsUnfollowsBlacklistsReportsAndOpensChatAndOnesOwnOpensTheEditor() throws Exception {
+        Store.User me = store.createUser("13800000761", "secret1", "阿东");
+        Store.User other = store.createUser("13800000762", "secret1", "小美");
+        store.addThread(other.accountId, "小美的动态", "1", null, null, null, Collections.<String>emptyList());
+        CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000761", "secret1"));
+        ListView feed = circle.findViewById(R.id.listview);
+        AppStart.waitFor(() -> shows(feed, "小美的动态"));
+        int pos = positionOf(feed, "小美的动态");
+        feed.performItemClick(feed.getAdapter().getView(pos, null, feed), pos, pos);
+        CarFriendsCircleDetailActivity detail = AppStart.follow(circle, CarFriendsCircleDetailActivity.class);
+        detail.findViewById(R.id.car_circle_detail_avatar).performClick();
+        PersondetailsTwoActivity profile = AppStart.follow(detail, PersondetailsTwoActivity.class);
+        TextView followText = profile.findViewById(R.id.follow_text);
+        AppStart.waitFor(() -> profile.individual != null && "关注".contentEquals(followText.getText())
+                && "小美".contentEquals(((TextView) profile.findViewById(R.id.textview_display_name)).getText()));
+
+        profile.findViewById(R.id.follow_layout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> "取消关注".contentEquals(followText.getText()));
+        assertTrue(store.follows(me.accountId, other.accountId));
+        profile.findViewById(R.id.follow_layout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> "关注".contentEquals(followText.getText()));
+        assertTrue(!store.follows(me.accountId, other.accountId));
+
+        profile.findViewById(R.id.chat_layout).performClick();
+        Intent chat = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(other.jid(), chat.getStringExtra("toJid"));
+
+        // report: the report is filed, then the user is blacklisted
+        profile.findViewById(R.id.share_layout).performClick();
+        android.app.AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        menu.findViewById(R.id.complaint_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> store.blacklisted(me.accountId, other.accountId));
+        assertEquals(Collections.singletonList(String.valueOf(other.accountId)), store.disclosures(me.accountId));
+
+        // one's own profile opens the profile editor from the title
+        Intent own = new Intent(profile, PersondetailsTwoActivity.class).putExtra("accountId", String.valueOf(me.accountId));
+        PersondetailsTwoActivity mine = Robolectric.buildActivity(PersondetailsTwoActivity.class, own).setup().get();
+        assertEquals(android.view.View.GONE, mine.findViewById(R.id.person_relation_layout).getVisibility());
+        mine.findViewById(R.id.rl_top_rigth).performClick();
+        assertEquals(PersonalInfoTwoActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
 }
