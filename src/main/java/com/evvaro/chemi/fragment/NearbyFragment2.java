@@ -243,11 +243,11 @@ public class NearbyFragment2 extends Fragment implements View.OnClickListener, R
 
 		// The title bar and the tab bar come from the activity's layout, not rootView, so they
 		// exist only while the fragment is attached.
-		emptyView = new TitleBar( getActivity().findViewById(R.id.search_layout));
+		emptyView = new TitleBar( getActivity().findViewById(R.id.common_action_bar));
 		
 
 		searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
-		tabBarLayout = (LinearLayout) getActivity().findViewById(R.id.search_tab_layout);
+		tabBarLayout = (LinearLayout) getActivity().findViewById(R.id.content_cotainer);
 		
 		// The top margin is the status bar height plus 48 dp. For example, a 75 px status bar plus
 		// 144 px (48 dp at 3x) gives 219 px.

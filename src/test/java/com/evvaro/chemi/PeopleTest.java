@@ -1,0 +1,92 @@
+package com.evvaro.chemi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Store;
+
+import com.evvaro.chemi.entity.IndividualVO;
+
+/** People: the friends, fans and follows tabs, finding people, and their profiles. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+
+    private BackendServer backend;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        backend = AppStart.backend();
+        store = backend.store();
+    }
+
+    /** The display names a people list shows. */
+    static List<String> names(AdapterView<?> list) {
+        List<String> l = new ArrayList<>();
+        ListAdapter a = (ListAdapter) list.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++)
+            if (a.getItem(i) instanceof IndividualVO) l.add(((IndividualVO) a.getItem(i)).getDisplayName());
+        return l;
+    }
+
+    @Test
+    public void friendsFansAndFollowsLoadFilterByNameOrPinyinAndOpenAProfile() {
+        Store.User me = store.createUser("13800000771", "secret1", "阿明");
+        Store.User friend = store.createUser("13800000772", "secret1", "王小明");
+        Store.User fan = store.createUser("13800000773", "secret1", "李雷");
+        Store.User idol = store.createUser("13800000774", "secret1", "韩梅梅");
+        Store.User idol2 = store.createUser("13800000775", "secret1", "周杰");
+        store.follow(me.accountId, friend.accountId);
+        store.follow(friend.accountId, me.accountId);
+        store.follow(fan.accountId, me.accountId);
+        store.follow(me.accountId, idol.accountId);
+        store.follow(me.accountId, idol2.accountId);
+
+        MainMenu menu = AppStart.loginToMainMenu("13800000771", "secret1");
+        menu.findViewById(R.id.tab_rb_search).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = menu.findViewById(R.id.myviewpager);
+        AdapterView<?> friends = menu.findViewById(R.id.lv_idol_human_list);
+        AppStart.waitFor(() -> names(friends).contains("王小明"));
+        assertEquals(1, names(friends).size());
+
+        pager.setCurrentItem(1);
+        AdapterView<?> fans = menu.findViewById(R.id.mphlv_list);
+        AppStart.waitFor(() -> names(fans).contains("李雷") && names(fans).contains("王小明"));
+
+        pager.setCurrentItem(2);
+        AdapterView<?> follows = pager.getChildAt(2).findViewById(R.id.listview);
+        AppStart.waitFor(() -> names(follows).size() == 3);
+
+        // filter by a part of the name, then by pinyin
+        EditText search = menu.findViewById(R.id.search_edt);
+        search.setText("梅");
+        AppStart.waitFor(() -> names(follows).equals(java.util.Collections.singletonList("韩梅梅")));
+        search.setText("zhou");
+        AppStart.waitFor(() -> names(follows).equals(java.util.Collections.singletonList("周杰")));
+
+        follows.performItemClick(null, 0, 0);
+        Intent profile = shadowOf(menu).getNextStartedActivity();
+        assertEquals(PersondetailsTwoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(String.valueOf(idol2.accountId), profile.getStringExtra("accountId"));
+        assertTrue(backend.requests().contains("GET /v1/user/relation/listFansAndIdol"));
+    }
+}
