@@ -89,4 +89,29 @@ public class PeopleTest {
         assertEquals(String.valueOf(idol2.accountId), profile.getStringExtra("accountId"));
         assertTrue(backend.requests().contains("GET /v1/user/relation/listFansAndIdol"));
     }
+
+    @Test
+    public void findPeopleShowsNewFollowersAndSearchesByName() {
+        Store.User me = store.createUser("13800000781", "secret1", "阿强");
+        Store.User newFan = store.createUser("13800000782", "secret1", "赵六");
+        Store.User stranger = store.createUser("13800000783", "secret1", "钱七");
+        store.follow(newFan.accountId, me.accountId);
+
+        MainMenu menu = AppStart.loginToMainMenu("13800000781", "secret1");
+        menu.findViewById(R.id.tab_rb_search).performClick();
+        ShadowLooper.idleMainLooper();
+        menu.findViewById(R.id.rl_top_rigth).performClick();
+        AddCarFriendsActivity find = AppStart.follow(menu, AddCarFriendsActivity.class);
+        AppStart.waitFor(() -> names(find.friendsListView).equals(java.util.Collections.singletonList("赵六")));
+        find.friendsListView.performItemClick(null, 0, 0);
+        assertEquals(String.valueOf(newFan.accountId), shadowOf(find).getNextStartedActivity().getStringExtra("accountId"));
+
+        ((EditText) find.findViewById(R.id.car_friends_edit_search)).setText("钱");
+        ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppStart.waitFor(() -> names(find.searchListView).equals(java.util.Collections.singletonList("钱七")));
+        find.searchListView.performItemClick(null, 0, 0);
+        Intent profile = shadowOf(find).getNextStartedActivity();
+        assertEquals(PersondetailsTwoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(String.valueOf(stranger.accountId), profile.getStringExtra("accountId"));
+    }
 }
