@@ -61,6 +61,9 @@ public final class CircleEndpoints {
         server.route("/v1/user/relation/unfollow", r -> e.relation(r, "unfollow"));
         server.route("/v1/user/relation/ban", r -> e.relation(r, "ban"));
         server.route("/v1/disclosure/add", e::disclosure);
+        // who joined or watched an event
+        server.route("/v1/space/activity/searchJoin", r -> e.eventPeople(r, false));
+        server.route("/v1/space/activity/searchLook", r -> e.eventPeople(r, true));
         // the article a share into the circle shows
         server.route("/v1/niuRen/info/get", e::article);
     }
@@ -277,6 +280,15 @@ public final class CircleEndpoints {
         if (r.intParam("typeOfPosition", 0) == 3 && store.user(position) == null) return fail(-3, "用户不存在");
         store.addDisclosure(me.accountId, position);
         return ok("举报成功");
+    }
+
+    /** activityId, startIndex (0-based), pageSize. data {individualList} of JoinAndShouCangFriendsEntity. */
+    private Reply eventPeople(Request r, boolean watchers) {
+        User me = store.sessionUser(r.apiToken());
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (User u : store.eventPeople(r.intParam("activityId", -1), watchers)) l.add(accounts.individual(u, me));
+        int from = Math.max(r.intParam("startIndex", 0), 0), size = r.intParam("pageSize", 10);
+        return ok("成功").data("individualList", new ArrayList<>(l.subList(Math.min(from, l.size()), Math.min(from + size, l.size()))));
     }
 
     /** infoId. data {info}. */

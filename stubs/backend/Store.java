@@ -428,6 +428,27 @@ public final class Store {
         return l;
     }
 
+    // ---- who joined or watched an event (space activity) ----
+
+    private final Map<Integer, Set<Integer>> eventJoiners = new HashMap<>();
+    private final Map<Integer, Set<Integer>> eventWatchers = new HashMap<>();
+
+    public synchronized void joinEvent(int activityId, int accountId) {
+        eventJoiners.computeIfAbsent(activityId, k -> new LinkedHashSet<>()).add(accountId);
+    }
+
+    public synchronized void watchEvent(int activityId, int accountId) {
+        eventWatchers.computeIfAbsent(activityId, k -> new LinkedHashSet<>()).add(accountId);
+    }
+
+    /** Users who joined (watchers false) or watched (true) an event, in the order they did. */
+    public synchronized List<User> eventPeople(int activityId, boolean watchers) {
+        List<User> l = new ArrayList<>();
+        Set<Integer> ids = (watchers ? eventWatchers : eventJoiners).get(activityId);
+        if (ids != null) for (Integer id : ids) l.add(users.get(id));
+        return l;
+    }
+
     static List<Integer> parseIds(String csv) {
         List<Integer> ids = new ArrayList<>();
         if (csv == null) return ids;

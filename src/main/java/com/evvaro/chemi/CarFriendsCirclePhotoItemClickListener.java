@@ -21,7 +21,7 @@ class CarFriendsCirclePhotoItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
-		Intent intent = new Intent(activity, BrowsePhotoActivity.class);
+		Intent intent = new Intent(activity, ViewPagerActivity.class);
 		// The cast needs attachments to be a Serializable list.
 		intent.putExtra("imageList", (Serializable) activity.attachments);
 		activity.startActivity(intent);

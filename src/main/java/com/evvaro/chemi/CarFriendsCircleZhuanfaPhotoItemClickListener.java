@@ -23,7 +23,7 @@ class CarFriendsCircleZhuanfaPhotoItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
-		Intent intent = new Intent(activity, BrowsePhotoActivity.class);
+		Intent intent = new Intent(activity, ViewPagerActivity.class);
 		intent.putExtra("imageList", (Serializable) activity.attachments);
 		activity.startActivity(intent);
 

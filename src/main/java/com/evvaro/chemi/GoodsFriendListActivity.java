@@ -69,7 +69,7 @@ public class GoodsFriendListActivity extends BaseActivity implements AdapterView
 
 	private void setupTitleBar()
 	{
-		titleBar = new TitleBar(findViewById(R.id.titleBarLayout));
+		titleBar = new TitleBar(findViewById(R.id.title_bar));
 		titleBar.setBackButton(this);
 		if (listType == 0)
 		{

@@ -19,7 +19,7 @@ class PersonalDynamicPhotoClickListener
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        Intent intent = new Intent(activity, BrowsePhotoActivity.class);
+        Intent intent = new Intent(activity, ViewPagerActivity.class);
         // The list must be Serializable; the cast fails at runtime if it is not.
         intent.putExtra("imageList", (Serializable) activity.attachments);
         activity.startActivity(intent);

@@ -18,7 +18,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {	
-		Intent intent = new Intent(activity, BrowsePhotoActivity.class);
+		Intent intent = new Intent(activity, ViewPagerActivity.class);
 		// The cast assumes attachments is a Serializable list type.
 		intent.putExtra("imageList", (Serializable)activity.attachments);
 		activity.startActivity(intent);

@@ -20,7 +20,7 @@ class PhotoItemClickListener2 implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent intent = new Intent(activity, BrowsePhotoActivity.class);
+		Intent intent = new Intent(activity, ViewPagerActivity.class);
 		// The attachments list must be Serializable at run time, or the cast fails.
 		intent.putExtra("imageList", (Serializable) activity.attachments);
 		activity.startActivity(intent);

@@ -81,7 +81,7 @@ public class ShowWebImageActivity extends BaseActivity {
      * 初始化标题
      */
     private void initTitleBar() {
-        titleBar = new TitleBar(this.findViewById(R.id.titleBar));
+        titleBar = new TitleBar(this.findViewById(R.id.title_bar));
         titleBar.setBackButton(this);
     }
 

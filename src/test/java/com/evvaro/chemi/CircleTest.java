@@ -418,4 +418,50 @@ public class CircleTest {
         mine.findViewById(R.id.rl_top_rigth).performClick();
         assertEquals(PersonalInfoTwoActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void photosOpenInTheirViewersAndAnEventsParticipantsAreListed() throws Exception {
+        store.createUser("13800000791", "secret1", "阿成");
+        Store.User friend = store.createUser("13800000792", "secret1", "小陈");
+        friend.avatar = backend.storeFile("avatar.jpg", "image/jpeg", new byte[]{1});
+        List<String> pics = java.util.Arrays.asList(backend.storeFile("a.jpg", "image/jpeg", new byte[]{1}),
+                backend.storeFile("b.jpg", "image/jpeg", new byte[]{2}));
+        store.addThread(friend.accountId, "两张照片", "1", null, null, null, pics);
+        CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000791", "secret1"));
+        ListView feed = circle.findViewById(R.id.listview);
+        AppStart.waitFor(() -> shows(feed, "两张照片"));
+
+        // a row's photo opens the web image viewer at that photo
+        GridView photos = rowOf(feed, "两张照片").findViewById(R.id.image_grid);
+        photos.getAdapter().getView(1, null, photos).findViewById(R.id.thumbnail_view).performClick();
+        ShowWebImageActivity web = AppStart.follow(circle, ShowWebImageActivity.class);
+        assertEquals("2/2", ((TextView) web.findViewById(R.id.pageIndicator)).getText().toString());
+
+        // the detail's photo opens the photo pager
+        int pos = positionOf(feed, "两张照片");
+        feed.performItemClick(feed.getAdapter().getView(pos, null, feed), pos, pos);
+        CarFriendsCircleDetailActivity detail = AppStart.follow(circle, CarFriendsCircleDetailActivity.class);
+        GridView detailPhotos = detail.findViewById(R.id.info_detail_mgridview);
+        detailPhotos.performItemClick(null, 0, 0);
+        ViewPagerActivity pager = AppStart.follow(detail, ViewPagerActivity.class);
+        assertEquals(2, ((android.view.ViewGroup) pager.findViewById(R.id.dots_ll)).getChildCount());
+
+        // the profile's avatar opens the single image viewer
+        detail.findViewById(R.id.car_circle_detail_avatar).performClick();
+        PersondetailsTwoActivity profile = AppStart.follow(detail, PersondetailsTwoActivity.class);
+        AppStart.waitFor(() -> profile.individual != null);
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.image_avatar).performClick();
+        AppStart.waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        Intent big = shadowOf(profile).getNextStartedActivity();
+        assertEquals(SpaceImageDetailActivity.class.getName(), big.getComponent().getClassName());
+        Robolectric.buildActivity(SpaceImageDetailActivity.class, big).setup();
+
+        // an event's participants, as the event screen opens them
+        store.joinEvent(7001, friend.accountId);
+        GoodsFriendListActivity joined = Robolectric.buildActivity(GoodsFriendListActivity.class,
+                new Intent(circle, GoodsFriendListActivity.class).putExtra("activityId", 7001).putExtra("type", 0)).setup().get();
+        AppStart.waitFor(() -> joined.friends.size() == 1);
+        assertEquals("小陈", joined.friends.get(0).getDisplayName());
+    }
 }

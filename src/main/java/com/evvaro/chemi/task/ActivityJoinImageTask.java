@@ -68,7 +68,7 @@ public class ActivityJoinImageTask extends AsyncTask {
 	}
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return fetchJoinedFriends((Void[]) objects);
+		return fetchJoinedFriends();
 	}
 	
 	@Override
