@@ -94,7 +94,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 		// 点赞人数
 		likeCountView.setText(thread.getLikeCount() + " ");
 		// 留言条数
-		likeCountView.setText(thread.getRemarkCount() + " ");
+		remarkCountView.setText(thread.getRemarkCount() + " ");
 		
 		// 加载留言
 		bindRemarks();
@@ -117,7 +117,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 		if (individual != null) {
 			// The delete button is wired only when the passed-in individual matches the logged-in
 			// account; if individual is null its visibility stays as set in the layout.
-			if (individual.getUserAccountId() == AppPrefs.getAccountId()) {
+			if (AppPrefs.getAccountId().equals(individual.getUserAccountId())) {
 				deleteButton.setVisibility(View.VISIBLE);
 				deleteButton.setOnClickListener(this);
 			} else {
@@ -166,7 +166,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void initTitleBar() {
-		titleBar = new TitleBar(findViewById(R.id.topmenu_head_bar));
+		titleBar = new TitleBar(findViewById(R.id.title_bar));
 		titleBar.setTitle(R.string.individual_webfeed_title_detail);
 		
 		titleBar.setBackButton(this);

@@ -36,7 +36,7 @@ class FriendsHandler extends Handler {
                     }
                     // The listener is reset on every refresh.
                     activity.friendAdapter.setItemListener(new FriendAdapterClickListener(this));
-                } else {
+                } else if (activity.friendAdapter != null) {
                     (activity.friendAdapter).notifyDataSetChanged();
                 }
                 break;

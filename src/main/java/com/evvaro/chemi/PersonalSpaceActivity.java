@@ -626,7 +626,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	 * 初始化标题栏
 	 */
 	private void initTitleBar() {
-		titleBar = new TitleBar(findViewById(R.id.title));
+		titleBar = new TitleBar(findViewById(R.id.title_bar));
 
 		LinearLayout back_btn = (LinearLayout) findViewById(R.id.title_back_layout);
 		back_btn.setOnClickListener(this);
@@ -858,7 +858,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 			startActivity(editIntent);
 			break;
 
-		case R.id.title_back_button:
+		case R.id.title_back_layout:
 			onBackPressed();
 			break;
 

@@ -464,4 +464,34 @@ public class CircleTest {
         AppStart.waitFor(() -> joined.friends.size() == 1);
         assertEquals("小陈", joined.friends.get(0).getDisplayName());
     }
+
+    @Test
+    public void theUnreachedScreensStartFromTheirIntents() throws Exception {
+        Store.User me = store.createUser("13800000799", "secret1", "阿林");
+        Store.User other = store.createUser("13800000798", "secret1", "小何");
+        Store.Thread post = store.addThread(other.accountId, "一条动态", "1", null, null, null, Collections.<String>emptyList());
+        MainMenu menu = AppStart.loginToMainMenu("13800000799", "secret1");
+        IndividualThreadVO thread = new IndividualThreadVO();
+        thread.setId(post.id);
+        thread.setCreatorId(other.accountId);
+        thread.setContent(post.content);
+        thread.setCreationTime(post.creationTime);
+        thread.setCreatorName("小何");
+        thread.setAttachmentList(new ArrayList<com.evvaro.chemi.entity.IndividualThreadAttachmentVO>());
+        com.evvaro.chemi.entity.IndividualVO individual = new com.evvaro.chemi.entity.IndividualVO();
+        individual.setUserAccountId(String.valueOf(other.accountId));
+        individual.setDisplayName("小何");
+
+        Robolectric.buildActivity(PersonalDynamicDetailActivity.class, new Intent(menu, PersonalDynamicDetailActivity.class).putExtra("apiVO", thread)).setup();
+        Robolectric.buildActivity(DynamicDetailActivity.class, new Intent(menu, DynamicDetailActivity.class)
+                .putExtra("dynamicDetail", thread).putExtra("individual", individual)).setup();
+        Robolectric.buildActivity(ChooseFrindsActivity.class, new Intent(menu, ChooseFrindsActivity.class)
+                .putExtra("imgpath", photo(new File(menu.getCacheDir(), "share.jpg"), 0xff000000).getPath())).setup();
+        Robolectric.buildActivity(ChoicePhotoActivity.class, new Intent(menu, ChoicePhotoActivity.class)).setup();
+        Robolectric.buildActivity(ImageViewPageActivity.class, new Intent(menu, ImageViewPageActivity.class)
+                .putExtra("images", new String[]{"/files/x.jpg"})).setup();
+        Robolectric.buildActivity(PersonalSpaceActivity.class, new Intent(menu, PersonalSpaceActivity.class)
+                .putExtra("accountId", String.valueOf(other.accountId))).setup();
+        ShadowLooper.idleMainLooper();
+    }
 }
