@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import com.evvaro.chemi.entity.ImageItem;
 import com.evvaro.chemi.util.SampledBitmapLoader;
 import org.junit.Before;
@@ -493,5 +494,63 @@ public class CircleTest {
         Robolectric.buildActivity(PersonalSpaceActivity.class, new Intent(menu, PersonalSpaceActivity.class)
                 .putExtra("accountId", String.valueOf(other.accountId))).setup();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void emptyPostsSharesRepostsAndCommentsAreRefusedAndThePickerStopsAtNine() throws Exception {
+        Store.User other = store.createUser("13800000704", "secret1", "小白");
+        store.createUser("13800000703", "secret1", "阿宝");
+        Store.Thread post = store.addThread(other.accountId, "有人吗", "1", null, null, null, Collections.<String>emptyList());
+        CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000703", "secret1"));
+        ListView feed = circle.findViewById(R.id.listview);
+        AppStart.waitFor(() -> shows(feed, "有人吗"));
+        int threadsBefore = store.threads().size();
+
+        circle.findViewById(R.id.rl_top_rigth).performClick();
+        PublishedActivity publish = AppStart.follow(circle, PublishedActivity.class);
+        ((EditText) publish.findViewById(R.id.published_content)).setText("   ");
+        publish.findViewById(R.id.bt_text).performClick();
+        assertEquals("亲，不能发布空动态哦~", ShadowToast.getTextOfLatestToast());
+
+        CarFriendPublishedActivity share = Robolectric.buildActivity(CarFriendPublishedActivity.class,
+                new Intent(circle, CarFriendPublishedActivity.class).putExtra("infoId", 1).putExtra("infoTitle", "标题")
+                        .putExtra("previewFullPath", "/files/p.jpg")).setup().get();
+        share.findViewById(R.id.bt_text).performClick();
+        assertEquals("亲，不能分享哦~", ShadowToast.getTextOfLatestToast());
+
+        rowOf(feed, "有人吗").findViewById(R.id.ll_fans_count).performClick();
+        ZhuanFaActivity repost = AppStart.follow(circle, ZhuanFaActivity.class);
+        repost.findViewById(R.id.bt_text).performClick();
+        assertEquals("亲，不能转发哦~", ShadowToast.getTextOfLatestToast());
+
+        rowOf(feed, "有人吗").findViewById(R.id.ll_reply_counts).performClick();
+        PingLunActivity comment = AppStart.follow(circle, PingLunActivity.class);
+        comment.findViewById(R.id.bt_text).performClick();
+        assertEquals("亲，不能发布空动态哦~", ShadowToast.getTextOfLatestToast());
+
+        int pos = positionOf(feed, "有人吗");
+        feed.performItemClick(feed.getAdapter().getView(pos, null, feed), pos, pos);
+        CarFriendsCircleDetailActivity detail = AppStart.follow(circle, CarFriendsCircleDetailActivity.class);
+        detail.findViewById(R.id.car_circle_detail_remark_btn).performClick();
+        detail.findViewById(R.id.car_circle_detail_comment_commit).performClick();
+        assertEquals("亲,内容不能为空额", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertEquals(threadsBefore, store.threads().size());
+        assertTrue(post.remarks.isEmpty());
+
+        // the picker takes nine photos at most
+        ArrayList<ImageItem> bucket = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            ImageItem item = new ImageItem();
+            item.imagePath = new File(circle.getCacheDir(), "p" + i + ".jpg").getPath();
+            bucket.add(item);
+        }
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class,
+                new Intent(circle, ImageGridActivity.class).putExtra("type", "0").putExtra("imagelist", bucket)).setup().get();
+        GridView pictures = picker.findViewById(R.id.gridView);
+        for (int i = 0; i < 10; i++) pictures.getAdapter().getView(i, null, pictures).findViewById(R.id.image).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, picker.gridAdapter.selectedPaths.size());
     }
 }

@@ -114,4 +114,38 @@ public class PeopleTest {
         assertEquals(PersondetailsTwoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(stranger.accountId), profile.getStringExtra("accountId"));
     }
+
+    @Test
+    public void aRefusedFollowAnEmptyListSearchAndASearchWithoutMatchesAreReported() {
+        Store.User me = store.createUser("13800000795", "secret1", "阿飞");
+        Store.User other = store.createUser("13800000796", "secret1", "小蓝");
+        store.blacklist(other.accountId, me.accountId);
+        MainMenu menu = AppStart.loginToMainMenu("13800000795", "secret1");
+
+        // the other has blacklisted me: the server refuses the follow
+        PersondetailsTwoActivity profile = org.robolectric.Robolectric.buildActivity(PersondetailsTwoActivity.class,
+                new Intent(menu, PersondetailsTwoActivity.class).putExtra("accountId", String.valueOf(other.accountId))).setup().get();
+        AppStart.waitFor(() -> profile.individual != null && profile.commentFragment.getIndividual() != null);
+        profile.findViewById(R.id.follow_layout).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> backend.requests().contains("GET /v1/user/relation/follow"));
+        AppStart.waitFor(() -> " 取消关注失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!store.follows(me.accountId, other.accountId));
+
+        // no friends yet: the friends tab refuses to search
+        menu.findViewById(R.id.tab_rb_search).performClick();
+        AdapterView<?> friends = menu.findViewById(R.id.lv_idol_human_list);
+        AppStart.waitFor(() -> backend.requests().contains("GET /v1/user/relation/listFriend"));
+        ShadowLooper.idleMainLooper();
+        ((EditText) menu.findViewById(R.id.search_edt)).setText("小");
+        assertEquals("亲！数据列表为空，暂不能搜索额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // a search that matches nobody
+        menu.findViewById(R.id.rl_top_rigth).performClick();
+        AddCarFriendsActivity find = AppStart.follow(menu, AddCarFriendsActivity.class);
+        ((EditText) find.findViewById(R.id.car_friends_edit_search)).setText("没有这个人");
+        ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.widget.TextView hint = find.findViewById(R.id.car_friends_hint_text);
+        AppStart.waitFor(() -> "暂无数据".contentEquals(hint.getText()) && hint.getVisibility() == android.view.View.VISIBLE);
+    }
 }
