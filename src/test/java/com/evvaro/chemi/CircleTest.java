@@ -42,6 +42,7 @@ import backend.BackendServer;
 import backend.Store;
 
 import com.evvaro.chemi.entity.IndividualThreadVO;
+import com.evvaro.chemi.entity.cache.CacheCarFriendsCircleDynamicManager;
 
 /** The car-friends circle: the feed, publishing, shares, a post's detail, one person's posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,6 @@ public class CircleTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the manifest's targetSdkVersion (the runner, given only the resource package, reports 24)
         RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 34;
@@ -126,6 +126,12 @@ public class CircleTest {
         ListView list = circle.findViewById(R.id.listview);
         AppStart.waitFor(() -> shows(list, "周末自驾去莫干山"));
         assertTrue(backend.requests().contains("GET /v1/space/thread/listByArea"));
+        // the feed is kept in the circle cache (CarFriendsCircleDynamicProvider)
+        AppStart.waitFor(() -> {
+            List<IndividualThreadVO> cached = CacheCarFriendsCircleDynamicManager.getInstance()
+                    .getCarFriendCircleList(String.valueOf(me.accountId), 1);
+            return cached != null && !cached.isEmpty() && "周末自驾去莫干山".equals(cached.get(0).getContent());
+        });
 
         circle.findViewById(R.id.more_text).performClick();
         AppStart.waitFor(() -> backend.requests().contains("GET /v1/space/thread/listByIdol") && shows(list, "周末自驾去莫干山"));
@@ -388,7 +394,8 @@ public class CircleTest {
         PersondetailsTwoActivity profile = AppStart.follow(detail, PersondetailsTwoActivity.class);
         TextView followText = profile.findViewById(R.id.follow_text);
         AppStart.waitFor(() -> profile.individual != null && "关注".contentEquals(followText.getText())
-                && "小美".contentEquals(((TextView) profile.findViewById(R.id.textview_display_name)).getText()));
+                && "小美".contentEquals(((TextView) profile.findViewById(R.id.textview_display_name)).getText())
+                && "0".contentEquals(((TextView) profile.findViewById(R.id.vehicle_count_textview)).getText()));
 
         profile.findViewById(R.id.follow_layout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -450,8 +457,7 @@ public class CircleTest {
         // the profile's avatar opens the single image viewer
         detail.findViewById(R.id.car_circle_detail_avatar).performClick();
         PersondetailsTwoActivity profile = AppStart.follow(detail, PersondetailsTwoActivity.class);
-        AppStart.waitFor(() -> profile.individual != null);
-        ShadowLooper.idleMainLooper();
+        AppStart.waitFor(() -> profile.findViewById(R.id.image_avatar).hasOnClickListeners());
         profile.findViewById(R.id.image_avatar).performClick();
         AppStart.waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
         Intent big = shadowOf(profile).getNextStartedActivity();

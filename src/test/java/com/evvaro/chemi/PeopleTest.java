@@ -33,7 +33,6 @@ public class PeopleTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend = AppStart.backend();
         store = backend.store();
     }
@@ -84,6 +83,10 @@ public class PeopleTest {
         AppStart.waitFor(() -> names(follows).equals(java.util.Collections.singletonList("周杰")));
 
         follows.performItemClick(null, 0, 0);
+        search.setText("");
+        pager.setCurrentItem(3);
+        AdapterView<?> idols = pager.getChildAt(3).findViewById(R.id.listview);
+        AppStart.waitFor(() -> names(idols).size() == 3);
         Intent profile = shadowOf(menu).getNextStartedActivity();
         assertEquals(PersondetailsTwoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(idol2.accountId), profile.getStringExtra("accountId"));
@@ -125,7 +128,8 @@ public class PeopleTest {
         // the other has blacklisted me: the server refuses the follow
         PersondetailsTwoActivity profile = org.robolectric.Robolectric.buildActivity(PersondetailsTwoActivity.class,
                 new Intent(menu, PersondetailsTwoActivity.class).putExtra("accountId", String.valueOf(other.accountId))).setup().get();
-        AppStart.waitFor(() -> profile.individual != null && profile.commentFragment.getIndividual() != null);
+        AppStart.waitFor(() -> profile.individual != null && profile.commentFragment.getIndividual() != null
+                && "0".contentEquals(((android.widget.TextView) profile.findViewById(R.id.vehicle_count_textview)).getText()));
         profile.findViewById(R.id.follow_layout).performClick();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.waitFor(() -> backend.requests().contains("GET /v1/user/relation/follow"));
