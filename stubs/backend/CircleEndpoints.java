@@ -5,7 +5,7 @@ import backend.BackendServer.Reply;
 import backend.BackendServer.Request;
 import backend.BackendServer.Upload;
 import backend.Store.Remark;
-import backend.Store.Thread;
+import backend.Store.Post;
 import backend.Store.User;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import static backend.BackendServer.ok;
  * banning, reporting and searching people, and the article a share reads. Keys follow the app's
  * callers (task/ThreadSearchTask, SpaceThreadSearchTask, util/UploadThreadTask, ThreadPraiseTask,
  * SpaceThreadRemarkTask, SpaceThreadRepostTask, ThreadFetchTask, the list fragments' callbacks,
- * AlbumUploadTask, CarSeriesListTask2, UserSearchTask, InfoGetTask).
+ * AlbumUploadTask, UserSearchTask, InfoGetTask). Posts are the Store's posts of kind 0.
  */
 public final class CircleEndpoints {
 
@@ -33,14 +33,14 @@ public final class CircleEndpoints {
         server.route("/v1/space/thread/listByArea", r -> e.feed(r, (me, t) ->
                 r.param("cityCode") == null || r.param("cityCode").equals(t.cityCode)));
         server.route("/v1/space/thread/listByCarSeries", r -> e.feed(r, e::sharesSeries));
-        server.route("/v1/space/thread/listByNiuren", r -> e.feed(r, (me, t) -> e.isExpert(t.creatorId)));
+        server.route("/v1/space/thread/listByNiuren", r -> e.feed(r, (me, t) -> e.isExpert(t.creatorAccountId)));
         // the "following" timeline: the people one follows, and one's own posts
         server.route("/v1/space/thread/listByIdol", r -> e.feed(r, (me, t) ->
-                t.creatorId == me.accountId || store.follows(me.accountId, t.creatorId)));
+                t.creatorAccountId == me.accountId || store.follows(me.accountId, t.creatorAccountId)));
         server.route("/v1/space/thread/listFriend", r -> e.feed(r, (me, t) ->
-                store.follows(me.accountId, t.creatorId) && store.follows(t.creatorId, me.accountId)));
+                store.follows(me.accountId, t.creatorAccountId) && store.follows(t.creatorAccountId, me.accountId)));
         server.route("/v1/space/thread/listIndividual", r -> e.feed(r, (me, t) ->
-                String.valueOf(t.creatorId).equals(r.param("accountId", String.valueOf(me.accountId)))));
+                String.valueOf(t.creatorAccountId).equals(r.param("accountId", String.valueOf(me.accountId)))));
         // one thread
         server.route("/v1/space/thread/add", e::add);
         server.route("/v1/space/thread/detail/get", e::detail);
@@ -52,9 +52,8 @@ public final class CircleEndpoints {
         server.route("/v1/space/thread/like/search", r -> e.entries(r, "likeList"));
         server.route("/v1/space/thread/remark/search", r -> e.entries(r, "remarkList"));
         server.route("/v1/space/thread/repost/search", r -> e.entries(r, "repostList"));
-        // background and followed series
+        // background
         server.route("/v1/space/album/upload", e::albumUpload);
-        server.route("/v1/space/carSeries/list", e::carSeries);
         // people
         server.route("/v1/user/search", e::searchUsers);
         server.route("/v1/user/relation/follow", r -> e.relation(r, "follow"));
@@ -79,20 +78,20 @@ public final class CircleEndpoints {
     // ---------------------------------------------------------------- feeds
 
     /** startIndex (1-based; 0 = first), fetchSize. data {threadList}, newest first. */
-    private Reply feed(Request r, BiPredicate<User, Thread> filter) {
+    private Reply feed(Request r, BiPredicate<User, Post> filter) {
         User me = store.sessionUser(r.apiToken());
         if (me == null) return fail(-1, "请先登录");
         List<Map<String, Object>> page = new ArrayList<>();
         int from = Math.max(r.intParam("startIndex", 0) - 1, 0), size = r.intParam("fetchSize", 10), n = 0;
-        for (Thread t : store.threads()) {
-            if (!filter.test(me, t)) continue;
+        for (Post t : store.posts()) {
+            if (t.kind != 0 || !filter.test(me, t)) continue;
             if (n++ >= from && page.size() < size) page.add(thread(t, me));
         }
         return ok("成功").data("threadList", page);
     }
 
-    private boolean sharesSeries(User me, Thread t) {
-        User creator = store.user(t.creatorId);
+    private boolean sharesSeries(User me, Post t) {
+        User creator = store.user(t.creatorAccountId);
         if (creator == null) return false;
         for (Integer id : me.carSeriesIds) if (creator.carSeriesIds.contains(id)) return true;
         return false;
@@ -100,7 +99,7 @@ public final class CircleEndpoints {
 
     /** Experts are the authors of articles. */
     private boolean isExpert(int accountId) {
-        for (int id = 1; store.article(id) != null; id++) if (store.article(id).creatorAccountId == accountId) return true;
+        for (Store.Article a : store.articles()) if (a.creatorAccountId == accountId) return true;
         return false;
     }
 
@@ -108,7 +107,7 @@ public final class CircleEndpoints {
 
     /**
      * cityCode, content, type, infoId, infoTitle, infoPreviewFullPath, lon, lat, multipart
-     * imageFiles. data {individualThread}.
+     * imageFiles; kind (1 pictorial, 2 trade) with title and sortId. data {individualThread}.
      */
     private Reply add(Request r) {
         User me = store.sessionUser(r.apiToken());
@@ -119,19 +118,30 @@ public final class CircleEndpoints {
         int infoId = r.intParam("infoId", 0);
         if (content.isEmpty() && images.isEmpty() && infoId <= 0) return fail(-2, "内容不能为空");
         if (images.size() > 9) return fail(-3, "最多上传9张图片");
-        Thread t = store.addThread(me.accountId, content, r.param("type", "1"), r.param("cityCode"),
-                r.param("lon"), r.param("lat"), images);
-        if (infoId > 0) {
-            t.infoId = infoId;
-            t.infoTitle = r.param("infoTitle");
-            t.infoPreviewFullPath = r.param("infoPreviewFullPath");
+        Post t = store.addPost(me.accountId, r.intParam("kind", 0));
+        synchronized (store) {
+            t.content = content;
+            t.type = r.param("type", "1");
+            t.cityCode = r.param("cityCode");
+            t.lon = r.param("lon");
+            t.lat = r.param("lat");
+            t.imagePaths.addAll(images);
+            if (t.kind > 0) {
+                t.title = r.param("title");
+                t.sortId = r.intParam("sortId", 0);
+            }
+            if (infoId > 0) {
+                t.infoId = infoId;
+                t.infoTitle = r.param("infoTitle");
+                t.infoPreviewFullPath = r.param("infoPreviewFullPath");
+            }
         }
         return ok("发表成功").data("individualThread", thread(t, me));
     }
 
     /** id. data {thread}. */
     private Reply detail(Request r) {
-        Thread t = store.thread(r.intParam("id", -1));
+        Post t = store.post(r.intParam("id", -1));
         if (t == null) return fail(-2, "该动态已被删除");
         return ok("成功").data("thread", thread(t, store.sessionUser(r.apiToken())));
     }
@@ -140,7 +150,7 @@ public final class CircleEndpoints {
     private Reply like(Request r, boolean like) {
         User me = store.sessionUser(r.apiToken());
         if (me == null) return fail(-1, "请先登录");
-        Thread t = store.thread(r.intParam("threadId", -1));
+        Post t = store.post(r.intParam("threadId", -1));
         if (t == null) return fail(-2, "该动态已被删除");
         synchronized (store) {
             if (like && !t.likes.add(me.accountId)) return fail(-3, "你已经赞过了");
@@ -153,7 +163,7 @@ public final class CircleEndpoints {
     private Reply remark(Request r) {
         User me = store.sessionUser(r.apiToken());
         if (me == null) return fail(-1, "请先登录");
-        Thread t = store.thread(r.intParam("threadId", -1));
+        Post t = store.post(r.intParam("threadId", -1));
         if (t == null) return fail(-2, "该动态已被删除");
         String content = r.param("content", "");
         if (content.isEmpty()) return fail(-3, "评论内容不能为空");
@@ -165,9 +175,9 @@ public final class CircleEndpoints {
     private Reply repost(Request r) {
         User me = store.sessionUser(r.apiToken());
         if (me == null) return fail(-1, "请先登录");
-        Thread t = store.thread(r.intParam("threadId", -1));
+        Post t = store.post(r.intParam("threadId", -1));
         if (t == null) return fail(-2, "该动态已被删除");
-        Thread repost = store.repost(t, me.accountId, r.param("content", ""), r.param("lon"), r.param("lat"));
+        Post repost = store.repost(t, me.accountId, r.param("content", ""), r.param("lon"), r.param("lat"));
         return ok("转发成功").data("individualThreadApi1VO", thread(repost, me)).first(t.reposts.size());
     }
 
@@ -175,16 +185,16 @@ public final class CircleEndpoints {
     private Reply delete(Request r) {
         User me = store.sessionUser(r.apiToken());
         if (me == null) return fail(-1, "请先登录");
-        Thread t = store.thread(r.intParam("id", -1));
+        Post t = store.post(r.intParam("id", -1));
         if (t == null) return fail(-2, "该动态已被删除");
-        if (t.creatorId != me.accountId) return fail(-3, "只能删除自己的动态");
-        store.deleteThread(t.id);
+        if (t.creatorAccountId != me.accountId) return fail(-3, "只能删除自己的动态");
+        store.deletePost(t.id);
         return ok("删除成功");
     }
 
     /** id, startIndex, pageSize. data {likeList | remarkList | repostList} of ZanEntity. */
     private Reply entries(Request r, String key) {
-        Thread t = store.thread(r.intParam("id", -1));
+        Post t = store.post(r.intParam("id", -1));
         if (t == null) return fail(-2, "该动态已被删除");
         List<Map<String, Object>> l = new ArrayList<>();
         synchronized (store) {
@@ -205,7 +215,7 @@ public final class CircleEndpoints {
         return ok("成功").data(key, new ArrayList<>(page));
     }
 
-    // ---------------------------------------------------------------- background, series
+    // ---------------------------------------------------------------- background
 
     /** multipart imageFiles. Sets the caller's background; data {album {dp1Path, dp5Path}}. */
     private Reply albumUpload(Request r) {
@@ -220,19 +230,6 @@ public final class CircleEndpoints {
         album.put("dp1Path", me.background);
         album.put("dp5Path", me.background);
         return ok("上传成功").data("album", album);
-    }
-
-    /** accountId. data {seriesList}: the series the user follows. */
-    private Reply carSeries(Request r) {
-        User u = store.user(r.param("accountId"));
-        if (u == null) u = store.sessionUser(r.apiToken());
-        if (u == null) return fail(-1, "用户不存在");
-        List<Map<String, Object>> l = new ArrayList<>();
-        for (Integer id : new ArrayList<>(u.carSeriesIds)) {
-            Map<String, Object> s = Dictionary.seriesById(id);
-            if (s != null) l.add(s);
-        }
-        return ok("成功").data("seriesList", l);
     }
 
     // ---------------------------------------------------------------- people
@@ -298,7 +295,7 @@ public final class CircleEndpoints {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", a.id);
         m.put("title", a.title);
-        m.put("previewFullPath", a.previewFullPath);
+        m.put("previewFullPath", a.previewPath);
         m.put("creatorAccountId", a.creatorAccountId);
         User u = store.user(a.creatorAccountId);
         if (u != null) {
@@ -311,17 +308,20 @@ public final class CircleEndpoints {
     // ---------------------------------------------------------------- JSON
 
     /** IndividualThreadVO, by its property names; isLike as seen by observer. */
-    private Map<String, Object> thread(Thread t, User observer) {
+    private Map<String, Object> thread(Post t, User observer) {
         synchronized (store) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", t.id);
-            m.put("creatorId", t.creatorId);
-            User c = store.user(t.creatorId);
+            m.put("creatorId", t.creatorAccountId);
+            User c = store.user(t.creatorAccountId);
             m.put("creatorName", c == null ? null : c.nickname);
             m.put("headPhoto", c == null ? null : c.avatar);
             m.put("creatorAvatar", c == null ? null : c.avatar);
             m.put("content", t.content);
-            m.put("type", parseInt(t.type));
+            m.put("type", t.type == null ? 0 : parseInt(t.type));
+            m.put("kind", t.kind);
+            if (t.title != null) m.put("title", t.title);
+            if (t.sortId > 0) m.put("sortId", t.sortId);
             m.put("creationTime", t.creationTime);
             if (t.lon != null && !t.lon.isEmpty()) m.put("lon", t.lon);
             if (t.lat != null && !t.lat.isEmpty()) m.put("lat", t.lat);
@@ -331,7 +331,7 @@ public final class CircleEndpoints {
             m.put("repostCount", t.reposts.size());
             List<Map<String, Object>> att = new ArrayList<>();
             int n = 0;
-            for (String path : t.images) {
+            for (String path : t.imagePaths) {
                 Map<String, Object> a = new LinkedHashMap<>();
                 a.put("id", t.id * 100 + ++n);
                 a.put("threadId", t.id);
@@ -345,12 +345,12 @@ public final class CircleEndpoints {
                 m.put("infoTitle", t.infoTitle);
                 m.put("infoPreviewFullPath", t.infoPreviewFullPath);
             }
-            Thread ref = t.referenceThreadId > 0 ? store.thread(t.referenceThreadId) : null;
+            Post ref = t.referenceThreadId > 0 ? store.post(t.referenceThreadId) : null;
             if (t.referenceThreadId > 0) {
                 m.put("referenceThreadId", t.referenceThreadId);
-                User rc = ref == null ? null : store.user(ref.creatorId);
+                User rc = ref == null ? null : store.user(ref.creatorAccountId);
                 m.put("refContent", ref == null ? "该动态已被删除" : ref.content);
-                m.put("refCreatorId", ref == null ? 0 : ref.creatorId);
+                m.put("refCreatorId", ref == null ? 0 : ref.creatorAccountId);
                 m.put("refCreatorName", rc == null ? null : rc.nickname);
                 m.put("refCreationTime", ref == null ? 0 : ref.creationTime);
             }

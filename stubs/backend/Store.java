@@ -34,6 +34,9 @@ public final class Store {
         public Integer makeId;           // vendor (生产厂商)
         public final List<Integer> carSeriesIds = new ArrayList<>();
         public final List<Integer> hobbyIds = new ArrayList<>();
+        public int carOwnerCertFlag;     // 1 once a car-owner certificate was uploaded
+        public final List<Integer> niurenBrandIds = new ArrayList<>();   // brands subscribed for expert content
+        public final List<Integer> niurenSeriesIds = new ArrayList<>();  // series subscribed for expert content
         public String lat, lon, cityCode;
         public Long lastLocationUpdateTime;
         public final long creationTime = System.currentTimeMillis();
@@ -309,33 +312,183 @@ public final class Store {
         return n;
     }
 
-    // ---- circle: threads (posts and reposts), their likes, remarks and reposts; reports ----
+    // ---- content that other areas publish (expert articles, group rooms, posts); the home tab
+    // and its searches read it ----
 
-    /** A circle thread. A repost points at the thread it repeats (referenceThreadId). */
-    public static final class Thread {
-        public final int id, creatorId;
-        public final String content, type, cityCode, lon, lat;
-        public final List<String> images = new ArrayList<>();   // file paths ("/files/…")
+    /** An expert article (niuyu). */
+    public static final class Article {
+        public final int id, creatorAccountId;
+        public final String title, content;
+        public int sortId;                                        // article category
+        public final List<Integer> carSeriesIds = new ArrayList<>();
+        public String previewPath;                                // relative to the resource host
+        public int viewCount, remarkCount, repostCount;
+        public final long creationTime = System.currentTimeMillis();
+
+        Article(int id, int creatorAccountId, String title, String content) {
+            this.id = id;
+            this.creatorAccountId = creatorAccountId;
+            this.title = title;
+            this.content = content;
+        }
+    }
+
+    /** A car-friend group room. */
+    public static final class Room {
+        public final int id, creatorAccountId;
+        public final String name;
+        public String description, avatar, lat, lon;
+        public int sortId, carSeriesId, size;                     // size: how many members it takes
+        public final List<Integer> memberIds = new ArrayList<>();
+        public final long creationTime = System.currentTimeMillis();
+
+        Room(int id, int creatorAccountId, String name) {
+            this.id = id;
+            this.creatorAccountId = creatorAccountId;
+            this.name = name;
+            memberIds.add(creatorAccountId);
+        }
+    }
+
+    /** A post (/v1/space/thread/add): kind 0 circle post, 1 pictorial, 2 trade. */
+    public static final class Post {
+        public final int id, creatorAccountId, kind;
+        public String title, content, lat, lon, cityCode;
+        public int sortId;                                        // pictorial or trade category
+        public final List<String> imagePaths = new ArrayList<>(); // relative to the resource host
+        public final long creationTime = System.currentTimeMillis();
+        // the circle: the thread type sent, a shared article, the post a repost repeats, and
+        // who liked, remarked on and reposted it
+        public String type;
         public Integer infoId;
         public String infoTitle, infoPreviewFullPath;
         public int referenceThreadId;
         public final Set<Integer> likes = new LinkedHashSet<>();
         public final List<Remark> remarks = new ArrayList<>();
         public final List<Remark> reposts = new ArrayList<>();
-        public final long creationTime = System.currentTimeMillis();
 
-        Thread(int id, int creatorId, String content, String type, String cityCode, String lon, String lat) {
+        Post(int id, int creatorAccountId, int kind) {
             this.id = id;
-            this.creatorId = creatorId;
-            this.content = content;
-            this.type = type;
-            this.cityCode = cityCode;
-            this.lon = lon;
-            this.lat = lat;
+            this.creatorAccountId = creatorAccountId;
+            this.kind = kind;
         }
     }
 
-    /** A remark on a thread, or the note of a repost. */
+    private int nextContentId = 1;
+    private final List<Article> articles = new ArrayList<>();
+    private final List<Room> rooms = new ArrayList<>();
+    private final List<Post> posts = new ArrayList<>();
+
+    public synchronized Article addArticle(int creatorAccountId, String title, String content) {
+        Article a = new Article(nextContentId++, creatorAccountId, title, content);
+        articles.add(a);
+        return a;
+    }
+
+    public synchronized Room addRoom(int creatorAccountId, String name) {
+        Room r = new Room(nextContentId++, creatorAccountId, name);
+        rooms.add(r);
+        return r;
+    }
+
+    public synchronized Post addPost(int creatorAccountId, int kind) {
+        Post p = new Post(nextContentId++, creatorAccountId, kind);
+        posts.add(p);
+        return p;
+    }
+
+    /** Newest first. */
+    public synchronized List<Article> articles() {
+        List<Article> l = new ArrayList<>(articles);
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    /** Newest first. */
+    public synchronized List<Room> rooms() {
+        List<Room> l = new ArrayList<>(rooms);
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    /** Newest first. */
+    public synchronized List<Post> posts() {
+        List<Post> l = new ArrayList<>(posts);
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    // ---- settings: app releases, occupation certification, nicknames in groups ----
+
+    /** A published app version: its code and the path of its package under /files/. */
+    public static final class Release {
+        public final int deviceType, versionCode;
+        public final String path;
+
+        Release(int deviceType, int versionCode, String path) {
+            this.deviceType = deviceType;
+            this.versionCode = versionCode;
+            this.path = path;
+        }
+    }
+
+    /** An occupation certification sent for review, with its photo paths. */
+    public static final class OccupationCert {
+        public final int accountId;
+        public final Integer occupationId;
+        public final String companyName, positionName;
+        public final List<String> images;
+
+        OccupationCert(int accountId, Integer occupationId, String companyName, String positionName, List<String> images) {
+            this.accountId = accountId;
+            this.occupationId = occupationId;
+            this.companyName = companyName;
+            this.positionName = positionName;
+            this.images = images;
+        }
+    }
+
+    private final List<Release> releases = new ArrayList<>();
+    private final List<OccupationCert> occupationCerts = new ArrayList<>();
+    private final Map<String, String> roomNickNames = new HashMap<>();   // "roomId/accountId" -> nickname
+
+    public synchronized Release publishRelease(int deviceType, int versionCode, String path) {
+        Release r = new Release(deviceType, versionCode, path);
+        releases.add(r);
+        return r;
+    }
+
+    /** The newest release for deviceType above versionCode, or null. */
+    public synchronized Release newerRelease(int deviceType, int versionCode) {
+        Release best = null;
+        for (Release r : releases)
+            if (r.deviceType == deviceType && r.versionCode > versionCode && (best == null || r.versionCode > best.versionCode)) best = r;
+        return best;
+    }
+
+    public synchronized OccupationCert addOccupationCert(int accountId, Integer occupationId, String company, String position, List<String> images) {
+        OccupationCert c = new OccupationCert(accountId, occupationId, company, position, images);
+        occupationCerts.add(c);
+        return c;
+    }
+
+    public synchronized List<OccupationCert> occupationCerts(int accountId) {
+        List<OccupationCert> l = new ArrayList<>();
+        for (OccupationCert c : occupationCerts) if (c.accountId == accountId) l.add(c);
+        return l;
+    }
+
+    public synchronized void setRoomNickName(int roomId, int accountId, String nickName) {
+        roomNickNames.put(roomId + "/" + accountId, nickName);
+    }
+
+    public synchronized String roomNickName(int roomId, int accountId) {
+        return roomNickNames.get(roomId + "/" + accountId);
+    }
+
+    // ---- circle: remarks and reposts of posts, reports, who joined or watched an event ----
+
+    /** A remark on a post, or the note of a repost. */
     public static final class Remark {
         public final int id, threadId, creatorId;
         public final String content;
@@ -349,72 +502,45 @@ public final class Store {
         }
     }
 
-    /** An expert's article (only what a share into the circle reads). */
-    public static final class Article {
-        public final int id, creatorAccountId;
-        public final String title, previewFullPath;
-
-        Article(int id, int creatorAccountId, String title, String previewFullPath) {
-            this.id = id;
-            this.creatorAccountId = creatorAccountId;
-            this.title = title;
-            this.previewFullPath = previewFullPath;
-        }
-    }
-
-    private int nextThreadId = 1, nextRemarkId = 1, nextArticleId = 1;
-    private final Map<Integer, Thread> threads = new LinkedHashMap<>();
-    private final Map<Integer, Article> articles = new LinkedHashMap<>();
+    private int nextRemarkId = 1;
     private final List<String[]> disclosures = new ArrayList<>();   // {reporter, what is reported}
+    private final Map<Integer, Set<Integer>> eventJoiners = new HashMap<>();
+    private final Map<Integer, Set<Integer>> eventWatchers = new HashMap<>();
 
-    public synchronized Thread addThread(int creatorId, String content, String type, String cityCode,
-            String lon, String lat, List<String> images) {
-        Thread t = new Thread(nextThreadId++, creatorId, content, type, cityCode, lon, lat);
-        if (images != null) t.images.addAll(images);
-        threads.put(t.id, t);
-        return t;
+    public synchronized Post post(int id) {
+        for (Post p : posts) if (p.id == id) return p;
+        return null;
     }
 
-    public synchronized Thread thread(int id) {
-        return threads.get(id);
-    }
-
-    public synchronized boolean deleteThread(int id) {
-        return threads.remove(id) != null;
-    }
-
-    /** All threads, newest first. */
-    public synchronized List<Thread> threads() {
-        List<Thread> l = new ArrayList<>(threads.values());
-        java.util.Collections.reverse(l);
-        return l;
-    }
-
-    public synchronized Remark addRemark(Thread t, int creatorId, String content) {
-        Remark r = new Remark(nextRemarkId++, t.id, creatorId, content);
-        t.remarks.add(r);
-        return r;
-    }
-
-    /** A repost: a new thread by creatorId pointing at t, noted in t's repost list. */
-    public synchronized Thread repost(Thread t, int creatorId, String content, String lon, String lat) {
-        Thread r = addThread(creatorId, content, "1", null, lon, lat, t.images);
-        r.referenceThreadId = t.id;
-        r.infoId = t.infoId;
-        r.infoTitle = t.infoTitle;
-        r.infoPreviewFullPath = t.infoPreviewFullPath;
-        t.reposts.add(new Remark(nextRemarkId++, t.id, creatorId, content));
-        return r;
-    }
-
-    public synchronized Article addArticle(int creatorAccountId, String title, String previewFullPath) {
-        Article a = new Article(nextArticleId++, creatorAccountId, title, previewFullPath);
-        articles.put(a.id, a);
-        return a;
+    public synchronized boolean deletePost(int id) {
+        return posts.remove(post(id));
     }
 
     public synchronized Article article(int id) {
-        return articles.get(id);
+        for (Article a : articles) if (a.id == id) return a;
+        return null;
+    }
+
+    public synchronized Remark addRemark(Post p, int creatorId, String content) {
+        Remark r = new Remark(nextRemarkId++, p.id, creatorId, content);
+        p.remarks.add(r);
+        return r;
+    }
+
+    /** A repost: a new circle post by creatorId repeating p, noted in p's repost list. */
+    public synchronized Post repost(Post p, int creatorId, String content, String lon, String lat) {
+        Post r = addPost(creatorId, 0);
+        r.content = content;
+        r.type = "1";
+        r.lon = lon;
+        r.lat = lat;
+        r.imagePaths.addAll(p.imagePaths);
+        r.referenceThreadId = p.id;
+        r.infoId = p.infoId;
+        r.infoTitle = p.infoTitle;
+        r.infoPreviewFullPath = p.infoPreviewFullPath;
+        p.reposts.add(new Remark(nextRemarkId++, p.id, creatorId, content));
+        return r;
     }
 
     public synchronized void addDisclosure(int reporter, String position) {
@@ -427,11 +553,6 @@ public final class Store {
         for (String[] d : disclosures) if (d[0].equals(String.valueOf(reporter))) l.add(d[1]);
         return l;
     }
-
-    // ---- who joined or watched an event (space activity) ----
-
-    private final Map<Integer, Set<Integer>> eventJoiners = new HashMap<>();
-    private final Map<Integer, Set<Integer>> eventWatchers = new HashMap<>();
 
     public synchronized void joinEvent(int activityId, int accountId) {
         eventJoiners.computeIfAbsent(activityId, k -> new LinkedHashSet<>()).add(accountId);
@@ -460,5 +581,82 @@ public final class Store {
             }
         }
         return ids;
+    }
+
+    // ---- cars: vehicles, certificates and car reviews ----
+
+    /** One of a user's cars: owned (possessed) or intended. */
+    public static final class Vehicle {
+        public final int id, userId;
+        public int brandId, carSeriesId, isDefault, isCertificated;
+        public boolean possessed;
+        public String plateNum;
+        public final List<String> certFiles = new ArrayList<>();
+
+        Vehicle(int id, int userId) {
+            this.id = id;
+            this.userId = userId;
+        }
+    }
+
+    /** A car review (dianping) of one series. index holds the ten scores by their request names. */
+    public static final class Review {
+        public final int id, accountId, carSeriesId;
+        public final Map<String, Integer> index = new LinkedHashMap<>();
+        public int satisfactionIndex, unsatisfactionIndex;
+        public String provinceName, averageFuelCost, satisfactionContent, unsatisfactionContent;
+        public final long time = System.currentTimeMillis();
+
+        Review(int id, int accountId, int carSeriesId) {
+            this.id = id;
+            this.accountId = accountId;
+            this.carSeriesId = carSeriesId;
+        }
+    }
+
+    private int nextVehicleId = 1;
+    private int nextReviewId = 1;
+    private final List<Vehicle> vehicles = new ArrayList<>();
+    private final List<Review> reviews = new ArrayList<>();
+
+    /** Adds a car; the first car of its kind (owned or intended) becomes the default. */
+    public synchronized Vehicle addVehicle(int userId, int brandId, int carSeriesId, boolean possessed, String plateNum) {
+        Vehicle v = new Vehicle(nextVehicleId++, userId);
+        v.brandId = brandId;
+        v.carSeriesId = carSeriesId;
+        v.possessed = possessed;
+        v.plateNum = plateNum;
+        v.isDefault = vehicles(userId, possessed).isEmpty() ? 1 : 0;
+        vehicles.add(v);
+        return v;
+    }
+
+    public synchronized Vehicle vehicle(int id) {
+        for (Vehicle v : vehicles) if (v.id == id) return v;
+        return null;
+    }
+
+    public synchronized boolean removeVehicle(Vehicle v) {
+        return vehicles.remove(v);
+    }
+
+    /** The user's owned (possessed) or intended cars, in the order added. */
+    public synchronized List<Vehicle> vehicles(int userId, boolean possessed) {
+        List<Vehicle> l = new ArrayList<>();
+        for (Vehicle v : vehicles) if (v.userId == userId && v.possessed == possessed) l.add(v);
+        return l;
+    }
+
+    public synchronized Review addReview(int accountId, int carSeriesId) {
+        Review r = new Review(nextReviewId++, accountId, carSeriesId);
+        reviews.add(r);
+        return r;
+    }
+
+    /** Reviews of one series, newest first; all reviews when carSeriesId is 0. */
+    public synchronized List<Review> reviews(int carSeriesId) {
+        List<Review> l = new ArrayList<>();
+        for (Review r : reviews) if (carSeriesId == 0 || r.carSeriesId == carSeriesId) l.add(0, r);
+        return l;
     }
 }

@@ -626,7 +626,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	 * 初始化标题栏
 	 */
 	private void initTitleBar() {
-		titleBar = new TitleBar(findViewById(R.id.title_bar));
+		titleBar = new TitleBar(findViewById(R.id.title));
 
 		LinearLayout back_btn = (LinearLayout) findViewById(R.id.title_back_layout);
 		back_btn.setOnClickListener(this);

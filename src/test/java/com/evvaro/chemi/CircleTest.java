@@ -60,6 +60,15 @@ public class CircleTest {
         store = backend.store();
     }
 
+    /** A circle post (kind 0) as the store keeps what the app publishes. */
+    private Store.Post post(int creator, String content, List<String> images) {
+        Store.Post p = store.addPost(creator, 0);
+        p.content = content;
+        p.type = "1";
+        p.imagePaths.addAll(images);
+        return p;
+    }
+
     /** A small real JPEG file, as the camera or the gallery would leave it. */
     static File photo(File file, int color) throws Exception {
         file.getParentFile().mkdirs();
@@ -120,7 +129,7 @@ public class CircleTest {
         Store.User me = store.createUser("13800000701", "secret1", "阿明");
         Store.User idol = store.createUser("13800000702", "secret1", "小白");
         store.follow(me.accountId, idol.accountId);
-        store.addThread(idol.accountId, "周末自驾去莫干山", "1", null, null, null, Collections.<String>emptyList());
+        post(idol.accountId, "周末自驾去莫干山", Collections.<String>emptyList());
 
         CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000701", "secret1"));
         ListView list = circle.findViewById(R.id.listview);
@@ -218,11 +227,11 @@ public class CircleTest {
         ((EditText) again.findViewById(R.id.published_content)).setText("新换的轮毂");
         again.findViewById(R.id.bt_text).performClick();
         AppStart.waitFor(() -> again.isFinishing());
-        Store.Thread posted = store.threads().get(0);
-        assertEquals(me.accountId, posted.creatorId);
+        Store.Post posted = store.posts().get(0);
+        assertEquals(me.accountId, posted.creatorAccountId);
         assertEquals("新换的轮毂", posted.content);
-        assertEquals(2, posted.images.size());
-        assertNotNull(backend.file(posted.images.get(0)));
+        assertEquals(2, posted.imagePaths.size());
+        assertNotNull(backend.file(posted.imagePaths.get(0)));
         AppStart.waitFor(() -> shows(feed, "新换的轮毂"));
         assertTrue(SampledBitmapLoader.pathList.isEmpty());
     }
@@ -232,7 +241,8 @@ public class CircleTest {
         Store.User expert = store.createUser("13800000721", "secret1", "老司机");
         Store.User me = store.createUser("13800000722", "secret1", "小周");
         String preview = backend.storeFile("preview.jpg", "image/jpeg", new byte[]{1, 2, 3});
-        Store.Article article = store.addArticle(expert.accountId, "冬季用车十条", preview);
+        Store.Article article = store.addArticle(expert.accountId, "冬季用车十条", "正文");
+        article.previewPath = preview;
         AppStart.loginToMainMenu("13800000722", "secret1");
 
         // as the article list's share button starts it; the list item had no preview yet
@@ -246,8 +256,8 @@ public class CircleTest {
         activity.findViewById(R.id.bt_text).performClick();
         AppStart.waitFor(activity::isFinishing);
         assertEquals(2, shadowOf(activity).getResultCode());
-        Store.Thread shared = store.threads().get(0);
-        assertEquals(me.accountId, shared.creatorId);
+        Store.Post shared = store.posts().get(0);
+        assertEquals(me.accountId, shared.creatorAccountId);
         assertEquals("值得一看", shared.content);
         assertEquals(Integer.valueOf(article.id), shared.infoId);
         assertEquals("冬季用车十条", shared.infoTitle);
@@ -259,7 +269,7 @@ public class CircleTest {
         Store.User me = store.createUser("13800000731", "secret1", "阿杰");
         Store.User friend = store.createUser("13800000732", "secret1", "大刘");
         String pic = backend.storeFile("car.jpg", "image/jpeg", new byte[]{1});
-        Store.Thread post = store.addThread(friend.accountId, "新车提回来了", "1", null, null, null, Collections.singletonList(pic));
+        Store.Post post = post(friend.accountId, "新车提回来了", Collections.singletonList(pic));
         CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000731", "secret1"));
         ListView feed = circle.findViewById(R.id.listview);
         AppStart.waitFor(() -> shows(feed, "新车提回来了"));
@@ -296,7 +306,7 @@ public class CircleTest {
     public void repostAndCommentFromTheFeedThenTheForwardDetailLikesTheOriginalAndTheOwnRepostIsDeleted() throws Exception {
         Store.User me = store.createUser("13800000741", "secret1", "阿伟");
         Store.User friend = store.createUser("13800000742", "secret1", "老王");
-        Store.Thread post = store.addThread(friend.accountId, "周末去洗车", "1", null, null, null, Collections.<String>emptyList());
+        Store.Post post = post(friend.accountId, "周末去洗车", Collections.<String>emptyList());
         CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000741", "secret1"));
         ListView feed = circle.findViewById(R.id.listview);
         AppStart.waitFor(() -> shows(feed, "周末去洗车"));
@@ -310,7 +320,7 @@ public class CircleTest {
         repost.findViewById(R.id.bt_text).performClick();
         AppStart.waitFor(repost::isFinishing);
         assertEquals(2, shadowOf(repost).getResultCode());
-        assertEquals(post.id, store.threads().get(0).referenceThreadId);
+        assertEquals(post.id, store.posts().get(0).referenceThreadId);
         shadowOf(circle).receiveResult(repostIntent, 2, null);
         AppStart.waitFor(() -> shows(feed, "转给大家"));
 
@@ -344,16 +354,16 @@ public class CircleTest {
         detail.findViewById(R.id.car_circle_detail_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.waitFor(detail::isFinishing);
-        assertEquals(post.id, store.threads().get(0).id);
+        assertEquals(post.id, store.posts().get(0).id);
     }
 
     @Test
     public void onePersonsPostsFromAnAvatarAndOnesOwnPostDeletedByLongPress() throws Exception {
         Store.User me = store.createUser("13800000751", "secret1", "阿光");
         Store.User friend = store.createUser("13800000752", "secret1", "小林");
-        store.addThread(friend.accountId, "小林的第一条", "1", null, null, null, Collections.<String>emptyList());
-        store.addThread(me.accountId, "阿光的旧动态", "1", null, null, null, Collections.<String>emptyList());
-        store.addThread(me.accountId, "阿光的新动态", "1", null, null, null, Collections.<String>emptyList());
+        post(friend.accountId, "小林的第一条", Collections.<String>emptyList());
+        post(me.accountId, "阿光的旧动态", Collections.<String>emptyList());
+        post(me.accountId, "阿光的新动态", Collections.<String>emptyList());
         CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000751", "secret1"));
         ListView feed = circle.findViewById(R.id.listview);
         AppStart.waitFor(() -> shows(feed, "小林的第一条"));
@@ -376,14 +386,14 @@ public class CircleTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.delete).performClick();
         AppStart.waitFor(() -> !shows(myList, "阿光的旧动态"));
         assertTrue(shows(myList, "阿光的新动态"));
-        for (Store.Thread t : store.threads()) assertTrue(!"阿光的旧动态".equals(t.content));
+        for (Store.Post t : store.posts()) assertTrue(!"阿光的旧动态".equals(t.content));
     }
 
     @Test
     public void aProfileFollowsUnfollowsBlacklistsReportsAndOpensChatAndOnesOwnOpensTheEditor() throws Exception {
         Store.User me = store.createUser("13800000761", "secret1", "阿东");
         Store.User other = store.createUser("13800000762", "secret1", "小美");
-        store.addThread(other.accountId, "小美的动态", "1", null, null, null, Collections.<String>emptyList());
+        post(other.accountId, "小美的动态", Collections.<String>emptyList());
         CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000761", "secret1"));
         ListView feed = circle.findViewById(R.id.listview);
         AppStart.waitFor(() -> shows(feed, "小美的动态"));
@@ -434,7 +444,7 @@ public class CircleTest {
         friend.avatar = backend.storeFile("avatar.jpg", "image/jpeg", new byte[]{1});
         List<String> pics = java.util.Arrays.asList(backend.storeFile("a.jpg", "image/jpeg", new byte[]{1}),
                 backend.storeFile("b.jpg", "image/jpeg", new byte[]{2}));
-        store.addThread(friend.accountId, "两张照片", "1", null, null, null, pics);
+        post(friend.accountId, "两张照片", pics);
         CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000791", "secret1"));
         ListView feed = circle.findViewById(R.id.listview);
         AppStart.waitFor(() -> shows(feed, "两张照片"));
@@ -476,7 +486,7 @@ public class CircleTest {
     public void theUnreachedScreensStartFromTheirIntents() throws Exception {
         Store.User me = store.createUser("13800000799", "secret1", "阿林");
         Store.User other = store.createUser("13800000798", "secret1", "小何");
-        Store.Thread post = store.addThread(other.accountId, "一条动态", "1", null, null, null, Collections.<String>emptyList());
+        Store.Post post = post(other.accountId, "一条动态", Collections.<String>emptyList());
         MainMenu menu = AppStart.loginToMainMenu("13800000799", "secret1");
         IndividualThreadVO thread = new IndividualThreadVO();
         thread.setId(post.id);
@@ -506,11 +516,11 @@ public class CircleTest {
     public void emptyPostsSharesRepostsAndCommentsAreRefusedAndThePickerStopsAtNine() throws Exception {
         Store.User other = store.createUser("13800000704", "secret1", "小白");
         store.createUser("13800000703", "secret1", "阿宝");
-        Store.Thread post = store.addThread(other.accountId, "有人吗", "1", null, null, null, Collections.<String>emptyList());
+        Store.Post post = post(other.accountId, "有人吗", Collections.<String>emptyList());
         CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000703", "secret1"));
         ListView feed = circle.findViewById(R.id.listview);
         AppStart.waitFor(() -> shows(feed, "有人吗"));
-        int threadsBefore = store.threads().size();
+        int threadsBefore = store.posts().size();
 
         circle.findViewById(R.id.rl_top_rigth).performClick();
         PublishedActivity publish = AppStart.follow(circle, PublishedActivity.class);
@@ -541,7 +551,7 @@ public class CircleTest {
         detail.findViewById(R.id.car_circle_detail_comment_commit).performClick();
         assertEquals("亲,内容不能为空额", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
-        assertEquals(threadsBefore, store.threads().size());
+        assertEquals(threadsBefore, store.posts().size());
         assertTrue(post.remarks.isEmpty());
 
         // the picker takes nine photos at most
