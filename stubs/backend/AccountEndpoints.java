@@ -68,7 +68,7 @@ public final class AccountEndpoints {
 
     private final Store store;
 
-    private AccountEndpoints(Store store) {
+    AccountEndpoints(Store store) {
         this.store = store;
     }
 
@@ -332,7 +332,7 @@ public final class AccountEndpoints {
     }
 
     /** IndividualVO, by its property names. */
-    private Map<String, Object> individual(User u, User observer) {
+    Map<String, Object> individual(User u, User observer) {
         synchronized (store) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userAccountId", String.valueOf(u.accountId));

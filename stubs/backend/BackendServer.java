@@ -148,6 +148,8 @@ public final class BackendServer {
             BackendServer s = new BackendServer(new Store());
             AccountEndpoints.register(s, s.store);
             CarsEndpoints.register(s, s.store);
+            NearbyEndpoints.register(s, s.store);
+            EventsEndpoints.register(s, s.store);
             s.start();
             shared = s;
         }

@@ -401,4 +401,43 @@ public final class Store {
         for (Review r : reviews) if (carSeriesId == 0 || r.carSeriesId == carSeriesId) l.add(0, r);
         return l;
     }
+
+    // ---- events (space/activity) ----
+
+    /** An event created through /v1/space/activity/add. */
+    public static final class Event {
+        public final int id, creatorId;
+        public String title, sponsorName, linkmanName, linkmanMobile, content, address, logo, lat, lon;
+        public long honghongId, startTime, endTime;
+        public int type;
+        public final long creationTime = System.currentTimeMillis();
+        public final Set<Integer> joined = new LinkedHashSet<>();
+        public final Set<Integer> lookers = new LinkedHashSet<>();
+
+        Event(int id, int creatorId) {
+            this.id = id;
+            this.creatorId = creatorId;
+        }
+    }
+
+    private int nextEventId = 1;
+    private final List<Event> events = new ArrayList<>();
+
+    public synchronized Event addEvent(int creatorId) {
+        Event e = new Event(nextEventId++, creatorId);
+        events.add(e);
+        return e;
+    }
+
+    public synchronized Event event(int id) {
+        for (Event e : events) if (e.id == id) return e;
+        return null;
+    }
+
+    /** All events, newest first. */
+    public synchronized List<Event> events() {
+        List<Event> l = new ArrayList<>(events);
+        java.util.Collections.reverse(l);
+        return l;
+    }
 }

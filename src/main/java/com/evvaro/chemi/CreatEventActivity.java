@@ -435,7 +435,7 @@ public class CreatEventActivity extends BaseActivity implements
 			// The count text is parsed as a long and both date texts are parsed as date-times, so
 			// the view text must be in the form those parsers accept. The static type field is
 			// sent as it stands, with -1 when no category has been picked.
-			addNearbyActivityTask = new AddNearbyActivityTask(context, new CreateEventInflateListener(this), AppPrefs.getLon(), AppPrefs.getLat(),  eventTitleInput.getText().toString(),Long.parseLong(peopleCountView.getText().toString()), type, DateFormatter.parseDateTime(startDateView.getText().toString()), DateFormatter.parseDateTime(endDateView.getText().toString()), contentInput.getText().toString(), contactInput.getText().toString(), phoneInput.getText().toString(), remarkInput.getText().toString(), addressInput.getText().toString(), logoPath);
+			addNearbyActivityTask = new AddNearbyActivityTask(context, new CreateEventInflateListener(this), AppPrefs.getLon(), AppPrefs.getLat(),  contactInput.getText().toString(),Long.parseLong(peopleCountView.getText().toString()), type, DateFormatter.parseDateTime(startDateView.getText().toString()), DateFormatter.parseDateTime(endDateView.getText().toString()), contactInput.getText().toString(), phoneInput.getText().toString(), eventTitleInput.getText().toString(), contentInput.getText().toString(), addressInput.getText().toString(), logoPath);
 			addNearbyActivityTask.execute();
 			
 			break;

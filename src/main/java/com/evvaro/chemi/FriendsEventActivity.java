@@ -76,8 +76,7 @@ public class FriendsEventActivity extends BaseActivity implements View.OnClickLi
 		case R.id.creatEventButton:
 			String accountID=AppPrefs.getAccountId();
 			intent = new Intent(FriendsEventActivity.this, CreatEventActivity.class);
-			// The new-event screen receives the current account id under the key "honghongId".
-			intent.putExtra("honghongId", accountID);
+			intent.putExtra("honghongId", Integer.parseInt(accountID));
 			startActivity(intent);
 			break;
 		default:

@@ -55,6 +55,7 @@ public class LocationSyncActivity extends BaseActivity implements AMapLocationLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_location);
+		statusView = (TextView) findViewById(R.id.location_status);
 		context = this;
 		telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
 		AppPrefs.saveKuan(getWindowManager().getDefaultDisplay().getWidth());
@@ -106,8 +107,7 @@ public class LocationSyncActivity extends BaseActivity implements AMapLocationLi
 
 			@Override
 			public void run() {
-				// If no fix arrived within timeout, stop listening. statusView is never assigned
-				// in this class, so setText would throw.
+				// If no fix arrived within timeout, stop listening.
 				if (lastLocation == null) {
 					// 没有定位成功，强制取消监听
 					Toast.makeText(LocationSyncActivity.this,

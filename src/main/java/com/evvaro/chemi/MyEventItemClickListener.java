@@ -25,6 +25,7 @@ class MyEventItemClickListener implements AdapterView.OnItemClickListener {
 			activity.selectedEvent = (ActivityVO) activity.events.get(position);
 			Intent intent = new Intent(activity, EventDetailActivity.class);
 			intent.putExtra("apiVO", activity.selectedEvent);
+			intent.putExtra("activityId", activity.selectedEvent.getActivityId());
 			activity.startActivity(intent);
 		}
 	}

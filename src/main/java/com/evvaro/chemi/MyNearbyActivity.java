@@ -77,7 +77,7 @@ public class MyNearbyActivity extends BaseActivity implements
 
 		String requestUrl = HttpUtil.buildUrl(TBUrlManager.getUrlNearbyuser(),
 				queryParams);
-		// The response goes to MyNearbyHttpHandler; this call does not change pageNo, so calling
+		// The response goes to NearbyResponseHandler; this call does not change pageNo, so calling
 		// it again asks for the same page.
 		httpClient.get(this, requestUrl, new NearbyResponseHandler(this));// 请求附近的人
 	}

@@ -38,9 +38,9 @@ class NearbyCarFriendGroupListLoader implements InflateListener {
 			// The nearby groups are put at index 0, e.g. 2 nearby and 3 joined give 5 rooms,
 			// nearby first.
 			joinedRooms.addAll(0, activity.nearbyGroups);
+			activity.joinedGroups.addAll(joinedRooms);
 		}
 
-		activity.joinedGroups.addAll(joinedRooms);
 		activity.favoriteGroups.addAll(activity.joinedGroups);
 
 		// Message 0 sorts the list and shows it.

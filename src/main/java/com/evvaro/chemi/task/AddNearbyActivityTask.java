@@ -29,6 +29,8 @@ public class AddNearbyActivityTask extends
 	private String locationLat;
 	private Long honghongId;
 	private Integer type;
+	private Long startTime;
+	private Long endTime;
 	private String content;
 	private String address;
 	private String imagePath;
@@ -37,14 +39,10 @@ public class AddNearbyActivityTask extends
 	private String phoneNumber;
 	private String activityName;
 
-	/**
-	 * The lon, lat, locationLon and locationLat arguments are not sent; the request uses fixed
-	 * coordinates below.
-	 */
 	public AddNearbyActivityTask(Context context,
 			InflateListener listener, String locationLon, String locationLat,
-			String sponsorName, Long honghongId, Integer type, Long lon,
-			Long lat, String contactName, String phoneNumber,
+			String sponsorName, Long honghongId, Integer type, Long startTime,
+			Long endTime, String contactName, String phoneNumber,
 			String activityName, String content, String address,
 			String imagePath) {
 		super();
@@ -55,6 +53,8 @@ public class AddNearbyActivityTask extends
 		this.sponsorName = sponsorName;
 		this.honghongId = honghongId;
 		this.type = type;
+		this.startTime = startTime;
+		this.endTime = endTime;
 		this.contactName = contactName;
 		this.phoneNumber = phoneNumber;
 		this.activityName = activityName;
@@ -70,9 +70,10 @@ public class AddNearbyActivityTask extends
 
 	protected ResponseData fetchData(Void... args) {
 		Map<String, Object> param = new HashMap<String, Object>();
-		// Fixed coordinates are always sent regardless of constructor arguments.
-		param.put("lon", "121.409963");
-		param.put("lat", "31.166839");
+		param.put("lon", locationLon);
+		param.put("lat", locationLat);
+		param.put("startTime", startTime);
+		param.put("endTime", endTime);
 		param.put("sponsorName", sponsorName);
 		param.put("honghongId", honghongId);
 		param.put("type", type);
@@ -84,9 +85,10 @@ public class AddNearbyActivityTask extends
 		ResponseData result = null;
 		try {
 			Map fileMap = new HashMap();
-			// A null imagePath makes the File constructor throw, which the catch turns into a null
-			// result and no callback.
-			fileMap.put("imageFiles", new File(imagePath));
+			// The cover is sent only once a picture was taken or picked.
+			if (imagePath != null && new File(imagePath).exists()) {
+				fileMap.put("imageFiles", new File(imagePath));
+			}
 
 			result = JsonParser.parseResponse((String) postClient.execute(
 					TBUrlManager.getUrlAddNearbyActivities(), param, fileMap));

@@ -129,23 +129,19 @@ public class DateFormatter {
 	}
 
 	/**
-	 * 去掉第5位和第8位的分隔符后按毫秒时间戳解析，再转换为yyyyMMddHHmmss形式的数字
+	 * 按yyyy-M-d解析日期文本，再转换为yyyyMMddHHmmss形式的数字
 	 * 
-	 * @return yyyyMMddHHmmss，输入为空或长度不足10时返回0
+	 * @return yyyyMMddHHmmss，输入为空或无法解析时返回0
 	 */
 	public static Long parseDateTime(String dateTime) {
-		// Removes index 4, then index 6 of the shortened string (index 7 originally), and parses
-		// the rest as epoch milliseconds. Any other non-digit left behind throws
-		// NumberFormatException. The result is local time packed as a yyyyMMddHHmmss number.
-		if (TextUtils.isEmpty(dateTime) || dateTime.length() < 10)
+		if (TextUtils.isEmpty(dateTime))
 			return 0l;
-
-		StringBuilder sb = new StringBuilder(dateTime);
-		sb.deleteCharAt(4);
-		sb.deleteCharAt(6);
-		long millis = Long.parseLong(sb.toString());
-
-		return Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(millis)));
+		try {
+			Date date = new SimpleDateFormat("yyyy-M-d").parse(dateTime);
+			return Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss").format(date));
+		} catch (java.text.ParseException e) {
+			return 0l;
+		}
 	}
 
 	/**

@@ -1,0 +1,152 @@
+package com.evvaro.chemi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.evvaro.chemi.entity.ActivityVO;
+import com.evvaro.chemi.session.AppPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** Events: creating one, the nearby list, the detail with join and watch. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = AppStart.backend();
+    }
+
+    private static void pickDate(android.app.Activity screen, int viewId, int year, int month, int day) {
+        screen.findViewById(viewId).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anEventIsCreatedFromTheFriendsEventsScreen() {
+        Store.User me = backend.store().createUser("13800002001", "secret9", "发起人");
+        AppStart.loginToMainMenu("13800002001", "secret9");
+        FriendsEventActivity friends = Robolectric.buildActivity(FriendsEventActivity.class).setup().get();
+        friends.findViewById(R.id.creatEventButton).performClick();
+        CreatEventActivity create = AppStart.follow(friends, CreatEventActivity.class);
+        assertEquals(String.valueOf(me.accountId), ((android.widget.TextView) create.findViewById(R.id.tv_goal)).getText().toString());
+
+        ((EditText) create.findViewById(R.id.edt_title)).setText("周末试驾");
+        create.findViewById(R.id.category).performClick();
+        GridView categories = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.grid);
+        categories.performItemClick(null, 1, 0);
+        pickDate(create, R.id.start_date, 2026, 11, 20);
+        pickDate(create, R.id.end_date, 2026, 11, 21);
+        assertEquals("2026-12-20", create.startDateView.getText().toString());
+        ((EditText) create.findViewById(R.id.edt_content)).setText("一起去郊外");
+        ((EditText) create.findViewById(R.id.edt_contact)).setText("老王");
+        ((EditText) create.findViewById(R.id.edt_phone)).setText("13900000000");
+        ((EditText) create.findViewById(R.id.address)).setText("示例大厦");
+        create.findViewById(R.id.submit).performClick();
+
+        AppStart.waitFor(() -> !backend.store().events().isEmpty()
+                && backend.store().events().get(0).creatorId == me.accountId);
+        Store.Event e = backend.store().events().get(0);
+        assertEquals("周末试驾", e.title);
+        assertEquals("一起去郊外", e.content);
+        assertEquals("老王", e.linkmanName);
+        assertEquals("13900000000", e.linkmanMobile);
+        assertEquals("示例大厦", e.address);
+        assertEquals(1, e.type);
+        assertEquals(me.accountId, e.honghongId);
+        assertEquals(AppPrefs.getLat(), e.lat);
+        assertEquals("2026-12-20", new SimpleDateFormat("yyyy-MM-dd").format(new Date(e.startTime)));
+        assertEquals("2026-12-21", new SimpleDateFormat("yyyy-MM-dd").format(new Date(e.endTime)));
+    }
+
+    @Test
+    public void aNearbyEventIsJoinedAndWatchedAndListsWhoJoined() {
+        Store.User host = backend.store().createUser("13800002011", "secret9", "主办方");
+        Store.User me = backend.store().createUser("13800002012", "secret9", "报名者");
+        Store.Event event = backend.store().addEvent(host.accountId);
+        event.title = "夜跑车友会";
+        event.lat = "31.24";
+        event.lon = "121.44";
+        event.startTime = System.currentTimeMillis();
+        AppStart.loginToMainMenu("13800002012", "secret9");
+
+        NearbyActivitiesActivity events = Robolectric.buildActivity(NearbyActivitiesActivity.class).setup().get();
+        ListView list = events.findViewById(R.id.my_list);
+        AppStart.waitFor(() -> list.getAdapter() != null && titleAt(list, "夜跑车友会") > 0);
+        list.performItemClick(null, titleAt(list, "夜跑车友会"), 0);
+        EventDetailActivity detail = AppStart.follow(events, EventDetailActivity.class);
+        AppStart.waitFor(() -> detail.activityDetail != null);
+        assertEquals("夜跑车友会", ((android.widget.TextView) detail.findViewById(R.id.goods_title)).getText().toString());
+
+        detail.findViewById(R.id.join_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.comment_picker_wake_btn).performClick();
+        AppStart.waitFor(() -> event.joined.contains(me.accountId));
+        detail.findViewById(R.id.like_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.comment_picker_wake_btn).performClick();
+        AppStart.waitFor(() -> event.lookers.contains(me.accountId));
+
+        AppStart.waitFor(() -> detail.activityDetail.getIsJoin() == 1 && detail.activityDetail.getIsLook() == 1);
+
+        detail.findViewById(R.id.join_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.comment_picker_wake_btn).performClick();
+        AppStart.waitFor(() -> !event.joined.contains(me.accountId));
+        detail.findViewById(R.id.like_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.comment_picker_wake_btn).performClick();
+        AppStart.waitFor(() -> !event.lookers.contains(me.accountId));
+    }
+
+    @Test
+    public void myCreatedEventsOpenFromTheCreatedTabAndShowTheirDetail() {
+        Store.User me = backend.store().createUser("13800002021", "secret9", "组织者");
+        backend.store().addEvent(me.accountId).title = "旧活动";
+        Store.Event mine = backend.store().addEvent(me.accountId);
+        mine.title = "新车友聚会";
+        AppStart.loginToMainMenu("13800002021", "secret9");
+        NearbyActivitiesActivity events = Robolectric.buildActivity(NearbyActivitiesActivity.class).setup().get();
+        events.findViewById(R.id.tab_created).performClick();
+        MyEventActivity created = AppStart.follow(events, MyEventActivity.class);
+        ListView list = created.findViewById(R.id.nearby_activity_list);
+        AppStart.waitFor(() -> list.getAdapter() != null && titleAt(list, "新车友聚会") >= 0);
+        list.performItemClick(null, titleAt(list, "新车友聚会"), 0);
+        EventDetailActivity detail = AppStart.follow(created, EventDetailActivity.class);
+        AppStart.waitFor(() -> detail.activityDetail != null);
+        assertEquals("新车友聚会", detail.activityDetail.getTitle());
+    }
+
+    /** Position of the row showing an event with this title, or -1. */
+    private static int titleAt(AdapterView<?> list, String title) {
+        Adapter a = list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++)
+            if (a.getItem(i) instanceof ActivityVO && title.equals(((ActivityVO) a.getItem(i)).getTitle())) return i;
+        return -1;
+    }
+}
