@@ -150,6 +150,8 @@ public final class BackendServer {
             CarsEndpoints.register(s, s.store);
             NearbyEndpoints.register(s, s.store);
             EventsEndpoints.register(s, s.store);
+            HomeSearchEndpoints.register(s, s.store);
+            SettingsEndpoints.register(s, s.store);
             s.start();
             shared = s;
         }
