@@ -14,7 +14,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import android.support.v4.app.Fragment;
+
 import com.evvaro.chemi.entity.ActivityVO;
+import com.evvaro.chemi.fragment.EventPageFragment;
 import com.evvaro.chemi.session.AppPrefs;
 
 import org.junit.Before;
@@ -140,6 +143,28 @@ public class EventsTest {
         EventDetailActivity detail = AppStart.follow(created, EventDetailActivity.class);
         AppStart.waitFor(() -> detail.activityDetail != null);
         assertEquals("新车友聚会", detail.activityDetail.getTitle());
+    }
+
+    @Test
+    public void theFavouritesTabListsEventsOfThePeopleIFollow() {
+        Store.User friend = backend.store().createUser("13800002031", "secret9", "关注的人");
+        Store.User me = backend.store().createUser("13800002032", "secret9", "粉丝");
+        backend.store().follow(me.accountId, friend.accountId);
+        backend.store().addEvent(friend.accountId).title = "好友的活动";
+        backend.store().addEvent(me.accountId).title = "别人的活动";
+        AppStart.loginToMainMenu("13800002032", "secret9");
+        NearbyActivitiesActivity events = Robolectric.buildActivity(NearbyActivitiesActivity.class).setup().get();
+        events.findViewById(R.id.tab_favorite).performClick();
+        AppStart.waitFor(() -> favourites(events) != null && favourites(events).getView() != null);
+        ListView list = favourites(events).getView().findViewById(R.id.my_list);
+        AppStart.waitFor(() -> list.getAdapter() != null && titleAt(list, "好友的活动") > 0);
+        assertEquals(-1, titleAt(list, "别人的活动"));
+    }
+
+    private static EventPageFragment favourites(NearbyActivitiesActivity events) {
+        for (Fragment f : events.getSupportFragmentManager().getFragments())
+            if (f instanceof EventPageFragment) return (EventPageFragment) f;
+        return null;
     }
 
     /** Position of the row showing an event with this title, or -1. */
