@@ -139,22 +139,26 @@ public final class EventsEndpoints {
         return l;
     }
 
-    /** lon, lat, rangeTime (1 today, 2 this week, 3 this month, 4 any), type (0 any), orderBy, pageNo. */
+    /**
+     * lon, lat, rangeTime (1 this week, 2 this month, 3 after a month, 4 any), type (1 official,
+     * 2 personal, other any), orderBy (2 distance, else newest), pageNo; as the selector offers them.
+     */
     private Reply nearby(Request r) {
         User me = store.sessionUser(r.apiToken());
         if (me == null) return fail(-1, "请先登录");
         double lon = num(r.param("lon")), lat = num(r.param("lat"));
         int type = r.intParam("type", 0), range = r.intParam("rangeTime", 4);
-        long[] days = {0, 1, 7, 31};
-        long now = System.currentTimeMillis();
+        long day = 86400000L, now = System.currentTimeMillis();
         List<Event> found = new ArrayList<>();
         synchronized (store) {
             for (Event e : store.events()) {
-                if (type > 0 && e.type != type) continue;
-                if (range >= 1 && range <= 3 && e.startTime > now + days[range] * 86400000L) continue;
+                if ((type == 1 || type == 2) && e.type != type) continue;
+                if (range == 1 && e.startTime > now + 7 * day) continue;
+                if (range == 2 && e.startTime > now + 31 * day) continue;
+                if (range == 3 && e.startTime <= now + 31 * day) continue;
                 found.add(e);
             }
-            if (r.intParam("orderBy", 1) == 1)
+            if (r.intParam("orderBy", 1) == 2)
                 found.sort(Comparator.comparingDouble(e -> Math.hypot(num(e.lon) - lon, num(e.lat) - lat)));
             int page = Math.max(1, r.intParam("pageNo", 1));
             List<Map<String, Object>> list = new ArrayList<>();

@@ -73,7 +73,11 @@ public class EventsTest {
         ((EditText) create.findViewById(R.id.edt_content)).setText("一起去郊外");
         ((EditText) create.findViewById(R.id.edt_contact)).setText("老王");
         ((EditText) create.findViewById(R.id.edt_phone)).setText("13900000000");
-        ((EditText) create.findViewById(R.id.address)).setText("示例大厦");
+        android.widget.AutoCompleteTextView address = create.findViewById(R.id.address);
+        address.setText("外滩");
+        AppStart.waitFor(() -> address.getAdapter() != null && address.getAdapter().getCount() > 0);
+        assertEquals("外滩金融大厦", address.getAdapter().getItem(0));
+        address.setText("外滩金融大厦");
         create.findViewById(R.id.submit).performClick();
 
         AppStart.waitFor(() -> !backend.store().events().isEmpty()
@@ -83,7 +87,7 @@ public class EventsTest {
         assertEquals("一起去郊外", e.content);
         assertEquals("老王", e.linkmanName);
         assertEquals("13900000000", e.linkmanMobile);
-        assertEquals("示例大厦", e.address);
+        assertEquals("外滩金融大厦", e.address);
         assertEquals(1, e.type);
         assertEquals(me.accountId, e.honghongId);
         assertEquals(AppPrefs.getLat(), e.lat);
@@ -159,6 +163,37 @@ public class EventsTest {
         ListView list = favourites(events).getView().findViewById(R.id.my_list);
         AppStart.waitFor(() -> list.getAdapter() != null && titleAt(list, "好友的活动") > 0);
         assertEquals(-1, titleAt(list, "别人的活动"));
+
+        backend.store().addEvent(friend.accountId).title = "好友的新活动";
+        events.findViewById(R.id.tab_joined).performClick();
+        events.findViewById(R.id.tab_favorite).performClick();
+        AppStart.waitFor(() -> titleAt(list, "好友的新活动") > 0);
+    }
+
+    @Test
+    public void theSelectorFiltersTheNearbyList() {
+        Store.User host = backend.store().createUser("13800002041", "secret9", "俱乐部");
+        backend.store().createUser("13800002042", "secret9", "筛选者");
+        Store.Event official = backend.store().addEvent(host.accountId);
+        official.title = "官方试驾";
+        official.type = 1;
+        Store.Event personal = backend.store().addEvent(host.accountId);
+        personal.title = "个人自驾";
+        personal.type = 2;
+        AppStart.loginToMainMenu("13800002042", "secret9");
+        NearbyActivitiesActivity events = Robolectric.buildActivity(NearbyActivitiesActivity.class).setup().get();
+        ListView list = events.findViewById(R.id.my_list);
+        AppStart.waitFor(() -> list.getAdapter() != null && titleAt(list, "官方试驾") > 0 && titleAt(list, "个人自驾") > 0);
+
+        events.findViewById(R.id.rl_top_rigth).performClick();
+        NearbyActivitiesSelectorActivity selector = AppStart.follow(events, NearbyActivitiesSelectorActivity.class);
+        GridView types = selector.findViewById(R.id.nearby_activities_selector_type);
+        types.performItemClick(null, 1, 0);
+        selector.findViewById(R.id.bt_text).performClick();
+        shadowOf(events).receiveResult(new Intent(events, NearbyActivitiesSelectorActivity.class),
+                shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        AppStart.waitFor(() -> titleAt(list, "官方试驾") < 0);
+        assertTrue(titleAt(list, "个人自驾") > 0);
     }
 
     private static EventPageFragment favourites(NearbyActivitiesActivity events) {

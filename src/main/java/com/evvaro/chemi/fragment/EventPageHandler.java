@@ -23,9 +23,10 @@ class EventPageHandler extends Handler {
                             fragment.activities);
                     fragment.listView.setAdapter(fragment.adapter);
                 } else {
-                    // Later loads replace the fragment's list, but the adapter keeps the old one,
-                    // so a notify here shows no new data.
-                    fragment.adapter.notifyDataSetChanged();
+                    // Later loads replace the fragment's list, so the adapter is rebuilt on it.
+                    fragment.adapter = new NearbyActivityAdapter(fragment.getActivity(),
+                            fragment.activities);
+                    fragment.listView.setAdapter(fragment.adapter);
                 }
                 fragment.emptyView.setVisibility(View.GONE);
                 break;

@@ -12,8 +12,7 @@ class EventPageLoadCallback implements InflateListener {
     @Override
     public void doInflate() {
 
-        // Replaces the list reference, so the adapter still holds the old list; it may also be
-        // null.
+        // Replaces the list reference (the handler rebuilds the adapter on it); it may be null.
         fragment.activities = fragment.loadTask.getActivities();
         if (fragment.activities != null && fragment.activities.size() > 0) {
             fragment.handler.sendEmptyMessage(0);
