@@ -113,6 +113,11 @@ public class EventsTest {
         EventDetailActivity detail = AppStart.follow(events, EventDetailActivity.class);
         AppStart.waitFor(() -> detail.activityDetail != null);
         assertEquals("夜跑车友会", ((android.widget.TextView) detail.findViewById(R.id.goods_title)).getText().toString());
+        android.widget.TextView website = detail.findViewById(R.id.website_text);
+        android.text.Spanned link = (android.text.Spanned) website.getText();
+        link.getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(website);
+        CreateActivitysParts parts = AppStart.follow(detail, CreateActivitysParts.class);
+        assertEquals("http://www.partsmall.example", shadowOf(parts.<android.webkit.WebView>findViewById(R.id.wv_support_parts)).getLastLoadedUrl());
 
         detail.findViewById(R.id.join_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.comment_picker_wake_btn).performClick();
@@ -192,8 +197,7 @@ public class EventsTest {
         selector.findViewById(R.id.bt_text).performClick();
         shadowOf(events).receiveResult(new Intent(events, NearbyActivitiesSelectorActivity.class),
                 shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        AppStart.waitFor(() -> titleAt(list, "官方试驾") < 0);
-        assertTrue(titleAt(list, "个人自驾") > 0);
+        AppStart.waitFor(() -> titleAt(list, "官方试驾") < 0 && titleAt(list, "个人自驾") > 0);
     }
 
     private static EventPageFragment favourites(NearbyActivitiesActivity events) {
