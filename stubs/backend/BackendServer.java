@@ -148,8 +148,11 @@ public final class BackendServer {
             BackendServer s = new BackendServer(new Store());
             AccountEndpoints.register(s, s.store);
             CarsEndpoints.register(s, s.store);
+            NearbyEndpoints.register(s, s.store);
+            EventsEndpoints.register(s, s.store);
             HomeSearchEndpoints.register(s, s.store);
             SettingsEndpoints.register(s, s.store);
+            GroupEndpoints.register(s, s.store);
             CircleEndpoints.register(s, s.store);
             s.start();
             shared = s;

@@ -20,10 +20,10 @@ import static backend.BackendServer.ok;
 /**
  * Circle threads (feeds by area, car series, experts, idols, friends and one person; publish,
  * like, remark, repost, delete, the like/remark/repost lists), the circle background, following,
- * banning, reporting and searching people, and the article a share reads. Keys follow the app's
+ * banning and reporting people, and the article a share reads. Keys follow the app's
  * callers (task/ThreadSearchTask, SpaceThreadSearchTask, util/UploadThreadTask, ThreadPraiseTask,
  * SpaceThreadRemarkTask, SpaceThreadRepostTask, ThreadFetchTask, the list fragments' callbacks,
- * AlbumUploadTask, UserSearchTask, InfoGetTask). Posts are the Store's posts of kind 0.
+ * AlbumUploadTask, InfoGetTask). Posts are the Store's posts of kind 0.
  */
 public final class CircleEndpoints {
 
@@ -55,7 +55,6 @@ public final class CircleEndpoints {
         // background
         server.route("/v1/space/album/upload", e::albumUpload);
         // people
-        server.route("/v1/user/search", e::searchUsers);
         server.route("/v1/user/relation/follow", r -> e.relation(r, "follow"));
         server.route("/v1/user/relation/unfollow", r -> e.relation(r, "unfollow"));
         server.route("/v1/user/relation/ban", r -> e.relation(r, "ban"));
@@ -234,19 +233,6 @@ public final class CircleEndpoints {
 
     // ---------------------------------------------------------------- people
 
-    /** keyWord: part of a nickname, or a mobile. data {userAccounts}. */
-    private Reply searchUsers(Request r) {
-        User me = store.sessionUser(r.apiToken());
-        String key = r.param("keyWord", "");
-        if (key.isEmpty()) return fail(-2, "请输入搜索内容");
-        List<Map<String, Object>> l = new ArrayList<>();
-        for (User u : store.users()) {
-            if (!u.hasProfile() || (me != null && u.accountId == me.accountId)) continue;
-            if (u.nickname.contains(key) || u.mobile.equals(key)) l.add(accounts.individual(u, me));
-        }
-        return ok("成功").data("userAccounts", l);
-    }
-
     /** toJid. */
     private Reply relation(Request r, String kind) {
         User me = store.sessionUser(r.apiToken());
@@ -282,8 +268,12 @@ public final class CircleEndpoints {
     /** activityId, startIndex (0-based), pageSize. data {individualList} of JoinAndShouCangFriendsEntity. */
     private Reply eventPeople(Request r, boolean watchers) {
         User me = store.sessionUser(r.apiToken());
+        Store.Event event = store.event(r.intParam("activityId", -1));
+        if (event == null) return fail(-2, "活动不存在");
         List<Map<String, Object>> l = new ArrayList<>();
-        for (User u : store.eventPeople(r.intParam("activityId", -1), watchers)) l.add(accounts.individual(u, me));
+        synchronized (store) {
+            for (Integer id : watchers ? event.lookers : event.joined) l.add(accounts.individual(store.user(id), me));
+        }
         int from = Math.max(r.intParam("startIndex", 0), 0), size = r.intParam("pageSize", 10);
         return ok("成功").data("individualList", new ArrayList<>(l.subList(Math.min(from, l.size()), Math.min(from + size, l.size()))));
     }

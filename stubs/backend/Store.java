@@ -305,6 +305,150 @@ public final class Store {
         return l;
     }
 
+    // ---- groups (rooms) ----
+
+    /** A member of a room: memberType 0 owner/president, 1 vice-president, 2 member. */
+    public static final class Member {
+        public final int accountId;
+        public int memberType;
+        public String nickName;
+        public final long joinTime = System.currentTimeMillis();
+
+        Member(int accountId, int memberType) {
+            this.accountId = accountId;
+            this.memberType = memberType;
+        }
+    }
+
+    /** An image with an id (group background, album photo). */
+    public static final class Image {
+        public final int id, creatorAccountId;
+        public final String path;
+        public final long creationTime = System.currentTimeMillis();
+
+        Image(int id, int creatorAccountId, String path) {
+            this.id = id;
+            this.creatorAccountId = creatorAccountId;
+            this.path = path;
+        }
+    }
+
+    /** A group album. */
+    public static final class Album {
+        public final int id, roomId, creatorAccountId;
+        public String name;
+        public final List<Image> photos = new ArrayList<>();
+        public final long creationTime = System.currentTimeMillis();
+
+        Album(int id, int roomId, int creatorAccountId, String name) {
+            this.id = id;
+            this.roomId = roomId;
+            this.creatorAccountId = creatorAccountId;
+            this.name = name;
+        }
+    }
+
+    /** A car-friend group: type 0 official (roles), 1 common (nearby). */
+    public static final class Room {
+        public final int id, type;
+        /** tag: the group's rule, as the create screen sends it. */
+        public String naturalName, description, address, lat, lon, pguid, avatar, tag;
+        public Integer sortId, carSeriesId, carBrandId, cityCode;
+        public String provinceName;
+        public final long creationTime = System.currentTimeMillis();
+        public final Map<Integer, Member> members = new LinkedHashMap<>();
+        /** Pending join applications (account ids), answered by the owner. */
+        public final Set<Integer> applicants = new LinkedHashSet<>();
+        /** Applications to be president (0) or vice-president (1): account id -> [memberType, content, time]. */
+        public final Map<Integer, String[]> roleApplications = new LinkedHashMap<>();
+        public final List<Image> backgrounds = new ArrayList<>();
+        public final List<Album> albums = new ArrayList<>();
+
+        Room(int id, int type) {
+            this.id = id;
+            this.type = type;
+        }
+
+        /** The room's MUC name (CacheGroupChatManager.joinGroup joins "roomId@conference.…"). */
+        public String jid() {
+            return String.valueOf(id);
+        }
+
+        public Member owner() {
+            for (Member m : members.values()) if (m.memberType == 0) return m;
+            return null;
+        }
+
+        public boolean isMember(int accountId) {
+            return members.containsKey(accountId);
+        }
+    }
+
+    private int nextRoomId = 1001;
+    private int nextImageId = 1;
+    private int nextAlbumId = 1;
+    private final Map<Integer, Room> rooms = new LinkedHashMap<>();
+
+    /** A new room; creatorAccountId (if not 0) becomes its owner (memberType 0). */
+    public synchronized Room createRoom(int type, String naturalName, int creatorAccountId) {
+        Room r = new Room(nextRoomId++, type);
+        r.naturalName = naturalName;
+        if (creatorAccountId != 0) r.members.put(creatorAccountId, new Member(creatorAccountId, 0));
+        rooms.put(r.id, r);
+        return r;
+    }
+
+    /** An official group (club) of one car series and city, without members, as the operators set it up. */
+    public synchronized Room createOfficialRoom(String naturalName, int carSeriesId, int cityCode) {
+        Room r = createRoom(0, naturalName, 0);
+        r.carSeriesId = carSeriesId;
+        r.cityCode = cityCode;
+        return r;
+    }
+
+    /** Puts a user in a room with a role (0 owner/president, 1 vice-president, 2 member). */
+    public synchronized Member addMember(Room r, int accountId, int memberType) {
+        Member m = new Member(accountId, memberType);
+        r.members.put(accountId, m);
+        return m;
+    }
+
+    public synchronized Room room(int id) {
+        return rooms.get(id);
+    }
+
+    public synchronized Room room(String id) {
+        try {
+            return id == null ? null : rooms.get(Integer.parseInt(id.trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public synchronized List<Room> rooms() {
+        return new ArrayList<>(rooms.values());
+    }
+
+    public synchronized boolean destroyRoom(int id) {
+        return rooms.remove(id) != null;
+    }
+
+    public synchronized Image newImage(int creatorAccountId, String path) {
+        return new Image(nextImageId++, creatorAccountId, path);
+    }
+
+    public synchronized Album addAlbum(Room r, int creatorAccountId, String name) {
+        Album a = new Album(nextAlbumId++, r.id, creatorAccountId, name);
+        r.albums.add(a);
+        return a;
+    }
+
+    public synchronized Album album(int id) {
+        for (Room r : rooms.values())
+            for (Album a : r.albums) if (a.id == id) return a;
+        return null;
+    }
+
     /** Number of users whose occupation is occupationId. */
     public synchronized int countOccupation(int occupationId) {
         int n = 0;
@@ -330,23 +474,6 @@ public final class Store {
             this.creatorAccountId = creatorAccountId;
             this.title = title;
             this.content = content;
-        }
-    }
-
-    /** A car-friend group room. */
-    public static final class Room {
-        public final int id, creatorAccountId;
-        public final String name;
-        public String description, avatar, lat, lon;
-        public int sortId, carSeriesId, size;                     // size: how many members it takes
-        public final List<Integer> memberIds = new ArrayList<>();
-        public final long creationTime = System.currentTimeMillis();
-
-        Room(int id, int creatorAccountId, String name) {
-            this.id = id;
-            this.creatorAccountId = creatorAccountId;
-            this.name = name;
-            memberIds.add(creatorAccountId);
         }
     }
 
@@ -376,19 +503,12 @@ public final class Store {
 
     private int nextContentId = 1;
     private final List<Article> articles = new ArrayList<>();
-    private final List<Room> rooms = new ArrayList<>();
     private final List<Post> posts = new ArrayList<>();
 
     public synchronized Article addArticle(int creatorAccountId, String title, String content) {
         Article a = new Article(nextContentId++, creatorAccountId, title, content);
         articles.add(a);
         return a;
-    }
-
-    public synchronized Room addRoom(int creatorAccountId, String name) {
-        Room r = new Room(nextContentId++, creatorAccountId, name);
-        rooms.add(r);
-        return r;
     }
 
     public synchronized Post addPost(int creatorAccountId, int kind) {
@@ -400,13 +520,6 @@ public final class Store {
     /** Newest first. */
     public synchronized List<Article> articles() {
         List<Article> l = new ArrayList<>(articles);
-        java.util.Collections.reverse(l);
-        return l;
-    }
-
-    /** Newest first. */
-    public synchronized List<Room> rooms() {
-        List<Room> l = new ArrayList<>(rooms);
         java.util.Collections.reverse(l);
         return l;
     }
@@ -486,7 +599,7 @@ public final class Store {
         return roomNickNames.get(roomId + "/" + accountId);
     }
 
-    // ---- circle: remarks and reposts of posts, reports, who joined or watched an event ----
+    // ---- circle: remarks and reposts of posts, reports ----
 
     /** A remark on a post, or the note of a repost. */
     public static final class Remark {
@@ -504,8 +617,6 @@ public final class Store {
 
     private int nextRemarkId = 1;
     private final List<String[]> disclosures = new ArrayList<>();   // {reporter, what is reported}
-    private final Map<Integer, Set<Integer>> eventJoiners = new HashMap<>();
-    private final Map<Integer, Set<Integer>> eventWatchers = new HashMap<>();
 
     public synchronized Post post(int id) {
         for (Post p : posts) if (p.id == id) return p;
@@ -551,22 +662,6 @@ public final class Store {
     public synchronized List<String> disclosures(int reporter) {
         List<String> l = new ArrayList<>();
         for (String[] d : disclosures) if (d[0].equals(String.valueOf(reporter))) l.add(d[1]);
-        return l;
-    }
-
-    public synchronized void joinEvent(int activityId, int accountId) {
-        eventJoiners.computeIfAbsent(activityId, k -> new LinkedHashSet<>()).add(accountId);
-    }
-
-    public synchronized void watchEvent(int activityId, int accountId) {
-        eventWatchers.computeIfAbsent(activityId, k -> new LinkedHashSet<>()).add(accountId);
-    }
-
-    /** Users who joined (watchers false) or watched (true) an event, in the order they did. */
-    public synchronized List<User> eventPeople(int activityId, boolean watchers) {
-        List<User> l = new ArrayList<>();
-        Set<Integer> ids = (watchers ? eventWatchers : eventJoiners).get(activityId);
-        if (ids != null) for (Integer id : ids) l.add(users.get(id));
         return l;
     }
 
@@ -657,6 +752,45 @@ public final class Store {
     public synchronized List<Review> reviews(int carSeriesId) {
         List<Review> l = new ArrayList<>();
         for (Review r : reviews) if (carSeriesId == 0 || r.carSeriesId == carSeriesId) l.add(0, r);
+        return l;
+    }
+
+    // ---- events (space/activity) ----
+
+    /** An event created through /v1/space/activity/add. */
+    public static final class Event {
+        public final int id, creatorId;
+        public String title, sponsorName, linkmanName, linkmanMobile, content, address, logo, lat, lon;
+        public long honghongId, startTime, endTime;
+        public int type;
+        public final long creationTime = System.currentTimeMillis();
+        public final Set<Integer> joined = new LinkedHashSet<>();
+        public final Set<Integer> lookers = new LinkedHashSet<>();
+
+        Event(int id, int creatorId) {
+            this.id = id;
+            this.creatorId = creatorId;
+        }
+    }
+
+    private int nextEventId = 1;
+    private final List<Event> events = new ArrayList<>();
+
+    public synchronized Event addEvent(int creatorId) {
+        Event e = new Event(nextEventId++, creatorId);
+        events.add(e);
+        return e;
+    }
+
+    public synchronized Event event(int id) {
+        for (Event e : events) if (e.id == id) return e;
+        return null;
+    }
+
+    /** All events, newest first. */
+    public synchronized List<Event> events() {
+        List<Event> l = new ArrayList<>(events);
+        java.util.Collections.reverse(l);
         return l;
     }
 }

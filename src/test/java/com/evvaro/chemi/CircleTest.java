@@ -475,9 +475,10 @@ public class CircleTest {
         Robolectric.buildActivity(SpaceImageDetailActivity.class, big).setup();
 
         // an event's participants, as the event screen opens them
-        store.joinEvent(7001, friend.accountId);
+        Store.Event event = store.addEvent(friend.accountId);
+        event.joined.add(friend.accountId);
         GoodsFriendListActivity joined = Robolectric.buildActivity(GoodsFriendListActivity.class,
-                new Intent(circle, GoodsFriendListActivity.class).putExtra("activityId", 7001).putExtra("type", 0)).setup().get();
+                new Intent(circle, GoodsFriendListActivity.class).putExtra("activityId", event.id).putExtra("type", 0)).setup().get();
         AppStart.waitFor(() -> joined.friends.size() == 1);
         assertEquals("小陈", joined.friends.get(0).getDisplayName());
     }
