@@ -20,10 +20,11 @@ import static backend.BackendServer.ok;
 /**
  * Circle threads (feeds by area, car series, experts, idols, friends and one person; publish,
  * like, remark, repost, delete, the like/remark/repost lists), the circle background, following,
- * banning and reporting people, and the article a share reads. Keys follow the app's
- * callers (task/ThreadSearchTask, SpaceThreadSearchTask, util/UploadThreadTask, ThreadPraiseTask,
- * SpaceThreadRemarkTask, SpaceThreadRepostTask, ThreadFetchTask, the list fragments' callbacks,
- * AlbumUploadTask, InfoGetTask). Posts are the Store's posts of kind 0.
+ * banning and reporting people, who joined or watched an event, and the article a share reads.
+ * Keys follow the app's callers (task/ThreadSearchTask, SpaceThreadSearchTask,
+ * util/UploadThreadTask, ThreadPraiseTask, SpaceThreadRemarkTask, SpaceThreadRepostTask,
+ * ThreadFetchTask, the list fragments' callbacks, AlbumUploadTask, InfoGetTask,
+ * ActivityJoinImageTask). Circle posts are the Store's posts of kind 0.
  */
 public final class CircleEndpoints {
 
