@@ -484,6 +484,15 @@ public final class Store {
         public int sortId;                                        // pictorial or trade category
         public final List<String> imagePaths = new ArrayList<>(); // relative to the resource host
         public final long creationTime = System.currentTimeMillis();
+        // the circle: the thread type sent, a shared article, the post a repost repeats, and
+        // who liked, remarked on and reposted it
+        public String type;
+        public Integer infoId;
+        public String infoTitle, infoPreviewFullPath;
+        public int referenceThreadId;
+        public final Set<Integer> likes = new LinkedHashSet<>();
+        public final List<Remark> remarks = new ArrayList<>();
+        public final List<Remark> reposts = new ArrayList<>();
 
         Post(int id, int creatorAccountId, int kind) {
             this.id = id;
@@ -581,6 +590,72 @@ public final class Store {
         return l;
     }
 
+    // ---- circle: remarks and reposts of posts, reports ----
+
+    /** A remark on a post, or the note of a repost. */
+    public static final class Remark {
+        public final int id, threadId, creatorId;
+        public final String content;
+        public final long creationTime = System.currentTimeMillis();
+
+        Remark(int id, int threadId, int creatorId, String content) {
+            this.id = id;
+            this.threadId = threadId;
+            this.creatorId = creatorId;
+            this.content = content;
+        }
+    }
+
+    private int nextRemarkId = 1;
+    private final List<String[]> disclosures = new ArrayList<>();   // {reporter, what is reported}
+
+    public synchronized Post post(int id) {
+        for (Post p : posts) if (p.id == id) return p;
+        return null;
+    }
+
+    public synchronized boolean deletePost(int id) {
+        return posts.remove(post(id));
+    }
+
+    public synchronized Article article(int id) {
+        for (Article a : articles) if (a.id == id) return a;
+        return null;
+    }
+
+    public synchronized Remark addRemark(Post p, int creatorId, String content) {
+        Remark r = new Remark(nextRemarkId++, p.id, creatorId, content);
+        p.remarks.add(r);
+        return r;
+    }
+
+    /** A repost: a new circle post by creatorId repeating p, noted in p's repost list. */
+    public synchronized Post repost(Post p, int creatorId, String content, String lon, String lat) {
+        Post r = addPost(creatorId, 0);
+        r.content = content;
+        r.type = "1";
+        r.lon = lon;
+        r.lat = lat;
+        r.imagePaths.addAll(p.imagePaths);
+        r.referenceThreadId = p.id;
+        r.infoId = p.infoId;
+        r.infoTitle = p.infoTitle;
+        r.infoPreviewFullPath = p.infoPreviewFullPath;
+        p.reposts.add(new Remark(nextRemarkId++, p.id, creatorId, content));
+        return r;
+    }
+
+    public synchronized void addDisclosure(int reporter, String position) {
+        disclosures.add(new String[]{String.valueOf(reporter), position});
+    }
+
+    /** What reporter has reported (accountIds of users). */
+    public synchronized List<String> disclosures(int reporter) {
+        List<String> l = new ArrayList<>();
+        for (String[] d : disclosures) if (d[0].equals(String.valueOf(reporter))) l.add(d[1]);
+        return l;
+    }
+
     static List<Integer> parseIds(String csv) {
         List<Integer> ids = new ArrayList<>();
         if (csv == null) return ids;
@@ -668,6 +743,45 @@ public final class Store {
     public synchronized List<Review> reviews(int carSeriesId) {
         List<Review> l = new ArrayList<>();
         for (Review r : reviews) if (carSeriesId == 0 || r.carSeriesId == carSeriesId) l.add(0, r);
+        return l;
+    }
+
+    // ---- events (space/activity) ----
+
+    /** An event created through /v1/space/activity/add. */
+    public static final class Event {
+        public final int id, creatorId;
+        public String title, sponsorName, linkmanName, linkmanMobile, content, address, logo, lat, lon;
+        public long honghongId, startTime, endTime;
+        public int type;
+        public final long creationTime = System.currentTimeMillis();
+        public final Set<Integer> joined = new LinkedHashSet<>();
+        public final Set<Integer> lookers = new LinkedHashSet<>();
+
+        Event(int id, int creatorId) {
+            this.id = id;
+            this.creatorId = creatorId;
+        }
+    }
+
+    private int nextEventId = 1;
+    private final List<Event> events = new ArrayList<>();
+
+    public synchronized Event addEvent(int creatorId) {
+        Event e = new Event(nextEventId++, creatorId);
+        events.add(e);
+        return e;
+    }
+
+    public synchronized Event event(int id) {
+        for (Event e : events) if (e.id == id) return e;
+        return null;
+    }
+
+    /** All events, newest first. */
+    public synchronized List<Event> events() {
+        List<Event> l = new ArrayList<>(events);
+        java.util.Collections.reverse(l);
         return l;
     }
 }

@@ -858,7 +858,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 			startActivity(editIntent);
 			break;
 
-		case R.id.title_back_button:
+		case R.id.title_back_layout:
 			onBackPressed();
 			break;
 
