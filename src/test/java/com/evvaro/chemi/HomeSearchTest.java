@@ -292,8 +292,7 @@ public class HomeSearchTest {
         // the make picker, then the series picker, narrow the search
         label.findViewById(R.id.make_layout).performClick();
         pick(label, RegistVendorActivity.class, 10010, new Intent().putExtra("makeId", "2").putExtra("makeName", "华晨宝马"));
-        AppStart.waitFor(() -> row(root, R.id.car_listview, person("购车甲")) < 0);
-        assertTrue(row(root, R.id.car_listview, person("购车乙")) >= 0);
+        AppStart.waitFor(() -> row(root, R.id.car_listview, person("购车甲")) < 0 && row(root, R.id.car_listview, person("购车乙")) >= 0);
         assertEquals("华晨宝马", ((TextView) label.findViewById(R.id.make_name)).getText().toString());
 
         CarSeriesVO x3 = new CarSeriesVO();
