@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.evvaro.chemi.im.XMPPService1;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,12 +61,12 @@ final class AppStart {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertTrue("login opened the main menu", next != null
                 && MainMenu.class.getName().equals(next.getComponent().getClassName()));
+        int started = chatServiceStarts();
         MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
         // The main menu logs in to the chat server and joins the rooms in the background, then
         // starts the chat service; let that finish here so it does not run into the next test.
         long end = System.currentTimeMillis() + 20000;
-        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null
-                && System.currentTimeMillis() < end) {
+        while (chatServiceStarts() == started && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
@@ -73,6 +75,14 @@ final class AppStart {
             }
         }
         return menu;
+    }
+
+    private static int chatServiceStarts() {
+        int n = 0;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (i.getComponent() != null && XMPPService1.class.getName().equals(i.getComponent().getClassName())) n++;
+        }
+        return n;
     }
 
     /** Starts the activity the given one started last, as the system would. */
