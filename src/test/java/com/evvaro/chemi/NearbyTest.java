@@ -102,7 +102,11 @@ public class NearbyTest {
         backend.store().createUser("13800001011", "secret9", "看榜人");
         Store.User star = located("13800001012", "人气王", 1);
         located("13800001013", "路人甲", 2);
-        backend.store().follow(backend.store().userByMobile("13800001013").accountId, star.accountId);
+        int most = 0; // users of other tests may have fans: the star gets more than any
+        for (Store.User u : backend.store().users()) most = Math.max(most, backend.store().fans(u.accountId).size());
+        for (int i = 0; i <= most; i++) {
+            backend.store().follow(backend.store().createUser(String.format("138000011%02d", i), "secret9", "粉丝" + i).accountId, star.accountId);
+        }
         NearbyPersonAndQunActivity nearby = openNearby("13800001011");
         GridView popular = nearby.findViewById(R.id.popularity_gridview);
         AppStart.waitFor(() -> popular.getAdapter() != null && popular.getAdapter().getCount() > 0);
