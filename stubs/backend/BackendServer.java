@@ -105,6 +105,7 @@ public final class BackendServer {
     public static final class Reply {
         final Map<String, Object> json = new LinkedHashMap<>();
         private Map<String, Object> data;
+        private String html;
 
         Reply(int code, String message) {
             json.put("code", code);
@@ -132,6 +133,13 @@ public final class BackendServer {
         }
     }
 
+    /** An HTML page instead of JSON (the article pages the app's WebView loads). */
+    public static Reply html(String page) {
+        Reply r = new Reply(1, null);
+        r.html = page;
+        return r;
+    }
+
     public static Reply ok(String message) {
         return new Reply(1, message);
     }
@@ -147,6 +155,7 @@ public final class BackendServer {
         if (shared == null) {
             BackendServer s = new BackendServer(new Store());
             AccountEndpoints.register(s, s.store);
+            NiurenPictorialTradeEndpoints.register(s, s.store);
             s.start();
             shared = s;
         }
@@ -309,7 +318,11 @@ public final class BackendServer {
                 e.printStackTrace();
                 reply = fail(-500, "服务器错误: " + e);
             }
-            send(ex, 200, "application/json;charset=UTF-8", reply.toJson().getBytes(StandardCharsets.UTF_8));
+            if (reply.html != null) {
+                send(ex, 200, "text/html;charset=UTF-8", reply.html.getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, "application/json;charset=UTF-8", reply.toJson().getBytes(StandardCharsets.UTF_8));
+            }
         } finally {
             ex.close();
         }

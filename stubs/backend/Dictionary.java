@@ -18,8 +18,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Car brands and series, vendors, provinces and cities, occupations, hobbies, industries, trade
- * and pictorial categories, read once from backend-data.json (class path root, else
+ * Car brands and series, vendors, provinces and cities, occupations, hobbies, industries, trade,
+ * pictorial and article categories, read once from backend-data.json (class path root, else
  * stubs/backend-data.json under the working directory). Each list returns fresh maps holding the
  * keys the app's parsers read.
  */
@@ -151,6 +151,15 @@ public final class Dictionary {
     /** {optionValue, optionText, extValue} (PictorialVo) */
     public static List<Map<String, Object>> pictorialSorts() {
         return list("pictorialSorts");
+    }
+
+    /** {optionValue, optionText}: the expert articles' categories (bound to Niuyu) */
+    public static List<Map<String, Object>> infoSorts() {
+        return list("infoSorts");
+    }
+
+    public static Map<String, Object> infoSort(int id) {
+        return find(infoSorts(), "optionValue", id);
     }
 
     /** Groups items by their first letter ("A".."Z", in order), the shape the letter pickers read. */

@@ -13,8 +13,9 @@ import java.util.UUID;
 import java.util.function.BiConsumer;
 
 /**
- * Users, SMS codes sent, sessions (apiTokens), relations and notices. Everything the endpoints
- * answer comes from here. All methods are synchronized on the store.
+ * Users, SMS codes sent, sessions (apiTokens), relations, notices, and experts' articles with
+ * what hangs on them. Everything the endpoints answer comes from here. All methods are
+ * synchronized on the store.
  */
 public final class Store {
 
@@ -307,6 +308,178 @@ public final class Store {
         int n = 0;
         for (User u : users.values()) if (u.hasProfile() && u.occupationId == occupationId) n++;
         return n;
+    }
+
+    // ---- experts' articles (niuyu), their remarks and replies, subscriptions to experts and to
+    // article categories, applications to become an expert. Experts are the authors of articles.
+
+    /** An expert's article. */
+    public static final class Article {
+        public final int id, creatorAccountId;
+        public final String title, content;
+        public int sortId;                   // article category (Dictionary.infoSorts)
+        public Integer carSeriesId;
+        public String previewPath;           // relative to the resource host
+        public String focusPath;             // set: the article is shown in the banners
+        public int viewCount, repostCount;
+        public final List<ArticleRemark> remarks = new ArrayList<>();
+        public final long creationTime = System.currentTimeMillis();
+
+        Article(int id, int creatorAccountId, String title, String content) {
+            this.id = id;
+            this.creatorAccountId = creatorAccountId;
+            this.title = title;
+            this.content = content;
+        }
+    }
+
+    /** A remark on an article, with the replies under it. */
+    public static final class ArticleRemark {
+        public final int id, infoId, creatorAccountId;
+        public final String content;
+        public final List<ArticleReply> replies = new ArrayList<>();
+        public final long creationTime = System.currentTimeMillis();
+
+        ArticleRemark(int id, int infoId, int creatorAccountId, String content) {
+            this.id = id;
+            this.infoId = infoId;
+            this.creatorAccountId = creatorAccountId;
+            this.content = content;
+        }
+    }
+
+    /** A reply under a remark; initId/initCreatorAccountId: the reply it answers (0: the remark). */
+    public static final class ArticleReply {
+        public final int id, remarkId, creatorAccountId, initId, initCreatorAccountId;
+        public final String content;
+        public final long creationTime = System.currentTimeMillis();
+
+        ArticleReply(int id, int remarkId, int creatorAccountId, String content, int initId, int initCreatorAccountId) {
+            this.id = id;
+            this.remarkId = remarkId;
+            this.creatorAccountId = creatorAccountId;
+            this.content = content;
+            this.initId = initId;
+            this.initCreatorAccountId = initCreatorAccountId;
+        }
+    }
+
+    /** An application to become an expert, as sent. */
+    public static final class ExpertApplication {
+        public final int accountId;
+        public final String realName, content, works, mobile, email;
+
+        ExpertApplication(int accountId, String realName, String content, String works, String mobile, String email) {
+            this.accountId = accountId;
+            this.realName = realName;
+            this.content = content;
+            this.works = works;
+            this.mobile = mobile;
+            this.email = email;
+        }
+    }
+
+    private int nextArticleId = 1, nextArticleRemarkId = 1;
+    private final Map<Integer, Article> articles = new LinkedHashMap<>();
+    private final Map<Integer, ArticleRemark> articleRemarks = new HashMap<>();
+    private final Set<String> expertSubscriptions = new LinkedHashSet<>();   // "a>b": a subscribes to expert b
+    private final Map<Integer, List<Integer>> sortSubscriptions = new HashMap<>();
+    private final List<ExpertApplication> applications = new ArrayList<>();
+
+    public synchronized Article addArticle(int creatorAccountId, String title, String content) {
+        Article a = new Article(nextArticleId++, creatorAccountId, title, content);
+        articles.put(a.id, a);
+        return a;
+    }
+
+    public synchronized Article article(int id) {
+        return articles.get(id);
+    }
+
+    /** All articles, newest first. */
+    public synchronized List<Article> articles() {
+        List<Article> l = new ArrayList<>(articles.values());
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    public synchronized boolean isExpert(int accountId) {
+        for (Article a : articles.values()) if (a.creatorAccountId == accountId) return true;
+        return false;
+    }
+
+    /** The authors of articles, in the order of their first article. */
+    public synchronized List<User> experts() {
+        List<User> l = new ArrayList<>();
+        for (Article a : articles.values()) {
+            User u = users.get(a.creatorAccountId);
+            if (u != null && !l.contains(u)) l.add(u);
+        }
+        return l;
+    }
+
+    public synchronized ArticleRemark addArticleRemark(Article a, int creatorAccountId, String content) {
+        ArticleRemark r = new ArticleRemark(nextArticleRemarkId++, a.id, creatorAccountId, content);
+        a.remarks.add(r);
+        articleRemarks.put(r.id, r);
+        return r;
+    }
+
+    public synchronized ArticleRemark articleRemark(int id) {
+        return articleRemarks.get(id);
+    }
+
+    public synchronized ArticleReply addArticleReply(ArticleRemark r, int creatorAccountId, String content,
+            int initId, int initCreatorAccountId) {
+        ArticleReply reply = new ArticleReply(nextArticleRemarkId++, r.id, creatorAccountId, content, initId,
+                initCreatorAccountId);
+        r.replies.add(reply);
+        return reply;
+    }
+
+    /** False if already subscribed. */
+    public synchronized boolean subscribeExpert(int from, int expert) {
+        return expertSubscriptions.add(from + ">" + expert);
+    }
+
+    /** False if not subscribed. */
+    public synchronized boolean unsubscribeExpert(int from, int expert) {
+        return expertSubscriptions.remove(from + ">" + expert);
+    }
+
+    public synchronized boolean subscribesExpert(int from, int expert) {
+        return expertSubscriptions.contains(from + ">" + expert);
+    }
+
+    /** How many users subscribe to expert. */
+    public synchronized int subscriberCount(int expert) {
+        int n = 0;
+        for (String s : expertSubscriptions) if (s.endsWith(">" + expert)) n++;
+        return n;
+    }
+
+    /** The article categories a user subscribes to. */
+    public synchronized List<Integer> sortSubscriptions(int accountId) {
+        List<Integer> l = sortSubscriptions.get(accountId);
+        return l == null ? new ArrayList<Integer>() : new ArrayList<>(l);
+    }
+
+    public synchronized void setSortSubscriptions(int accountId, List<Integer> sortIds) {
+        sortSubscriptions.put(accountId, new ArrayList<>(sortIds));
+    }
+
+    public synchronized ExpertApplication addApplication(int accountId, String realName, String content,
+            String works, String mobile, String email) {
+        ExpertApplication a = new ExpertApplication(accountId, realName, content, works, mobile, email);
+        applications.add(a);
+        return a;
+    }
+
+    /** The applications a user sent. */
+    public synchronized List<ExpertApplication> applications(int accountId) {
+        List<ExpertApplication> l = new ArrayList<>();
+        for (ExpertApplication a : applications) if (a.accountId == accountId) l.add(a);
+        return l;
     }
 
     static List<Integer> parseIds(String csv) {

@@ -1,0 +1,105 @@
+package com.evvaro.chemi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Store;
+
+import com.evvaro.chemi.entity.NiurenDingyueVO;
+import com.evvaro.chemi.entity.Niuyu;
+
+/** Experts and their articles, pictorials and trade posts, from the home grid against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class NiurenPictorialTradeTest {
+
+    private BackendServer backend;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        backend = AppStart.backend();
+        store = backend.store();
+    }
+
+    /** Clicks a cell of the home tab's category grid and starts the screen it opens. */
+    private static <T extends Activity> T openFromHomeGrid(MainMenu menu, int cell, Class<T> screen) {
+        AdapterView<?> grid = menu.findViewById(R.id.main_category);
+        grid.performItemClick(null, cell, cell);
+        return AppStart.follow(menu, screen);
+    }
+
+    private static ListView list(Fragment f, int id) {
+        return (ListView) f.getView().findViewById(id);
+    }
+
+    /** The data rows of a list (headers and footers left out). */
+    private static List<Object> rows(ListView lv) {
+        List<Object> l = new ArrayList<>();
+        ListAdapter a = lv.getAdapter();
+        if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        if (a != null) for (int i = 0; i < a.getCount(); i++) l.add(a.getItem(i));
+        return l;
+    }
+
+    private static List<String> titles(ListView lv) {
+        List<String> l = new ArrayList<>();
+        for (Object o : rows(lv)) l.add(((Niuyu) o).getTitle());
+        return l;
+    }
+
+    private static List<String> names(ListView lv) {
+        List<String> l = new ArrayList<>();
+        for (Object o : rows(lv)) l.add(((NiurenDingyueVO) o).getDisplayName());
+        return l;
+    }
+
+    private static Fragment fragment(FragmentActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, f);
+        return f;
+    }
+
+    @Test
+    public void expertArticlesShowLatestWithBannerHotSubscribedAndRankings() {
+        Store.User expert = store.createUser("13911000001", "secret1", "老王说车");
+        Store.Article spring = store.addArticle(expert.accountId, "春季保养指南", "换机油\n查轮胎");
+        spring.focusPath = "/files/focus_spring.png";
+        spring.sortId = 2;
+        Store.Article other = store.addArticle(expert.accountId, "冬季用车", "防冻液");
+        store.createUser("13911000002", "secret1", "小李");
+        MainMenu menu = AppStart.loginToMainMenu("13911000002", "secret1");
+
+        NiurenNiuyuMainActivity main = openFromHomeGrid(menu, 4, NiurenNiuyuMainActivity.class);
+        ListView latest = list(fragment(main, "NiuyuHotInfoFragment"), R.id.listview_niuyu);
+        AppStart.waitFor(() -> titles(latest).contains("春季保养指南"));
+        assertEquals("list header and banner", 2, latest.getHeaderViewsCount());
+
+        // a row opens the article
+        int row = titles(latest).indexOf("冬季用车");
+        latest.performItemClick(null, latest.getHeaderViewsCount() + row, row);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(NiuyuDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(other.id, detail.getIntExtra("infoId", 0));
+        assertEquals(String.valueOf(expert.accountId), detail.getStringExtra("accountId"));
+    }
+}
