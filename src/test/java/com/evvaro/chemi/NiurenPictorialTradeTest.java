@@ -39,6 +39,7 @@ public class NiurenPictorialTradeTest {
     public void setUp() {
         backend = AppStart.backend();
         store = backend.store();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // TEMP
     }
 
     /** Clicks a cell of the home tab's category grid and starts the screen it opens. */
@@ -73,6 +74,25 @@ public class NiurenPictorialTradeTest {
         return l;
     }
 
+    /** Lets the main looper's clock run on so that pending layout passes (pager pages) happen. */
+    private static void layout() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Binds row pos as the list would and clicks the view with id in it. */
+    private static void clickRowView(ListView lv, int pos, int id) {
+        ListAdapter a = lv.getAdapter();
+        if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        android.view.View row = a.getView(pos, null, lv);
+        row.findViewById(id).performClick();
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    private static void confirm() {
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     private static Fragment fragment(FragmentActivity a, String tag) {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, f);
@@ -86,6 +106,7 @@ public class NiurenPictorialTradeTest {
         spring.focusPath = "/files/focus_spring.png";
         spring.sortId = 2;
         Store.Article other = store.addArticle(expert.accountId, "冬季用车", "防冻液");
+        store.addArticle(expert.accountId, "热门改装", "轮毂").viewCount = 1000;
         store.createUser("13911000002", "secret1", "小李");
         MainMenu menu = AppStart.loginToMainMenu("13911000002", "secret1");
 
@@ -101,5 +122,37 @@ public class NiurenPictorialTradeTest {
         assertEquals(NiuyuDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(other.id, detail.getIntExtra("infoId", 0));
         assertEquals(String.valueOf(expert.accountId), detail.getStringExtra("accountId"));
+
+        // hot: the most read first
+        main.findViewById(R.id.tab_button_two).performClick();
+        ListView hot = list(fragment(main, "NiuyuFragment2"), R.id.pulllist);
+        AppStart.waitFor(() -> titles(hot).contains("热门改装"));
+        assertEquals("热门改装", titles(hot).get(0));
+
+        // rankings: subscribe to the expert through the row's button and its confirm dialog
+        main.findViewById(R.id.tab_button_four).performClick();
+        layout();
+        ListView ranking = list(fragment(main, "SubscriptionFragment"), R.id.pulllist_one);
+        AppStart.waitFor(() -> names(ranking).contains("老王说车"));
+        int pos = names(ranking).indexOf("老王说车");
+        clickRowView(ranking, pos, R.id.niuyu_subscribe_button);
+        confirm();
+        int me = store.userByMobile("13911000002").accountId;
+        AppStart.waitFor(() -> ((NiurenDingyueVO) rows(ranking).get(pos)).getIsAttention() == 1);
+        assertTrue(store.subscribesExpert(me, expert.accountId));
+
+        // my subscriptions' articles, after a pull to refresh
+        main.findViewById(R.id.tab_button_three).performClick();
+        Fragment subscribed = fragment(main, "NiuyuListFragment2");
+        ((com.evvaro.chemi.view.CustomListView.IXListViewListener) subscribed).onRefresh();
+        ListView mine = list(subscribed, R.id.listview_niuyu);
+        AppStart.waitFor(() -> titles(mine).contains("冬季用车"));
+        assertTrue(titles(mine).containsAll(java.util.Arrays.asList("春季保养指南", "热门改装")));
+
+        // and unsubscribe again from the rankings
+        clickRowView(ranking, pos, R.id.niuyu_subscribe_button);
+        confirm();
+        AppStart.waitFor(() -> !store.subscribesExpert(me, expert.accountId));
+        AppStart.waitFor(() -> ((NiurenDingyueVO) rows(ranking).get(pos)).getIsAttention() == 0);
     }
 }

@@ -58,7 +58,7 @@ public class NiurenCancelTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchData((Void[])params);
+		return fetchData();
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class NiuyuDetailTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchData((Void[])params);
+		return fetchData();
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class NiuyuListTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchData((Void[])params);
+		return fetchData();
 	}
 
 	@Override
