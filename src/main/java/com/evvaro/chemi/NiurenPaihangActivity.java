@@ -105,9 +105,8 @@ public class NiurenPaihangActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * writeListView 1 means a fresh load. Every listMode clears firstList, and only the matching
-	 * list view has paging turned off. The request always uses the current pageOffset and
-	 * pageSize.
+	 * writeListView 1 means a fresh load: the list of that listMode is cleared and its list view
+	 * has paging turned off. The request always uses the current pageOffset and pageSize.
 	 */
 	final synchronized void loadData(final int writeListView, final int listMode) {
 		// a fresh load empties the list and turns paging off for the shown ranking
@@ -118,12 +117,12 @@ public class NiurenPaihangActivity extends BaseActivity implements View.OnClickL
 			}
 		} else if (listMode == 3) {
 			if (writeListView == 1) {
-				firstList.clear();
+				secondList.clear();
 				secondListView.setPullLoadEnable(false);
 			}
 		} else if (listMode == 4) {
 			if (writeListView == 1) {
-				firstList.clear();
+				thirdList.clear();
 				thirdListView.setPullLoadEnable(false);
 			}
 		}

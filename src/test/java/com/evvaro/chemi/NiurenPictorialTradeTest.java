@@ -155,4 +155,41 @@ public class NiurenPictorialTradeTest {
         AppStart.waitFor(() -> !store.subscribesExpert(me, expert.accountId));
         AppStart.waitFor(() -> ((NiurenDingyueVO) rows(ranking).get(pos)).getIsAttention() == 0);
     }
+
+    @Test
+    public void rankingScreenListsExpertsFindsThemByNameAndRefreshesATabWithoutDoubling() {
+        Store.User racer = store.createUser("13911000011", "secret1", "赛车手阿强");
+        store.addArticle(racer.accountId, "赛道日", "弯道");
+        store.addArticle(racer.accountId, "刹车", "刹车片");
+        store.addArticle(store.createUser("13911000012", "secret1", "摄影师小美").accountId, "拍车", "光线");
+        store.createUser("13911000013", "secret1", "小赵");
+        MainMenu menu = AppStart.loginToMainMenu("13911000013", "secret1");
+        NiurenNiuyuMainActivity main = openFromHomeGrid(menu, 4, NiurenNiuyuMainActivity.class);
+        main.findViewById(R.id.rank_link).performClick();
+        NiurenPaihangActivity rank = AppStart.follow(main, NiurenPaihangActivity.class);
+        layout();
+        ListView fans = rank.findViewById(R.id.ranking_fragment1_listview);
+        AppStart.waitFor(() -> names(fans).containsAll(java.util.Arrays.asList("赛车手阿强", "摄影师小美")));
+
+        // the search box finds experts by name; a result opens that person
+        ((android.widget.EditText) rank.findViewById(R.id.search)).setText("阿强");
+        ListView results = rank.findViewById(R.id.item_list);
+        AppStart.waitFor(() -> names(results).equals(java.util.Collections.singletonList("赛车手阿强")));
+        results.performItemClick(null, 0, 0);
+        Intent person = shadowOf(rank).getNextStartedActivity();
+        assertEquals(PersondetailsTwoActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("13911000011", person.getStringExtra("jid"));
+        ((android.widget.EditText) rank.findViewById(R.id.search)).setText("");
+
+        // the articles ranking: a pull to refresh reloads it instead of adding it again
+        rank.findViewById(R.id.tab_ranking_text2).performClick();
+        layout();
+        ListView articles = rank.findViewById(R.id.ranking_fragment2_listview);
+        AppStart.waitFor(() -> names(articles).contains("赛车手阿强"));
+        int shown = rows(articles).size();
+        rank.onRefresh();
+        com.evvaro.chemi.task.NiurenListTask reload = rank.rankLoadTask;
+        AppStart.waitFor(() -> reload.getResponse() != null);
+        assertEquals(shown, rows(articles).size());
+    }
 }
