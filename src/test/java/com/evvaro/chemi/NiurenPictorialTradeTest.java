@@ -192,4 +192,100 @@ public class NiurenPictorialTradeTest {
         AppStart.waitFor(() -> reload.getResponse() != null);
         assertEquals(shown, rows(articles).size());
     }
+
+    /** Opens the article titled title from the latest tab of the experts' screen. */
+    private static NiuyuDetailActivity openArticle(MainMenu menu, String title) {
+        NiurenNiuyuMainActivity main = openFromHomeGrid(menu, 4, NiurenNiuyuMainActivity.class);
+        ListView latest = list(fragment(main, "NiuyuHotInfoFragment"), R.id.listview_niuyu);
+        AppStart.waitFor(() -> titles(latest).contains(title));
+        int row = titles(latest).indexOf(title);
+        latest.performItemClick(null, latest.getHeaderViewsCount() + row, row);
+        return AppStart.follow(main, NiuyuDetailActivity.class);
+    }
+
+    private static String fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Clicks item pos of the article screen's title-bar menu. */
+    private static void articleMenu(NiuyuDetailActivity detail, int pos) {
+        detail.findViewById(R.id.rl_second).performClick();
+        ListView items = detail.popupWindow.getContentView().findViewById(R.id.lst);
+        items.performItemClick(null, pos, pos);
+    }
+
+    @Test
+    public void readingAnArticleCountsTheReadShowsThePageAndItsPicturesCommentsSubscribesAndShares() throws Exception {
+        Store.User expert = store.createUser("13911000021", "secret1", "车评人老周");
+        Store.Article a = store.addArticle(expert.accountId, "新车试驾", "动力充沛\n油耗低");
+        Store.User reader = store.createUser("13911000022", "secret1", "小钱");
+        NiuyuDetailActivity detail = openArticle(AppStart.loginToMainMenu("13911000022", "secret1"), "新车试驾");
+
+        // the read is counted, and the page is the backend's, titled for the WebViewClient
+        AppStart.waitFor(() -> a.viewCount == 1);
+        android.webkit.WebView web = detail.findViewById(R.id.article_web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/v1/niuRen/info/getHtml?infoId=" + a.id + "&apiToken="));
+        String page = fetch(url);
+        assertTrue(page.contains("新车试驾") && page.contains("动力充沛"));
+        assertTrue(page.contains("infoId=" + a.id + "&amp;creatorAccountId=" + expert.accountId + "&amp;apiToken="));
+
+        // once loaded, the page gets the asset script, whose picture taps reach the bridge
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("window.imagelistener.openImage(urls.join(\",\"), n)"));
+        ((NiuyuDetailJsBridge) shadowOf(web).getJavascriptInterface("imagelistener")).openImage("http://h/1.png,http://h/2.png", 1);
+        Intent pictures = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShowWebImageActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals("http://h/1.png,http://h/2.png", pictures.getStringExtra("image_urls"));
+        assertEquals(1, pictures.getIntExtra("position", 0));
+
+        // a comment is sent and counted
+        detail.findViewById(R.id.comment).performClick();
+        type(detail, R.id.input, "写得好");
+        detail.findViewById(R.id.send).performClick();
+        AppStart.waitFor(() -> "1评".equals(((android.widget.TextView) detail.findViewById(R.id.comment_count)).getText().toString()));
+        assertEquals("写得好", a.remarks.get(0).content);
+        assertEquals(reader.accountId, a.remarks.get(0).creatorAccountId);
+
+        // the menu: the author's profile, subscribe to the author, share
+        articleMenu(detail, 0);
+        Intent profile = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PersondetailsTwoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(String.valueOf(expert.accountId), profile.getStringExtra("accountId"));
+        articleMenu(detail, 1);
+        AppStart.waitFor(() -> store.subscribesExpert(reader.accountId, expert.accountId));
+        articleMenu(detail, 2);
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup sheet = (android.view.ViewGroup) share.findViewById(android.R.id.content);
+        clickText(sheet, "分享给好友");
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("新车试驾 ") && text.contains("id=" + a.id));
+
+        // the comment count opens the remarks
+        detail.findViewById(R.id.comment_count).performClick();
+        Intent remarks = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NiuyuRemarkActivity.class.getName(), remarks.getComponent().getClassName());
+        assertEquals(a.id, remarks.getIntExtra("infoId", 0));
+    }
+
+    /** Taps a text field of the activity (it takes the focus) and types text. */
+    private static void type(Activity a, int field, String text) {
+        android.widget.TextView view = a.findViewById(field);
+        shadowOf(a).setCurrentFocus(view);
+        view.setText(text);
+    }
+
+    /** Clicks the view showing text somewhere under root. */
+    private static void clickText(android.view.View root, String text) {
+        List<android.view.View> found = new ArrayList<>();
+        root.findViewsWithText((java.util.ArrayList<android.view.View>) found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no view shows " + text, !found.isEmpty());
+        found.get(0).performClick();
+    }
 }
