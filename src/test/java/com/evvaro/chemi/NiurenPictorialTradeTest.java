@@ -288,4 +288,81 @@ public class NiurenPictorialTradeTest {
         assertTrue("no view shows " + text, !found.isEmpty());
         found.get(0).performClick();
     }
+
+    @Test
+    public void remarksScreenListsRemarksWithRepliesTakesACommentAndAReplyAndRefusesAnEmptyOne() {
+        Store.User expert = store.createUser("13911000031", "secret1", "改装达人");
+        Store.Article a = store.addArticle(expert.accountId, "改装合法吗", "看规定");
+        Store.ArticleRemark first = store.addArticleRemark(a,
+                store.createUser("13911000032", "secret1", "路人甲").accountId, "有道理");
+        Store.User me = store.createUser("13911000033", "secret1", "小孙");
+        NiuyuDetailActivity detail = openArticle(AppStart.loginToMainMenu("13911000033", "secret1"), "改装合法吗");
+        detail.findViewById(R.id.comment_count).performClick();
+        NiuyuRemarkActivity remarks = AppStart.follow(detail, NiuyuRemarkActivity.class);
+        android.widget.ExpandableListView list = remarks.findViewById(R.id.remark_list);
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        AppStart.waitFor(() -> adapter.getGroupCount() == 1);
+
+        // nothing typed: the screen refuses to send
+        remarks.findViewById(R.id.comment).performClick();
+        remarks.findViewById(R.id.send).performClick();
+        assertEquals("亲,输入评论内容额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // a comment of one's own
+        type(remarks, R.id.input, "我也觉得");
+        remarks.findViewById(R.id.send).performClick();
+        AppStart.waitFor(() -> adapter.getGroupCount() == 2);
+        assertEquals("我也觉得", ((com.evvaro.chemi.entity.CowsRemarkVo) adapter.getGroup(0)).getContent());
+
+        // a reply to the first remark, through its reply link
+        int pos = adapter.getGroupCount() - 1;
+        adapter.getGroupView(pos, true, null, list)
+                .findViewById(R.id.dongtai_car_circle_item_remaker_list_text_date).performClick();
+        assertEquals(android.view.View.VISIBLE, remarks.findViewById(R.id.input_panel).getVisibility());
+        type(remarks, R.id.input, "同意");
+        remarks.findViewById(R.id.send).performClick();
+        AppStart.waitFor(() -> adapter.getGroupCount() == 2 && adapter.getChildrenCount(1) == 1);
+        com.evvaro.chemi.entity.CowsRemarkChildVO reply = (com.evvaro.chemi.entity.CowsRemarkChildVO) adapter.getChild(1, 0);
+        assertEquals("同意", reply.getContent());
+        assertEquals(first.id, reply.getRemarkId());
+        assertEquals(me.accountId, first.replies.get(0).creatorAccountId);
+        assertEquals(first.creatorAccountId, first.replies.get(0).initCreatorAccountId);
+    }
+
+    @Test
+    public void anArticlesCategoryAndCarSeriesTagsListTheArticlesOfEach() {
+        Store.User expert = store.createUser("13911000041", "secret1", "奥迪车主老吴");
+        Store.Article a4 = store.addArticle(expert.accountId, "A4L一年用车", "省心");
+        a4.sortId = 1;
+        a4.carSeriesId = 101;
+        Store.User other = store.createUser("13911000042", "secret1", "新车评测员");
+        store.addArticle(other.accountId, "新车上市", "价格").sortId = 1;
+        store.addArticle(other.accountId, "A4L对比", "空间").carSeriesId = 101;
+        store.createUser("13911000043", "secret1", "小周");
+        store.subscribeExpert(store.userByMobile("13911000043").accountId, expert.accountId);
+        MainMenu menu = AppStart.loginToMainMenu("13911000043", "secret1");
+        NiurenNiuyuMainActivity main = openFromHomeGrid(menu, 4, NiurenNiuyuMainActivity.class);
+        main.findViewById(R.id.tab_button_three).performClick();
+        ListView mine = list(fragment(main, "NiuyuListFragment2"), R.id.listview_niuyu);
+        AppStart.waitFor(() -> titles(mine).contains("A4L一年用车"));
+        int row = titles(mine).indexOf("A4L一年用车");
+
+        clickRowView(mine, row, R.id.niuyu_list_designation_text);
+        ItemNiurenNameActivity bySort = AppStart.follow(main, ItemNiurenNameActivity.class);
+        ListView sorted = bySort.findViewById(R.id.niurenList);
+        AppStart.waitFor(() -> titles(sorted).containsAll(java.util.Arrays.asList("A4L一年用车", "新车上市")));
+        assertTrue(!titles(sorted).contains("A4L对比"));
+
+        clickRowView(mine, row, R.id.niuyu_list_room_text);
+        ItemNiurenNameActivity bySeries = AppStart.follow(main, ItemNiurenNameActivity.class);
+        ListView series = bySeries.findViewById(R.id.niurenList);
+        AppStart.waitFor(() -> titles(series).containsAll(java.util.Arrays.asList("A4L一年用车", "A4L对比")));
+        assertTrue(!titles(series).contains("新车上市"));
+
+        // a row opens the article
+        series.performItemClick(null, titles(series).indexOf("A4L对比"), 0);
+        Intent detail = shadowOf(bySeries).getNextStartedActivity();
+        assertEquals(NiuyuDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("A4L对比", detail.getStringExtra("infoTitle"));
+    }
 }
