@@ -365,4 +365,62 @@ public class NiurenPictorialTradeTest {
         assertEquals(NiuyuDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("A4L对比", detail.getStringExtra("infoTitle"));
     }
+
+    @Test
+    public void subscriptionsScreenSavesArticleCategoriesAndListsSubscribedExpertsByLetter() {
+        Store.User zhang = store.createUser("13911000051", "secret1", "张三丰");
+        store.addArticle(zhang.accountId, "太极与驾驶", "放松");
+        Store.User chen = store.createUser("13911000052", "secret1", "陈师傅");
+        store.addArticle(chen.accountId, "换刹车片", "步骤");
+        store.addArticle(store.createUser("13911000053", "secret1", "路人乙").accountId, "宽体套件", "好看").sortId = 3;
+        Store.User me = store.createUser("13911000054", "secret1", "小吴");
+        store.subscribeExpert(me.accountId, zhang.accountId);
+        store.subscribeExpert(me.accountId, chen.accountId);
+        MainMenu menu = AppStart.loginToMainMenu("13911000054", "secret1");
+        NiurenNiuyuMainActivity main = openFromHomeGrid(menu, 4, NiurenNiuyuMainActivity.class);
+
+        // the title bar's popup: 订阅
+        main.findViewById(R.id.rl_second).performClick();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.niuren_subscribe_holder).performClick();
+        NiuyuSubMainActivity sub = AppStart.follow(main, NiuyuSubMainActivity.class);
+
+        // categories: edit, pick 改装, done
+        android.widget.GridView others = sub.findViewById(R.id.niuyu_unselected);
+        AppStart.waitFor(() -> others.getAdapter() != null && others.getAdapter().getCount() == 5);
+        sub.findViewById(R.id.niuyu_edit).performClick();
+        layout();
+        int pick = -1;
+        for (int i = 0; i < others.getAdapter().getCount(); i++)
+            if ("改装".equals(((Niuyu) others.getAdapter().getItem(i)).getOptionText())) pick = i;
+        others.performItemClick(null, pick, pick);
+        assertEquals(4, others.getAdapter().getCount());
+        sub.findViewById(R.id.niuyu_done).performClick();
+        AppStart.waitFor(() -> store.sortSubscriptions(me.accountId).equals(java.util.Collections.singletonList(3)));
+        layout();
+        assertEquals("订阅已保存", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // subscribed experts, by the first letter of their names; unsubscribe one
+        sub.findViewById(R.id.bottom_tab_niurenlist).performClick();
+        layout();
+        ListView experts = sub.findViewById(R.id.listview_subscriptionman);
+        AppStart.waitFor(() -> names(experts).size() == 2);
+        assertEquals(java.util.Arrays.asList("陈师傅", "张三丰"), names(experts));
+        experts.performItemClick(null, 1 + 1, 1);
+        Intent person = shadowOf(sub).getNextStartedActivity();
+        assertEquals(PersondetailsTwoActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals(String.valueOf(zhang.accountId), person.getStringExtra("accountId"));
+        clickRowView(experts, 0, R.id.attention);
+        confirm();
+        AppStart.waitFor(() -> !store.subscribesExpert(me.accountId, chen.accountId));
+        AppStart.waitFor(() -> ((NiurenDingyueVO) rows(experts).get(0)).getIsAttention() == 0);
+
+        // the articles of my subscriptions now hold the category's too
+        main.findViewById(R.id.tab_button_three).performClick();
+        Fragment subscribed = fragment(main, "NiuyuListFragment2");
+        ((com.evvaro.chemi.view.CustomListView.IXListViewListener) subscribed).onRefresh();
+        ListView mine = list(subscribed, R.id.listview_niuyu);
+        AppStart.waitFor(() -> titles(mine).contains("宽体套件"));
+        assertTrue(titles(mine).contains("太极与驾驶") && !titles(mine).contains("换刹车片"));
+    }
 }
