@@ -379,7 +379,7 @@ public final class AccountEndpoints {
             m.put("hobbyIds", new ArrayList<>(u.hobbyIds));
             m.put("fansCount", store.fans(u.accountId).size());
             m.put("idolCount", store.idols(u.accountId).size());
-            m.put("isNiuRen", 0);
+            m.put("isNiuRen", store.isExpert(u.accountId) ? 1 : 0);
             m.put("carOwnerCertFlag", 0);
             m.put("occupationCertFlag", 0);
             m.put("isCertificated", 0);

@@ -20,7 +20,7 @@ import static backend.BackendServer.ok;
 
 /**
  * Experts and their articles: the article lists (latest, hot, my subscriptions', by category or
- * car series), one article's page, read count and remarks with replies, the expert rankings and
+ * car series, an expert's latest for the profile screens), one article's page, read count and remarks with replies, the expert rankings and
  * search, subscribing to experts and to article categories, and applying to become an expert.
  * Keys and types follow the app's callers (task/NiuyuSearchTask, NiurenInfoTask2,
  * InfoSearchSubTask, NiuyuListTask, NiurenListTask, NiurenSearchTask2, RemarkSearchTask,
@@ -35,6 +35,7 @@ public final class NiurenPictorialTradeEndpoints {
         server.route("/v1/niuRen/info/rank", e::hot);
         server.route("/v1/niuRen/info/searchSub", e::subscribed);
         server.route("/v1/niuRen/info/list", e::byFilter);
+        server.route("/v1/niuRen/info/first", e::first);
         // one article
         server.route("/v1/niuRen/info/getHtml", e::page);
         server.route("/v1/niuRen/info/view", e::view);
@@ -100,6 +101,22 @@ public final class NiurenPictorialTradeEndpoints {
         List<Article> l = select(a -> sortId >= 0 ? a.sortId == sortId
                 : a.carSeriesId != null && a.carSeriesId == seriesId);
         return articleList(r, me, l, "infoList");
+    }
+
+    /**
+     * accountId: an expert, as the profile screens show one. data {info: the expert's latest
+     * article (fullPath "": no certification picture), isSubscribed 1/0}.
+     */
+    private Reply first(Request r) {
+        User me = me(r);
+        if (me == null) return fail(-1, "请先登录");
+        User expert = store.user(r.param("accountId"));
+        if (expert == null || !store.isExpert(expert.accountId)) return fail(-3, "该用户不是牛人");
+        List<Article> l = select(a -> a.creatorAccountId == expert.accountId);
+        Map<String, Object> info = info(l.get(0), me);
+        info.put("fullPath", "");
+        return ok("成功").data("info", info)
+                .data("isSubscribed", store.subscribesExpert(me.accountId, expert.accountId) ? 1 : 0);
     }
 
     private Reply articleList(Request r, User me, List<Article> l, String key) {

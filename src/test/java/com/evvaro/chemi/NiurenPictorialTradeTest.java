@@ -423,4 +423,88 @@ public class NiurenPictorialTradeTest {
         AppStart.waitFor(() -> titles(mine).contains("宽体套件"));
         assertTrue(titles(mine).contains("太极与驾驶") && !titles(mine).contains("换刹车片"));
     }
+
+    /** Opens the experts' screen's title-bar popup and clicks one of its items. */
+    private static NiurenNiuyuMainActivity popupItem(MainMenu menu, int item) {
+        NiurenNiuyuMainActivity main = openFromHomeGrid(menu, 4, NiurenNiuyuMainActivity.class);
+        main.findViewById(R.id.rl_second).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(item).performClick();
+        return main;
+    }
+
+    @Test
+    public void applyingToBeAnExpertChecksTheFormSendsItOnceAndClosesOnSuccess() {
+        Store.User me = store.createUser("13911000061", "secret1", "想当牛人");
+        MainMenu menu = AppStart.loginToMainMenu("13911000061", "secret1");
+        NiurenNiuyuMainActivity main = popupItem(menu, R.id.niuren_apply_holder);
+        NiurenApplyActivity apply = AppStart.follow(main, NiurenApplyActivity.class);
+        assertEquals("13911000061", ((android.widget.TextView) apply.findViewById(R.id.niuren_apply_field4_mobile)).getText().toString());
+
+        apply.findViewById(R.id.bt_text).performClick();
+        assertEquals("请填写真实姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(apply, R.id.niuren_apply_field1_real_name, "王大锤");
+        apply.findViewById(R.id.bt_text).performClick();
+        assertEquals("请填写申请说明", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(apply, R.id.niuren_apply_field2_content, "十年修车经验");
+        type(apply, R.id.niuren_apply_field3_works, "《发动机保养》");
+        type(apply, R.id.niuren_apply_field5_email, "wdc@example.com");
+        apply.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(apply::isFinishing);
+        assertEquals("申请牛人成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Store.ExpertApplication sent = store.applications(me.accountId).get(0);
+        assertEquals("王大锤", sent.realName);
+        assertEquals("十年修车经验", sent.content);
+        assertEquals("《发动机保养》", sent.works);
+        assertEquals("13911000061", sent.mobile);
+        assertEquals("wdc@example.com", sent.email);
+
+        // a second application is refused with the server's word, and the form stays
+        NiurenApplyActivity again = AppStart.follow(popupItem(menu, R.id.niuren_apply_holder), NiurenApplyActivity.class);
+        type(again, R.id.niuren_apply_field1_real_name, "王大锤");
+        type(again, R.id.niuren_apply_field2_content, "再申请一次");
+        again.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(() -> "您的申请正在审核中".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!again.isFinishing());
+        assertEquals(1, store.applications(me.accountId).size());
+    }
+
+    @Test
+    public void anExpertsPageListsTheirArticlesAndSubscribesAndUnsubscribes() {
+        Store.User expert = store.createUser("13911000071", "secret1", "越野老炮");
+        store.addArticle(expert.accountId, "沙漠穿越", "胎压");
+        store.addArticle(expert.accountId, "涉水指南", "水深");
+        Store.User me = store.createUser("13911000072", "secret1", "小郑");
+        AppStart.loginToMainMenu("13911000072", "secret1");
+
+        // the profile screens (IndividualProfileFragment, PersonalInfoFragment) load the expert
+        // with NiurenInfoTask and open the page with what it got
+        com.evvaro.chemi.task.NiurenInfoTask info = new com.evvaro.chemi.task.NiurenInfoTask(() -> { },
+                String.valueOf(expert.accountId), "");
+        info.execute();
+        AppStart.waitFor(() -> info.getResponse() != null);
+        Niuyu niuRen = (Niuyu) info.getResponse().get("info");
+        niuRen.setIsSubscribed(info.getResponse().get("isSubscribed") + "");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NiurenNiuyuForPersonalActivity.class);
+        intent.putExtra("niuRen", niuRen);
+        intent.putExtra("accountId", String.valueOf(expert.accountId));
+        NiurenNiuyuForPersonalActivity page = org.robolectric.Robolectric.buildActivity(NiurenNiuyuForPersonalActivity.class, intent).setup().get();
+
+        assertEquals("越野老炮", ((android.widget.TextView) page.findViewById(R.id.niuren_personal_creator_name)).getText().toString());
+        AppStart.waitFor(() -> page.niuyuList.size() == 2);
+        assertEquals("涉水指南", page.niuyuList.get(0).getTitle());
+        assertEquals(android.view.View.VISIBLE, page.niuyuListView.getVisibility());
+
+        android.view.View subscribe = page.findViewById(R.id.niuren_personal_follow);
+        android.view.View unsubscribe = page.findViewById(R.id.niuren_personal_follow_cancel);
+        assertEquals(android.view.View.VISIBLE, subscribe.getVisibility());
+        subscribe.performClick();
+        confirm();
+        AppStart.waitFor(() -> unsubscribe.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(store.subscribesExpert(me.accountId, expert.accountId));
+        unsubscribe.performClick();
+        confirm();
+        AppStart.waitFor(() -> subscribe.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(!store.subscribesExpert(me.accountId, expert.accountId));
+    }
 }
