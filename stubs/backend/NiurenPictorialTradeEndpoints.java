@@ -1,4 +1,5 @@
-// Stand-in for the app's backend, which is not available here: the experts' (niuren) endpoints.
+// Stand-in for the app's backend, which is not available here: the experts' (niuren), pictorial
+// and trade endpoints.
 package backend;
 
 import backend.BackendServer.Reply;
@@ -6,6 +7,7 @@ import backend.BackendServer.Request;
 import backend.Store.Article;
 import backend.Store.ArticleRemark;
 import backend.Store.ArticleReply;
+import backend.Store.Thread;
 import backend.Store.User;
 
 import java.util.ArrayList;
@@ -20,11 +22,16 @@ import static backend.BackendServer.ok;
 
 /**
  * Experts and their articles: the article lists (latest, hot, my subscriptions', by category or
- * car series, an expert's latest for the profile screens), one article's page, read count and remarks with replies, the expert rankings and
- * search, subscribing to experts and to article categories, and applying to become an expert.
- * Keys and types follow the app's callers (task/NiuyuSearchTask, NiurenInfoTask2,
- * InfoSearchSubTask, NiuyuListTask, NiurenListTask, NiurenSearchTask2, RemarkSearchTask,
- * DictionaryTask and the callbacks that read their results).
+ * car series, an expert's latest for the profile screens), one article's page, read count and
+ * remarks with replies, the expert rankings and search, subscribing to experts and to article
+ * categories, and applying to become an expert. Pictorials and trade posts by category, and
+ * threads of any kind (publish, detail, like, remark, repost, delete, the like/remark/repost
+ * lists; the car-friends circle uses the same paths). Keys and types follow the app's callers
+ * (task/NiuyuSearchTask, NiurenInfoTask2, InfoSearchSubTask, NiuyuListTask, NiurenListTask,
+ * NiurenSearchTask2, RemarkSearchTask, DictionaryTask, PictorialListTask, SuggestionTask,
+ * util/UploadThreadTask, ThreadFetchTask, ThreadPraiseTask, SpaceThreadRemarkTask,
+ * SpaceThreadRepostTask, ZanListFetchTask, CommentListTask, RepostListTask and the callbacks
+ * that read their results).
  */
 public final class NiurenPictorialTradeEndpoints {
 
@@ -52,6 +59,20 @@ public final class NiurenPictorialTradeEndpoints {
         // article categories
         server.route("/v1/niuRen/infoSort/list", e::sorts);
         server.route("/v1/niuRen/infoSort/sub", e::subscribeSorts);
+        // pictorials and trade posts
+        server.route("/v1/pictorial//list", e::pictorials);
+        server.route("/v1/space/thread/search", e::searchThreads);
+        // threads, whatever their kind (the circle's too: the same paths and keys as its endpoints)
+        server.route("/v1/space/thread/add", e::addThread);
+        server.route("/v1/space/thread/detail/get", e::thread);
+        server.route("/v1/space/thread/like", r -> e.like(r, true));
+        server.route("/v1/space/thread/cancelLike", r -> e.like(r, false));
+        server.route("/v1/space/thread/remark/add", e::remarkThread);
+        server.route("/v1/space/thread/repost", e::repost);
+        server.route("/v1/space/thread/deleteSelf", e::deleteThread);
+        server.route("/v1/space/thread/like/search", r -> e.entries(r, "likeList"));
+        server.route("/v1/space/thread/remark/search", r -> e.entries(r, "remarkList"));
+        server.route("/v1/space/thread/repost/search", r -> e.entries(r, "repostList"));
     }
 
     private final Store store;
@@ -146,7 +167,7 @@ public final class NiurenPictorialTradeEndpoints {
                 .append("&amp;apiToken=").append(escape(r.param("apiToken", ""))).append("</title></head><body>");
         b.append("<h1>").append(escape(a.title)).append("</h1>");
         b.append("<p class=\"author\">").append(escape(author == null ? "" : author.nickname)).append("</p>");
-        if (a.previewPath != null) b.append("<img src=\"").append(escape(a.previewPath)).append("\"/>");
+        if (a.previewFullPath != null) b.append("<img src=\"").append(escape(a.previewFullPath)).append("\"/>");
         for (String para : a.content.split("\n")) b.append("<p>").append(escape(para)).append("</p>");
         return BackendServer.html(b.append("</body></html>").toString());
     }
@@ -292,6 +313,143 @@ public final class NiurenPictorialTradeEndpoints {
         return ok("订阅已保存");
     }
 
+    // ---------------------------------------------------------------- pictorials and trade posts
+
+    /** startIndex (0-based), fetchSize, sortId (0: all categories). data {threadList}: pictorials, newest first. */
+    private Reply pictorials(Request r) {
+        User me = me(r);
+        if (me == null) return fail(-1, "请先登录");
+        int sortId = r.intParam("sortId", 0);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Thread t : page(threads(1, sortId), r)) items.add(thread(t, me));
+        return ok("成功").data("threadList", items);
+    }
+
+    /** kind (2: trade posts), sortId (0: all categories), startIndex (0-based), fetchSize. data {threadList, totalRecords}. */
+    private Reply searchThreads(Request r) {
+        User me = me(r);
+        if (me == null) return fail(-1, "请先登录");
+        List<Thread> l = threads(r.intParam("kind", 0), r.intParam("sortId", 0));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Thread t : page(l, r)) items.add(thread(t, me));
+        return ok("成功").data("threadList", items).data("totalRecords", l.size());
+    }
+
+    private List<Thread> threads(int kind, int sortId) {
+        List<Thread> l = new ArrayList<>();
+        for (Thread t : store.threads()) if (t.kind == kind && (sortId <= 0 || t.sortId == sortId)) l.add(t);
+        return l;
+    }
+
+    // ---------------------------------------------------------------- threads
+
+    /**
+     * cityCode, content, type, infoId, infoTitle, infoPreviewFullPath, lon, lat, kind (1 pictorial:
+     * with title, sortId, acceptPictorial; 2 trade post: with sortId), multipart imageFiles. data
+     * {individualThread}. A pictorial needs a picture and a category.
+     */
+    private Reply addThread(Request r) {
+        User me = me(r);
+        if (me == null) return fail(-1, "请先登录");
+        String content = r.param("content", "");
+        List<String> images = new ArrayList<>();
+        for (BackendServer.Upload u : r.files("imageFiles")) images.add(u.path);
+        int infoId = r.intParam("infoId", 0), kind = r.intParam("kind", 0), sortId = r.intParam("sortId", 0);
+        if (content.isEmpty() && images.isEmpty() && infoId <= 0) return fail(-2, "内容不能为空");
+        if (images.size() > 9) return fail(-3, "最多上传9张图片");
+        if (kind == 1 && images.isEmpty()) return fail(-4, "画报至少要有一张图片");
+        if (kind > 0 && sortId <= 0) return fail(-5, "请选择分类");
+        Thread t = store.addThread(me.accountId, content, r.param("type", "1"), r.param("cityCode"),
+                r.param("lon"), r.param("lat"), images);
+        synchronized (store) {
+            t.kind = kind;
+            t.sortId = sortId;
+            t.title = r.param("title");
+            if (infoId > 0) {
+                t.infoId = infoId;
+                t.infoTitle = r.param("infoTitle");
+                t.infoPreviewFullPath = r.param("infoPreviewFullPath");
+            }
+        }
+        return ok("发表成功").data("individualThread", thread(t, me));
+    }
+
+    /** id. data {thread}. */
+    private Reply thread(Request r) {
+        Thread t = store.thread(r.intParam("id", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        return ok("成功").data("thread", thread(t, me(r)));
+    }
+
+    /** threadId. firstItem: the new like count. */
+    private Reply like(Request r, boolean like) {
+        User me = me(r);
+        if (me == null) return fail(-1, "请先登录");
+        Thread t = store.thread(r.intParam("threadId", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        synchronized (store) {
+            if (like && !t.likes.add(me.accountId)) return fail(-3, "你已经赞过了");
+            if (!like && !t.likes.remove(me.accountId)) return fail(-3, "你还没有赞过");
+            return ok(like ? "赞成功" : "已取消赞").first(t.likes.size());
+        }
+    }
+
+    /** content, threadId. data {remark}; firstItem: the new remark count. */
+    private Reply remarkThread(Request r) {
+        User me = me(r);
+        if (me == null) return fail(-1, "请先登录");
+        Thread t = store.thread(r.intParam("threadId", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        String content = r.param("content", "");
+        if (content.isEmpty()) return fail(-3, "评论内容不能为空");
+        Store.Remark remark = store.addRemark(t, me.accountId, content);
+        return ok("评论成功").data("remark", entry(remark, 1)).first(t.remarks.size());
+    }
+
+    /** content, threadId, lon, lat. data {individualThreadApi1VO}: the new thread. */
+    private Reply repost(Request r) {
+        User me = me(r);
+        if (me == null) return fail(-1, "请先登录");
+        Thread t = store.thread(r.intParam("threadId", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        Thread repost = store.repost(t, me.accountId, r.param("content", ""), r.param("lon"), r.param("lat"));
+        return ok("转发成功").data("individualThreadApi1VO", thread(repost, me)).first(t.reposts.size());
+    }
+
+    /** id: only the creator may delete. */
+    private Reply deleteThread(Request r) {
+        User me = me(r);
+        if (me == null) return fail(-1, "请先登录");
+        Thread t = store.thread(r.intParam("id", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        if (t.creatorId != me.accountId) return fail(-3, "只能删除自己的动态");
+        store.deleteThread(t.id);
+        return ok("删除成功");
+    }
+
+    /** id, startIndex (1-based; 0 = first), pageSize. data {likeList | remarkList | repostList} of ZanEntity. */
+    private Reply entries(Request r, String key) {
+        Thread t = store.thread(r.intParam("id", -1));
+        if (t == null) return fail(-2, "该动态已被删除");
+        List<Map<String, Object>> l = new ArrayList<>();
+        synchronized (store) {
+            if (key.equals("likeList")) {
+                for (Integer id : t.likes) {
+                    Map<String, Object> m = person(id);
+                    m.put("threadId", t.id);
+                    m.put("type", 0);
+                    l.add(m);
+                }
+            } else {
+                for (Store.Remark remark : key.equals("remarkList") ? t.remarks : t.reposts)
+                    l.add(entry(remark, key.equals("remarkList") ? 1 : 2));
+            }
+        }
+        int from = Math.max(r.intParam("startIndex", 0) - 1, 0), size = r.intParam("pageSize", 20);
+        List<Map<String, Object>> page = l.subList(Math.min(from, l.size()), Math.min(from + size, l.size()));
+        return ok("成功").data(key, new ArrayList<>(page));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private User me(Request r) {
@@ -333,7 +491,7 @@ public final class NiurenPictorialTradeEndpoints {
             m.put("remarkCount", a.remarks.size());
             m.put("viewCount", a.viewCount);
             m.put("repostCount", a.repostCount);
-            m.put("previewFullPath", a.previewPath);
+            m.put("previewFullPath", a.previewFullPath);
             m.put("focusFullPath", a.focusPath);
             m.put("fansCount", store.subscriberCount(a.creatorAccountId));
             m.put("articleCount", articleCount(a.creatorAccountId));
@@ -397,6 +555,105 @@ public final class NiurenPictorialTradeEndpoints {
         }
         m.put("remarkJson", replies);
         return m;
+    }
+
+    /** IndividualThreadVO, by its property names; isLike as seen by observer. */
+    private Map<String, Object> thread(Thread t, User observer) {
+        synchronized (store) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", t.id);
+            m.put("kind", t.kind);
+            m.put("sortId", t.sortId);
+            m.put("title", t.title);
+            m.put("creatorId", t.creatorId);
+            User c = store.user(t.creatorId);
+            m.put("creatorName", c == null ? null : c.nickname);
+            m.put("headPhoto", c == null ? null : c.avatar);
+            m.put("creatorAvatar", c == null ? null : c.avatar);
+            m.put("content", t.content);
+            m.put("content2", t.content);
+            m.put("type", parseInt(t.type));
+            m.put("creationTime", t.creationTime);
+            if (t.lon != null && !t.lon.isEmpty()) m.put("lon", t.lon);
+            if (t.lat != null && !t.lat.isEmpty()) m.put("lat", t.lat);
+            m.put("likeCount", t.likes.size());
+            m.put("isLike", observer != null && t.likes.contains(observer.accountId) ? 1 : 0);
+            m.put("remarkCount", t.remarks.size());
+            m.put("repostCount", t.reposts.size());
+            List<Map<String, Object>> att = new ArrayList<>();
+            int n = 0;
+            for (String path : t.images) {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("id", t.id * 100 + ++n);
+                a.put("threadId", t.id);
+                a.put("fullPath", path);
+                a.put("previewFullPath", path);
+                att.add(a);
+            }
+            m.put("attachmentList", att);
+            if (t.kind == 1) {
+                // a pictorial's cover, category name and issue number (its place among all pictorials)
+                if (!t.images.isEmpty()) m.put("focusFullPath", t.images.get(0));
+                Map<String, Object> sort = find(Dictionary.pictorialSorts(), t.sortId);
+                m.put("sortId_", sort == null ? null : sort.get("optionText"));
+                int issue = 0;
+                for (Thread p : store.threads()) if (p.kind == 1 && p.id <= t.id) issue++;
+                m.put("focusIndex", issue);
+            } else if (t.kind == 2) {
+                Map<String, Object> sort = null;
+                for (Map<String, Object> x : Dictionary.tradeSorts())
+                    if (((Number) x.get("id")).intValue() == t.sortId) sort = x;
+                m.put("sortId_", sort == null ? null : sort.get("name"));
+            }
+            if (t.infoId != null) {
+                m.put("infoId", t.infoId);
+                m.put("infoTitle", t.infoTitle);
+                m.put("infoPreviewFullPath", t.infoPreviewFullPath);
+            }
+            if (t.referenceThreadId > 0) {
+                Thread ref = store.thread(t.referenceThreadId);
+                User rc = ref == null ? null : store.user(ref.creatorId);
+                m.put("referenceThreadId", t.referenceThreadId);
+                m.put("refContent", ref == null ? "该动态已被删除" : ref.content);
+                m.put("refCreatorId", ref == null ? 0 : ref.creatorId);
+                m.put("refCreatorName", rc == null ? null : rc.nickname);
+                m.put("refCreationTime", ref == null ? 0 : ref.creationTime);
+            }
+            return m;
+        }
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> options, int value) {
+        for (Map<String, Object> o : options) if (((Number) o.get("optionValue")).intValue() == value) return o;
+        return null;
+    }
+
+    /** ZanEntity of a remark (type 1) or a repost (type 2). */
+    private Map<String, Object> entry(Store.Remark remark, int type) {
+        Map<String, Object> m = person(remark.creatorId);
+        m.put("id", remark.id);
+        m.put("threadId", remark.threadId);
+        m.put("content", remark.content);
+        m.put("creationTime", remark.creationTime);
+        m.put("type", type);
+        return m;
+    }
+
+    private Map<String, Object> person(int accountId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        User u = store.user(accountId);
+        m.put("creatorId", accountId);
+        m.put("creatorName", u == null ? null : u.nickname);
+        m.put("headPhoto", u == null ? null : u.avatar);
+        return m;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private static String escape(String s) {

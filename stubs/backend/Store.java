@@ -13,8 +13,8 @@ import java.util.UUID;
 import java.util.function.BiConsumer;
 
 /**
- * Users, SMS codes sent, sessions (apiTokens), relations, notices, and experts' articles with
- * what hangs on them. Everything the endpoints answer comes from here. All methods are
+ * Users, SMS codes sent, sessions (apiTokens), relations, notices, experts' articles and threads
+ * with what hangs on them. Everything the endpoints answer comes from here. All methods are
  * synchronized on the store.
  */
 public final class Store {
@@ -319,7 +319,7 @@ public final class Store {
         public final String title, content;
         public int sortId;                   // article category (Dictionary.infoSorts)
         public Integer carSeriesId;
-        public String previewPath;           // relative to the resource host
+        public String previewFullPath;       // relative to the resource host
         public String focusPath;             // set: the article is shown in the banners
         public int viewCount, repostCount;
         public final List<ArticleRemark> remarks = new ArrayList<>();
@@ -480,6 +480,95 @@ public final class Store {
         List<ExpertApplication> l = new ArrayList<>();
         for (ExpertApplication a : applications) if (a.accountId == accountId) l.add(a);
         return l;
+    }
+
+    // ---- threads (posts, pictorials, trade posts; the circle's shape), their likes, remarks and
+    // reposts
+
+    /**
+     * A thread: kind 0 a circle post, 1 a pictorial, 2 a trade post (pictorials and trade posts
+     * have a category, sortId, and pictorials a title). A repost points at the thread it repeats.
+     */
+    public static final class Thread {
+        public final int id, creatorId;
+        public final String content, type, cityCode, lon, lat;
+        public final List<String> images = new ArrayList<>();   // file paths ("/files/…")
+        public int kind, sortId;
+        public String title;
+        public Integer infoId;
+        public String infoTitle, infoPreviewFullPath;
+        public int referenceThreadId;
+        public final Set<Integer> likes = new LinkedHashSet<>();
+        public final List<Remark> remarks = new ArrayList<>();
+        public final List<Remark> reposts = new ArrayList<>();
+        public final long creationTime = System.currentTimeMillis();
+
+        Thread(int id, int creatorId, String content, String type, String cityCode, String lon, String lat) {
+            this.id = id;
+            this.creatorId = creatorId;
+            this.content = content;
+            this.type = type;
+            this.cityCode = cityCode;
+            this.lon = lon;
+            this.lat = lat;
+        }
+    }
+
+    /** A remark on a thread, or the note of a repost. */
+    public static final class Remark {
+        public final int id, threadId, creatorId;
+        public final String content;
+        public final long creationTime = System.currentTimeMillis();
+
+        Remark(int id, int threadId, int creatorId, String content) {
+            this.id = id;
+            this.threadId = threadId;
+            this.creatorId = creatorId;
+            this.content = content;
+        }
+    }
+
+    private int nextThreadId = 1, nextRemarkId = 1;
+    private final Map<Integer, Thread> threads = new LinkedHashMap<>();
+
+    public synchronized Thread addThread(int creatorId, String content, String type, String cityCode,
+            String lon, String lat, List<String> images) {
+        Thread t = new Thread(nextThreadId++, creatorId, content, type, cityCode, lon, lat);
+        if (images != null) t.images.addAll(images);
+        threads.put(t.id, t);
+        return t;
+    }
+
+    public synchronized Thread thread(int id) {
+        return threads.get(id);
+    }
+
+    public synchronized boolean deleteThread(int id) {
+        return threads.remove(id) != null;
+    }
+
+    /** All threads, newest first. */
+    public synchronized List<Thread> threads() {
+        List<Thread> l = new ArrayList<>(threads.values());
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    public synchronized Remark addRemark(Thread t, int creatorId, String content) {
+        Remark r = new Remark(nextRemarkId++, t.id, creatorId, content);
+        t.remarks.add(r);
+        return r;
+    }
+
+    /** A repost: a new thread by creatorId pointing at t, noted in t's repost list. */
+    public synchronized Thread repost(Thread t, int creatorId, String content, String lon, String lat) {
+        Thread r = addThread(creatorId, content, "1", null, lon, lat, t.images);
+        r.referenceThreadId = t.id;
+        r.infoId = t.infoId;
+        r.infoTitle = t.infoTitle;
+        r.infoPreviewFullPath = t.infoPreviewFullPath;
+        t.reposts.add(new Remark(nextRemarkId++, t.id, creatorId, content));
+        return r;
     }
 
     static List<Integer> parseIds(String csv) {

@@ -507,4 +507,63 @@ public class NiurenPictorialTradeTest {
         AppStart.waitFor(() -> subscribe.getVisibility() == android.view.View.VISIBLE);
         assertTrue(!store.subscribesExpert(me.accountId, expert.accountId));
     }
+
+    /** A pictorial (kind 1) of category sortId with one picture, as /v1/space/thread/add keeps it. */
+    private Store.Thread pictorial(Store.User creator, String text, String title, int sortId) {
+        String picture = backend.storeFile("p.png", "image/png", new byte[]{1, 2, 3});
+        Store.Thread t = store.addThread(creator.accountId, text, "1", null, null, null,
+                java.util.Collections.singletonList(picture));
+        t.kind = 1;
+        t.title = title;
+        t.sortId = sortId;
+        return t;
+    }
+
+    private static List<String> contents(ListView lv) {
+        List<String> l = new ArrayList<>();
+        for (Object o : rows(lv)) l.add(((com.evvaro.chemi.entity.IndividualThreadVO) o).getContent());
+        return l;
+    }
+
+    @Test
+    public void pictorialsAreBrowsedByCategoryAndOneOpensOnItsPictures() {
+        Store.User author = store.createUser("13911000081", "secret1", "摄影老陈");
+        pictorial(author, "北京车展新车", "车展", 2);
+        Store.Thread modified = pictorial(author, "宽体改装", "改装", 3);
+        store.createUser("13911000082", "secret1", "小冯");
+        MainMenu menu = AppStart.loginToMainMenu("13911000082", "secret1");
+        PictorialActivity pictorials = openFromHomeGrid(menu, 3, PictorialActivity.class);
+        android.widget.LinearLayout tabs = pictorials.findViewById(R.id.column_top_container);
+        AppStart.waitFor(() -> tabs.getChildCount() == 4);
+        assertEquals("精选", ((android.widget.TextView) tabs.getChildAt(0)).getText().toString());
+        layout();
+
+        // 精选 holds every category
+        android.support.v4.view.ViewPager pager = pictorials.findViewById(R.id.viewpager);
+        android.support.v4.app.FragmentPagerAdapter pages = (android.support.v4.app.FragmentPagerAdapter) pager.getAdapter();
+        ListView all = list(pages.getItem(0), R.id.thread_list);
+        AppStart.waitFor(() -> contents(all).containsAll(java.util.Arrays.asList("北京车展新车", "宽体改装")));
+
+        // a category's tab shows only its own
+        ((android.widget.TextView) tabs.getChildAt(3)).performClick();
+        layout();
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(tabs.getChildAt(3).isSelected());
+        ListView cars = list(pages.getItem(3), R.id.thread_list);
+        AppStart.waitFor(() -> contents(cars).contains("宽体改装"));
+        assertTrue(!contents(cars).contains("北京车展新车"));
+
+        // a row opens the pictorial on its pictures; the remark count opens its details
+        cars.performItemClick(null, 0, 0);
+        PictoriaDetailsImageActivity images = AppStart.follow(pictorials, PictoriaDetailsImageActivity.class);
+        AppStart.waitFor(() -> images.imageUrls != null);
+        assertEquals(1, images.imageCount);
+        assertTrue(images.imageUrls[0].endsWith(modified.images.get(0)));
+        assertEquals("改装", ((android.widget.TextView) images.findViewById(R.id.details_pictorial_name_textview)).getText().toString());
+        assertEquals("宽体改装", ((android.widget.TextView) images.findViewById(R.id.details_pictorial_detail_textview)).getText().toString());
+        images.findViewById(R.id.bt_text).performClick();
+        Intent details = shadowOf(images).getNextStartedActivity();
+        assertEquals(PictorialDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(String.valueOf(modified.id), details.getStringExtra("id"));
+    }
 }

@@ -77,7 +77,8 @@ public class IndividualThreadFragment extends BaseFragment implements OnFooterRe
 		// No task starts unless visible is true, so paging may have moved forward with no load
 		// done.
 		if (visible) {
-
+			// The pager can make a page visible before its onCreate has read the tag.
+			tagId = Integer.valueOf(getArguments().getString("id"));
 			loadTask = new PictorialListTask(getActivity(),
 
 			new IndividualThreadLoadCallback(this), offset, pageSize, tagId);
