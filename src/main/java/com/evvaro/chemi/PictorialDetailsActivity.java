@@ -572,15 +572,15 @@ public class PictorialDetailsActivity extends SimpleBaseActivity implements View
 			}
 
 			// Order of precedence: share checked sends a repost; comment checked sends a remark;
-			// otherwise commentMode 0 sends a repost and any other value sends a remark.
+			// otherwise commentMode 0 sends a remark and any other value sends a repost.
 			if (shareButton.isChecked()) {
 				sendComment();
 			} else if (commentButton.isChecked()) {
 				sendReply();
 			} else if (commentMode == 0) {
-				sendComment();
-			} else {
 				sendReply();
+			} else {
+				sendComment();
 			}
 			break;
 		}

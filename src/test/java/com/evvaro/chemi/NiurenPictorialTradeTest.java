@@ -566,4 +566,61 @@ public class NiurenPictorialTradeTest {
         assertEquals(PictorialDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(String.valueOf(modified.id), details.getStringExtra("id"));
     }
+
+    /** Opens a pictorial's details as its picture screen's remark count does. */
+    private static PictorialDetailsActivity openPictorialDetails(Activity from, int threadId) {
+        Intent intent = new Intent(from, PictoriaDetailsImageActivity.class);
+        intent.putExtra("id", threadId + "");
+        intent.putExtra("position", 0);
+        PictoriaDetailsImageActivity images = org.robolectric.Robolectric.buildActivity(PictoriaDetailsImageActivity.class, intent).setup().get();
+        AppStart.waitFor(() -> images.thread != null && images.findViewById(R.id.bt_text).getVisibility() == android.view.View.VISIBLE);
+        images.findViewById(R.id.bt_text).performClick();
+        PictorialDetailsActivity details = AppStart.follow(images, PictorialDetailsActivity.class);
+        AppStart.waitFor(() -> details.threadInfo != null && details.likeButton != null);
+        return details;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPictorialsDetailsTakeLikesAndCommentsAndItsAuthorDeletesIt() {
+        Store.User author = store.createUser("13911000091", "secret1", "画报作者");
+        Store.Thread p = pictorial(author, "夜景", "城市夜景", 1);
+        Store.User me = store.createUser("13911000092", "secret1", "小何");
+        MainMenu menu = AppStart.loginToMainMenu("13911000092", "secret1");
+        PictorialDetailsActivity details = openPictorialDetails(menu, p.id);
+        assertEquals("画报作者", text(details, R.id.pictorial_creator_name));
+        assertEquals(android.view.View.GONE, details.findViewById(R.id.pictorial_delete_button).getVisibility());
+
+        // like, then unlike
+        details.findViewById(R.id.radio_pictorial_action_like).performClick();
+        AppStart.waitFor(() -> "1".equals(text(details, R.id.pictorial_like_count)));
+        assertTrue(p.likes.contains(me.accountId));
+        details.findViewById(R.id.radio_pictorial_action_like).performClick();
+        AppStart.waitFor(() -> "0".equals(text(details, R.id.pictorial_like_count)));
+        assertTrue(p.likes.isEmpty());
+
+        // an empty reply is refused; a comment is sent as a remark, not as a repost
+        details.findViewById(R.id.radio_pictorial_action_comment).performClick();
+        assertEquals(android.view.View.VISIBLE, details.findViewById(R.id.pictorial_reply_layout).getVisibility());
+        details.findViewById(R.id.pictorial_reply_layout_send).performClick();
+        assertEquals("亲,内容不能为空额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(details, R.id.pictorial_reply_content, "拍得真好");
+        details.findViewById(R.id.pictorial_reply_layout_send).performClick();
+        AppStart.waitFor(() -> "1".equals(text(details, R.id.pictorial_comment_count)));
+        assertEquals("拍得真好", p.remarks.get(0).content);
+        assertTrue(p.reposts.isEmpty());
+        assertEquals(android.view.View.GONE, details.findViewById(R.id.pictorial_reply_layout).getVisibility());
+
+        // the author sees the delete button and deletes it
+        MainMenu authorMenu = AppStart.loginToMainMenu("13911000091", "secret1");
+        PictorialDetailsActivity own = openPictorialDetails(authorMenu, p.id);
+        assertEquals(android.view.View.VISIBLE, own.findViewById(R.id.pictorial_delete_button).getVisibility());
+        own.findViewById(R.id.pictorial_delete_button).performClick();
+        confirm();
+        AppStart.waitFor(own::isFinishing);
+        assertEquals(null, store.thread(p.id));
+    }
 }

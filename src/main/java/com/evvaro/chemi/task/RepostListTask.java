@@ -59,7 +59,7 @@ public class RepostListTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return fetchRepostList((Void[]) objects);
+		return fetchRepostList();
 	}
 	
 	@Override
