@@ -623,4 +623,85 @@ public class NiurenPictorialTradeTest {
         AppStart.waitFor(own::isFinishing);
         assertEquals(null, store.thread(p.id));
     }
+
+    /** The device's media scanner, which a camera intent's file has to pass (MediaStore.scanFile). */
+    public static final class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Takes a photo in a writer screen: its camera row, the camera app writing a picture, the return. */
+    private static void takePhoto(org.robolectric.android.controller.ActivityController<? extends Activity> writer, int grid)
+            throws java.io.IOException {
+        Activity a = writer.get();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        android.widget.GridView photos = a.findViewById(grid);
+        int add = photos.getAdapter().getCount() - 1;
+        photos.performItemClick(null, add, add);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.photo_camera_layout).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        java.io.File photo = new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        writer.pause().stop().restart().start().resume();
+        AppStart.waitFor(() -> photos.getAdapter().getCount() == add + 2);
+    }
+
+    @Test
+    public void writingAPictorialNeedsTextAndAPicturePicksACategoryAndPublishesIt() throws Exception {
+        Store.User me = store.createUser("13911000101", "secret1", "小吕");
+        MainMenu menu = AppStart.loginToMainMenu("13911000101", "secret1");
+        PictorialActivity pictorials = openFromHomeGrid(menu, 3, PictorialActivity.class);
+        pictorials.findViewById(R.id.rl_top_rigth).performClick();
+        Intent write = shadowOf(pictorials).getNextStartedActivity();
+        assertEquals(WriterHuaBaoActivity.class.getName(), write.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<WriterHuaBaoActivity> controller =
+                org.robolectric.Robolectric.buildActivity(WriterHuaBaoActivity.class, write).setup();
+        WriterHuaBaoActivity writer = controller.get();
+
+        type(writer, R.id.pictorial_content, "周末自驾");
+        writer.findViewById(R.id.bt_text).performClick();
+        assertEquals("亲，不能提交空的哦~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the category, from its chooser
+        writer.findViewById(R.id.pictorial_layout).performClick();
+        Intent choose = shadowOf(writer).getNextStartedActivity();
+        ChoosePictorialActivity chooser = org.robolectric.Robolectric.buildActivity(ChoosePictorialActivity.class, choose).setup().get();
+        ListView kinds = chooser.findViewById(R.id.pictorlist);
+        AppStart.waitFor(() -> rows(kinds).size() == 3);
+        kinds.performItemClick(null, 1 + 1, 1);
+        assertTrue(chooser.isFinishing());
+        shadowOf(writer).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("车展", text(writer, R.id.pictorial_name_view));
+
+        takePhoto(controller, R.id.pictorial_grid);
+        type(writer, R.id.pictorial_edit, "去郊外");
+        writer.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(writer::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(writer).getResultCode());
+        Store.Thread sent = store.threads().get(0);
+        assertEquals(me.accountId, sent.creatorId);
+        assertEquals(1, sent.kind);
+        assertEquals(2, sent.sortId);
+        assertEquals("周末自驾", sent.content);
+        assertEquals("去郊外", sent.title);
+        assertEquals(1, sent.images.size());
+        assertTrue(backend.file(sent.images.get(0)).length > 0);
+    }
 }
