@@ -511,9 +511,9 @@ public class TeadeDetailsActivity extends SimpleBaseActivity implements View.OnC
 				CustomToast.showToastMessage(this, "亲,内容不能为空额");
 			}else{
 				if(forwardButton.isChecked()){
-					sendComment();
-				}else if(commentButton.isChecked()){
 					sendRepost();
+				}else if(commentButton.isChecked()){
+					sendComment();
 				} else {
 					if (sendMode == 0) {
 						sendComment();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs thread loading on the handler's thread once data has arrived.
+ * Builds the views on the handler's thread once the thread has arrived.
  */
 class TeadeDetailsHandler extends Handler {
 
@@ -19,7 +19,7 @@ class TeadeDetailsHandler extends Handler {
 		switch (msg.what) {
 		// Message 0 is sent only after a non-null thread has been stored.
 		case 0:
-			activity.loadThread();
+			activity.initViews();
 			break;
 
 		default:

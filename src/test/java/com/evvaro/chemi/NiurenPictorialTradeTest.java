@@ -39,7 +39,6 @@ public class NiurenPictorialTradeTest {
     public void setUp() {
         backend = AppStart.backend();
         store = backend.store();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // TEMP
     }
 
     /** Clicks a cell of the home tab's category grid and starts the screen it opens. */
@@ -703,5 +702,85 @@ public class NiurenPictorialTradeTest {
         assertEquals("去郊外", sent.title);
         assertEquals(1, sent.images.size());
         assertTrue(backend.file(sent.images.get(0)).length > 0);
+    }
+
+    /** A trade post (kind 2) of trade category sortId, as /v1/space/thread/add keeps it. */
+    private Store.Thread tradePost(Store.User creator, String text, int sortId) {
+        Store.Thread t = store.addThread(creator.accountId, text, "1", null, null, null, null);
+        t.kind = 2;
+        t.sortId = sortId;
+        return t;
+    }
+
+    @Test
+    public void tradePostsAreListedFilteredByCategoryAndADetailTakesALikeAndAComment() {
+        Store.User seller = store.createUser("13911000111", "secret1", "卖家老马");
+        tradePost(seller, "出售二手思域", 1);
+        Store.Thread parts = tradePost(seller, "转让原厂轮毂", 2);
+        Store.User me = store.createUser("13911000112", "secret1", "小褚");
+        MainMenu menu = AppStart.loginToMainMenu("13911000112", "secret1");
+        JiaoYiDataActivity trades = openFromHomeGrid(menu, 5, JiaoYiDataActivity.class);
+        ListView list = trades.findViewById(R.id.listView);
+        AppStart.waitFor(() -> contents(list).containsAll(java.util.Arrays.asList("出售二手思域", "转让原厂轮毂")));
+
+        // the filter: pick 汽车配件 in the chooser
+        trades.findViewById(R.id.rl_second).performClick();
+        Intent choose = shadowOf(trades).getNextStartedActivity();
+        ChooseTeadeActivity chooser = org.robolectric.Robolectric.buildActivity(ChooseTeadeActivity.class, choose).setup().get();
+        ListView kinds = chooser.findViewById(R.id.trade_choose_listview);
+        AppStart.waitFor(() -> rows(kinds).size() == 4);
+        kinds.performItemClick(null, 1 + 1, 1);
+        shadowOf(trades).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        AppStart.waitFor(() -> contents(list).equals(java.util.Collections.singletonList("转让原厂轮毂")));
+
+        // a row opens the post: like it, comment on it
+        list.performItemClick(null, 0, 0);
+        TeadeDetailsActivity detail = AppStart.follow(trades, TeadeDetailsActivity.class);
+        AppStart.waitFor(() -> detail.findViewById(R.id.creator_name) != null
+                && "卖家老马".equals(text(detail, R.id.creator_name)));
+        detail.findViewById(R.id.action_like).performClick();
+        AppStart.waitFor(() -> parts.likes.contains(me.accountId));
+        detail.findViewById(R.id.action_comment).performClick();
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.reply_panel).getVisibility());
+        type(detail, R.id.reply_edittext, "还在吗");
+        detail.findViewById(R.id.reply_send).performClick();
+        AppStart.waitFor(() -> parts.remarks.size() == 1);
+        assertEquals("还在吗", parts.remarks.get(0).content);
+        assertTrue("a comment is not a repost", parts.reposts.isEmpty());
+    }
+
+    @Test
+    public void writingATradePostNeedsTextPicksACategoryAndShowsInTheList() {
+        Store.User me = store.createUser("13911000121", "secret1", "小卫");
+        MainMenu menu = AppStart.loginToMainMenu("13911000121", "secret1");
+        JiaoYiDataActivity trades = openFromHomeGrid(menu, 5, JiaoYiDataActivity.class);
+        trades.findViewById(R.id.rl_third).performClick();
+        Intent write = shadowOf(trades).getNextStartedActivity();
+        WriterTeadeActivity writer = org.robolectric.Robolectric.buildActivity(WriterTeadeActivity.class, write).setup().get();
+        writer.findViewById(R.id.bt_text).performClick();
+        assertEquals("亲，不能提交空的哦~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        writer.findViewById(R.id.teade_layout).performClick();
+        Intent choose = shadowOf(writer).getNextStartedActivity();
+        ChooseTeadeActivity chooser = org.robolectric.Robolectric.buildActivity(ChooseTeadeActivity.class, choose).setup().get();
+        ListView kinds = chooser.findViewById(R.id.trade_choose_listview);
+        AppStart.waitFor(() -> rows(kinds).size() == 4);
+        kinds.performItemClick(null, 1 + 3, 3);
+        shadowOf(writer).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("租车", text(writer, R.id.teade_name_view));
+
+        type(writer, R.id.pictorial_content, "短租一辆SUV");
+        writer.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(writer::isFinishing);
+        Store.Thread sent = store.threads().get(0);
+        assertEquals(me.accountId, sent.creatorId);
+        assertEquals(2, sent.kind);
+        assertEquals(4, sent.sortId);
+        assertEquals("短租一辆SUV", sent.content);
+
+        // back in the list, which reloads
+        shadowOf(trades).receiveResult(write, shadowOf(writer).getResultCode(), null);
+        ListView list = trades.findViewById(R.id.listView);
+        AppStart.waitFor(() -> contents(list).contains("短租一辆SUV"));
     }
 }
