@@ -659,7 +659,9 @@ public class NiurenPictorialTradeTest {
         }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         writer.pause().stop().restart().start().resume();
-        AppStart.waitFor(() -> photos.getAdapter().getCount() == add + 2);
+        // shown in the grid, and its upload copy written
+        AppStart.waitFor(() -> photos.getAdapter().getCount() == add + 2
+                && com.evvaro.chemi.util.SampledBitmapLoader.nameList.size() == add + 1);
     }
 
     @Test
