@@ -6,27 +6,74 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.Store;
 
+import com.evvaro.chemi.entity.CowsRemarkChildVO;
+import com.evvaro.chemi.entity.CowsRemarkVo;
+import com.evvaro.chemi.entity.IndividualThreadVO;
 import com.evvaro.chemi.entity.NiurenDingyueVO;
 import com.evvaro.chemi.entity.Niuyu;
+import com.evvaro.chemi.task.NiurenInfoTask;
+import com.evvaro.chemi.task.NiurenListTask;
+import com.evvaro.chemi.util.SampledBitmapLoader;
+import com.evvaro.chemi.view.CustomListView;
 
 /** Experts and their articles, pictorials and trade posts, from the home grid against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,21 +122,21 @@ public class NiurenPictorialTradeTest {
 
     /** Lets the main looper's clock run on so that pending layout passes (pager pages) happen. */
     private static void layout() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     /** Binds row pos as the list would and clicks the view with id in it. */
     private static void clickRowView(ListView lv, int pos, int id) {
         ListAdapter a = lv.getAdapter();
         if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-        android.view.View row = a.getView(pos, null, lv);
+        View row = a.getView(pos, null, lv);
         row.findViewById(id).performClick();
     }
 
     /** Presses the positive button of the dialog shown last. */
     private static void confirm() {
-        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private static Fragment fragment(FragmentActivity a, String tag) {
@@ -143,10 +190,10 @@ public class NiurenPictorialTradeTest {
         // my subscriptions' articles, after a pull to refresh
         main.findViewById(R.id.tab_button_three).performClick();
         Fragment subscribed = fragment(main, "NiuyuListFragment2");
-        ((com.evvaro.chemi.view.CustomListView.IXListViewListener) subscribed).onRefresh();
+        ((CustomListView.IXListViewListener) subscribed).onRefresh();
         ListView mine = list(subscribed, R.id.listview_niuyu);
         AppStart.waitFor(() -> titles(mine).contains("冬季用车"));
-        assertTrue(titles(mine).containsAll(java.util.Arrays.asList("春季保养指南", "热门改装")));
+        assertTrue(titles(mine).containsAll(Arrays.asList("春季保养指南", "热门改装")));
 
         // and unsubscribe again from the rankings
         clickRowView(ranking, pos, R.id.niuyu_subscribe_button);
@@ -168,17 +215,17 @@ public class NiurenPictorialTradeTest {
         NiurenPaihangActivity rank = AppStart.follow(main, NiurenPaihangActivity.class);
         layout();
         ListView fans = rank.findViewById(R.id.ranking_fragment1_listview);
-        AppStart.waitFor(() -> names(fans).containsAll(java.util.Arrays.asList("赛车手阿强", "摄影师小美")));
+        AppStart.waitFor(() -> names(fans).containsAll(Arrays.asList("赛车手阿强", "摄影师小美")));
 
         // the search box finds experts by name; a result opens that person
-        ((android.widget.EditText) rank.findViewById(R.id.search)).setText("阿强");
+        ((EditText) rank.findViewById(R.id.search)).setText("阿强");
         ListView results = rank.findViewById(R.id.item_list);
-        AppStart.waitFor(() -> names(results).equals(java.util.Collections.singletonList("赛车手阿强")));
+        AppStart.waitFor(() -> names(results).equals(Collections.singletonList("赛车手阿强")));
         results.performItemClick(null, 0, 0);
         Intent person = shadowOf(rank).getNextStartedActivity();
         assertEquals(PersondetailsTwoActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("13911000011", person.getStringExtra("jid"));
-        ((android.widget.EditText) rank.findViewById(R.id.search)).setText("");
+        ((EditText) rank.findViewById(R.id.search)).setText("");
 
         // the articles ranking: a pull to refresh reloads it instead of adding it again
         rank.findViewById(R.id.tab_ranking_text2).performClick();
@@ -187,7 +234,7 @@ public class NiurenPictorialTradeTest {
         AppStart.waitFor(() -> names(articles).contains("赛车手阿强"));
         int shown = rows(articles).size();
         rank.onRefresh();
-        com.evvaro.chemi.task.NiurenListTask reload = rank.rankLoadTask;
+        NiurenListTask reload = rank.rankLoadTask;
         AppStart.waitFor(() -> reload.getResponse() != null);
         assertEquals(shown, rows(articles).size());
     }
@@ -202,10 +249,10 @@ public class NiurenPictorialTradeTest {
         return AppStart.follow(main, NiuyuDetailActivity.class);
     }
 
-    private static String fetch(String url) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    private static String fetch(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -225,7 +272,7 @@ public class NiurenPictorialTradeTest {
 
         // the read is counted, and the page is the backend's, titled for the WebViewClient
         AppStart.waitFor(() -> a.viewCount == 1);
-        android.webkit.WebView web = detail.findViewById(R.id.article_web_view);
+        WebView web = detail.findViewById(R.id.article_web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/v1/niuRen/info/getHtml?infoId=" + a.id + "&apiToken="));
         String page = fetch(url);
@@ -246,7 +293,7 @@ public class NiurenPictorialTradeTest {
         detail.findViewById(R.id.comment).performClick();
         type(detail, R.id.input, "写得好");
         detail.findViewById(R.id.send).performClick();
-        AppStart.waitFor(() -> "1评".equals(((android.widget.TextView) detail.findViewById(R.id.comment_count)).getText().toString()));
+        AppStart.waitFor(() -> "1评".equals(((TextView) detail.findViewById(R.id.comment_count)).getText().toString()));
         assertEquals("写得好", a.remarks.get(0).content);
         assertEquals(reader.accountId, a.remarks.get(0).creatorAccountId);
 
@@ -258,8 +305,8 @@ public class NiurenPictorialTradeTest {
         articleMenu(detail, 1);
         AppStart.waitFor(() -> store.subscribesExpert(reader.accountId, expert.accountId));
         articleMenu(detail, 2);
-        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.view.ViewGroup sheet = (android.view.ViewGroup) share.findViewById(android.R.id.content);
+        Dialog share = ShadowDialog.getLatestDialog();
+        ViewGroup sheet = (ViewGroup) share.findViewById(android.R.id.content);
         clickText(sheet, "分享给好友");
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -275,15 +322,15 @@ public class NiurenPictorialTradeTest {
 
     /** Taps a text field of the activity (it takes the focus) and types text. */
     private static void type(Activity a, int field, String text) {
-        android.widget.TextView view = a.findViewById(field);
+        TextView view = a.findViewById(field);
         shadowOf(a).setCurrentFocus(view);
         view.setText(text);
     }
 
     /** Clicks the view showing text somewhere under root. */
-    private static void clickText(android.view.View root, String text) {
-        List<android.view.View> found = new ArrayList<>();
-        root.findViewsWithText((java.util.ArrayList<android.view.View>) found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+    private static void clickText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((java.util.ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue("no view shows " + text, !found.isEmpty());
         found.get(0).performClick();
     }
@@ -298,30 +345,30 @@ public class NiurenPictorialTradeTest {
         NiuyuDetailActivity detail = openArticle(AppStart.loginToMainMenu("13911000033", "secret1"), "改装合法吗");
         detail.findViewById(R.id.comment_count).performClick();
         NiuyuRemarkActivity remarks = AppStart.follow(detail, NiuyuRemarkActivity.class);
-        android.widget.ExpandableListView list = remarks.findViewById(R.id.remark_list);
-        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        ExpandableListView list = remarks.findViewById(R.id.remark_list);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
         AppStart.waitFor(() -> adapter.getGroupCount() == 1);
 
         // nothing typed: the screen refuses to send
         remarks.findViewById(R.id.comment).performClick();
         remarks.findViewById(R.id.send).performClick();
-        assertEquals("亲,输入评论内容额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("亲,输入评论内容额", ShadowToast.getTextOfLatestToast());
 
         // a comment of one's own
         type(remarks, R.id.input, "我也觉得");
         remarks.findViewById(R.id.send).performClick();
         AppStart.waitFor(() -> adapter.getGroupCount() == 2);
-        assertEquals("我也觉得", ((com.evvaro.chemi.entity.CowsRemarkVo) adapter.getGroup(0)).getContent());
+        assertEquals("我也觉得", ((CowsRemarkVo) adapter.getGroup(0)).getContent());
 
         // a reply to the first remark, through its reply link
         int pos = adapter.getGroupCount() - 1;
         adapter.getGroupView(pos, true, null, list)
                 .findViewById(R.id.dongtai_car_circle_item_remaker_list_text_date).performClick();
-        assertEquals(android.view.View.VISIBLE, remarks.findViewById(R.id.input_panel).getVisibility());
+        assertEquals(View.VISIBLE, remarks.findViewById(R.id.input_panel).getVisibility());
         type(remarks, R.id.input, "同意");
         remarks.findViewById(R.id.send).performClick();
         AppStart.waitFor(() -> adapter.getGroupCount() == 2 && adapter.getChildrenCount(1) == 1);
-        com.evvaro.chemi.entity.CowsRemarkChildVO reply = (com.evvaro.chemi.entity.CowsRemarkChildVO) adapter.getChild(1, 0);
+        CowsRemarkChildVO reply = (CowsRemarkChildVO) adapter.getChild(1, 0);
         assertEquals("同意", reply.getContent());
         assertEquals(first.id, reply.getRemarkId());
         assertEquals(me.accountId, first.replies.get(0).creatorAccountId);
@@ -349,13 +396,13 @@ public class NiurenPictorialTradeTest {
         clickRowView(mine, row, R.id.niuyu_list_designation_text);
         ItemNiurenNameActivity bySort = AppStart.follow(main, ItemNiurenNameActivity.class);
         ListView sorted = bySort.findViewById(R.id.niurenList);
-        AppStart.waitFor(() -> titles(sorted).containsAll(java.util.Arrays.asList("A4L一年用车", "新车上市")));
+        AppStart.waitFor(() -> titles(sorted).containsAll(Arrays.asList("A4L一年用车", "新车上市")));
         assertTrue(!titles(sorted).contains("A4L对比"));
 
         clickRowView(mine, row, R.id.niuyu_list_room_text);
         ItemNiurenNameActivity bySeries = AppStart.follow(main, ItemNiurenNameActivity.class);
         ListView series = bySeries.findViewById(R.id.niurenList);
-        AppStart.waitFor(() -> titles(series).containsAll(java.util.Arrays.asList("A4L一年用车", "A4L对比")));
+        AppStart.waitFor(() -> titles(series).containsAll(Arrays.asList("A4L一年用车", "A4L对比")));
         assertTrue(!titles(series).contains("新车上市"));
 
         // a row opens the article
@@ -380,12 +427,12 @@ public class NiurenPictorialTradeTest {
 
         // the title bar's popup: 订阅
         main.findViewById(R.id.rl_second).performClick();
-        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.niuren_subscribe_holder).performClick();
         NiuyuSubMainActivity sub = AppStart.follow(main, NiuyuSubMainActivity.class);
 
         // categories: edit, pick 改装, done
-        android.widget.GridView others = sub.findViewById(R.id.niuyu_unselected);
+        GridView others = sub.findViewById(R.id.niuyu_unselected);
         AppStart.waitFor(() -> others.getAdapter() != null && others.getAdapter().getCount() == 5);
         sub.findViewById(R.id.niuyu_edit).performClick();
         layout();
@@ -395,16 +442,16 @@ public class NiurenPictorialTradeTest {
         others.performItemClick(null, pick, pick);
         assertEquals(4, others.getAdapter().getCount());
         sub.findViewById(R.id.niuyu_done).performClick();
-        AppStart.waitFor(() -> store.sortSubscriptions(me.accountId).equals(java.util.Collections.singletonList(3)));
+        AppStart.waitFor(() -> store.sortSubscriptions(me.accountId).equals(Collections.singletonList(3)));
         layout();
-        assertEquals("订阅已保存", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("订阅已保存", ShadowToast.getTextOfLatestToast());
 
         // subscribed experts, by the first letter of their names; unsubscribe one
         sub.findViewById(R.id.bottom_tab_niurenlist).performClick();
         layout();
         ListView experts = sub.findViewById(R.id.listview_subscriptionman);
         AppStart.waitFor(() -> names(experts).size() == 2);
-        assertEquals(java.util.Arrays.asList("陈师傅", "张三丰"), names(experts));
+        assertEquals(Arrays.asList("陈师傅", "张三丰"), names(experts));
         experts.performItemClick(null, 1 + 1, 1);
         Intent person = shadowOf(sub).getNextStartedActivity();
         assertEquals(PersondetailsTwoActivity.class.getName(), person.getComponent().getClassName());
@@ -417,7 +464,7 @@ public class NiurenPictorialTradeTest {
         // the articles of my subscriptions now hold the category's too
         main.findViewById(R.id.tab_button_three).performClick();
         Fragment subscribed = fragment(main, "NiuyuListFragment2");
-        ((com.evvaro.chemi.view.CustomListView.IXListViewListener) subscribed).onRefresh();
+        ((CustomListView.IXListViewListener) subscribed).onRefresh();
         ListView mine = list(subscribed, R.id.listview_niuyu);
         AppStart.waitFor(() -> titles(mine).contains("宽体套件"));
         assertTrue(titles(mine).contains("太极与驾驶") && !titles(mine).contains("换刹车片"));
@@ -427,7 +474,7 @@ public class NiurenPictorialTradeTest {
     private static NiurenNiuyuMainActivity popupItem(MainMenu menu, int item) {
         NiurenNiuyuMainActivity main = openFromHomeGrid(menu, 4, NiurenNiuyuMainActivity.class);
         main.findViewById(R.id.rl_second).performClick();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(item).performClick();
         return main;
     }
@@ -438,19 +485,19 @@ public class NiurenPictorialTradeTest {
         MainMenu menu = AppStart.loginToMainMenu("13911000061", "secret1");
         NiurenNiuyuMainActivity main = popupItem(menu, R.id.niuren_apply_holder);
         NiurenApplyActivity apply = AppStart.follow(main, NiurenApplyActivity.class);
-        assertEquals("13911000061", ((android.widget.TextView) apply.findViewById(R.id.niuren_apply_field4_mobile)).getText().toString());
+        assertEquals("13911000061", ((TextView) apply.findViewById(R.id.niuren_apply_field4_mobile)).getText().toString());
 
         apply.findViewById(R.id.bt_text).performClick();
-        assertEquals("请填写真实姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写真实姓名", ShadowToast.getTextOfLatestToast());
         type(apply, R.id.niuren_apply_field1_real_name, "王大锤");
         apply.findViewById(R.id.bt_text).performClick();
-        assertEquals("请填写申请说明", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写申请说明", ShadowToast.getTextOfLatestToast());
         type(apply, R.id.niuren_apply_field2_content, "十年修车经验");
         type(apply, R.id.niuren_apply_field3_works, "《发动机保养》");
         type(apply, R.id.niuren_apply_field5_email, "wdc@example.com");
         apply.findViewById(R.id.bt_text).performClick();
         AppStart.waitFor(apply::isFinishing);
-        assertEquals("申请牛人成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("申请牛人成功", ShadowToast.getTextOfLatestToast());
         Store.ExpertApplication sent = store.applications(me.accountId).get(0);
         assertEquals("王大锤", sent.realName);
         assertEquals("十年修车经验", sent.content);
@@ -463,7 +510,7 @@ public class NiurenPictorialTradeTest {
         type(again, R.id.niuren_apply_field1_real_name, "王大锤");
         type(again, R.id.niuren_apply_field2_content, "再申请一次");
         again.findViewById(R.id.bt_text).performClick();
-        AppStart.waitFor(() -> "您的申请正在审核中".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AppStart.waitFor(() -> "您的申请正在审核中".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!again.isFinishing());
         assertEquals(1, store.applications(me.accountId).size());
     }
@@ -478,32 +525,32 @@ public class NiurenPictorialTradeTest {
 
         // the profile screens (IndividualProfileFragment, PersonalInfoFragment) load the expert
         // with NiurenInfoTask and open the page with what it got
-        com.evvaro.chemi.task.NiurenInfoTask info = new com.evvaro.chemi.task.NiurenInfoTask(() -> { },
+        NiurenInfoTask info = new NiurenInfoTask(() -> { },
                 String.valueOf(expert.accountId), "");
         info.execute();
         AppStart.waitFor(() -> info.getResponse() != null);
         Niuyu niuRen = (Niuyu) info.getResponse().get("info");
         niuRen.setIsSubscribed(info.getResponse().get("isSubscribed") + "");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NiurenNiuyuForPersonalActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NiurenNiuyuForPersonalActivity.class);
         intent.putExtra("niuRen", niuRen);
         intent.putExtra("accountId", String.valueOf(expert.accountId));
-        NiurenNiuyuForPersonalActivity page = org.robolectric.Robolectric.buildActivity(NiurenNiuyuForPersonalActivity.class, intent).setup().get();
+        NiurenNiuyuForPersonalActivity page = Robolectric.buildActivity(NiurenNiuyuForPersonalActivity.class, intent).setup().get();
 
-        assertEquals("越野老炮", ((android.widget.TextView) page.findViewById(R.id.niuren_personal_creator_name)).getText().toString());
+        assertEquals("越野老炮", ((TextView) page.findViewById(R.id.niuren_personal_creator_name)).getText().toString());
         AppStart.waitFor(() -> page.niuyuList.size() == 2);
         assertEquals("涉水指南", page.niuyuList.get(0).getTitle());
-        assertEquals(android.view.View.VISIBLE, page.niuyuListView.getVisibility());
+        assertEquals(View.VISIBLE, page.niuyuListView.getVisibility());
 
-        android.view.View subscribe = page.findViewById(R.id.niuren_personal_follow);
-        android.view.View unsubscribe = page.findViewById(R.id.niuren_personal_follow_cancel);
-        assertEquals(android.view.View.VISIBLE, subscribe.getVisibility());
+        View subscribe = page.findViewById(R.id.niuren_personal_follow);
+        View unsubscribe = page.findViewById(R.id.niuren_personal_follow_cancel);
+        assertEquals(View.VISIBLE, subscribe.getVisibility());
         subscribe.performClick();
         confirm();
-        AppStart.waitFor(() -> unsubscribe.getVisibility() == android.view.View.VISIBLE);
+        AppStart.waitFor(() -> unsubscribe.getVisibility() == View.VISIBLE);
         assertTrue(store.subscribesExpert(me.accountId, expert.accountId));
         unsubscribe.performClick();
         confirm();
-        AppStart.waitFor(() -> subscribe.getVisibility() == android.view.View.VISIBLE);
+        AppStart.waitFor(() -> subscribe.getVisibility() == View.VISIBLE);
         assertTrue(!store.subscribesExpert(me.accountId, expert.accountId));
     }
 
@@ -511,7 +558,7 @@ public class NiurenPictorialTradeTest {
     private Store.Thread pictorial(Store.User creator, String text, String title, int sortId) {
         String picture = backend.storeFile("p.png", "image/png", new byte[]{1, 2, 3});
         Store.Thread t = store.addThread(creator.accountId, text, "1", null, null, null,
-                java.util.Collections.singletonList(picture));
+                Collections.singletonList(picture));
         t.kind = 1;
         t.title = title;
         t.sortId = sortId;
@@ -520,7 +567,7 @@ public class NiurenPictorialTradeTest {
 
     private static List<String> contents(ListView lv) {
         List<String> l = new ArrayList<>();
-        for (Object o : rows(lv)) l.add(((com.evvaro.chemi.entity.IndividualThreadVO) o).getContent());
+        for (Object o : rows(lv)) l.add(((IndividualThreadVO) o).getContent());
         return l;
     }
 
@@ -532,19 +579,19 @@ public class NiurenPictorialTradeTest {
         store.createUser("13911000082", "secret1", "小冯");
         MainMenu menu = AppStart.loginToMainMenu("13911000082", "secret1");
         PictorialActivity pictorials = openFromHomeGrid(menu, 3, PictorialActivity.class);
-        android.widget.LinearLayout tabs = pictorials.findViewById(R.id.column_top_container);
+        LinearLayout tabs = pictorials.findViewById(R.id.column_top_container);
         AppStart.waitFor(() -> tabs.getChildCount() == 4);
-        assertEquals("精选", ((android.widget.TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("精选", ((TextView) tabs.getChildAt(0)).getText().toString());
         layout();
 
         // 精选 holds every category
-        android.support.v4.view.ViewPager pager = pictorials.findViewById(R.id.viewpager);
-        android.support.v4.app.FragmentPagerAdapter pages = (android.support.v4.app.FragmentPagerAdapter) pager.getAdapter();
+        ViewPager pager = pictorials.findViewById(R.id.viewpager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         ListView all = list(pages.getItem(0), R.id.thread_list);
-        AppStart.waitFor(() -> contents(all).containsAll(java.util.Arrays.asList("北京车展新车", "宽体改装")));
+        AppStart.waitFor(() -> contents(all).containsAll(Arrays.asList("北京车展新车", "宽体改装")));
 
         // a category's tab shows only its own
-        ((android.widget.TextView) tabs.getChildAt(3)).performClick();
+        ((TextView) tabs.getChildAt(3)).performClick();
         layout();
         assertEquals(3, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(3).isSelected());
@@ -558,8 +605,8 @@ public class NiurenPictorialTradeTest {
         AppStart.waitFor(() -> images.imageUrls != null);
         assertEquals(1, images.imageCount);
         assertTrue(images.imageUrls[0].endsWith(modified.images.get(0)));
-        assertEquals("改装", ((android.widget.TextView) images.findViewById(R.id.details_pictorial_name_textview)).getText().toString());
-        assertEquals("宽体改装", ((android.widget.TextView) images.findViewById(R.id.details_pictorial_detail_textview)).getText().toString());
+        assertEquals("改装", ((TextView) images.findViewById(R.id.details_pictorial_name_textview)).getText().toString());
+        assertEquals("宽体改装", ((TextView) images.findViewById(R.id.details_pictorial_detail_textview)).getText().toString());
         images.findViewById(R.id.bt_text).performClick();
         Intent details = shadowOf(images).getNextStartedActivity();
         assertEquals(PictorialDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -571,8 +618,8 @@ public class NiurenPictorialTradeTest {
         Intent intent = new Intent(from, PictoriaDetailsImageActivity.class);
         intent.putExtra("id", threadId + "");
         intent.putExtra("position", 0);
-        PictoriaDetailsImageActivity images = org.robolectric.Robolectric.buildActivity(PictoriaDetailsImageActivity.class, intent).setup().get();
-        AppStart.waitFor(() -> images.thread != null && images.findViewById(R.id.bt_text).getVisibility() == android.view.View.VISIBLE);
+        PictoriaDetailsImageActivity images = Robolectric.buildActivity(PictoriaDetailsImageActivity.class, intent).setup().get();
+        AppStart.waitFor(() -> images.thread != null && images.findViewById(R.id.bt_text).getVisibility() == View.VISIBLE);
         images.findViewById(R.id.bt_text).performClick();
         PictorialDetailsActivity details = AppStart.follow(images, PictorialDetailsActivity.class);
         AppStart.waitFor(() -> details.threadInfo != null && details.likeButton != null);
@@ -580,7 +627,7 @@ public class NiurenPictorialTradeTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -591,7 +638,7 @@ public class NiurenPictorialTradeTest {
         MainMenu menu = AppStart.loginToMainMenu("13911000092", "secret1");
         PictorialDetailsActivity details = openPictorialDetails(menu, p.id);
         assertEquals("画报作者", text(details, R.id.pictorial_creator_name));
-        assertEquals(android.view.View.GONE, details.findViewById(R.id.pictorial_delete_button).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.pictorial_delete_button).getVisibility());
 
         // like, then unlike
         details.findViewById(R.id.radio_pictorial_action_like).performClick();
@@ -603,20 +650,20 @@ public class NiurenPictorialTradeTest {
 
         // an empty reply is refused; a comment is sent as a remark, not as a repost
         details.findViewById(R.id.radio_pictorial_action_comment).performClick();
-        assertEquals(android.view.View.VISIBLE, details.findViewById(R.id.pictorial_reply_layout).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.pictorial_reply_layout).getVisibility());
         details.findViewById(R.id.pictorial_reply_layout_send).performClick();
-        assertEquals("亲,内容不能为空额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("亲,内容不能为空额", ShadowToast.getTextOfLatestToast());
         type(details, R.id.pictorial_reply_content, "拍得真好");
         details.findViewById(R.id.pictorial_reply_layout_send).performClick();
         AppStart.waitFor(() -> "1".equals(text(details, R.id.pictorial_comment_count)));
         assertEquals("拍得真好", p.remarks.get(0).content);
         assertTrue(p.reposts.isEmpty());
-        assertEquals(android.view.View.GONE, details.findViewById(R.id.pictorial_reply_layout).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.pictorial_reply_layout).getVisibility());
 
         // the author sees the delete button and deletes it
         MainMenu authorMenu = AppStart.loginToMainMenu("13911000091", "secret1");
         PictorialDetailsActivity own = openPictorialDetails(authorMenu, p.id);
-        assertEquals(android.view.View.VISIBLE, own.findViewById(R.id.pictorial_delete_button).getVisibility());
+        assertEquals(View.VISIBLE, own.findViewById(R.id.pictorial_delete_button).getVisibility());
         own.findViewById(R.id.pictorial_delete_button).performClick();
         confirm();
         AppStart.waitFor(own::isFinishing);
@@ -624,44 +671,44 @@ public class NiurenPictorialTradeTest {
     }
 
     /** The device's media scanner, which a camera intent's file has to pass (MediaStore.scanFile). */
-    public static final class MediaScanner extends android.content.ContentProvider {
+    public static final class MediaScanner extends ContentProvider {
         @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
             return out;
         }
 
         @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(android.net.Uri u) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
-        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
-        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Takes a photo in a writer screen: its camera row, the camera app writing a picture, the return. */
-    private static void takePhoto(org.robolectric.android.controller.ActivityController<? extends Activity> writer, int grid)
-            throws java.io.IOException {
+    private static void takePhoto(ActivityController<? extends Activity> writer, int grid)
+            throws IOException {
         Activity a = writer.get();
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        org.robolectric.Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
-        android.widget.GridView photos = a.findViewById(grid);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        GridView photos = a.findViewById(grid);
         int add = photos.getAdapter().getCount() - 1;
         photos.performItemClick(null, add, add);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.photo_camera_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_camera_layout).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        java.io.File photo = new java.io.File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         writer.pause().stop().restart().start().resume();
         // shown in the grid, and its upload copy written
         AppStart.waitFor(() -> photos.getAdapter().getCount() == add + 2
-                && com.evvaro.chemi.util.SampledBitmapLoader.nameList.size() == add + 1);
+                && SampledBitmapLoader.nameList.size() == add + 1);
     }
 
     @Test
@@ -672,18 +719,18 @@ public class NiurenPictorialTradeTest {
         pictorials.findViewById(R.id.rl_top_rigth).performClick();
         Intent write = shadowOf(pictorials).getNextStartedActivity();
         assertEquals(WriterHuaBaoActivity.class.getName(), write.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<WriterHuaBaoActivity> controller =
-                org.robolectric.Robolectric.buildActivity(WriterHuaBaoActivity.class, write).setup();
+        ActivityController<WriterHuaBaoActivity> controller =
+                Robolectric.buildActivity(WriterHuaBaoActivity.class, write).setup();
         WriterHuaBaoActivity writer = controller.get();
 
         type(writer, R.id.pictorial_content, "周末自驾");
         writer.findViewById(R.id.bt_text).performClick();
-        assertEquals("亲，不能提交空的哦~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("亲，不能提交空的哦~", ShadowToast.getTextOfLatestToast());
 
         // the category, from its chooser
         writer.findViewById(R.id.pictorial_layout).performClick();
         Intent choose = shadowOf(writer).getNextStartedActivity();
-        ChoosePictorialActivity chooser = org.robolectric.Robolectric.buildActivity(ChoosePictorialActivity.class, choose).setup().get();
+        ChoosePictorialActivity chooser = Robolectric.buildActivity(ChoosePictorialActivity.class, choose).setup().get();
         ListView kinds = chooser.findViewById(R.id.pictorlist);
         AppStart.waitFor(() -> rows(kinds).size() == 3);
         kinds.performItemClick(null, 1 + 1, 1);
@@ -723,17 +770,17 @@ public class NiurenPictorialTradeTest {
         MainMenu menu = AppStart.loginToMainMenu("13911000112", "secret1");
         JiaoYiDataActivity trades = openFromHomeGrid(menu, 5, JiaoYiDataActivity.class);
         ListView list = trades.findViewById(R.id.listView);
-        AppStart.waitFor(() -> contents(list).containsAll(java.util.Arrays.asList("出售二手思域", "转让原厂轮毂")));
+        AppStart.waitFor(() -> contents(list).containsAll(Arrays.asList("出售二手思域", "转让原厂轮毂")));
 
         // the filter: pick 汽车配件 in the chooser
         trades.findViewById(R.id.rl_second).performClick();
         Intent choose = shadowOf(trades).getNextStartedActivity();
-        ChooseTeadeActivity chooser = org.robolectric.Robolectric.buildActivity(ChooseTeadeActivity.class, choose).setup().get();
+        ChooseTeadeActivity chooser = Robolectric.buildActivity(ChooseTeadeActivity.class, choose).setup().get();
         ListView kinds = chooser.findViewById(R.id.trade_choose_listview);
         AppStart.waitFor(() -> rows(kinds).size() == 4);
         kinds.performItemClick(null, 1 + 1, 1);
         shadowOf(trades).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        AppStart.waitFor(() -> contents(list).equals(java.util.Collections.singletonList("转让原厂轮毂")));
+        AppStart.waitFor(() -> contents(list).equals(Collections.singletonList("转让原厂轮毂")));
 
         // a row opens the post: like it, comment on it
         list.performItemClick(null, 0, 0);
@@ -741,12 +788,14 @@ public class NiurenPictorialTradeTest {
         AppStart.waitFor(() -> detail.findViewById(R.id.creator_name) != null
                 && "卖家老马".equals(text(detail, R.id.creator_name)));
         detail.findViewById(R.id.action_like).performClick();
-        AppStart.waitFor(() -> parts.likes.contains(me.accountId));
+        AppStart.waitFor(() -> "1".equals(text(detail, R.id.opt_like_button)));
+        assertTrue(parts.likes.contains(me.accountId));
         detail.findViewById(R.id.action_comment).performClick();
-        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.reply_panel).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.reply_panel).getVisibility());
         type(detail, R.id.reply_edittext, "还在吗");
         detail.findViewById(R.id.reply_send).performClick();
-        AppStart.waitFor(() -> parts.remarks.size() == 1);
+        AppStart.waitFor(() -> "1".equals(text(detail, R.id.opt_remark_button)));
+        assertEquals(View.GONE, detail.findViewById(R.id.reply_panel).getVisibility());
         assertEquals("还在吗", parts.remarks.get(0).content);
         assertTrue("a comment is not a repost", parts.reposts.isEmpty());
     }
@@ -758,13 +807,13 @@ public class NiurenPictorialTradeTest {
         JiaoYiDataActivity trades = openFromHomeGrid(menu, 5, JiaoYiDataActivity.class);
         trades.findViewById(R.id.rl_third).performClick();
         Intent write = shadowOf(trades).getNextStartedActivity();
-        WriterTeadeActivity writer = org.robolectric.Robolectric.buildActivity(WriterTeadeActivity.class, write).setup().get();
+        WriterTeadeActivity writer = Robolectric.buildActivity(WriterTeadeActivity.class, write).setup().get();
         writer.findViewById(R.id.bt_text).performClick();
-        assertEquals("亲，不能提交空的哦~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("亲，不能提交空的哦~", ShadowToast.getTextOfLatestToast());
 
         writer.findViewById(R.id.teade_layout).performClick();
         Intent choose = shadowOf(writer).getNextStartedActivity();
-        ChooseTeadeActivity chooser = org.robolectric.Robolectric.buildActivity(ChooseTeadeActivity.class, choose).setup().get();
+        ChooseTeadeActivity chooser = Robolectric.buildActivity(ChooseTeadeActivity.class, choose).setup().get();
         ListView kinds = chooser.findViewById(R.id.trade_choose_listview);
         AppStart.waitFor(() -> rows(kinds).size() == 4);
         kinds.performItemClick(null, 1 + 3, 3);
