@@ -172,7 +172,7 @@ public final class HomeSearchEndpoints {
         }
 
         boolean article(Article a) {
-            return person(store.user(a.creatorAccountId)) && (carSeriesId <= 0 || a.carSeriesIds.contains(carSeriesId))
+            return person(store.user(a.creatorAccountId)) && (carSeriesId <= 0 || Integer.valueOf(carSeriesId).equals(a.carSeriesId))
                     && text(a.title, a.content);
         }
 
@@ -229,19 +229,15 @@ public final class HomeSearchEndpoints {
                 m.put("creatorName", author.nickname);
                 m.put("creatorAvatar", author.avatar);
             }
-            m.put("previewFullPath", a.previewPath);
+            m.put("previewFullPath", a.previewFullPath);
             m.put("viewCount", a.viewCount);
-            m.put("remarkCount", a.remarkCount);
+            m.put("remarkCount", a.remarks.size());
             m.put("repostCount", a.repostCount);
-            List<String> ids = new ArrayList<>(), names = new ArrayList<>();
-            for (Integer id : a.carSeriesIds) {
-                Map<String, Object> s = Dictionary.seriesById(id);
-                ids.add(String.valueOf(id));
-                if (s != null) names.add(String.valueOf(s.get("seriesName")));
-            }
-            m.put("carSeriesIds", String.join(",", ids));
-            m.put("carSeriesNames", String.join(",", names));
-            m.put("carSeriesName", String.join(",", names));
+            Map<String, Object> series = a.carSeriesId == null ? null : Dictionary.seriesById(a.carSeriesId);
+            String name = series == null ? "" : String.valueOf(series.get("seriesName"));
+            m.put("carSeriesIds", a.carSeriesId == null ? "" : String.valueOf(a.carSeriesId));
+            m.put("carSeriesNames", name);
+            m.put("carSeriesName", name);
             items.add(m);
         }
         return items;

@@ -13,8 +13,9 @@ import java.util.UUID;
 import java.util.function.BiConsumer;
 
 /**
- * Users, SMS codes sent, sessions (apiTokens), relations and notices. Everything the endpoints
- * answer comes from here. All methods are synchronized on the store.
+ * Users, SMS codes sent, sessions (apiTokens), relations, notices, experts' articles and threads
+ * with what hangs on them. Everything the endpoints answer comes from here. All methods are
+ * synchronized on the store.
  */
 public final class Store {
 
@@ -456,17 +457,19 @@ public final class Store {
         return n;
     }
 
-    // ---- content that other areas publish (expert articles, group rooms, posts); the home tab
-    // and its searches read it ----
+    // ---- experts' articles (niuyu), their remarks and replies, subscriptions to experts and to
+    // article categories, applications to become an expert. Experts are the authors of articles.
 
-    /** An expert article (niuyu). */
+    /** An expert's article. */
     public static final class Article {
         public final int id, creatorAccountId;
         public final String title, content;
-        public int sortId;                                        // article category
-        public final List<Integer> carSeriesIds = new ArrayList<>();
-        public String previewPath;                                // relative to the resource host
-        public int viewCount, remarkCount, repostCount;
+        public int sortId;                   // article category (Dictionary.infoSorts)
+        public Integer carSeriesId;
+        public String previewFullPath;       // relative to the resource host
+        public String focusPath;             // set: the article is shown in the banners
+        public int viewCount, repostCount;
+        public final List<ArticleRemark> remarks = new ArrayList<>();
         public final long creationTime = System.currentTimeMillis();
 
         Article(int id, int creatorAccountId, String title, String content) {
@@ -493,14 +496,7 @@ public final class Store {
     }
 
     private int nextContentId = 1;
-    private final List<Article> articles = new ArrayList<>();
     private final List<Post> posts = new ArrayList<>();
-
-    public synchronized Article addArticle(int creatorAccountId, String title, String content) {
-        Article a = new Article(nextContentId++, creatorAccountId, title, content);
-        articles.add(a);
-        return a;
-    }
 
     public synchronized Post addPost(int creatorAccountId, int kind) {
         Post p = new Post(nextContentId++, creatorAccountId, kind);
@@ -508,9 +504,72 @@ public final class Store {
         return p;
     }
 
-    /** Newest first. */
+    /** A remark on an article, with the replies under it. */
+    public static final class ArticleRemark {
+        public final int id, infoId, creatorAccountId;
+        public final String content;
+        public final List<ArticleReply> replies = new ArrayList<>();
+        public final long creationTime = System.currentTimeMillis();
+
+        ArticleRemark(int id, int infoId, int creatorAccountId, String content) {
+            this.id = id;
+            this.infoId = infoId;
+            this.creatorAccountId = creatorAccountId;
+            this.content = content;
+        }
+    }
+
+    /** A reply under a remark; initId/initCreatorAccountId: the reply it answers (0: the remark). */
+    public static final class ArticleReply {
+        public final int id, remarkId, creatorAccountId, initId, initCreatorAccountId;
+        public final String content;
+        public final long creationTime = System.currentTimeMillis();
+
+        ArticleReply(int id, int remarkId, int creatorAccountId, String content, int initId, int initCreatorAccountId) {
+            this.id = id;
+            this.remarkId = remarkId;
+            this.creatorAccountId = creatorAccountId;
+            this.content = content;
+            this.initId = initId;
+            this.initCreatorAccountId = initCreatorAccountId;
+        }
+    }
+
+    /** An application to become an expert, as sent. */
+    public static final class ExpertApplication {
+        public final int accountId;
+        public final String realName, content, works, mobile, email;
+
+        ExpertApplication(int accountId, String realName, String content, String works, String mobile, String email) {
+            this.accountId = accountId;
+            this.realName = realName;
+            this.content = content;
+            this.works = works;
+            this.mobile = mobile;
+            this.email = email;
+        }
+    }
+
+    private int nextArticleId = 1, nextArticleRemarkId = 1;
+    private final Map<Integer, Article> articles = new LinkedHashMap<>();
+    private final Map<Integer, ArticleRemark> articleRemarks = new HashMap<>();
+    private final Set<String> expertSubscriptions = new LinkedHashSet<>();   // "a>b": a subscribes to expert b
+    private final Map<Integer, List<Integer>> sortSubscriptions = new HashMap<>();
+    private final List<ExpertApplication> applications = new ArrayList<>();
+
+    public synchronized Article addArticle(int creatorAccountId, String title, String content) {
+        Article a = new Article(nextArticleId++, creatorAccountId, title, content);
+        articles.put(a.id, a);
+        return a;
+    }
+
+    public synchronized Article article(int id) {
+        return articles.get(id);
+    }
+
+    /** All articles, newest first. */
     public synchronized List<Article> articles() {
-        List<Article> l = new ArrayList<>(articles);
+        List<Article> l = new ArrayList<>(articles.values());
         java.util.Collections.reverse(l);
         return l;
     }
@@ -588,6 +647,174 @@ public final class Store {
 
     public synchronized String roomNickName(int roomId, int accountId) {
         return roomNickNames.get(roomId + "/" + accountId);
+    }
+
+    public synchronized boolean isExpert(int accountId) {
+        for (Article a : articles.values()) if (a.creatorAccountId == accountId) return true;
+        return false;
+    }
+
+    /** The authors of articles, in the order of their first article. */
+    public synchronized List<User> experts() {
+        List<User> l = new ArrayList<>();
+        for (Article a : articles.values()) {
+            User u = users.get(a.creatorAccountId);
+            if (u != null && !l.contains(u)) l.add(u);
+        }
+        return l;
+    }
+
+    public synchronized ArticleRemark addArticleRemark(Article a, int creatorAccountId, String content) {
+        ArticleRemark r = new ArticleRemark(nextArticleRemarkId++, a.id, creatorAccountId, content);
+        a.remarks.add(r);
+        articleRemarks.put(r.id, r);
+        return r;
+    }
+
+    public synchronized ArticleRemark articleRemark(int id) {
+        return articleRemarks.get(id);
+    }
+
+    public synchronized ArticleReply addArticleReply(ArticleRemark r, int creatorAccountId, String content,
+            int initId, int initCreatorAccountId) {
+        ArticleReply reply = new ArticleReply(nextArticleRemarkId++, r.id, creatorAccountId, content, initId,
+                initCreatorAccountId);
+        r.replies.add(reply);
+        return reply;
+    }
+
+    /** False if already subscribed. */
+    public synchronized boolean subscribeExpert(int from, int expert) {
+        return expertSubscriptions.add(from + ">" + expert);
+    }
+
+    /** False if not subscribed. */
+    public synchronized boolean unsubscribeExpert(int from, int expert) {
+        return expertSubscriptions.remove(from + ">" + expert);
+    }
+
+    public synchronized boolean subscribesExpert(int from, int expert) {
+        return expertSubscriptions.contains(from + ">" + expert);
+    }
+
+    /** How many users subscribe to expert. */
+    public synchronized int subscriberCount(int expert) {
+        int n = 0;
+        for (String s : expertSubscriptions) if (s.endsWith(">" + expert)) n++;
+        return n;
+    }
+
+    /** The article categories a user subscribes to. */
+    public synchronized List<Integer> sortSubscriptions(int accountId) {
+        List<Integer> l = sortSubscriptions.get(accountId);
+        return l == null ? new ArrayList<Integer>() : new ArrayList<>(l);
+    }
+
+    public synchronized void setSortSubscriptions(int accountId, List<Integer> sortIds) {
+        sortSubscriptions.put(accountId, new ArrayList<>(sortIds));
+    }
+
+    public synchronized ExpertApplication addApplication(int accountId, String realName, String content,
+            String works, String mobile, String email) {
+        ExpertApplication a = new ExpertApplication(accountId, realName, content, works, mobile, email);
+        applications.add(a);
+        return a;
+    }
+
+    /** The applications a user sent. */
+    public synchronized List<ExpertApplication> applications(int accountId) {
+        List<ExpertApplication> l = new ArrayList<>();
+        for (ExpertApplication a : applications) if (a.accountId == accountId) l.add(a);
+        return l;
+    }
+
+    // ---- threads (posts, pictorials, trade posts; the circle's shape), their likes, remarks and
+    // reposts
+
+    /**
+     * A thread: kind 0 a circle post, 1 a pictorial, 2 a trade post (pictorials and trade posts
+     * have a category, sortId, and pictorials a title). A repost points at the thread it repeats.
+     */
+    public static final class Thread {
+        public final int id, creatorId;
+        public final String content, type, cityCode, lon, lat;
+        public final List<String> images = new ArrayList<>();   // file paths ("/files/…")
+        public int kind, sortId;
+        public String title;
+        public Integer infoId;
+        public String infoTitle, infoPreviewFullPath;
+        public int referenceThreadId;
+        public final Set<Integer> likes = new LinkedHashSet<>();
+        public final List<Remark> remarks = new ArrayList<>();
+        public final List<Remark> reposts = new ArrayList<>();
+        public final long creationTime = System.currentTimeMillis();
+
+        Thread(int id, int creatorId, String content, String type, String cityCode, String lon, String lat) {
+            this.id = id;
+            this.creatorId = creatorId;
+            this.content = content;
+            this.type = type;
+            this.cityCode = cityCode;
+            this.lon = lon;
+            this.lat = lat;
+        }
+    }
+
+    /** A remark on a thread, or the note of a repost. */
+    public static final class Remark {
+        public final int id, threadId, creatorId;
+        public final String content;
+        public final long creationTime = System.currentTimeMillis();
+
+        Remark(int id, int threadId, int creatorId, String content) {
+            this.id = id;
+            this.threadId = threadId;
+            this.creatorId = creatorId;
+            this.content = content;
+        }
+    }
+
+    private int nextThreadId = 1, nextRemarkId = 1;
+    private final Map<Integer, Thread> threads = new LinkedHashMap<>();
+
+    public synchronized Thread addThread(int creatorId, String content, String type, String cityCode,
+            String lon, String lat, List<String> images) {
+        Thread t = new Thread(nextThreadId++, creatorId, content, type, cityCode, lon, lat);
+        if (images != null) t.images.addAll(images);
+        threads.put(t.id, t);
+        return t;
+    }
+
+    public synchronized Thread thread(int id) {
+        return threads.get(id);
+    }
+
+    public synchronized boolean deleteThread(int id) {
+        return threads.remove(id) != null;
+    }
+
+    /** All threads, newest first. */
+    public synchronized List<Thread> threads() {
+        List<Thread> l = new ArrayList<>(threads.values());
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    public synchronized Remark addRemark(Thread t, int creatorId, String content) {
+        Remark r = new Remark(nextRemarkId++, t.id, creatorId, content);
+        t.remarks.add(r);
+        return r;
+    }
+
+    /** A repost: a new thread by creatorId pointing at t, noted in t's repost list. */
+    public synchronized Thread repost(Thread t, int creatorId, String content, String lon, String lat) {
+        Thread r = addThread(creatorId, content, "1", null, lon, lat, t.images);
+        r.referenceThreadId = t.id;
+        r.infoId = t.infoId;
+        r.infoTitle = t.infoTitle;
+        r.infoPreviewFullPath = t.infoPreviewFullPath;
+        t.reposts.add(new Remark(nextRemarkId++, t.id, creatorId, content));
+        return r;
     }
 
     static List<Integer> parseIds(String csv) {
