@@ -238,7 +238,7 @@ public class HomeSearchTest {
         Store.User u = store.createUser(mobile, "pw1234", name);
         u.identityKind = identityKind;
         u.makeId = makeId;
-        u.carSeriesId = seriesId;
+        u.carSeriesIds.add(seriesId);
         store.addArticle(u.accountId, name + "的文章", "正文").carSeriesId = seriesId;
         store.createRoom(1, name + "的群", u.accountId).carSeriesId = seriesId;
         store.addPost(u.accountId, 0).content = name + "的动态";
