@@ -391,6 +391,7 @@ public final class GroupEndpoints {
                 room.roleApplications.remove(who.accountId);
             }
             String nick = r.param("nickName");
+            if (nick != null && nick.length() > 16) return fail(-5, "群昵称长度应为1-16个字符");
             if (nick != null && !nick.isEmpty() && !"null".equals(nick)) target.nickName = nick;
         }
         return ok("修改成功");

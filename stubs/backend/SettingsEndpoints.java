@@ -26,7 +26,6 @@ public final class SettingsEndpoints {
         server.route("/v1/user/relation/unban", e::unban);
         server.route("/v1/user/update", e::updateUser);
         server.route("/v1/cert/occupation/upload", e::occupationCert);
-        server.route("/v1/group/member/update", e::roomNickName);
     }
 
     private final BackendServer server;
@@ -90,15 +89,4 @@ public final class SettingsEndpoints {
         return ok("已提交认证");
     }
 
-    /** roomId, type, memberType?, nickName, jid: the caller's nickname in that group. */
-    private Reply roomNickName(Request r) {
-        User u = store.sessionUser(r.apiToken());
-        if (u == null) return fail(-1, "请先登录");
-        int roomId = r.intParam("roomId", -1);
-        if (roomId < 0) return fail(-2, "群不存在");
-        String nickName = r.param("nickName", "");
-        if (nickName.isEmpty() || nickName.length() > 16) return fail(-3, "群昵称长度应为1-16个字符");
-        store.setRoomNickName(roomId, u.accountId, nickName);
-        return ok("群名片已更新");
-    }
 }

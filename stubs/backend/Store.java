@@ -613,7 +613,6 @@ public final class Store {
 
     private final List<Release> releases = new ArrayList<>();
     private final List<OccupationCert> occupationCerts = new ArrayList<>();
-    private final Map<String, String> roomNickNames = new HashMap<>();   // "roomId/accountId" -> nickname
 
     public synchronized Release publishRelease(int deviceType, int versionCode, String path) {
         Release r = new Release(deviceType, versionCode, path);
@@ -639,14 +638,6 @@ public final class Store {
         List<OccupationCert> l = new ArrayList<>();
         for (OccupationCert c : occupationCerts) if (c.accountId == accountId) l.add(c);
         return l;
-    }
-
-    public synchronized void setRoomNickName(int roomId, int accountId, String nickName) {
-        roomNickNames.put(roomId + "/" + accountId, nickName);
-    }
-
-    public synchronized String roomNickName(int roomId, int accountId) {
-        return roomNickNames.get(roomId + "/" + accountId);
     }
 
     public synchronized boolean isExpert(int accountId) {

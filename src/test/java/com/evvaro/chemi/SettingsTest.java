@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.BackendServer;
+import backend.Store;
 import backend.Store.OccupationCert;
 import backend.Store.User;
 
@@ -399,9 +400,10 @@ public class SettingsTest {
 
     @Test
     public void oneOwnNicknameInAGroupIsCheckedAndSaved() {
+        Store.Room room = backend.store().createRoom(1, "设置测试群", me.accountId);
         MainMenu menu = AppStart.loginToMainMenu(me.mobile, me.password);
         // as the group master's settings screen builds it
-        Intent open = new Intent(menu, ReportCarFriendsActivity.class).putExtra("roomId", "7")
+        Intent open = new Intent(menu, ReportCarFriendsActivity.class).putExtra("roomId", String.valueOf(room.id))
                 .putExtra("memberType", "0").putExtra("type", "1").putExtra("displayName", "老名字");
         ReportCarFriendsActivity edit = Robolectric.buildActivity(ReportCarFriendsActivity.class, open).setup().get();
         assertEquals("3", text(edit, R.id.textCount));
@@ -422,7 +424,7 @@ public class SettingsTest {
         AppStart.waitFor(edit::isFinishing);
         assertEquals(2, shadowOf(edit).getResultCode());
         assertEquals("新群名片", shadowOf(edit).getResultIntent().getStringExtra("displayName"));
-        assertEquals("新群名片", backend.store().roomNickName(7, me.accountId));
+        assertEquals("新群名片", room.members.get(me.accountId).nickName);
     }
 
     @Test
