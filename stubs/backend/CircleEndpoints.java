@@ -85,7 +85,7 @@ public final class CircleEndpoints {
         int from = Math.max(r.intParam("startIndex", 0) - 1, 0), size = r.intParam("fetchSize", 10), n = 0;
         for (Post t : store.posts()) {
             if (t.kind != 0 || !filter.test(me, t)) continue;
-            if (n++ >= from && page.size() < size) page.add(thread(t, me));
+            if (n++ >= from && page.size() < size) page.add(thread(store, t, me));
         }
         return ok("成功").data("threadList", page);
     }
@@ -118,7 +118,10 @@ public final class CircleEndpoints {
         int infoId = r.intParam("infoId", 0);
         if (content.isEmpty() && images.isEmpty() && infoId <= 0) return fail(-2, "内容不能为空");
         if (images.size() > 9) return fail(-3, "最多上传9张图片");
-        Post t = store.addPost(me.accountId, r.intParam("kind", 0));
+        int kind = r.intParam("kind", 0);
+        if (kind == 1 && images.isEmpty()) return fail(-4, "画报至少要有一张图片");
+        if (kind > 0 && r.intParam("sortId", 0) <= 0) return fail(-5, "请选择分类");
+        Post t = store.addPost(me.accountId, kind);
         synchronized (store) {
             t.content = content;
             t.type = r.param("type", "1");
@@ -136,14 +139,14 @@ public final class CircleEndpoints {
                 t.infoPreviewFullPath = r.param("infoPreviewFullPath");
             }
         }
-        return ok("发表成功").data("individualThread", thread(t, me));
+        return ok("发表成功").data("individualThread", thread(store, t, me));
     }
 
     /** id. data {thread}. */
     private Reply detail(Request r) {
         Post t = store.post(r.intParam("id", -1));
         if (t == null) return fail(-2, "该动态已被删除");
-        return ok("成功").data("thread", thread(t, store.sessionUser(r.apiToken())));
+        return ok("成功").data("thread", thread(store, t, store.sessionUser(r.apiToken())));
     }
 
     /** threadId. firstItem: the new like count. */
@@ -178,7 +181,7 @@ public final class CircleEndpoints {
         Post t = store.post(r.intParam("threadId", -1));
         if (t == null) return fail(-2, "该动态已被删除");
         Post repost = store.repost(t, me.accountId, r.param("content", ""), r.param("lon"), r.param("lat"));
-        return ok("转发成功").data("individualThreadApi1VO", thread(repost, me)).first(t.reposts.size());
+        return ok("转发成功").data("individualThreadApi1VO", thread(store, repost, me)).first(t.reposts.size());
     }
 
     /** id: only the creator may delete. */
@@ -286,7 +289,7 @@ public final class CircleEndpoints {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", a.id);
         m.put("title", a.title);
-        m.put("previewFullPath", a.previewPath);
+        m.put("previewFullPath", a.previewFullPath);
         m.put("creatorAccountId", a.creatorAccountId);
         User u = store.user(a.creatorAccountId);
         if (u != null) {
@@ -298,8 +301,8 @@ public final class CircleEndpoints {
 
     // ---------------------------------------------------------------- JSON
 
-    /** IndividualThreadVO, by its property names; isLike as seen by observer. */
-    private Map<String, Object> thread(Post t, User observer) {
+    /** IndividualThreadVO, by its property names; isLike as seen by observer. Every thread endpoint answers in this shape. */
+    static Map<String, Object> thread(Store store, Post t, User observer) {
         synchronized (store) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", t.id);
@@ -309,6 +312,7 @@ public final class CircleEndpoints {
             m.put("headPhoto", c == null ? null : c.avatar);
             m.put("creatorAvatar", c == null ? null : c.avatar);
             m.put("content", t.content);
+            m.put("content2", t.content);
             m.put("type", t.type == null ? 0 : parseInt(t.type));
             m.put("kind", t.kind);
             if (t.title != null) m.put("title", t.title);
@@ -331,6 +335,18 @@ public final class CircleEndpoints {
                 att.add(a);
             }
             m.put("attachmentList", att);
+            if (t.kind == 1) {
+                // a pictorial's cover, category name and issue number (its place among all pictorials)
+                if (!t.imagePaths.isEmpty()) m.put("focusFullPath", t.imagePaths.get(0));
+                for (Map<String, Object> o : Dictionary.pictorialSorts())
+                    if (((Number) o.get("optionValue")).intValue() == t.sortId) m.put("sortId_", o.get("optionText"));
+                int issue = 0;
+                for (Post p : store.posts()) if (p.kind == 1 && p.id <= t.id) issue++;
+                m.put("focusIndex", issue);
+            } else if (t.kind == 2) {
+                for (Map<String, Object> x : Dictionary.tradeSorts())
+                    if (((Number) x.get("id")).intValue() == t.sortId) m.put("sortId_", x.get("name"));
+            }
             if (t.infoId != null) {
                 m.put("infoId", t.infoId);
                 m.put("infoTitle", t.infoTitle);

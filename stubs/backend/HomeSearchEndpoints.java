@@ -130,8 +130,11 @@ public final class HomeSearchEndpoints {
         Filter f = new Filter(r, null);
         int kind = r.intParam("kind", 0), sortId = r.intParam("sortId", 0);
         List<Post> l = filter(store.posts(), p -> p.kind == kind && (sortId <= 0 || p.sortId == sortId) && f.post(p));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Post p : page(l, r.intParam("startIndex", 0), r.intParam("fetchSize", 10)))
+            items.add(CircleEndpoints.thread(store, p, accounts.me(r)));
         return ok("成功")
-                .data("threadList", posts(page(l, r.intParam("startIndex", 0), r.intParam("fetchSize", 10))))
+                .data("threadList", items)
                 .data("totalRecords", l.size());
     }
 
@@ -172,7 +175,7 @@ public final class HomeSearchEndpoints {
         }
 
         boolean article(Article a) {
-            return person(store.user(a.creatorAccountId)) && (carSeriesId <= 0 || a.carSeriesIds.contains(carSeriesId))
+            return person(store.user(a.creatorAccountId)) && (carSeriesId <= 0 || Integer.valueOf(carSeriesId).equals(a.carSeriesId))
                     && text(a.title, a.content);
         }
 
@@ -229,19 +232,15 @@ public final class HomeSearchEndpoints {
                 m.put("creatorName", author.nickname);
                 m.put("creatorAvatar", author.avatar);
             }
-            m.put("previewFullPath", a.previewPath);
+            m.put("previewFullPath", a.previewFullPath);
             m.put("viewCount", a.viewCount);
-            m.put("remarkCount", a.remarkCount);
+            m.put("remarkCount", a.remarks.size());
             m.put("repostCount", a.repostCount);
-            List<String> ids = new ArrayList<>(), names = new ArrayList<>();
-            for (Integer id : a.carSeriesIds) {
-                Map<String, Object> s = Dictionary.seriesById(id);
-                ids.add(String.valueOf(id));
-                if (s != null) names.add(String.valueOf(s.get("seriesName")));
-            }
-            m.put("carSeriesIds", String.join(",", ids));
-            m.put("carSeriesNames", String.join(",", names));
-            m.put("carSeriesName", String.join(",", names));
+            Map<String, Object> series = a.carSeriesId == null ? null : Dictionary.seriesById(a.carSeriesId);
+            String name = series == null ? "" : String.valueOf(series.get("seriesName"));
+            m.put("carSeriesIds", a.carSeriesId == null ? "" : String.valueOf(a.carSeriesId));
+            m.put("carSeriesNames", name);
+            m.put("carSeriesName", name);
             items.add(m);
         }
         return items;

@@ -242,7 +242,7 @@ public class CircleTest {
         Store.User me = store.createUser("13800000722", "secret1", "小周");
         String preview = backend.storeFile("preview.jpg", "image/jpeg", new byte[]{1, 2, 3});
         Store.Article article = store.addArticle(expert.accountId, "冬季用车十条", "正文");
-        article.previewPath = preview;
+        article.previewFullPath = preview;
         AppStart.loginToMainMenu("13800000722", "secret1");
 
         // as the article list's share button starts it; the list item had no preview yet

@@ -239,7 +239,7 @@ public class HomeSearchTest {
         u.identityKind = identityKind;
         u.makeId = makeId;
         u.carSeriesIds.add(seriesId);
-        store.addArticle(u.accountId, name + "的文章", "正文").carSeriesIds.add(seriesId);
+        store.addArticle(u.accountId, name + "的文章", "正文").carSeriesId = seriesId;
         store.createRoom(1, name + "的群", u.accountId).carSeriesId = seriesId;
         store.addPost(u.accountId, 0).content = name + "的动态";
         store.addPost(u.accountId, 2).title = name + "的交易";
