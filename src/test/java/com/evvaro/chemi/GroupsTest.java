@@ -179,6 +179,56 @@ public class GroupsTest {
     }
 
     @Test
+    public void aMemberFindsAGroupByKeywordAppliesAndTheOwnerAccepts() {
+        Store.User owner = backend.store().createUser("13810000003", "secret1", "群主丙");
+        Store.User member = backend.store().createUser("13810000004", "secret1", "车友丁");
+        Store.Room room = commonGroup(owner, "丙的越野群");
+
+        NearbyPersonAndQunActivity nearby = nearbyGroups(member);
+        View page = nearby.qunFragment.getView();
+        ((EditText) page.findViewById(R.id.search_edt)).setText("越野");
+        page.findViewById(R.id.search_btn).performClick();
+        ListView results = page.findViewById(R.id.group_listview);
+        AppStart.waitFor(() -> results.getAdapter() != null && results.getVisibility() == View.VISIBLE);
+        assertEquals(2, results.getAdapter().getCount()); // the header space and the group
+        clickRow(results, 1);
+        NearByCarFriendsMyGroupDetailInfoActivity detail = open(nearby, NearByCarFriendsMyGroupDetailInfoActivity.class);
+        AppStart.waitFor(() -> ((TextView) detail.findViewById(R.id.ownerText)).getText().length() > 0
+                && ((TextView) detail.findViewById(R.id.memberCountText)).getText().length() > 0);
+        assertEquals("丙的越野群", ((TextView) detail.findViewById(R.id.nameText)).getText().toString());
+        assertEquals("群主丙", ((TextView) detail.findViewById(R.id.ownerText)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.memberCountText)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.joinButton).getVisibility());
+
+        detail.findViewById(R.id.joinButton).performClick();
+        ApplyToJoinActivity apply = open(detail, ApplyToJoinActivity.class);
+        apply.findViewById(R.id.apply_join_button).performClick();
+        AppStart.waitFor(apply::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+        assertTrue(room.applicants.contains(member.accountId));
+
+        // the owner opens the application from the notice the IM server delivers
+        AppStart.loginToMainMenu(owner.mobile, "secret1");
+        com.evvaro.chemi.entity.NoticeVO notice = new com.evvaro.chemi.entity.NoticeVO();
+        notice.setFromJid(member.jid());
+        notice.setFromDisplayName(member.nickname);
+        notice.setTypeId(com.evvaro.chemi.entity.NoticeVO.NoticeType.groupapply.getId());
+        notice.setRoomId(room.id);
+        notice.setMessageId("m1");
+        notice.setContent("车友丁申请加入群：丙的越野群");
+        notice.setCreationTime(System.currentTimeMillis());
+        com.evvaro.chemi.entity.cache.CacheNoticeManager.getInstance().saveNotice(notice);
+        Intent fromNotice = new Intent(RuntimeEnvironment.getApplication(), JoinGroupManageActivity.class)
+                .putExtra("roomId", String.valueOf(room.id)).putExtra("content", notice.getContent());
+        JoinGroupManageActivity manage = Robolectric.buildActivity(JoinGroupManageActivity.class, fromNotice).setup().get();
+        ListView applications = manage.findViewById(R.id.listView);
+        View row = applications.getAdapter().getView(0, null, applications);
+        row.findViewById(R.id.group_notice_accept_btn).performClick();
+        AppStart.waitFor(() -> room.isMember(member.accountId));
+        assertTrue(room.applicants.isEmpty());
+    }
+
+    @Test
     public void joiningAnOfficialGroupIsDirect() {
         Store.User member = backend.store().createUser("13810000005", "secret1", "会员戊");
         Store.Room club = backend.store().createOfficialRoom("朗逸车友会", 2, 310100);
@@ -285,6 +335,28 @@ public class GroupsTest {
     }
 
     @Test
+    public void theOwnerRenamesTheGroupInItsProfile() {
+        Store.User owner = backend.store().createUser("13810000011", "secret1", "群主子");
+        Store.Room room = commonGroup(owner, "子的骑行群");
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "骑行");
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+        settings.findViewById(R.id.qunziliaocompileLayout).performClick();
+        EditQunZiliaoActivity edit = open(settings, EditQunZiliaoActivity.class);
+        AppStart.waitFor(() -> "子的骑行群".equals(((TextView) edit.findViewById(R.id.name_View)).getText().toString()));
+
+        edit.findViewById(R.id.qun_name_row).performClick();
+        CarGroupNameActivity name = open(edit, CarGroupNameActivity.class);
+        assertEquals("子的骑行群", ((EditText) name.findViewById(R.id.car_group_name_edit)).getText().toString());
+        type(name, R.id.car_group_name_edit, "子的长途骑行群");
+        clickTitleButton(name, R.id.titleBar);
+        returnTo(edit, name);
+        clickTitleButton(edit, R.id.titlebar_wrapper);
+        AppStart.waitFor(() -> "子的长途骑行群".equals(room.naturalName));
+        assertEquals(room.description, ((TextView) edit.findViewById(R.id.description_View)).getText().toString());
+    }
+
+    @Test
     public void theUsersGroupsAreStoredAndTheirRoomsJoinedOnTheFirstLogin() {
         Store.User owner = backend.store().createUser("13810000012", "secret1", "群主丑");
         Store.User member = backend.store().createUser("13810000013", "secret1", "会员寅");
@@ -317,6 +389,86 @@ public class GroupsTest {
         OfficalGroupDetailInfoActivity detail = open(groups, OfficalGroupDetailInfoActivity.class);
         AppStart.waitFor(() -> detail.findViewById(R.id.member_config_layout).getVisibility() == View.VISIBLE);
         return detail;
+    }
+
+    @Test
+    public void aClubMemberAppliesForViceAndThePresidentAppointsHim() {
+        Store.User president = backend.store().createUser("13810000014", "secret1", "会长卯");
+        Store.User member = backend.store().createUser("13810000015", "secret1", "会员辰");
+        Store.Room club = backend.store().createOfficialRoom("帕萨特车友会", 4, 310100);
+        backend.store().addMember(club, president.accountId, 0);
+        backend.store().addMember(club, member.accountId, 2);
+
+        OfficalGroupDetailInfoActivity detail = openClub(member, club);
+        detail.findViewById(R.id.member_config_layout).performClick();
+        OfficalMemberSetActivity mine = open(detail, OfficalMemberSetActivity.class);
+        mine.findViewById(R.id.apply_vice_layout).performClick();
+        OfficalApplyPresidentActivity apply = open(mine, OfficalApplyPresidentActivity.class);
+        type(apply, R.id.reasonText, "我常组织活动");
+        clickTitleButton(apply, R.id.includeHeader);
+        AppStart.waitFor(apply::isFinishing);
+        assertEquals("我常组织活动", club.roleApplications.get(member.accountId)[1]);
+
+        OfficalGroupDetailInfoActivity hisDetail = openClub(president, club);
+        hisDetail.findViewById(R.id.member_config_layout).performClick();
+        OfficalPresidentSetActivity settings = open(hisDetail, OfficalPresidentSetActivity.class);
+        settings.findViewById(R.id.invite_vice_layout).performClick();
+        OfficalManageVicePresidentActivity manage = open(settings, OfficalManageVicePresidentActivity.class);
+        AppStart.waitFor(() -> manage.candidateAdapter != null);
+        ListView candidates = manage.findViewById(R.id.vp_candidate_list);
+        candidates.getAdapter().getView(0, null, candidates).findViewById(R.id.apply_job_appoint_btn).performClick();
+        AppStart.waitFor(() -> club.members.get(member.accountId).memberType == 1);
+        assertTrue(club.roleApplications.isEmpty());
+    }
+
+    @Test
+    public void aMemberMakesAnAlbumWithACameraShotOpensItAndDeletesThePhoto() throws Exception {
+        Store.User owner = backend.store().createUser("13810000016", "secret1", "群主巳");
+        Store.User member = backend.store().createUser("13810000017", "secret1", "车友午");
+        Store.Room room = commonGroup(owner, "巳的赛车群");
+        backend.store().addMember(room, member.accountId, 2);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "赛车");
+        detail.findViewById(R.id.phoneLayout).performClick();
+        GroupPhoneActivity albums = open(detail, GroupPhoneActivity.class);
+        albums.findViewById(R.id.group_phone_add).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.item_new_album).performClick();
+        NewPhoteActivity album = open(albums, NewPhoteActivity.class);
+        type(album, R.id.edit_photename, "赛道日");
+
+        // the "add" cell, then the camera (the phone has a memory card), which saves its shot where the app asked
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        android.widget.GridView grid = album.findViewById(R.id.gridViewPhoto);
+        grid.performItemClick(null, 0, 0);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .findViewById(R.id.photo_camera_layout).performClick();
+        Intent camera = shootPhoto(album);
+        shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+        AppStart.waitFor(() -> com.evvaro.chemi.util.SampledBitmapLoader.nameList.size() == 1);
+
+        clickTitleButton(album, R.id.title_bar);
+        AppStart.waitFor(album::isFinishing);
+        assertEquals(1, room.albums.size());
+        assertEquals("赛道日", room.albums.get(0).name);
+        assertEquals(1, room.albums.get(0).photos.size());
+
+        // the list reloads on the album screen's broadcast and opens the album's photos
+        ListView list = albums.findViewById(R.id.photo_listview);
+        AppStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals("赛道日", albums.rooms.get(0).getName());
+
+        // its maker opens it, picks the photo and deletes it
+        list.getAdapter().getView(0, null, list).findViewById(R.id.layout_allPhote).performClick();
+        PhoteSpecificsActivity photos = open(albums, PhoteSpecificsActivity.class);
+        AppStart.waitFor(() -> photos.photos.size() == 1);
+        clickItem(photos.photoGrid, 0);
+        AppStart.waitFor(() -> photos.selectedPhotos.size() == 1);
+        clickTitleButton(photos, R.id.titlebar);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> room.albums.get(0).photos.isEmpty());
     }
 
     @Test
