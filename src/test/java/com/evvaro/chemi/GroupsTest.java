@@ -186,7 +186,7 @@ public class GroupsTest {
 
         NearbyPersonAndQunActivity nearby = nearbyGroups(member);
         View page = nearby.qunFragment.getView();
-        ((EditText) page.findViewById(R.id.search_edt)).setText("越野");
+        ((EditText) page.findViewById(R.id.search_edt)).setText("丙的越野");
         page.findViewById(R.id.search_btn).performClick();
         ListView results = page.findViewById(R.id.group_listview);
         AppStart.waitFor(() -> results.getAdapter() != null && results.getVisibility() == View.VISIBLE);
@@ -273,7 +273,7 @@ public class GroupsTest {
         backend.store().follow(owner.accountId, friend.accountId);
         backend.store().follow(friend.accountId, owner.accountId);
 
-        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "钓鱼");
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "己的钓鱼");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.editLayout).getVisibility());
         detail.findViewById(R.id.editLayout).performClick();
         GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
@@ -322,7 +322,7 @@ public class GroupsTest {
         Store.Room room = commonGroup(owner, "壬的摄影群");
         backend.store().addMember(room, member.accountId, 2);
 
-        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "摄影");
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "壬的摄影");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.editLayout).getVisibility());
         detail.findViewById(R.id.editLayout).performClick();
         CarFriendsGroupSet settings = open(detail, CarFriendsGroupSet.class);
@@ -338,7 +338,7 @@ public class GroupsTest {
     public void theOwnerRenamesTheGroupInItsProfile() {
         Store.User owner = backend.store().createUser("13810000011", "secret1", "群主子");
         Store.Room room = commonGroup(owner, "子的骑行群");
-        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "骑行");
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "子的骑行");
         detail.findViewById(R.id.editLayout).performClick();
         GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
         settings.findViewById(R.id.qunziliaocompileLayout).performClick();
@@ -414,8 +414,8 @@ public class GroupsTest {
         OfficalPresidentSetActivity settings = open(hisDetail, OfficalPresidentSetActivity.class);
         settings.findViewById(R.id.invite_vice_layout).performClick();
         OfficalManageVicePresidentActivity manage = open(settings, OfficalManageVicePresidentActivity.class);
-        AppStart.waitFor(() -> manage.candidateAdapter != null);
         ListView candidates = manage.findViewById(R.id.vp_candidate_list);
+        AppStart.waitFor(() -> candidates.getAdapter() != null && candidates.getAdapter().getCount() > 0);
         candidates.getAdapter().getView(0, null, candidates).findViewById(R.id.apply_job_appoint_btn).performClick();
         AppStart.waitFor(() -> club.members.get(member.accountId).memberType == 1);
         assertTrue(club.roleApplications.isEmpty());
@@ -428,7 +428,7 @@ public class GroupsTest {
         Store.Room room = commonGroup(owner, "巳的赛车群");
         backend.store().addMember(room, member.accountId, 2);
 
-        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "赛车");
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "巳的赛车");
         detail.findViewById(R.id.phoneLayout).performClick();
         GroupPhoneActivity albums = open(detail, GroupPhoneActivity.class);
         albums.findViewById(R.id.group_phone_add).performClick();
@@ -545,7 +545,7 @@ public class GroupsTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
 
-        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "改装");
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "亥的改装");
         detail.findViewById(R.id.editLayout).performClick();
         GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
         settings.findViewById(R.id.qunziliaocompileLayout).performClick();

@@ -443,8 +443,8 @@ public class NiurenPictorialTradeTest {
         assertEquals(4, others.getAdapter().getCount());
         sub.findViewById(R.id.niuyu_done).performClick();
         AppStart.waitFor(() -> store.sortSubscriptions(me.accountId).equals(Collections.singletonList(3)));
+        AppStart.waitFor(() -> "订阅已保存".equals(ShadowToast.getTextOfLatestToast()));
         layout();
-        assertEquals("订阅已保存", ShadowToast.getTextOfLatestToast());
 
         // subscribed experts, by the first letter of their names; unsubscribe one
         sub.findViewById(R.id.bottom_tab_niurenlist).performClick();
