@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,6 +71,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
@@ -273,6 +276,10 @@ public class ChatTest {
         XMPPConnection peerB = peer(b, "secret2");
         MainMenu menu = loginWithChat(a, "secret1");
         menu.findViewById(R.id.tab_rb_message).performClick();
+        // the inbox's load from the database (a serial task) ends before the notices come
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(15, TimeUnit.SECONDS));
 
         peerB.sendPacket(notice(b, a, NoticeVO.NoticeType.follow, "阿乙关注了你", "n-1"));
         peerB.sendPacket(notice(b, a, NoticeVO.NoticeType.groupapply, "阿乙申请加入群", "n-2"));
