@@ -24,7 +24,8 @@ import static backend.BackendServer.ok;
  * Keys follow the app's callers (task/ThreadSearchTask, SpaceThreadSearchTask,
  * util/UploadThreadTask, ThreadPraiseTask, SpaceThreadRemarkTask, SpaceThreadRepostTask,
  * ThreadFetchTask, the list fragments' callbacks, AlbumUploadTask, InfoGetTask,
- * ActivityJoinImageTask). Circle posts are the Store's posts of kind 0.
+ * ActivityJoinImageTask). Circle posts are the Store's posts of kind 0; the thread endpoints
+ * serve pictorials (kind 1) and trade posts (kind 2) too.
  */
 public final class CircleEndpoints {
 

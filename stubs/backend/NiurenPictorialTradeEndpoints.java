@@ -24,14 +24,12 @@ import static backend.BackendServer.ok;
  * Experts and their articles: the article lists (latest, hot, my subscriptions', by category or
  * car series, an expert's latest for the profile screens), one article's page, read count and
  * remarks with replies, the expert rankings and search, subscribing to experts and to article
- * categories, and applying to become an expert. Pictorials and trade posts by category, and
- * threads of any kind (publish, detail, like, remark, repost, delete, the like/remark/repost
- * lists; the car-friends circle uses the same paths). Keys and types follow the app's callers
+ * categories, and applying to become an expert. Pictorials by category (trade posts are
+ * searched in HomeSearchEndpoints; publishing, liking, remarking on, reposting and deleting a
+ * thread of any kind are the circle's endpoints). Keys and types follow the app's callers
  * (task/NiuyuSearchTask, NiurenInfoTask2, InfoSearchSubTask, NiuyuListTask, NiurenListTask,
- * NiurenSearchTask2, RemarkSearchTask, DictionaryTask, PictorialListTask, SuggestionTask,
- * util/UploadThreadTask, ThreadFetchTask, ThreadPraiseTask, SpaceThreadRemarkTask,
- * SpaceThreadRepostTask, ZanListFetchTask, CommentListTask, RepostListTask and the callbacks
- * that read their results).
+ * NiurenSearchTask2, RemarkSearchTask, DictionaryTask, PictorialListTask, SuggestionTask and the
+ * callbacks that read their results).
  */
 public final class NiurenPictorialTradeEndpoints {
 
