@@ -6,7 +6,7 @@ import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.GroupRoomVO;
 
 /**
- * Opens the detail screen for the first room in the result; an empty or null result does nothing.
+ * Lists the clubs found and opens the detail screen for the first; a null result lists nothing.
  */
 class GroupRoomResultCallback implements InflateListener {
     final OfficalCarFriendsGroupActivity activity;
@@ -20,6 +20,9 @@ class GroupRoomResultCallback implements InflateListener {
         // The sort type is reset to 0 on every result, whatever it was before.
         this.activity.sortType = 0;
         this.activity.rooms = this.activity.seriesGroupTask.getOfficialGroups();
+        if(this.activity.rooms != null) {
+            this.activity.showRooms(this.activity.rooms);
+        }
         if(this.activity.rooms != null && this.activity.rooms.size() > 0) {
             GroupRoomVO room = (GroupRoomVO)this.activity.rooms.get(0);
             Intent intent = new Intent(this.activity, OfficalGroupDetailInfoActivity.class);

@@ -30,6 +30,7 @@ import backend.BackendServer;
 import backend.Store;
 
 import com.evvaro.chemi.entity.GroupRoomVO;
+import com.evvaro.chemi.entity.IndividualVO;
 
 /** The car-friend group jobs, from the login against the backend replacement, with an owner and a member. */
 @RunWith(RobolectricTestRunner.class)
@@ -419,6 +420,110 @@ public class GroupsTest {
         candidates.getAdapter().getView(0, null, candidates).findViewById(R.id.apply_job_appoint_btn).performClick();
         AppStart.waitFor(() -> club.members.get(member.accountId).memberType == 1);
         assertTrue(club.roleApplications.isEmpty());
+    }
+
+    @Test
+    public void theClubListIsFilteredByCityAndCarSeries() {
+        Store.User member = backend.store().createUser("13810008801", "secret1", "会员飞度");
+        Store.Room suzhou = backend.store().createOfficialRoom("苏州飞度车友会", 302, 512);
+        backend.store().createOfficialRoom("杭州飞度车友会", 302, 571);
+        MainMenu menu = AppStart.loginToMainMenu(member.mobile, "secret1");
+        clickItem(menu.findViewById(R.id.main_category), 2);
+        OfficalCarFriendsGroupActivity groups = AppStart.follow(menu, OfficalCarFriendsGroupActivity.class);
+        AppStart.waitFor(() -> groups.groupTask.getOfficialGroups() != null);
+
+        // the city bar: a province, one of its cities, then a brand and its series
+        groups.findViewById(R.id.group1CityBar).performClick();
+        RegistCityActivity cities = open(groups, RegistCityActivity.class);
+        Intent toCities = lastRequest;
+        AppStart.waitFor(() -> cities.adapter != null);
+        int jiangsu = 0;
+        while (!"江苏".equals(cities.cityList.get(jiangsu).getName())) jiangsu++;
+        cities.listView.performItemClick(null, jiangsu + 1, 0); // below the location header
+        ListView inProvince = cities.findViewById(R.id.lv_frag_car_series);
+        AppStart.waitFor(() -> inProvince.getAdapter() != null && inProvince.getCount() == 2);
+        inProvince.performItemClick(null, 1, 0); // 苏州
+        RegistCarBrandActivity brands = open(cities, RegistCarBrandActivity.class);
+        AppStart.waitFor(() -> brands.adapter != null);
+        brands.searchInput.setText("bentian");
+        brands.listView.performItemClick(null, 0, 0);
+        ListView series = brands.findViewById(R.id.lv_frag_car_series);
+        AppStart.waitFor(() -> series.getAdapter() != null);
+        series.performItemClick(null, 1, 0); // 飞度
+        returnTo(cities, brands);
+        assertTrue(cities.isFinishing());
+        shadowOf(groups).receiveResult(toCities, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+
+        // the club of that series in that city opens, and the list shows it alone
+        AppStart.waitFor(() -> shadowOf(groups).peekNextStartedActivity() != null);
+        OfficalGroupDetailInfoActivity detail = open(groups, OfficalGroupDetailInfoActivity.class);
+        assertEquals(suzhou.id, (int) ((GroupRoomVO) lastRequest.getSerializableExtra("groupRoomApi1VO")).getRoomId());
+        ListView list = groups.findViewById(R.id.group1ListView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(suzhou.id, (int) ((GroupRoomVO) list.getAdapter().getItem(0)).getRoomId());
+        assertNotNull(detail);
+    }
+
+    @Test
+    public void aVicePresidentFindsHimselfInTheViceListAndRenamesHimselfInTheClub() {
+        Store.User vice = backend.store().createUser("13810008802", "secret1", "副会长飞");
+        Store.Room club = backend.store().createOfficialRoom("南京飞度车友会", 302, 25);
+        backend.store().addMember(club, vice.accountId, 1);
+
+        OfficalGroupDetailInfoActivity detail = openClub(vice, club);
+        detail.findViewById(R.id.admin_view_layout).performClick();
+        OfficalVicePresidentListActivity vices = open(detail, OfficalVicePresidentListActivity.class);
+        AppStart.waitFor(() -> vices.individuals != null);
+        assertEquals(1, vices.listView.getAdapter().getCount());
+        assertEquals("副会长飞", ((IndividualVO) vices.listView.getAdapter().getItem(0)).getDisplayName());
+
+        detail.findViewById(R.id.member_config_layout).performClick();
+        OfficalVicePresidentSetActivity mine = open(detail, OfficalVicePresidentSetActivity.class);
+        AppStart.waitFor(() -> mine.roomInfo != null);
+        assertEquals("副会长飞", mine.nickText.getText().toString());
+        mine.findViewById(R.id.form_back_layout).performClick();
+        ReportCarFriendsActivity nick = open(mine, ReportCarFriendsActivity.class);
+        type(nick, R.id.contentInput, "飞度老王");
+        clickTitleButton(nick, R.id.title);
+        AppStart.waitFor(nick::isFinishing);
+        returnTo(mine, nick);
+        assertEquals("飞度老王", mine.nickText.getText().toString());
+        assertEquals("飞度老王", club.members.get(vice.accountId).nickName);
+
+        // the club's message settings (nothing opens them): the push switch is kept per club
+        OfficalMessageSetActivity messages = Robolectric.buildActivity(OfficalMessageSetActivity.class,
+                new Intent(detail, OfficalMessageSetActivity.class).putExtra("roomId", club.id)).setup().get();
+        messages.findViewById(R.id.push_switch).performClick();
+        assertFalse(com.evvaro.chemi.session.AppPrefs.isFlagEnabled(String.valueOf(club.id)));
+        assertEquals(View.GONE, messages.findViewById(R.id.ll_msg_notice).getVisibility());
+    }
+
+    @Test
+    public void thePresidentRewritesTheClubsDescription() {
+        Store.User president = backend.store().createUser("13810008803", "secret1", "会长飞");
+        Store.Room club = backend.store().createOfficialRoom("无锡飞度车友会", 302, 510);
+        club.description = "无锡飞度车主";
+        backend.store().addMember(club, president.accountId, 0);
+
+        OfficalGroupDetailInfoActivity detail = openClub(president, club);
+        detail.findViewById(R.id.member_config_layout).performClick();
+        OfficalPresidentSetActivity settings = open(detail, OfficalPresidentSetActivity.class);
+        settings.findViewById(R.id.edit_ziliao_layout).performClick();
+        OfficakEditQunZiliaoActivity edit = open(settings, OfficakEditQunZiliaoActivity.class);
+        AppStart.waitFor(() -> edit.groupRoomVO != null);
+        TextView description = edit.findViewById(R.id.carGroupDescriptionText);
+        assertEquals("无锡飞度车主", description.getText().toString());
+
+        edit.findViewById(R.id.carGroupDescriptionLayout).performClick();
+        CarGroupDescriptionActivity editor = open(edit, CarGroupDescriptionActivity.class);
+        type(editor, R.id.car_group_description_edit, "无锡飞度车主，每月一聚");
+        clickTitleButton(editor, R.id.titleBar);
+        returnTo(edit, editor);
+        assertEquals("无锡飞度车主，每月一聚", description.getText().toString());
+        clickTitleButton(edit, R.id.includeHeader);
+        AppStart.waitFor(edit::isFinishing);
+        assertEquals(2, shadowOf(edit).getResultCode());
+        assertEquals("无锡飞度车主，每月一聚", club.description);
     }
 
     @Test
