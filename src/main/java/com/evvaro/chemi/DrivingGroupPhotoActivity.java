@@ -278,8 +278,6 @@ public class DrivingGroupPhotoActivity extends BaseActivity implements View.OnCl
 	public void takePhoto() {
 		
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// The camera writes to xiaoma.jpg on external storage, which is not the file handled in
-		// the 1001 result branch.
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "xiaoma.jpg")));
 		startActivityForResult(intent, 1001);
@@ -328,7 +326,7 @@ public class DrivingGroupPhotoActivity extends BaseActivity implements View.OnCl
 			
 			case 1001:
 				// 拍照头像
-				File file = new File(FileUtil.imageDir + File.separator + System.currentTimeMillis() + ".jpg");
+				File file = new File(Environment.getExternalStorageDirectory(), "xiaoma.jpg");
 				Log.i("DrivingGroupPhotoActivity", "照相机 获取的图片路径： " + file.getAbsolutePath());
 				addPicturePath(file.getAbsolutePath());
 				
