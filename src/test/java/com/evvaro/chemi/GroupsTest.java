@@ -575,6 +575,181 @@ public class GroupsTest {
         AppStart.waitFor(manage::isFinishing);
     }
 
+    @Test
+    public void aMemberUploadsACameraShotIntoTheAlbumHeChooses() throws Exception {
+        Store.User owner = backend.store().createUser("13818000001", "secret1", "群主乾");
+        Store.User member = backend.store().createUser("13818000002", "secret1", "车友坤");
+        Store.Room room = commonGroup(owner, "乾的越野相册群");
+        backend.store().addMember(room, member.accountId, 2);
+        Store.Album trip = backend.store().addAlbum(room, owner.accountId, "沙漠穿越");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "乾的越野相册");
+        detail.findViewById(R.id.phoneLayout).performClick();
+        GroupPhoneActivity albums = open(detail, GroupPhoneActivity.class);
+        albums.findViewById(R.id.group_phone_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_upload_photo).performClick();
+        org.robolectric.android.controller.ActivityController<UploadingPhoteActivity> screen = Robolectric.buildActivity(
+                UploadingPhoteActivity.class, shadowOf(albums).getNextStartedActivityForResult().intent).setup();
+        UploadingPhoteActivity upload = screen.get();
+
+        upload.findViewById(R.id.photo_album_layout).performClick();
+        ChoosePhoteActivity choose = open(upload, ChoosePhoteActivity.class);
+        AppStart.waitFor(() -> choose.albumAdapter != null);
+        clickRow(choose.albumListView, 0);
+        returnTo(upload, choose);
+        assertEquals("沙漠穿越", upload.albumNameView.getText().toString());
+
+        // the "add" cell, the camera; coming back the screen loads the shot
+        ((android.widget.GridView) upload.findViewById(R.id.photo_grid)).performItemClick(null, 0, 0);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .findViewById(R.id.photo_camera_layout).performClick();
+        screen.pause().stop();
+        Intent camera = shootPhoto(upload);
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
+        screen.restart().start().resume();
+        AppStart.waitFor(() -> com.evvaro.chemi.util.SampledBitmapLoader.nameList.size() == 1);
+
+        clickTitleButton(upload, R.id.title_bar);
+        AppStart.waitFor(upload::isFinishing);
+        assertEquals(1, trip.photos.size());
+        assertTrue(backend.file(trip.photos.get(0).path).length > 0);
+    }
+
+    @Test
+    public void theOwnerOpensAMembersAlbumFromAlbumManagementDeletesItAndThePagerShowsPhotos() {
+        Store.User owner = backend.store().createUser("13818000003", "secret1", "群主震");
+        Store.User member = backend.store().createUser("13818000004", "secret1", "车友巽");
+        Store.Room room = commonGroup(owner, "震的自驾游群");
+        backend.store().addMember(room, member.accountId, 2);
+        Store.Album trip = backend.store().addAlbum(room, member.accountId, "川藏线");
+        String[] pictures = new String[2];
+        for (int i = 0; i < 2; i++) {
+            pictures[i] = backend.storeFile("road" + i + ".png", "image/png", new byte[]{1, 2, 3});
+            trip.photos.add(backend.store().newImage(member.accountId, pictures[i]));
+        }
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "震的自驾游");
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+        settings.findViewById(R.id.photomanageLayout).performClick();
+        PhoteManAgeActivity manage = open(settings, PhoteManAgeActivity.class);
+        AppStart.waitFor(() -> manage.roomAdapter != null);
+        assertEquals("川藏线", manage.rooms.get(0).getName());
+        clickItem(manage.roomListView, 0);
+        PhoteSpecificsActivity photos = open(manage, PhoteSpecificsActivity.class);
+        AppStart.waitFor(() -> photos.photos.size() == 2);
+
+        manage.roomListView.performMenuItemClick(0, 0);
+        AppStart.waitFor(() -> manage.rooms.isEmpty());
+        assertTrue(room.albums.isEmpty());
+
+        // the full-screen pager over the pictures, which nothing in the app opens
+        Intent view = new Intent(RuntimeEnvironment.getApplication(), GroupImageViewPageActivity.class).putExtra("images", pictures);
+        GroupImageViewPageActivity pager = Robolectric.buildActivity(GroupImageViewPageActivity.class, view).setup().get();
+        AppStart.waitFor(() -> backend.requests().containsAll(java.util.Arrays.asList("GET " + pictures[0], "GET " + pictures[1])));
+        android.support.v4.view.ViewPager pages = pager.findViewById(R.id.guidePagers);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        ViewGroup dots = pager.findViewById(R.id.viewGroup);
+        assertEquals(R.drawable.headtitlebg, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.grayround, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+        pager.imageViews[1].performClick();
+        assertTrue(pager.isFinishing());
+    }
+
+    @Test
+    public void aMemberInvitesAFriendFromTheGroupSettings() {
+        Store.User owner = backend.store().createUser("13818000005", "secret1", "群主坎");
+        Store.User member = backend.store().createUser("13818000006", "secret1", "车友离");
+        Store.User friend = backend.store().createUser("13818000007", "secret1", "好友艮");
+        Store.Room room = commonGroup(owner, "坎的夜跑群");
+        backend.store().addMember(room, member.accountId, 2);
+        backend.store().follow(member.accountId, friend.accountId);
+        backend.store().follow(friend.accountId, member.accountId);
+
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "坎的夜跑");
+        detail.findViewById(R.id.editLayout).performClick();
+        CarFriendsGroupSet settings = open(detail, CarFriendsGroupSet.class);
+        settings.findViewById(R.id.g_s_loadbylist).performClick();
+        InviteNewMembersActivity invite = open(settings, InviteNewMembersActivity.class);
+        AppStart.waitFor(() -> invite.inviteAdapter != null);
+        assertEquals(1, invite.members.size());
+        invite.inviteAdapter.getView(0, null, invite.memberListView).findViewById(R.id.person_checkbox).performClick();
+        clickTitleButton(invite, R.id.title_bar);
+        AppStart.waitFor(invite::isFinishing);
+        assertTrue(room.isMember(friend.accountId));
+    }
+
+    @Test
+    public void theOlderGroupListAndDetailScreensWorkWhenStartedByTheirIntent() {
+        Store.User owner = backend.store().createUser("13818000008", "secret1", "群主兑");
+        Store.User member = backend.store().createUser("13818000009", "secret1", "会员甲子");
+        Store.Room room = commonGroup(owner, "兑的老爷车群");
+        backend.store().addMember(room, member.accountId, 2);
+        AppStart.loginToMainMenu(member.mobile, "secret1");
+
+        // the list of all my groups, in a host of its own
+        com.evvaro.chemi.fragment.GroupChatListFragment mine = new com.evvaro.chemi.fragment.GroupChatListFragment();
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.loadGroupRooms();
+        ListView groups = mine.getView().findViewById(R.id.lv_group_room);
+        AppStart.waitFor(() -> groups.getAdapter() != null);
+        int at = -1;
+        for (int i = 0; i < mine.getAllRooms().size(); i++) if (mine.getAllRooms().get(i).getRoomId() == room.id) at = i;
+        clickItem(groups, at);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(NearByCarFriendsMyGroupDetailInfoActivity.class.getName(), opened.getComponent().getClassName());
+        GroupRoomVO group = (GroupRoomVO) opened.getSerializableExtra("groupRoomApi1VO");
+
+        // the two older detail screens, with the group as the list hands it on
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NearByCarFriendsGroupDetailInfoActivity.class)
+                .putExtra("groupRoomApi1VO", group);
+        NearByCarFriendsGroupDetailInfoActivity older = Robolectric.buildActivity(NearByCarFriendsGroupDetailInfoActivity.class, start).setup().get();
+        AppStart.waitFor(() -> older.members.size() == 2);
+        assertEquals("兑的老爷车群", ((TextView) older.findViewById(R.id.tvTitleGroupName)).getText().toString());
+        assertEquals("群主兑", ((TextView) older.findViewById(R.id.chatGroupInfoOwnerName)).getText().toString());
+        assertEquals(View.VISIBLE, older.findViewById(R.id.btnOutRoom).getVisibility());
+        older.findViewById(R.id.btnOutRoom).performClick();
+        assertEquals(CommonGroupChatActivity.class.getName(), shadowOf(older).getNextStartedActivity().getComponent().getClassName());
+
+        start.setClass(RuntimeEnvironment.getApplication(), CarFriendsGroupDetailInfoActivity.class);
+        CarFriendsGroupDetailInfoActivity oldest = Robolectric.buildActivity(CarFriendsGroupDetailInfoActivity.class, start).setup().get();
+        AppStart.waitFor(() -> oldest.memberMap != null);
+        assertEquals(2, oldest.memberMap.size());
+        assertEquals(View.VISIBLE, oldest.findViewById(R.id.carfriends_group_content_member_icon2).getVisibility());
+        assertEquals("群主兑", ((TextView) oldest.findViewById(R.id.carfriends_group_content_owner_name)).getText().toString());
+        oldest.findViewById(R.id.carfriends_group_content_member).performClick();
+        assertEquals(GroupMemberListActivity.class.getName(), shadowOf(oldest).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrivingPhotoScreenUploadsTheCameraShotForTheCar() throws Exception {
+        Store.User owner = backend.store().createUser("13818000010", "secret1", "车主丙寅");
+        Store.Vehicle car = backend.store().addVehicle(owner.accountId, 1, 101, true, null);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        AppStart.loginToMainMenu(owner.mobile, "secret1");
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DrivingGroupPhotoActivity.class).putExtra("vehicleId", car.id);
+        DrivingGroupPhotoActivity photo = Robolectric.buildActivity(DrivingGroupPhotoActivity.class, start).setup().get();
+        photo.findViewById(R.id.iv_upload_photo_pick_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.photo_layout).performClick();
+        shadowOf(photo).receiveResult(shootPhoto(photo), Activity.RESULT_OK, null);
+        Intent crop = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(photo).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)));
+        AppStart.waitFor(() -> new java.io.File(photo.logoPath).length() > 0);
+
+        clickTitleButton(photo, R.id.topmenu_head_bar);
+        AppStart.waitFor(() -> car.isCertificated == 1);
+        assertTrue(backend.file(car.certFiles.get(0)).length > 0);
+    }
+
     /** The phone's media provider, as far as a camera intent needs it: the scan of the output file keeps its file Uri. */
     public static final class MediaScanner extends android.content.ContentProvider {
         @Override
