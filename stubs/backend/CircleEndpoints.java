@@ -336,9 +336,9 @@ public final class CircleEndpoints {
                 att.add(a);
             }
             m.put("attachmentList", att);
+            if (!t.imagePaths.isEmpty()) m.put("focusFullPath", t.imagePaths.get(0));
             if (t.kind == 1) {
-                // a pictorial's cover, category name and issue number (its place among all pictorials)
-                if (!t.imagePaths.isEmpty()) m.put("focusFullPath", t.imagePaths.get(0));
+                // a pictorial's category name and issue number (its place among all pictorials)
                 for (Map<String, Object> o : Dictionary.pictorialSorts())
                     if (((Number) o.get("optionValue")).intValue() == t.sortId) m.put("sortId_", o.get("optionText"));
                 int issue = 0;

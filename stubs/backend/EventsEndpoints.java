@@ -17,6 +17,7 @@ import java.util.Map;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
+import static backend.NearbyEndpoints.num;
 
 /**
  * Events: creating (task/AddNearbyActivityTask), the nearby list (SearchNearbyActivitiesTask:
@@ -47,14 +48,6 @@ public final class EventsEndpoints {
     private EventsEndpoints(Store store) {
         this.store = store;
         this.people = new AccountEndpoints(store);
-    }
-
-    private static double num(String s) {
-        try {
-            return s == null ? 0 : Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** The app sends dates as yyyyMMddHHmmss numbers; 0 or unreadable gives 0. */

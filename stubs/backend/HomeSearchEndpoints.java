@@ -73,7 +73,7 @@ public final class HomeSearchEndpoints {
         return ok("成功")
                 .data("seriesList", accounts.seriesOf(me))
                 .data("focusInfoList", articles(page(store.articles(), 0, HOME_ITEMS)))
-                .data("focusThreadList", posts(pictorials))
+                .data("focusThreadList", posts(pictorials, me))
                 .data("occupationList", occupations);
     }
 
@@ -88,8 +88,8 @@ public final class HomeSearchEndpoints {
                 .data("infoList", articles(page(filter(store.articles(), f::article), 0, HOME_ITEMS)))
                 .data("groupList", rooms(page(filter(store.rooms(), f::room), 0, HOME_ITEMS), r))
                 .data("individualList", users(page(filter(profiles(), f::user), 0, HOME_ITEMS), me))
-                .data("threadList", posts(page(filter(store.posts(), p -> p.kind == 0 && f.post(p)), 0, HOME_ITEMS)))
-                .data("tradeList", posts(page(filter(store.posts(), p -> p.kind == 2 && f.post(p)), 0, HOME_ITEMS)));
+                .data("threadList", posts(page(filter(store.posts(), p -> p.kind == 0 && f.post(p)), 0, HOME_ITEMS), me))
+                .data("tradeList", posts(page(filter(store.posts(), p -> p.kind == 2 && f.post(p)), 0, HOME_ITEMS), me));
     }
 
     /** startIndex, fetchSize, keyword | identityKind | sortId, carSeriesId, makeId. data {infoList, totalRecords}. */
@@ -130,11 +130,8 @@ public final class HomeSearchEndpoints {
         Filter f = new Filter(r, null);
         int kind = r.intParam("kind", 0), sortId = r.intParam("sortId", 0);
         List<Post> l = filter(store.posts(), p -> p.kind == kind && (sortId <= 0 || p.sortId == sortId) && f.post(p));
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (Post p : page(l, r.intParam("startIndex", 0), r.intParam("fetchSize", 10)))
-            items.add(CircleEndpoints.thread(store, p, accounts.me(r)));
         return ok("成功")
-                .data("threadList", items)
+                .data("threadList", posts(page(l, r.intParam("startIndex", 0), r.intParam("fetchSize", 10)), accounts.me(r)))
                 .data("totalRecords", l.size());
     }
 
@@ -294,43 +291,10 @@ public final class HomeSearchEndpoints {
         return items;
     }
 
-    /** IndividualThreadVO. */
-    private List<Map<String, Object>> posts(List<Post> l) {
+    /** IndividualThreadVO, in the shape of every thread endpoint. */
+    private List<Map<String, Object>> posts(List<Post> l, User observer) {
         List<Map<String, Object>> items = new ArrayList<>();
-        for (Post p : l) {
-            User creator = store.user(p.creatorAccountId);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", p.id);
-            m.put("kind", p.kind);
-            m.put("title", p.title);
-            m.put("content", p.content);
-            m.put("sortId", p.sortId);
-            for (Map<String, Object> s : p.kind == 2 ? Dictionary.tradeSorts() : Dictionary.pictorialSorts()) {
-                Object id = p.kind == 2 ? s.get("id") : s.get("optionValue");
-                if (p.kind != 0 && ((Number) id).intValue() == p.sortId)
-                    m.put("sortId_", p.kind == 2 ? s.get("name") : s.get("optionText"));
-            }
-            m.put("creatorId", p.creatorAccountId);
-            if (creator != null) {
-                m.put("creatorName", creator.nickname);
-                m.put("creatorAvatar", creator.avatar);
-                m.put("headPhoto", creator.avatar);
-            }
-            m.put("creationTime", p.creationTime);
-            m.put("lat", p.lat == null ? 0 : Double.parseDouble(p.lat));
-            m.put("lon", p.lon == null ? 0 : Double.parseDouble(p.lon));
-            List<Map<String, Object>> attachments = new ArrayList<>();
-            for (String path : p.imagePaths) {
-                Map<String, Object> a = new LinkedHashMap<>();
-                a.put("threadId", p.id);
-                a.put("fullPath", path);
-                a.put("previewFullPath", path);
-                attachments.add(a);
-            }
-            m.put("attachmentList", attachments);
-            if (!p.imagePaths.isEmpty()) m.put("focusFullPath", p.imagePaths.get(0));
-            items.add(m);
-        }
+        for (Post p : l) items.add(CircleEndpoints.thread(store, p, observer));
         return items;
     }
 

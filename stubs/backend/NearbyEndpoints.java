@@ -38,7 +38,8 @@ public final class NearbyEndpoints {
         this.people = new AccountEndpoints(store);
     }
 
-    private static double num(String s) {
+    /** A coordinate or number sent as text; 0 if absent or not a number. */
+    static double num(String s) {
         try {
             return s == null ? 0 : Double.parseDouble(s.trim());
         } catch (NumberFormatException e) {
