@@ -230,7 +230,7 @@ public class CarsTest {
                 shadowOf(((ImageView) mine.findViewById(R.id.imageview_car_owner)).getDrawable()).getCreatedFromResId());
 
         carList.performItemClick(null, 0, 0);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(AppStart.MediaScanner.class, MediaStore.AUTHORITY);
         CheZhuRenZhenActivity cert = AppStart.follow(menu, CheZhuRenZhenActivity.class);
         cert.findViewById(R.id.addphoto).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_pick_camera).performClick();
@@ -459,45 +459,5 @@ public class CarsTest {
         again.findViewById(R.id.titlebar).findViewById(R.id.bt_text).performClick();
         assertEquals("亲！你不是车主不能点评哟", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(again).getNextStartedActivity());
-    }
-
-    /** The system media provider as far as the camera intent needs it: a scanned file keeps its own uri. */
-    public static class MediaScanner extends android.content.ContentProvider {
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, android.content.ContentValues values, String s, String[] a) {
-            return 0;
-        }
     }
 }

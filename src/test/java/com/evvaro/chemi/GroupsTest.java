@@ -543,8 +543,7 @@ public class GroupsTest {
         type(album, R.id.edit_photename, "赛道日");
 
         // the "add" cell, then the camera (the phone has a memory card), which saves its shot where the app asked
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        AppStart.mountCamera();
         android.widget.GridView grid = album.findViewById(R.id.gridViewPhoto);
         grid.performItemClick(null, 0, 0);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
@@ -647,8 +646,7 @@ public class GroupsTest {
     public void theOwnerAddsABackgroundPictureToTheGroupProfile() throws Exception {
         Store.User owner = backend.store().createUser("13810000022", "secret1", "群主亥");
         Store.Room room = commonGroup(owner, "亥的改装群");
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        AppStart.mountCamera();
 
         NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "亥的改装");
         detail.findViewById(R.id.editLayout).performClick();
@@ -687,8 +685,7 @@ public class GroupsTest {
         Store.Room room = commonGroup(owner, "乾的越野相册群");
         backend.store().addMember(room, member.accountId, 2);
         Store.Album trip = backend.store().addAlbum(room, owner.accountId, "沙漠穿越");
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        AppStart.mountCamera();
 
         NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(member, "乾的越野相册");
         detail.findViewById(R.id.phoneLayout).performClick();
@@ -835,8 +832,7 @@ public class GroupsTest {
     public void theDrivingPhotoScreenUploadsTheCameraShotForTheCar() throws Exception {
         Store.User owner = backend.store().createUser("13818000010", "secret1", "车主丙寅");
         Store.Vehicle car = backend.store().addVehicle(owner.accountId, 1, 101, true, null);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+        AppStart.mountCamera();
         AppStart.loginToMainMenu(owner.mobile, "secret1");
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DrivingGroupPhotoActivity.class).putExtra("vehicleId", car.id);
@@ -853,45 +849,5 @@ public class GroupsTest {
         clickTitleButton(photo, R.id.topmenu_head_bar);
         AppStart.waitFor(() -> car.isCertificated == 1);
         assertTrue(backend.file(car.certFiles.get(0)).length > 0);
-    }
-
-    /** The phone's media provider, as far as a camera intent needs it: the scan of the output file keeps its file Uri. */
-    public static final class MediaScanner extends android.content.ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
-            return out;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 }

@@ -12,15 +12,11 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -348,7 +344,7 @@ public class SettingsTest {
 
     @Test
     public void aNewAvatarFromTheCameraIsCroppedAndUploaded() throws Exception {
-        Robolectric.setupContentProvider(MediaScanner.class, "media");
+        Robolectric.setupContentProvider(AppStart.MediaScanner.class, "media");
         PersonalInfoTwoActivity info = openProfile(null);
         info.findViewById(R.id.personal_avatar_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.avatar_camera_layout).performClick();
@@ -363,7 +359,7 @@ public class SettingsTest {
 
     @Test
     public void occupationCertificationNeedsTheFieldsAndAPhotoThenUploadsIt() throws Exception {
-        Robolectric.setupContentProvider(MediaScanner.class, "media");
+        Robolectric.setupContentProvider(AppStart.MediaScanner.class, "media");
         PersonalInfoTwoActivity empty = openProfile(null);
         empty.findViewById(R.id.personal_certify_layout).performClick();
         assertEquals("请先填写职位!", ShadowToast.getTextOfLatestToast());
@@ -540,25 +536,5 @@ public class SettingsTest {
         IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-    }
-
-    /**
-     * The device's media scanner: under the targetSdk the build gives the app, the platform asks it
-     * for a content address when a camera intent names a file; it answers with the file itself.
-     */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 }
