@@ -388,7 +388,10 @@ public class GroupsTest {
         for (int i = 0; i < groups.rooms.size(); i++) if (groups.rooms.get(i).getRoomId() == club.id) at = i;
         clickItem(groups.findViewById(R.id.group1ListView), at);
         OfficalGroupDetailInfoActivity detail = open(groups, OfficalGroupDetailInfoActivity.class);
-        AppStart.waitFor(() -> detail.findViewById(R.id.member_config_layout).getVisibility() == View.VISIBLE);
+        // the creator's name is filled once the room's details, which pick the settings screen, are in
+        TextView creator = detail.findViewById(R.id.detaile_info_creator);
+        AppStart.waitFor(() -> creator.length() > 0
+                && detail.findViewById(R.id.member_config_layout).getVisibility() == View.VISIBLE);
         return detail;
     }
 
