@@ -241,7 +241,9 @@ public class GroupsTest {
         for (int i = 0; i < groups.rooms.size(); i++) if (groups.rooms.get(i).getRoomId() == club.id) at = i;
         clickItem(groups.findViewById(R.id.group1ListView), at);
         OfficalGroupDetailInfoActivity detail = AppStart.follow(groups, OfficalGroupDetailInfoActivity.class);
-        AppStart.waitFor(() -> detail.findViewById(R.id.layout_join_room).getVisibility() == View.VISIBLE);
+        TextView creator = detail.findViewById(R.id.detaile_info_creator);
+        AppStart.waitFor(() -> creator.length() > 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_join_room).getVisibility());
         assertEquals("朗逸车友会", ((TextView) detail.findViewById(R.id.detail_info_name)).getText().toString());
 
         detail.findViewById(R.id.layout_join_room).performClick();
