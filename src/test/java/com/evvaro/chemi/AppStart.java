@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -72,10 +75,12 @@ final class AppStart {
                 && MainMenu.class.getName().equals(next.getComponent().getClassName()));
         int started = chatServiceStarts();
         MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
-        // The main menu logs in to the chat server and joins the rooms in the background, then
-        // starts the chat service; let that finish here so it does not run into the next test.
+        // The main menu joins the rooms in the background, then starts the chat service; it also
+        // reloads the rooms and logs in to the chat server again, which reconnects the app's one
+        // connection and ends with a "reloadMessages" broadcast. Let both finish here, so that
+        // neither runs into the test's own chat or into the next test.
         long end = System.currentTimeMillis() + 20000;
-        while (chatServiceStarts() == started && System.currentTimeMillis() < end) {
+        while ((chatServiceStarts() == started || !chatLoginEnded()) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
@@ -83,7 +88,24 @@ final class AppStart {
                 throw new AssertionError(e);
             }
         }
+        // The room lists those steps asked for are joined when they arrive, after the app's
+        // joined rooms are cleared: let them arrive here too (they are serial tasks).
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        try {
+            assertTrue("the main menu's loads ended", loaded.await(20, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
         return menu;
+    }
+
+    private static boolean chatLoginEnded() {
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("reloadMessages".equals(i.getAction())) return true;
+        }
+        return false;
     }
 
     private static int chatServiceStarts() {

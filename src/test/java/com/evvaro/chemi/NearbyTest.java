@@ -43,8 +43,8 @@ public class NearbyTest {
     private Store.User located(String mobile, String nickname, int sex) {
         Store.User u = backend.store().createUser(mobile, "secret9", nickname);
         u.sex = sex;
-        u.lat = "31.2401";
-        u.lon = "121.4390";
+        u.lat = "31.3001";
+        u.lon = "121.5001";
         u.cityCode = "021";
         u.lastLocationUpdateTime = System.currentTimeMillis();
         return u;
@@ -68,6 +68,8 @@ public class NearbyTest {
     /** Home grid cell 0 → the nearby pager; the people page sends the location and lists who is near. */
     private NearbyPersonAndQunActivity openNearby(String mobile) {
         MainMenu menu = AppStart.loginToMainMenu(mobile, "secret9");
+        // where the app's start screen would have stored the fix: a spot only this class uses
+        AppPrefs.saveLocation(121.5001, 31.3001, "021", "上海市", "", "上海市", "310107");
         GridView grid = menu.findViewById(R.id.main_category);
         AppStart.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         grid.performItemClick(null, 0, 0);
@@ -94,7 +96,8 @@ public class NearbyTest {
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         shadowOf(nearby).receiveResult(new Intent(nearby, FilterActivity.class), shadowOf(filter).getResultCode(),
                 shadowOf(filter).getResultIntent());
-        AppStart.waitFor(() -> shown(people).equals(List.of("附近女")));
+        // women of other tests may be listed too
+        AppStart.waitFor(() -> shown(people).contains("附近女") && !shown(people).contains("附近男"));
     }
 
     @Test
@@ -135,14 +138,14 @@ public class NearbyTest {
             assertEquals(121.5001, Double.parseDouble(AppPrefs.getLon()), 1e-9);
             AppStart.waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
             assertEquals(MainMenu.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
+
+            MyNearbyActivity old = Robolectric.buildActivity(MyNearbyActivity.class).setup().get();
+            ListView list = old.findViewById(R.id.nearbyuser_listview);
+            AppStart.waitFor(() -> shown(list).contains("邻居"));
         } finally {
             System.clearProperty("amap.lat");
             System.clearProperty("amap.lon");
         }
-
-        MyNearbyActivity old = Robolectric.buildActivity(MyNearbyActivity.class).setup().get();
-        ListView list = old.findViewById(R.id.nearbyuser_listview);
-        AppStart.waitFor(() -> shown(list).contains("邻居"));
         NearbyCarFriendGroupListActivity groups = Robolectric.buildActivity(NearbyCarFriendGroupListActivity.class).setup().get();
         assertTrue(groups.findViewById(R.id.car_tribe_nearby_car_friend_group_list_group_listview).isShown());
     }
