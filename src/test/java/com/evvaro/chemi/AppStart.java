@@ -89,16 +89,21 @@ final class AppStart {
             }
         }
         // The room lists those steps asked for are joined when they arrive, after the app's
-        // joined rooms are cleared: let them arrive here too (they are serial tasks).
-        CountDownLatch loaded = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        // joined rooms are cleared: let them arrive here too.
+        serialTasksEnd();
+        return menu;
+    }
+
+    /** Lets the serial tasks started so far run, and delivers their results on the main thread. */
+    static void serialTasksEnd() {
+        CountDownLatch ended = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(ended::countDown);
         try {
-            assertTrue("the main menu's loads ended", loaded.await(20, TimeUnit.SECONDS));
+            assertTrue("the serial tasks ended", ended.await(20, TimeUnit.SECONDS));
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
         ShadowLooper.idleMainLooper();
-        return menu;
     }
 
     private static boolean chatLoginEnded() {

@@ -15,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,8 +70,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
@@ -122,12 +119,12 @@ public class ChatTest {
         return m;
     }
 
-    /** The next message with a body that reaches the collector, as the ChatVO it carries. */
-    private static ChatVO nextChat(PacketCollector collector) {
+    /** The next message with a body that reaches the collector, as the object it carries. */
+    private static <T> T next(PacketCollector collector, Class<T> carried) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             Packet p = collector.nextResult(200);
             if (p instanceof Message && ((Message) p).getBody() != null) {
-                return JSON.parseObject(((Message) p).getBody(), ChatVO.class);
+                return JSON.parseObject(((Message) p).getBody(), carried);
             }
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
@@ -143,18 +140,10 @@ public class ChatTest {
         shadowOf(am).setProcesses(java.util.Collections.singletonList(p));
     }
 
-    /**
-     * Logs in through the app and waits until its XMPP listeners and observers are in place (so no
-     * login of this test is still under way when the next one starts).
-     */
+    /** Logs in through the app in the foreground; the main menu's chat login ends before this returns. */
     private MainMenu loginWithChat(String mobile, String password) {
         appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
-        MainMenu menu = AppStart.loginToMainMenu(mobile, password);
-        AppStart.waitFor(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
-            return i != null && XMPPService1.class.getName().equals(i.getComponent().getClassName());
-        });
-        return menu;
+        return AppStart.loginToMainMenu(mobile, password);
     }
 
     private static NoticeEntity4UI inboxEntry(String keyJid) {
@@ -207,7 +196,7 @@ public class ChatTest {
 
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("在吗");
         chat.findViewById(R.id.btn_send).performClick();
-        ChatVO got = nextChat(toB);
+        ChatVO got = next(toB, ChatVO.class);
         assertEquals("在吗", got.getContent());
         assertEquals(a, got.getFromJid());
         AppStart.waitFor(() -> stored(chat, "在吗") != null && Integer.valueOf(1).equals(stored(chat, "在吗").getIsReceived()));
@@ -216,7 +205,7 @@ public class ChatTest {
         chat.findViewById(R.id.btn_emoji_toggle).performClick();
         GridView gifs = (GridView) ((ViewGroup) chat.findViewById(R.id.parent_emoji_keyboard)).getChildAt(1);
         gifs.performItemClick(null, 0, 0);
-        got = nextChat(toB);
+        got = next(toB, ChatVO.class);
         assertEquals(ChatVO.Type.dynamicimage.ordinal(), (int) got.getType());
         assertTrue(got.getContent().matches("\\[bjz\\d\\d\\]"));
 
@@ -227,7 +216,7 @@ public class ChatTest {
         ((ViewPager) chat.findViewById(R.id.pager_additional)).findViewById(R.id.chat_choose_photo_btn).performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        got = nextChat(toB);
+        got = next(toB, ChatVO.class);
         assertEquals(ChatVO.Type.image.ordinal(), (int) got.getType());
         assertEquals(a, got.getFromJid());
         assertArrayEquals(new byte[]{1, 2, 3, 4}, backend.file(got.getPath()));
@@ -241,7 +230,7 @@ public class ChatTest {
         Files.write(new File((String) output.get(record)).toPath(), new byte[]{9, 8, 7});   // what the microphone gave
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        got = nextChat(toB);
+        got = next(toB, ChatVO.class);
         assertEquals(ChatVO.Type.voice.ordinal(), (int) got.getType());
         assertEquals("3''", got.getContent());
         assertArrayEquals(new byte[]{9, 8, 7}, backend.file(got.getPath()));
@@ -277,9 +266,7 @@ public class ChatTest {
         MainMenu menu = loginWithChat(a, "secret1");
         menu.findViewById(R.id.tab_rb_message).performClick();
         // the inbox's load from the database (a serial task) ends before the notices come
-        CountDownLatch loaded = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
-        assertTrue(loaded.await(15, TimeUnit.SECONDS));
+        AppStart.serialTasksEnd();
 
         peerB.sendPacket(notice(b, a, NoticeVO.NoticeType.follow, "阿乙关注了你", "n-1"));
         peerB.sendPacket(notice(b, a, NoticeVO.NoticeType.groupapply, "阿乙申请加入群", "n-2"));
@@ -378,17 +365,6 @@ public class ChatTest {
         return room;
     }
 
-    private static GroupChatVO nextGroupChat(PacketCollector collector) {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            Packet p = collector.nextResult(200);
-            if (p instanceof Message && ((Message) p).getBody() != null) {
-                return JSON.parseObject(((Message) p).getBody(), GroupChatVO.class);
-            }
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        }
-        throw new AssertionError("no room message arrived");
-    }
-
     @Test
     public void groupChatInACommonRoomGoesBothWaysAndReachesTheInbox() throws Exception {
         String a = "13904000051", b = "13904000052";
@@ -414,7 +390,7 @@ public class ChatTest {
         ShadowChoreographer.setPaused(true);
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("大家好");
         chat.findViewById(R.id.btn_send).performClick();
-        GroupChatVO got = nextGroupChat(toB);
+        GroupChatVO got = next(toB, GroupChatVO.class);
         assertEquals("大家好", got.getContent());
         assertEquals(roomName, got.getRoomId());
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.AdapterView;
@@ -38,8 +37,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.Store;
@@ -506,18 +503,15 @@ public class CircleTest {
         Robolectric.buildActivity(PersonalDynamicDetailActivity.class, new Intent(menu, PersonalDynamicDetailActivity.class).putExtra("apiVO", thread)).setup();
         Robolectric.buildActivity(DynamicDetailActivity.class, new Intent(menu, DynamicDetailActivity.class)
                 .putExtra("dynamicDetail", thread).putExtra("individual", individual)).setup();
-        ChooseFrindsActivity friends = Robolectric.buildActivity(ChooseFrindsActivity.class, new Intent(menu, ChooseFrindsActivity.class)
-                .putExtra("imgpath", photo(new File(menu.getCacheDir(), "share.jpg"), 0xff000000).getPath())).setup().get();
+        Robolectric.buildActivity(ChooseFrindsActivity.class, new Intent(menu, ChooseFrindsActivity.class)
+                .putExtra("imgpath", photo(new File(menu.getCacheDir(), "share.jpg"), 0xff000000).getPath())).setup();
         Robolectric.buildActivity(ChoicePhotoActivity.class, new Intent(menu, ChoicePhotoActivity.class)).setup();
         Robolectric.buildActivity(ImageViewPageActivity.class, new Intent(menu, ImageViewPageActivity.class)
                 .putExtra("images", new String[]{"/files/x.jpg"})).setup();
         Robolectric.buildActivity(PersonalSpaceActivity.class, new Intent(menu, PersonalSpaceActivity.class)
                 .putExtra("accountId", String.valueOf(other.accountId))).setup();
-        // the screens' own loads (serial tasks) end in this test, not in the next one
-        CountDownLatch loaded = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
-        assertTrue(loaded.await(15, TimeUnit.SECONDS));
-        AppStart.waitFor(() -> friends.loadTask.getStatus() == AsyncTask.Status.FINISHED);
+        // the screens' own loads end in this test, not in the next one
+        AppStart.serialTasksEnd();
     }
 
     @Test
