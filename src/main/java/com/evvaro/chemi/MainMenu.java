@@ -557,7 +557,9 @@ public class MainMenu extends BaseActivity implements
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningAppProcessInfo> mRunningProcess = mActivityManager
 				.getRunningAppProcesses();
-		// getRunningAppProcesses may return null, and this loop does not check for that.
+		if (mRunningProcess == null) {
+			return false;
+		}
 		for (RunningAppProcessInfo ti : mRunningProcess) {
 			if (ti.processName.equals(mContext.getPackageName())) {
 				Log.i(mContext.getPackageName(), "此appimportace ="
