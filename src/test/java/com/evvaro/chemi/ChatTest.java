@@ -213,6 +213,7 @@ public class ChatTest {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
         chat.findViewById(R.id.btn_additional_toggle).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();   // the panel is laid out, and its pager fills, once shown
         ((ViewPager) chat.findViewById(R.id.pager_additional)).findViewById(R.id.chat_choose_photo_btn).performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
