@@ -276,12 +276,12 @@ public class CommonGroupChatActivity extends SimpleBaseActivity implements View.
 		this.titleBar.setTextButton(this, new GroupChatDetailClickListener(this),getResources().getString(R.string.room_detail));
 	}
  	
- 	/**
- 	 * getCurrentFocus() returns null when no view has focus, and then this call throws.
- 	 */
  	private void hideKeyboard() {
-		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		}
 	}
  	
  	/**

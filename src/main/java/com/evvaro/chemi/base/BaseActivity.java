@@ -87,7 +87,7 @@ public class BaseActivity extends FragmentActivity {
 		actionBar = this.getActionBar();
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.custom_action_bar);
-		actionBar.getCustomView().setBackground(getResources().getDrawable(R.drawable.deepblue_actionbar_background));
+		actionBar.getCustomView().setBackground(getResources().getDrawable(R.drawable.deepblue_actionbar_background).mutate());
 		getTitleBar(this);
 		// These screens draw their own header under the status bar, so the tint is hidden; all
 		// others get the visible tint.
