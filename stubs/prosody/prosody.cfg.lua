@@ -19,6 +19,9 @@ https_ports = { }
 modules_enabled = {
 	"roster"; "saslauth"; "disco"; "private"; "vcard"; "version"; "uptime"; "time";
 	"ping"; "register"; "posix"; "offline"; "blocklist";
+	-- XEP-0016, which MyXMPPClient's ban and unban use: Debian's prosody-modules, found in the
+	-- default plugin folder (/usr/lib/prosody/modules/mod_privacy_lists/).
+	"privacy_lists";
 }
 modules_disabled = { "tls"; "s2s"; "http" }
 
