@@ -207,7 +207,7 @@ public final class AccountEndpoints {
         return ok("成功").data("individualApiVO", individual(who, me(r)));
     }
 
-    /** accountId. data {individualX}: cars, groups and thread summary (none are kept here yet). */
+    /** accountId. data {individualX}: the user's cars and groups (myGroups); the other summaries stay empty. */
     private Reply userGetX(Request r) {
         User who = target(r);
         if (who == null) return fail(-1, "用户不存在");
@@ -219,7 +219,7 @@ public final class AccountEndpoints {
         x.put("relationForObserver_", RELATION[rel]);
         x.put("threadCount", "0");
         x.put("vehicleList", CarsEndpoints.vehicleList(store, who.accountId, who.identityKind == 3));
-        x.put("myGroups", new ArrayList<>());
+        x.put("myGroups", GroupEndpoints.joined(store, who, observer));
         x.put("activityList", new ArrayList<>());
         x.put("dianPingList", new ArrayList<>());
         x.put("niuyuList", new ArrayList<>());

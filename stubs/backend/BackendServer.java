@@ -162,6 +162,7 @@ public final class BackendServer {
             SettingsEndpoints.register(s, s.store);
             GroupEndpoints.register(s, s.store);
             ChatEndpoints.register(s, s.store);
+            NoticeSender.register(s.store);
             CircleEndpoints.register(s, s.store);
             NiurenPictorialTradeEndpoints.register(s, s.store);
             s.start();

@@ -249,12 +249,15 @@ public final class CircleEndpoints {
             case "follow":
                 if (store.blacklisted(other.accountId, me.accountId)) return fail(-4, "对方已将你拉黑");
                 store.follow(me.accountId, other.accountId);
+                store.addNotice(other.accountId, me.accountId, 11, null, me.nickname + "关注了你");
                 return ok("关注成功").first(store.relation(me.accountId, other.accountId));
             case "unfollow":
                 store.unfollow(me.accountId, other.accountId);
+                store.addNotice(other.accountId, me.accountId, 12, null, me.nickname + "取消了对你的关注");
                 return ok("已取消关注").first(store.relation(me.accountId, other.accountId));
             default:
                 store.blacklist(me.accountId, other.accountId);
+                store.addNotice(other.accountId, me.accountId, 13, null, me.nickname + "把你加入了黑名单");
                 return ok("已加入黑名单");
         }
     }

@@ -73,6 +73,9 @@ public final class GroupEndpoints {
         server.route("/v1/group/album/attachment/delete", e::photoDelete);
     }
 
+    /** The members a group holds at most (GroupRoomVO.size, shown as "members/size"). */
+    static final int SIZE = 200;
+
     private final Store store;
 
     private GroupEndpoints(Store store) {
@@ -143,6 +146,14 @@ public final class GroupEndpoints {
             if (room.cityCode != null && room.cityCode == city) inCity.add(room(room, me(r)));
         }
         return ok("成功").data("officialGroups", inCity.isEmpty() ? any : inCity);
+    }
+
+    /** The rooms who is a member of, as viewer sees them (also the profile's myGroups, /v1/user/getx). */
+    static List<Map<String, Object>> joined(Store store, User who, User viewer) {
+        GroupEndpoints e = new GroupEndpoints(store);
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Room room : store.rooms()) if (room.isMember(who.accountId)) l.add(e.room(room, viewer));
+        return l;
     }
 
     /** data {normalGroups, officialGroups}: the caller's groups. */
@@ -239,7 +250,7 @@ public final class GroupEndpoints {
             room.applicants.add(me.accountId);
         }
         Member owner = room.owner();
-        if (owner != null) store.addNotice(owner.accountId, me.accountId, 21, me.nickname + "申请加入群：" + room.naturalName);
+        if (owner != null) store.addNotice(owner.accountId, me.accountId, 21, room.id, me.nickname + "申请加入群：" + room.naturalName);
         return ok("申请已发送，请等待群主审核");
     }
 
@@ -256,7 +267,8 @@ public final class GroupEndpoints {
             if (!room.applicants.remove(applicant.accountId)) return fail(-3, "没有该申请");
             if (accept) store.addMember(room, applicant.accountId, 2);
         }
-        store.addNotice(applicant.accountId, me.accountId, accept ? 22 : 23, room.naturalName);
+        store.addNotice(applicant.accountId, me.accountId, accept ? 22 : 23, room.id,
+                (accept ? "群主同意你加入群：" : "群主拒绝你加入群：") + room.naturalName);
         return ok(accept ? "已同意" : "已拒绝");
     }
 
@@ -305,7 +317,7 @@ public final class GroupEndpoints {
             if (who.accountId == me.accountId) return fail(-3, "不能移除自己");
             if (room.members.remove(who.accountId) == null) return fail(-4, "该用户不是群成员");
         }
-        store.addNotice(who.accountId, me.accountId, 24, room.naturalName);
+        store.addNotice(who.accountId, me.accountId, 24, room.id, "你已被移出群：" + room.naturalName);
         return ok("已移除");
     }
 
@@ -333,7 +345,7 @@ public final class GroupEndpoints {
                 if (room.isMember(f.accountId)) continue;
                 store.addMember(room, f.accountId, 2);
             }
-            store.addNotice(f.accountId, me.accountId, 28, me.nickname + "邀请你加入群：" + room.naturalName);
+            store.addNotice(f.accountId, me.accountId, 28, room.id, me.nickname + "邀请你加入群：" + room.naturalName);
             added.add(individual(f));
         }
         if (added.isEmpty()) return fail(-3, "请选择要邀请的好友");
@@ -351,6 +363,8 @@ public final class GroupEndpoints {
             if (room.type == 1 && m.memberType == 0) return fail(-3, "群主不能退出，请解散该群");
             room.members.remove(me.accountId);
         }
+        Member owner = room.owner();
+        if (owner != null) store.addNotice(owner.accountId, me.accountId, 25, room.id, me.nickname + "退出了群：" + room.naturalName);
         return ok("已退出");
     }
 
@@ -363,7 +377,7 @@ public final class GroupEndpoints {
         if (room.type != 1 || owner == null || owner.accountId != me.accountId) return fail(-2, "只有群主可以解散该群");
         List<Integer> others = new ArrayList<>(room.members.keySet());
         store.destroyRoom(room.id);
-        for (Integer id : others) if (id != me.accountId) store.addNotice(id, me.accountId, 26, room.naturalName);
+        for (Integer id : others) if (id != me.accountId) store.addNotice(id, me.accountId, 26, room.id, "群已解散：" + room.naturalName);
         return ok("群已解散");
     }
 
@@ -412,6 +426,9 @@ public final class GroupEndpoints {
             room.roleApplications.put(me.accountId, new String[]{String.valueOf(memberType), r.param("content", ""),
                     String.valueOf(System.currentTimeMillis())});
         }
+        Member president = room.owner();
+        if (memberType == 1 && president != null)
+            store.addNotice(president.accountId, me.accountId, 29, room.id, me.nickname + "申请成为副会长：" + room.naturalName);
         return ok("申请已提交，请等待审核");
     }
 
@@ -453,6 +470,8 @@ public final class GroupEndpoints {
             List<Upload> files = r.files("imageFiles");
             if (!files.isEmpty()) room.avatar = files.get(0).path;
         }
+        for (Integer id : new ArrayList<>(room.members.keySet()))
+            if (id != me.accountId) store.addNotice(id, me.accountId, 27, room.id, "群资料已更新：" + room.naturalName);
         return ok("修改成功").data("roomInfo", room(room, me));
     }
 
@@ -619,6 +638,7 @@ public final class GroupEndpoints {
             }
             m.put("creationTime", room.creationTime);
             m.put("totalMembers", room.members.size());
+            m.put("size", SIZE);
             Member owner = room.owner();
             if (owner != null) {
                 User o = store.user(owner.accountId);

@@ -50,6 +50,7 @@ public final class SettingsEndpoints {
         User other = store.userByJid(r.param("toJid"));
         if (other == null) return fail(-2, "用户不存在");
         store.unblacklist(me.accountId, other.accountId);
+        store.addNotice(other.accountId, me.accountId, 14, null, me.nickname + "把你移出了黑名单");
         return ok("已取消拉黑");
     }
 

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 /**
  * Users, SMS codes sent, sessions (apiTokens), relations, notices, experts' articles and threads
@@ -61,18 +62,20 @@ public final class Store {
         }
     }
 
-    /** A notice to one user. */
+    /** A notice to one user; type: the app's NoticeVO.NoticeType id; roomId: the group it is about, or null. */
     public static final class Notice {
         public final int id, toAccountId, fromAccountId, type;
+        public final Integer roomId;
         public final String content;
         public final long time = System.currentTimeMillis();
         public boolean read;
 
-        Notice(int id, int to, int from, int type, String content) {
+        Notice(int id, int to, int from, int type, Integer roomId, String content) {
             this.id = id;
             this.toAccountId = to;
             this.fromAccountId = from;
             this.type = type;
+            this.roomId = roomId;
             this.content = content;
         }
     }
@@ -81,6 +84,8 @@ public final class Store {
     public volatile BiConsumer<String, String> onUserRegistered;
     /** Called with (mobile, new imPassword) when a password is reset or changed. */
     public volatile BiConsumer<String, String> onPasswordChanged;
+    /** Called with each notice recorded (hook for sending it over XMPP). */
+    public volatile Consumer<Notice> onNotice;
 
     private final SecureRandom random = new SecureRandom();
     private int nextAccountId = 100001;
@@ -294,9 +299,15 @@ public final class Store {
 
     // ---- notices ----
 
-    public synchronized Notice addNotice(int to, int from, int type, String content) {
-        Notice n = new Notice(nextNoticeId++, to, from, type, content);
-        notices.add(n);
+    /** Records a notice and calls onNotice. */
+    public Notice addNotice(int to, int from, int type, Integer roomId, String content) {
+        Notice n;
+        synchronized (this) {
+            n = new Notice(nextNoticeId++, to, from, type, roomId, content);
+            notices.add(n);
+        }
+        Consumer<Notice> hook = onNotice;
+        if (hook != null) hook.accept(n);
         return n;
     }
 

@@ -31,6 +31,8 @@ import backend.Store;
 
 import com.evvaro.chemi.entity.GroupRoomVO;
 import com.evvaro.chemi.entity.IndividualVO;
+import com.evvaro.chemi.entity.NoticeEntity4UI;
+import com.evvaro.chemi.entity.cache.CacheIndividualManager;
 
 /** The car-friend group jobs, from the login against the backend replacement, with an owner and a member. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,20 +210,16 @@ public class GroupsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
         assertTrue(room.applicants.contains(member.accountId));
 
-        // the owner opens the application from the notice the IM server delivers
-        AppStart.loginToMainMenu(owner.mobile, "secret1");
-        com.evvaro.chemi.entity.NoticeVO notice = new com.evvaro.chemi.entity.NoticeVO();
-        notice.setFromJid(member.jid());
-        notice.setFromDisplayName(member.nickname);
-        notice.setTypeId(com.evvaro.chemi.entity.NoticeVO.NoticeType.groupapply.getId());
-        notice.setRoomId(room.id);
-        notice.setMessageId("m1");
-        notice.setContent("车友丁申请加入群：丙的越野群");
-        notice.setCreationTime(System.currentTimeMillis());
-        com.evvaro.chemi.entity.cache.CacheNoticeManager.getInstance().saveNotice(notice);
-        Intent fromNotice = new Intent(RuntimeEnvironment.getApplication(), JoinGroupManageActivity.class)
-                .putExtra("roomId", String.valueOf(room.id)).putExtra("content", notice.getContent());
-        JoinGroupManageActivity manage = Robolectric.buildActivity(JoinGroupManageActivity.class, fromNotice).setup().get();
+        // the backend's notice reaches the owner's messages tab over XMPP; the owner accepts it there
+        MainMenu menu = AppStart.loginToMainMenu(owner.mobile, "secret1");
+        menu.findViewById(R.id.tab_rb_message).performClick();
+        AppStart.serialTasksEnd();
+        ListView inbox = menu.findViewById(R.id.listViewFP);
+        AppStart.waitFor(() -> inbox.getAdapter().getCount() == 1
+                && CacheIndividualManager.getInstance().getIndividualVOByJid(member.jid()) != null);
+        assertEquals("车友丁申请加入群：丙的越野群", ((NoticeEntity4UI) inbox.getAdapter().getItem(0)).getLastContent());
+        inbox.performItemClick(null, 0, 0);
+        JoinGroupManageActivity manage = AppStart.follow(menu, JoinGroupManageActivity.class);
         ListView applications = manage.findViewById(R.id.listView);
         View row = applications.getAdapter().getView(0, null, applications);
         row.findViewById(R.id.group_notice_accept_btn).performClick();
