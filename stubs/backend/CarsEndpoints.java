@@ -9,6 +9,7 @@ import backend.Store.Vehicle;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -273,9 +274,36 @@ public final class CarsEndpoints {
         return ok("发布成功");
     }
 
-    /** startIndex, fetchSize (orderByFieldId is not told apart here). data {statVOList}: reviewed series, best total first. */
+    /**
+     * The priceRangeIds (DianpingSearchActivity's: 1 5万以下, 2 5-8万, 3 8-12万, 4 12-18万, 5 18-25万, 6 25-35万,
+     * 7 35-50万, 8 50-100万, 9 100万以上) that reach into DianpingMoreCareActivity's prices 10万以下,
+     * 30万以上, 20-30万, 10-20万.
+     */
+    private static final List<List<Integer>> PRICE_BANDS = Arrays.asList(Arrays.asList(1, 2, 3),
+            Arrays.asList(6, 7, 8, 9), Arrays.asList(5, 6), Arrays.asList(3, 4, 5));
+
+    /**
+     * orderByFieldId, startIndex, fetchSize. orderByFieldId is the place of DianpingMoreCareActivity's
+     * choice among its radios: 0-3 the levels 中型车, 紧凑型车, 小型车, 微型车 (carLevel 4 to 1), 4-7 its
+     * prices (PRICE_BANDS), 8-11 the orders 综合 (totalIndex, also the order of the others), 口碑 (the
+     * owners' satisfaction), 油耗 (lowest average fuel cost first) and 点评数 (remarkCount).
+     * data {statVOList}.
+     */
     private Reply statList(Request r) {
-        return ok("成功").data("statVOList", page(stats(), r));
+        int choice = r.intParam("orderByFieldId", 8);
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> m : stats()) {
+            Map<String, Object> c = Dictionary.seriesClass((Integer) m.get("carSeriesId"));
+            if (choice < 4 && (c == null || ((Number) c.get("carLevel")).intValue() != 4 - choice)) continue;
+            if (choice >= 4 && choice < 8 && (c == null
+                    || !PRICE_BANDS.get(choice - 4).contains(((Number) c.get("priceRangeId")).intValue()))) continue;
+            l.add(m);
+        }
+        if (choice == 9) l.sort(Comparator.comparing((Map<String, Object> m) -> -(Integer) m.get("satisfactionIndex")));
+        if (choice == 10) l.sort(Comparator.comparing((Map<String, Object> m) -> (Double) m.get("averageFuelCost"),
+                Comparator.nullsLast(Comparator.naturalOrder())));
+        if (choice == 11) l.sort(Comparator.comparing((Map<String, Object> m) -> -(Integer) m.get("remarkCount")));
+        return ok("成功").data("statVOList", page(l, r));
     }
 
     /** startIndex, fetchSize. data {statVOList}: series of the caller's brands first, then the rest. */
@@ -356,7 +384,10 @@ public final class CarsEndpoints {
         return reply.first(detail);
     }
 
-    /** DianPingVO of every reviewed series: average scores, total (their mean), review count; best total first. */
+    /**
+     * DianPingVO of every reviewed series: average scores, total (their mean), review count, the mean
+     * satisfaction and fuel cost (none if no review gives one); best total first.
+     */
     private List<Map<String, Object>> stats() {
         Map<Integer, List<Review>> bySeries = new LinkedHashMap<>();
         for (Review rv : store.reviews(0)) bySeries.computeIfAbsent(rv.carSeriesId, k -> new ArrayList<>()).add(rv);
@@ -381,6 +412,19 @@ public final class CarsEndpoints {
             }
             m.put("totalIndex", Math.round(total / (float) INDEXES.length));
             m.put("remarkCount", e.getValue().size());
+            int satisfaction = 0, fuelCount = 0;
+            double fuel = 0;
+            for (Review rv : e.getValue()) {
+                satisfaction += rv.satisfactionIndex;
+                try {
+                    fuel += Double.parseDouble(rv.averageFuelCost);
+                    fuelCount++;
+                } catch (RuntimeException notANumber) {
+                    // no fuel cost given
+                }
+            }
+            m.put("satisfactionIndex", Math.round(satisfaction / (float) e.getValue().size()));
+            m.put("averageFuelCost", fuelCount == 0 ? null : fuel / fuelCount);
             l.add(m);
         }
         l.sort(Comparator.comparing((Map<String, Object> m) -> -(Integer) m.get("totalIndex")));

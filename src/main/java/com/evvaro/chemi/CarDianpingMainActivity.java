@@ -104,7 +104,8 @@ public class CarDianpingMainActivity extends BaseActivity implements AdapterView
 	}
 
 	private void loadData() {
-		dianpingTask = new DianPingHomeTask(this, new CarDianpingCommentCallback(this), 0, 0, LIST_FETCH_SIZE);
+		// 8：“综合”在更多关注页筛选项中的位置，即全部车系按综合得分排行
+		dianpingTask = new DianPingHomeTask(this, new CarDianpingCommentCallback(this), 8, 0, LIST_FETCH_SIZE);
 		dianpingTask.execute();
 		countTask = new DianPingLikeTask(this, new CarDianpingLikeCallback(this), 0, LIKE_FETCH_SIZE);
 		countTask.execute();

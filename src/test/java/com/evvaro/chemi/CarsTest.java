@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.evvaro.chemi.entity.DianPingVO;
 import com.evvaro.chemi.entity.cache.CacheIndividualManager;
 import com.evvaro.chemi.fragment.CarSeriesFragment;
 import com.evvaro.chemi.fragment.CarSubscribeFragment;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -358,10 +360,13 @@ public class CarsTest {
     }
 
     @Test
-    public void moreReviewsAreFilteredByTheRadiosAndBySearchWithoutPilingUp() {
+    public void moreReviewsAreFilteredAndOrderedByTheRadiosAndBySearchWithoutPilingUp() {
         Store.User other = backend.store().createUser("13800000916", "secret9", "老司机");
         int[] series = {101, 102, 103, 201, 202, 203, 301, 302, 401, 402, 403};
         for (int i = 0; i < series.length; i++) review(other.accountId, series[i], 40 + i);
+        backend.store().reviews(101).get(0).averageFuelCost = "5.0";   // no other test's review is this frugal
+        backend.store().reviews(403).get(0).averageFuelCost = "6.0";
+        backend.store().reviews(302).get(0).averageFuelCost = "7.0";
         Store.User u = owner("13800000906");
         MainMenu menu = AppStart.loginToMainMenu("13800000906", "secret9");
         CarDianpingMainActivity home = Robolectric.buildActivity(CarDianpingMainActivity.class,
@@ -369,12 +374,12 @@ public class CarsTest {
         home.getActionBar().getCustomView().findViewById(R.id.bt_text).performClick();
         DianpingMoreCareActivity more = AppStart.follow(home, DianpingMoreCareActivity.class);
         AppStart.waitFor(() -> more.carAdapter != null);
-        assertEquals(10, more.dianpingList.size());
+        assertEquals("[202, 102]", seriesIds(more));   // 中型车, checked from the start: best first
 
-        more.findViewById(R.id.dianping_car_level_2).performClick();
+        more.findViewById(R.id.dianping_car_sort_2).performClick();   // 油耗: the lowest first
         AppStart.waitFor(() -> more.loadTask.getDianPings() != null && more.dianpingList.size() == 10);
         ShadowLooper.idleMainLooper();
-        assertEquals(10, more.dianpingList.size());
+        assertTrue(seriesIds(more), seriesIds(more).startsWith("[101, 403, 302, "));
         assertEquals(10, more.listView.getAdapter().getCount());
 
         more.findViewById(R.id.titlebar).findViewById(R.id.rl_top_rigth).performClick();
@@ -387,6 +392,12 @@ public class CarsTest {
         AppStart.waitFor(() -> more.dianpingList.size() == 1);
         assertEquals(403, more.dianpingList.get(0).getCarSeriesId());
         assertEquals(1, more.listView.getAdapter().getCount());
+    }
+
+    private static String seriesIds(DianpingMoreCareActivity more) {
+        List<Integer> ids = new ArrayList<>();
+        for (DianPingVO vo : more.dianpingList) ids.add(vo.getCarSeriesId());
+        return ids.toString();
     }
 
     @Test
