@@ -115,7 +115,7 @@ public class AccountTest {
         assertTrue(brands.drawerLayout.isDrawerOpen(Gravity.END));
         series.performItemClick(null, 1, 0);
         returnResult(brands, step3);
-        assertEquals("宝马5系", ((TextView) step3.findViewById(R.id.register3CylinderFirsttext)).getText().toString());
+        assertEquals("5系", ((TextView) step3.findViewById(R.id.register3CylinderFirsttext)).getText().toString());
         // avatar: album pick, then the crop
         step3.findViewById(R.id.register3PorialayoutUploadPortrait).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.linearlayoutAlbumChice).performClick();
@@ -204,7 +204,7 @@ public class AccountTest {
         // home: the user's car series and the occupations
         AppStart.waitFor(() -> ((GridView) menu.findViewById(R.id.main_occupation)).getAdapter() != null);
         assertEquals(10, ((GridView) menu.findViewById(R.id.main_occupation)).getAdapter().getCount());
-        AppStart.waitFor(() -> texts(menu.findViewById(R.id.main_series_container)).contains("奥迪奥迪A4L"));
+        AppStart.waitFor(() -> texts(menu.findViewById(R.id.main_series_container)).contains("奥迪A4L"));
 
         // notices: the stored inbox, as the XMPP connection saves a pushed notice
         Message pushed = new Message("13800000011");

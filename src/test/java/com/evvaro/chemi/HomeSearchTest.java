@@ -110,7 +110,7 @@ public class HomeSearchTest {
                 && row(root, R.id.main_threads_list, thread("上海车展速递")) >= 0);
         LinearLayout tags = root.findViewById(R.id.main_series_container);
         assertEquals(2, tags.getChildCount());
-        assertEquals("宝马宝马3系", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("宝马3系", ((TextView) tags.getChildAt(0)).getText().toString());
         assertEquals(3 + 7, ((AdapterView<?>) root.findViewById(R.id.main_occupation)).getAdapter().getCount());
 
         String[] screens = {"NearbyPersonAndQunActivity", "CarFriendsCircleActivity", "OfficalCarFriendsGroupActivity",
@@ -298,12 +298,12 @@ public class HomeSearchTest {
         CarSeriesVO x3 = new CarSeriesVO();
         x3.setCarSeriesId(203);
         x3.setBrandName("宝马");
-        x3.setSeriesName("宝马X3");
+        x3.setSeriesName("X3");
         label.findViewById(R.id.brand_layout).performClick();
         pick(label, RegistCarBrandActivity.class, 51, new Intent().putExtra("carSeriesVO", x3));
         AppStart.waitFor(() -> label.findViewById(R.id.car_list_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, label.findViewById(R.id.carListContainer).getVisibility());
-        assertEquals("宝马宝马X3", ((TextView) label.findViewById(R.id.series_name)).getText().toString());
+        assertEquals("宝马X3", ((TextView) label.findViewById(R.id.series_name)).getText().toString());
     }
 
     /** Shows row i of a list at its top, and for the last row, the list's end. */
