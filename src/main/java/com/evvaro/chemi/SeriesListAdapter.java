@@ -39,7 +39,7 @@ class SeriesListAdapter extends BaseAdapter {
             view = View.inflate(activity, R.layout.item_plate_selector, null);
             // plateInfoView is a single field on the activity, not stored in the holder, so it
             // only points at the most recently inflated row.
-            activity.plateInfoView = (TextView) view.findViewById(R.id.txtInfo);
+            activity.plateInfoView = (TextView) view.findViewById(R.id.tv_individual_picker_item);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -72,6 +72,13 @@ public class CarsTest {
                 shadowOf(picker).getResultIntent());
     }
 
+    /** Opens the plate's province picker and taps the given row. */
+    private static void pickProvince(EditLoveCarActivity edit, int position) {
+        edit.findViewById(R.id.rl_love_car_edit_plate).performClick();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_individual_car_info_dashboard_picker);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
     @Test
     public void myCarsAreAddedFromThePickerMadeDefaultEditedAndSwipedAway() {
         Store.User u = owner("13800000901");
@@ -111,7 +118,9 @@ public class CarsTest {
         AppStart.waitFor(() -> cars.vehicles.size() == 2);
         ((ListView) cars.findViewById(R.id.my_car_listview)).performItemClick(null, 0, 0);
         EditLoveCarActivity edit = AppStart.follow(cars, EditLoveCarActivity.class);
-        ((TextView) edit.findViewById(R.id.tv_love_car_edit_province)).setText("沪");
+        pickProvince(edit, 0);
+        pickProvince(edit, 2);
+        assertEquals("沪", ((TextView) edit.findViewById(R.id.tv_love_car_edit_province)).getText().toString());
         ((TextView) edit.findViewById(R.id.tv_love_car_edit_number)).setText("A12345");
         edit.findViewById(R.id.btn_love_car_edit_save).performClick();
         AppStart.waitFor(() -> shadowOf(edit).getResultCode() == 440);
