@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -21,7 +22,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.evvaro.chemi.db.dao2.GroupRoomDaoImpl;
@@ -234,6 +237,13 @@ public class ChatTest {
         assertEquals(ChatVO.Type.voice.ordinal(), (int) got.getType());
         assertEquals("3''", got.getContent());
         assertArrayEquals(new byte[]{9, 8, 7}, backend.file(got.getPath()));
+
+        // its row, once the voice is in, plays it on a tap
+        AppStart.waitFor(() -> chat.chatAdapter.getCount() == 5);
+        View row = chat.chatAdapter.getView(4, null, chat.chatListView);
+        AppStart.waitFor(() -> "3''".equals(((TextView) row.findViewById(R.id.voice_time_text)).getText().toString()));
+        row.findViewById(R.id.voice_layout).performClick();
+        assertTrue(((AnimationDrawable) ((ImageView) row.findViewById(R.id.voice_icon)).getDrawable()).isRunning());
     }
 
     private static ChatVO stored(ChatActivity chat, String content) {
@@ -406,6 +416,19 @@ public class ChatTest {
             List<GroupChatVO> stored = CacheGroupChatManager.getInstance().getMessages25ByRoomId(roomName, null);
             return stored != null && stored.size() == 2;
         });
+
+        // a voice from B: its row plays on a tap
+        reply.setType(2);
+        reply.setContent("2''");
+        reply.setPath(backend.storeFile("v.amr", "audio/amr", new byte[]{5, 6}));
+        reply.setMessageId("g-2");
+        roomOfB.sendMessage(JsonUtil.toJsonString(reply));
+        // the list's frames (paused above) let the main thread's messages pass as the clock moves
+        AppStart.waitFor(() -> { ShadowSystemClock.advanceBy(Duration.ofMillis(50)); return chat.chatAdapter.getCount() == 3; });
+        View row = chat.chatAdapter.getView(2, null, chat.chatListView);
+        AppStart.waitFor(() -> "2''".equals(((TextView) row.findViewById(R.id.voice_send_status)).getText().toString()));
+        row.findViewById(R.id.row_sent_voice).performClick();
+        assertTrue(((AnimationDrawable) ((ImageView) row.findViewById(R.id.iv_voice)).getDrawable()).isRunning());
 
         // back in the main menu, the inbox reloads (its onResume) and lists the room
         chat.finish();
