@@ -6,7 +6,7 @@ import android.os.Message;
 import com.evvaro.chemi.entity.GroupChatVO;
 
 /**
- * Adds an incoming chat to the list only when its room id matches this room.
+ * Adds an incoming chat to the list, and marks it read, only when its room id matches this room.
  */
 class ChatMessageHandler3 extends Handler {
     final OfficalGroupChatActivity activity;
@@ -25,6 +25,7 @@ class ChatMessageHandler3 extends Handler {
                     if(this.activity.chatAdapter != null) {
                         this.activity.chatAdapter.addMessage(chat);
                     }
+                    this.activity.chatManager.markReceivedMessageRead(chat);
 
                     if(this.activity.chatList != null) {
                         // chatAdapter is used without a null check here, although the lines above

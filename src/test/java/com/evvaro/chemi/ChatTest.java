@@ -440,6 +440,34 @@ public class ChatTest {
     }
 
     @Test
+    public void anOfficialClubsOpenChatReadsTheLinesItShows() throws Exception {
+        String a = "13904016071", b = "13904016072";
+        backend.store().createUser(a, "secret1", "阿甲");
+        backend.store().createUser(b, "secret2", "阿乙");
+        XMPPConnection peerB = peer(b, "secret2");
+        MainMenu menu = loginWithChat(a, "secret1");
+        int roomId = 100000 + (int) ((System.currentTimeMillis() + 7) % 900000);
+        String roomName = String.valueOf(roomId);
+        GroupRoomVO room = roomKnownToTheApp(roomId, 2, a, b, "13904016073", "13904016074", "13904016075", "13904016076");
+        MultiUserChat roomOfB = new MultiUserChat(peerB, roomName + "@conference.xmpp");
+        roomOfB.join(b);
+        OfficalGroupChatActivity chat = Robolectric.buildActivity(OfficalGroupChatActivity.class,
+                new Intent(menu, OfficalGroupChatActivity.class).putExtra("groupInfo", room)).setup().get();
+        AppStart.waitFor(() -> chat.chatAdapter != null);
+
+        GroupChatVO line = new GroupChatVO();
+        line.setFromJid(b);
+        line.setRoomId(roomName);
+        line.setContent("俱乐部周末聚会");
+        line.setType(0);
+        line.setMessageId("o-1");
+        line.setCreationTime(System.currentTimeMillis());
+        roomOfB.sendMessage(JsonUtil.toJsonString(line));
+        AppStart.waitFor(() -> chat.chatAdapter.getCount() == 1);
+        assertNull(CacheGroupChatManager.getInstance().getAllUnReadMessages(roomName));
+    }
+
+    @Test
     public void theGroupOwnerPublishesAnAnnouncementThatTheListShows() {
         String a = "13904000071";
         backend.store().createUser(a, "secret1", "阿甲");
