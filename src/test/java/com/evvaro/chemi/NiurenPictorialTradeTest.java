@@ -181,6 +181,13 @@ public class NiurenPictorialTradeTest {
         AppStart.waitFor(() -> ((NiurenDingyueVO) rows(ranking).get(pos)).getIsAttention() == 1);
         assertTrue(store.subscribesExpert(me, expert.accountId));
 
+        // its rows are on screen, and the article tab lists him too
+        layout();
+        assertTrue(ranking.getLastVisiblePosition() >= ranking.getHeaderViewsCount());
+        fragment(main, "SubscriptionFragment").getView().findViewById(R.id.tab_txt_two).performClick();
+        ListView byArticles = list(fragment(main, "SubscriptionFragment"), R.id.pulllist_two);
+        AppStart.waitFor(() -> names(byArticles).contains("老王说车"));
+
         // my subscriptions' articles, after a pull to refresh
         main.findViewById(R.id.tab_button_three).performClick();
         Fragment subscribed = fragment(main, "NiuyuListFragment2");
