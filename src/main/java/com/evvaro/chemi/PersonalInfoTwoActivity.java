@@ -617,8 +617,8 @@ public class PersonalInfoTwoActivity extends BaseActivity implements View.OnClic
 
             // Certification opens only for an uncertified profile with occupation, company and
             // position all non-blank after trim. Otherwise a toast is shown for each blank field.
-            // The trimmed values are copied into the individual first so the next screen gets
-            // them.
+            // The trimmed values, and a newly chosen occupation's id, are copied into the
+            // individual first so the next screen gets them.
             case R.id.personal_certify_layout:
                 if (individual != null) {
                     if (individual.getOccupationCertFlag() != 1) {
@@ -627,6 +627,9 @@ public class PersonalInfoTwoActivity extends BaseActivity implements View.OnClic
                                 && !TextUtils.isEmpty(positionText.getText().toString().trim())) {
                             Intent intent = new Intent(this, PersonalInfoOccupationActivity.class);
                             individual.setOccupationId_(occupationText.getText().toString().trim());
+                            if (occupation != null) {
+                                individual.setOccupationId(occupation.getId());
+                            }
                             individual.setCompanyName(companyText.getText().toString().trim());
                             individual.setPositionName(positionText.getText().toString().trim());
                             intent.putExtra("individual", individual);
@@ -656,6 +659,9 @@ public class PersonalInfoTwoActivity extends BaseActivity implements View.OnClic
                                 && !TextUtils.isEmpty(positionText.getText().toString())) {
                             Intent intent = new Intent(this, PersonalInfoOccupationActivity.class);
                             individual.setOccupationId_(occupationText.getText().toString());
+                            if (occupation != null) {
+                                individual.setOccupationId(occupation.getId());
+                            }
                             individual.setCompanyName(companyText.getText().toString());
                             individual.setPositionName(positionText.getText().toString());
                             intent.putExtra("individual", individual);

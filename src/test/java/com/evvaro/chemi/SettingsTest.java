@@ -371,9 +371,18 @@ public class SettingsTest {
             me.positionName = "技师";
         }
         PersonalInfoTwoActivity info = openProfile(null);
+        // the occupation just chosen, 自由职业, is the one certified
+        info.findViewById(R.id.occupation_layout).performClick();
+        ChooseOccupationActivity choose = forResult(info, ChooseOccupationActivity.class);
+        AppStart.waitFor(() -> choose.vendorAdapter != null);
+        ListView list = choose.occupationListView;
+        int free = list.getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(free, null, list), free, free);
+        titleButton(choose, R.id.title_bar);
+        returnResult(choose, info);
         info.findViewById(R.id.personal_certify_layout).performClick();
         PersonalInfoOccupationActivity cert = AppStart.follow(info, PersonalInfoOccupationActivity.class);
-        assertEquals("汽车维修", text(cert, R.id.occupation));
+        assertEquals("自由职业", text(cert, R.id.occupation));
         assertEquals("车蜜公司", text(cert, R.id.company));
 
         titleButton(cert, R.id.title_bar);
@@ -387,7 +396,7 @@ public class SettingsTest {
         titleButton(cert, R.id.title_bar);
         AppStart.waitFor(cert::isFinishing);
         OccupationCert sent = backend.store().occupationCerts(me.accountId).get(0);
-        assertEquals(Integer.valueOf(5), sent.occupationId);
+        assertEquals(Integer.valueOf(10), sent.occupationId);
         assertEquals("技师", sent.positionName);
         assertTrue(backend.file(sent.images.get(0)).length > 0);
     }
