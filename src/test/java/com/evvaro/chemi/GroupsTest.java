@@ -179,18 +179,30 @@ public class GroupsTest {
         return nearby;
     }
 
+    private static void search(View page, String keyword) {
+        ((EditText) page.findViewById(R.id.search_edt)).setText(keyword);
+        page.findViewById(R.id.search_btn).performClick();
+    }
+
     @Test
     public void aMemberFindsAGroupByKeywordAppliesAndTheOwnerAccepts() {
         Store.User owner = backend.store().createUser("13810000003", "secret1", "群主丙");
         Store.User member = backend.store().createUser("13810000004", "secret1", "车友丁");
         Store.Room room = commonGroup(owner, "丙的越野群");
 
+        commonGroup(owner, "丙的露营群");
+
         NearbyPersonAndQunActivity nearby = nearbyGroups(member);
         View page = nearby.qunFragment.getView();
-        ((EditText) page.findViewById(R.id.search_edt)).setText("丙的越野");
-        page.findViewById(R.id.search_btn).performClick();
         ListView results = page.findViewById(R.id.group_listview);
+        search(page, "丙的露营");
         AppStart.waitFor(() -> results.getAdapter() != null && results.getVisibility() == View.VISIBLE);
+        // a search without a match shows the tips; the next one shows its own rows
+        search(page, "没有这个群");
+        AppStart.waitFor(() -> page.findViewById(R.id.emtity_tips).getVisibility() == View.VISIBLE);
+        search(page, "丙的越野");
+        AppStart.waitFor(() -> results.getVisibility() == View.VISIBLE
+                && "丙的越野群".equals(((GroupRoomVO) results.getAdapter().getItem(1)).getNaturalName()));
         assertEquals(2, results.getAdapter().getCount()); // the header space and the group
         clickRow(results, 1);
         NearByCarFriendsMyGroupDetailInfoActivity detail = open(nearby, NearByCarFriendsMyGroupDetailInfoActivity.class);

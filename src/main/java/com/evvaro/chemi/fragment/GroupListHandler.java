@@ -48,15 +48,14 @@ class GroupListHandler extends Handler {
 		case 1:
 			if ((owner.searchResults != null)
 					&& (owner.searchResults.size() > 0)) {
-				// Later searches only notify, and the adapter keeps the list it was created with.
-				// A new searchResults list from NearbySearchCallback is not seen by an existing
-				// adapter.
+				// The first search wraps searchResults. Later searches replace the data with
+				// their own results.
 				if (owner.groupAdapter == null) {
 					owner.groupAdapter = new GroupRoomAdapter2(
 							owner.getActivity(), owner.searchResults, 1);
 					owner.groupList.setAdapter(owner.groupAdapter);
 				} else {
-					owner.groupAdapter.notifyDataSetChanged();
+					owner.groupAdapter.replaceGroupRooms(owner.searchResults);
 				}
 				owner.setListAdapterWithHeader(owner.groupList,
 						owner.groupAdapter);

@@ -14,9 +14,7 @@ class NearbySearchCallback implements InflateListener {
 	@Override
 	public void doInflate() {
 		owner.searchResults = owner.searchTask.getGroups();
-		// A non-null but empty result still shows the search list, and the handler then draws
-		// nothing.
-		if (owner.searchResults != null) {
+		if (owner.searchResults != null && owner.searchResults.size() > 0) {
 			owner.emptyText.setVisibility(8);
 			owner.groupList.setVisibility(0);
 			owner.industryList.setVisibility(8);
