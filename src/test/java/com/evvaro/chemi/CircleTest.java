@@ -381,6 +381,7 @@ public class CircleTest {
         PersonalDynamicActivity mine = AppStart.follow(circle, PersonalDynamicActivity.class);
         ListView myList = mine.findViewById(R.id.listview);
         AppStart.waitFor(() -> shows(myList, "阿光的旧动态") && shows(myList, "阿光的新动态"));
+        assertEquals("", ((TextView) mine.findViewById(R.id.signature)).getText().toString()); // none written
         int pos = positionOf(myList, "阿光的旧动态");
         myList.getOnItemLongClickListener().onItemLongClick(myList, null, pos, pos);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.delete).performClick();

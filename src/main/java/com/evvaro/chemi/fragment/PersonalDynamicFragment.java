@@ -366,7 +366,7 @@ public class PersonalDynamicFragment
      * then loads cached threads and the background.
      */
     final void refreshViews() {
-        if (individual != null && !TextUtils.isEmpty(individual.getSignature())) {
+        if (individual != null && !TextUtils.isEmpty(individual.getSignature()) && !"null".equals(individual.getSignature())) {
             signatureView.setText(individual.getSignature());
         } else {
             signatureView.setText("");
