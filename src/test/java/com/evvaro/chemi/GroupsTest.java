@@ -541,6 +541,13 @@ public class GroupsTest {
         AppStart.waitFor(edit::isFinishing);
         assertEquals(2, shadowOf(edit).getResultCode());
         assertEquals("无锡飞度车主，每月一聚", club.description);
+
+        // the club's announcements open from its detail, with none yet
+        View body = detail.findViewById(R.id.detaile_info_creator);
+        while (body.findViewById(R.id.layout_notice_button) == null) body = (View) body.getParent();
+        body.findViewById(R.id.layout_notice_button).performClick();
+        OfficalNoticeActivity notices = open(detail, OfficalNoticeActivity.class);
+        AppStart.waitFor(() -> notices.emptyView.getVisibility() == View.VISIBLE);
     }
 
     @Test
