@@ -426,7 +426,8 @@ public class ChatTest {
         // the list's frames (paused above) let the main thread's messages pass as the clock moves
         AppStart.waitFor(() -> { ShadowSystemClock.advanceBy(Duration.ofMillis(50)); return chat.chatAdapter.getCount() == 3; });
         View row = chat.chatAdapter.getView(2, null, chat.chatListView);
-        AppStart.waitFor(() -> "2''".equals(((TextView) row.findViewById(R.id.voice_send_status)).getText().toString()));
+        AppStart.waitFor(() -> { ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            return "2''".equals(((TextView) row.findViewById(R.id.voice_send_status)).getText().toString()); });
         row.findViewById(R.id.row_sent_voice).performClick();
         assertTrue(((AnimationDrawable) ((ImageView) row.findViewById(R.id.iv_voice)).getDrawable()).isRunning());
 
