@@ -37,9 +37,6 @@ class SeriesListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = View.inflate(activity, R.layout.item_plate_selector, null);
-            // plateInfoView is a single field on the activity, not stored in the holder, so it
-            // only points at the most recently inflated row.
-            activity.plateInfoView = (TextView) view.findViewById(R.id.tv_individual_picker_item);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -50,7 +47,7 @@ class SeriesListAdapter extends BaseAdapter {
             activity.selectItem(view);
             activity.selectedItemView = view;
         }
-        // On a recycled row this writes into the last inflated TextView, not into this row's view.
+        activity.plateInfoView = (TextView) view.findViewById(R.id.tv_individual_picker_item);
         activity.plateInfoView.setText(activity.provinceNames[i]);
         return view;
     }

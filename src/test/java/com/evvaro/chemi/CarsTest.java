@@ -74,11 +74,16 @@ public class CarsTest {
                 shadowOf(picker).getResultIntent());
     }
 
-    /** Opens the plate's province picker and taps the given row. */
+    /** Opens the plate's province picker and taps the given row, bound to a recycled row as a scrolled grid binds it. */
     private static void pickProvince(EditLoveCarActivity edit, int position) {
         edit.findViewById(R.id.rl_love_car_edit_plate).performClick();
         GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gv_individual_car_info_dashboard_picker);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        View recycled = grid.getAdapter().getView(0, null, grid);
+        grid.getAdapter().getView(1, null, grid);
+        View row = grid.getAdapter().getView(position, recycled, grid);
+        assertEquals(grid.getAdapter().getItem(position),
+                ((TextView) row.findViewById(R.id.tv_individual_picker_item)).getText().toString());
+        grid.performItemClick(row, position, position);
     }
 
     @Test
