@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -87,6 +88,7 @@ public class CarsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myCarsAreAddedFromThePickerMadeDefaultEditedAndSwipedAway() {
         Store.User u = owner("13800000901");
         MainMenu menu = AppStart.loginToMainMenu("13800000901", "secret9");
@@ -94,6 +96,8 @@ public class CarsTest {
         AppStart.waitFor(() -> menu.mineFragment != null && menu.mineFragment.getView() != null);
         menu.mineFragment.getView().findViewById(R.id.icon_inside_menu_title_right).performClick();
         SetActivity settings = AppStart.follow(menu, SetActivity.class);
+        // the mine tab fades the menu's bar; the next screen's bar keeps its own, opaque background
+        assertEquals(255, settings.getActionBar().getCustomView().getBackground().getAlpha());
         settings.findViewById(R.id.ll_my_car).performClick();
         MyLoveCarActivity cars = AppStart.follow(settings, MyLoveCarActivity.class);
         AppStart.waitFor(() -> cars.queryTask.getResult() != null);
