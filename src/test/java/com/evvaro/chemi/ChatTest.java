@@ -395,6 +395,10 @@ public class ChatTest {
         CommonGroupChatActivity chat = Robolectric.buildActivity(CommonGroupChatActivity.class,
                 new Intent(menu, CommonGroupChatActivity.class).putExtra("groupInfo", room)).setup().get();
         AppStart.waitFor(() -> chat.chatAdapter != null);
+        // the voice toggle shows the record button, whether or not a view holds focus
+        chat.findViewById(R.id.btn_voice_toggle).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.record_button).getVisibility());
+        chat.findViewById(R.id.btn_voice_toggle).performClick();
 
         // Sending scrolls smoothly to its newest row; frames then run only as the clock moves,
         // or the list's scroller, which never gets closer here, would run for ever.
