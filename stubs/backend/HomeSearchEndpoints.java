@@ -280,6 +280,7 @@ public final class HomeSearchEndpoints {
             m.put("sortId", g.sortId);
             m.put("carSeriesId", g.carSeriesId);
             m.put("totalMembers", g.members.size());
+            m.put("size", GroupEndpoints.SIZE);
             m.put("creatorAccountId", owner(g));
             if (creator != null) m.put("creatorDisplayName", creator.nickname);
             m.put("roomLat", g.lat);
