@@ -287,7 +287,6 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // hideKeyboard needs a focused view that has a window token, or it throws.
                 if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
                     hideKeyboard();
                     emojiKeyboard.setVisibility(LinearLayout.GONE);
@@ -308,9 +307,11 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
 
     // Hide virtual keyboard
     private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() can be null, so callers other than onTouch may throw here.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     // Initialize UI

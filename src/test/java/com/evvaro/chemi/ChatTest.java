@@ -460,6 +460,9 @@ public class ChatTest {
         OfficalGroupChatActivity chat = Robolectric.buildActivity(OfficalGroupChatActivity.class,
                 new Intent(menu, OfficalGroupChatActivity.class).putExtra("groupInfo", room)).setup().get();
         AppStart.waitFor(() -> chat.chatAdapter != null);
+        // the emoji button opens the faces, whether or not a view holds focus
+        chat.findViewById(R.id.chat_emoji_btn).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.emoji_keyboard).getVisibility());
 
         GroupChatVO line = new GroupChatVO();
         line.setFromJid(b);
