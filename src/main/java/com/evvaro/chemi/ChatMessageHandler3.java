@@ -27,9 +27,7 @@ class ChatMessageHandler3 extends Handler {
                     }
                     this.activity.chatManager.markReceivedMessageRead(chat);
 
-                    if(this.activity.chatList != null) {
-                        // chatAdapter is used without a null check here, although the lines above
-                        // check it.
+                    if(this.activity.chatList != null && this.activity.chatAdapter != null) {
                         if(this.activity.chatAdapter.getCount() > 0) {
                             this.activity.chatList.setSelection(this.activity.chatAdapter.getCount() - 1);
                         } else {

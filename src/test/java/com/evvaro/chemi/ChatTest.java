@@ -64,7 +64,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.junit.After;
 
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -457,22 +459,36 @@ public class ChatTest {
         GroupRoomVO room = roomKnownToTheApp(roomId, 2, a, b, "13904016073", "13904016074", "13904016075", "13904016076");
         MultiUserChat roomOfB = new MultiUserChat(peerB, roomName + "@conference.xmpp");
         roomOfB.join(b);
+        // the screen's loads wait, so a room line, stored as the app stores it, reaches the
+        // handler before the messages are in, as the room's replay on joining may
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
         OfficalGroupChatActivity chat = Robolectric.buildActivity(OfficalGroupChatActivity.class,
                 new Intent(menu, OfficalGroupChatActivity.class).putExtra("groupInfo", room)).setup().get();
-        AppStart.waitFor(() -> chat.chatAdapter != null);
-        // the emoji button opens the faces, whether or not a view holds focus
-        chat.findViewById(R.id.chat_emoji_btn).performClick();
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.emoji_keyboard).getVisibility());
-
         GroupChatVO line = new GroupChatVO();
         line.setFromJid(b);
         line.setRoomId(roomName);
         line.setContent("俱乐部周末聚会");
         line.setType(0);
-        line.setMessageId("o-1");
+        line.setMessageId("o-0");
         line.setCreationTime(System.currentTimeMillis());
+        line.setToRead(GroupChatVO.ToRead.unread.ordinal());
+        CacheGroupChatManager.getInstance().saveMessage(line);
+        chat.onGroupChat(line);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNull(chat.chatAdapter);
+        assertNull(CacheGroupChatManager.getInstance().getAllUnReadMessages(roomName));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        loads.runAll();
+        AppStart.waitFor(() -> chat.chatAdapter != null && chat.chatAdapter.getCount() == 1);
+        // the emoji button opens the faces, whether or not a view holds focus
+        chat.findViewById(R.id.chat_emoji_btn).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.emoji_keyboard).getVisibility());
+
+        line.setContent("周六九点出发");
+        line.setMessageId("o-1");
         roomOfB.sendMessage(JsonUtil.toJsonString(line));
-        AppStart.waitFor(() -> chat.chatAdapter.getCount() == 1);
+        AppStart.waitFor(() -> chat.chatAdapter.getCount() == 2);
         assertNull(CacheGroupChatManager.getInstance().getAllUnReadMessages(roomName));
     }
 
