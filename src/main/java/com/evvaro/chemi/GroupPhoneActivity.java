@@ -163,7 +163,7 @@ public class GroupPhoneActivity extends BaseActivity implements
 		popupMask.setVisibility(View.VISIBLE);
 		// Built once; the dismiss listener hides the mask and resets the add icon.
 		if (popupWindow == null) {
-			popupWindow = PopupWindows.makeGrayPopWindow(this, createPopupView(), addImage, 2);
+			popupWindow = PopupWindows.makeGrayPopWindow(this, createPopupView(), findViewById(R.id.title_bar), 2);
 			popupWindow.setOnDismissListener(new PopupDismissListener2(this));
 		}
 		PopupWindows.showPopWindow(this, 0, popupWindow, addImage);

@@ -559,7 +559,7 @@ public class GroupsTest {
         detail.findViewById(R.id.phoneLayout).performClick();
         GroupPhoneActivity albums = open(detail, GroupPhoneActivity.class);
         albums.findViewById(R.id.group_phone_add).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = shownPopupWithItsTwoRows();
         popup.findViewById(R.id.item_new_album).performClick();
         NewPhoteActivity album = open(albums, NewPhoteActivity.class);
         type(album, R.id.edit_photename, "赛道日");
@@ -595,6 +595,44 @@ public class GroupsTest {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.waitFor(() -> room.albums.get(0).photos.isEmpty());
+
+        // a club's albums offer the same two rows, each opening its screen
+        Store.Room club = backend.store().createOfficialRoom("巳的飞度车友会", 302, 310100);
+        backend.store().addMember(club, member.accountId, 2);
+        OfficalGroupDetailInfoActivity clubDetail = openClub(member, club);
+        View body = clubDetail.findViewById(R.id.detaile_info_creator);
+        while (body.findViewById(R.id.phone_button_layout) == null) body = (View) body.getParent();
+        body.findViewById(R.id.phone_button_layout).performClick();
+        OfficalPhoneActivity clubAlbums = open(clubDetail, OfficalPhoneActivity.class);
+        clubAlbums.findViewById(R.id.addnotice_layout).performClick();
+        shownPopupWithItsTwoRows().findViewById(R.id.item_upload_photo).performClick();
+        assertEquals(UploadingPhoteActivity.class.getName(),
+                shadowOf(clubAlbums).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        clubAlbums.findViewById(R.id.addnotice_layout).performClick();
+        shownPopupWithItsTwoRows().findViewById(R.id.item_new_album).performClick();
+        assertEquals(NewPhoteActivity.class.getName(),
+                shadowOf(clubAlbums).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The albums' add popup, laid out at its own size: both rows show their word whole inside it. */
+    private static View shownPopupWithItsTwoRows() {
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        View popup = window.getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        popup.layout(0, 0, window.getWidth(), window.getHeight());
+        int[][] rows = {{R.id.item_upload_photo, R.id.item_upload_photo_text}, {R.id.item_new_album, R.id.item_new_album_text}};
+        for (int[] ids : rows) {
+            View row = popup.findViewById(ids[0]);
+            TextView word = popup.findViewById(ids[1]);
+            assertTrue(row.getHeight() > 0 && row.getLeft() >= 0 && row.getTop() >= 0
+                    && row.getRight() <= window.getWidth() && row.getBottom() <= window.getHeight());
+            assertTrue(word.getBottom() <= row.getHeight() && word.getRight() <= row.getWidth()
+                    && word.getPaint().measureText(word.getText().toString()) <= word.getWidth());
+        }
+        assertEquals("新建相册", ((TextView) popup.findViewById(R.id.item_new_album_text)).getText().toString());
+        return popup;
     }
 
     @Test
