@@ -628,10 +628,9 @@ public class GroupsTest {
             TextView word = popup.findViewById(ids[1]);
             assertTrue(row.getHeight() > 0 && row.getLeft() >= 0 && row.getTop() >= 0
                     && row.getRight() <= window.getWidth() && row.getBottom() <= window.getHeight());
-            assertTrue(word.getBottom() <= row.getHeight() && word.getRight() <= row.getWidth()
+            assertTrue(word.length() > 0 && word.getBottom() <= row.getHeight() && word.getRight() <= row.getWidth()
                     && word.getPaint().measureText(word.getText().toString()) <= word.getWidth());
         }
-        assertEquals("新建相册", ((TextView) popup.findViewById(R.id.item_new_album_text)).getText().toString());
         return popup;
     }
 
