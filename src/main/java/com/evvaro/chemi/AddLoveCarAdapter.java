@@ -36,13 +36,14 @@ class AddLoveCarAdapter extends BaseAdapter {
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		if (view == null) {
 			// The holder is stored as the tag but is never read; brandView is looked up again for
-			// each new view.
+			// each view shown.
 			ViewHolder holder = new ViewHolder();
 			view = View.inflate(activity, 2130903400, null);
 			activity.brandView = (TextView) view.findViewById(2131494354);
 			view.setTag(holder);
 		} else {
 			ViewHolder tag = (ViewHolder) view.getTag();
+			activity.brandView = (TextView) view.findViewById(2131494354);
 		}
 		// Re-applies the highlight when a recycled row returns to the selected position.
 		if (activity.selectedPosition != -1
@@ -50,7 +51,7 @@ class AddLoveCarAdapter extends BaseAdapter {
 			activity.setItemSelected(view);
 			activity.selectedItemView = view;
 		}
-		// brandView points at the most recently inflated row, so recycled rows write text into
+		// brandView points at the row being returned, new or recycled, so the text goes into
 		// that view.
 		activity.brandView.setText(activity.seriesNames[i]);
 		return view;
