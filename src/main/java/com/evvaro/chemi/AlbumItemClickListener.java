@@ -26,10 +26,10 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         GroupRoomVO groupRoomVO = (GroupRoomVO) activity.rooms.get(i);
         List list = groupRoomVO.getAttachmentList();
         Intent intent;
-        // A room without attachments hides the whole list and shows the empty text instead.
+        // A room without attachments shows the empty text while the list stays available.
         if(list == null || list.size() == 0) {
             activity.emptyView.setVisibility(View.VISIBLE);
-            activity.roomListView.setVisibility(View.GONE);
+            activity.roomListView.setVisibility(View.VISIBLE);
             activity.emptyView.setText("\u975E\u5E38\u62B1\u6B49\uFF0C\u6682\u65F6\u8FD8\u6CA1\u6709\u7FA4\u76F8\u518C\uFF01");
         }else{
             activity.emptyView.setVisibility(View.GONE);
