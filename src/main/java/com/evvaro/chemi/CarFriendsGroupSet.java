@@ -118,9 +118,9 @@ public class CarFriendsGroupSet extends BaseActivity implements View.OnClickList
 				reportIntent.putExtra("roomId", roomId);
 				reportIntent.putExtra("memberType", "2");//普通成员
 				reportIntent.putExtra("type", type+"");
-				// room must be non-null here. Its nick takes precedence over the displayName extra
+				// Once room has loaded, its nick takes precedence over the displayName extra
 				// when it is not empty.
-				if (!TextUtils.isEmpty(room.getNick())) {
+				if (room != null && !TextUtils.isEmpty(room.getNick())) {
 					reportIntent.putExtra("displayName", room.getNick());
 				} else {
 					reportIntent.putExtra("displayName", displayName);
