@@ -256,8 +256,8 @@ public class CheZhuRenZhenActivity extends BaseActivity implements View.OnClickL
     
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Gallery results are checked for RESULT_OK, but camera results are not. A cancelled
-		// capture still adds the path and starts a crop.
+		// Gallery and camera results are both checked for RESULT_OK before a path is added or a
+		// crop is started.
 		switch (requestCode) {
 		case 1000:
 			// 从相册返回的数据
@@ -272,10 +272,12 @@ public class CheZhuRenZhenActivity extends BaseActivity implements View.OnClickL
 			break;
 		case 1001:
 				//拍照后
+			if (resultCode == Activity.RESULT_OK) {
 			    File file = new File(FileUtil.imageDir + File.separator + captureTime + ".jpg");
 	        	Log.i("com.evvaro.chemi.BaseActivity", "照相机 获取的图片路径： " + file.getAbsolutePath());
 	        	addPicPath(file.getAbsolutePath());		        	
 	        	cropImage(Uri.fromFile(file)); 
+			}
 			break;
 		case 1002:
 			// 裁剪完后返回
@@ -317,6 +319,9 @@ public class CheZhuRenZhenActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			captureTime = savedInstanceState.getLong("captureTime");
+		}
 		setContentView(R.layout.activity_chezhuzhaiyirenzhen);
 		
 		Intent intent = getIntent();
@@ -326,6 +331,12 @@ public class CheZhuRenZhenActivity extends BaseActivity implements View.OnClickL
 		initTitleBar();
 		initViews();
 	}
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("captureTime", captureTime);
+    }
 
     @Override
     protected void onPause() {
