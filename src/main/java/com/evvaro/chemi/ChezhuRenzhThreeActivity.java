@@ -287,6 +287,7 @@ public class ChezhuRenzhThreeActivity extends Activity implements View.OnClickLi
 			}
 			break;
 		case 1001:
+			if (resultCode != Activity.RESULT_OK) break;
 				//拍照后，读取 takePhoto 指定的存储路径
 			    File file = new File(Environment.getExternalStorageDirectory(), "xiaoma.jpg");
 	        	Log.i("ChezhuRenzhActivity", "照相机 获取的图片路径： " + file.getAbsolutePath());
