@@ -194,13 +194,15 @@ public class ChezhuRenzhTwoActivity extends Activity implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     	switch (requestCode) {
-    	// Runs for any result code, so a cancelled capture still adds a path and starts a crop on
-    	// a file that may not exist.
+    	// Runs only when the capture succeeded, so a cancelled capture adds no path and starts no
+    	// crop.
     	case 1001:{
+    		if (resultCode == RESULT_OK) {
     		File f = new File(FileUtil.imageDir + File.separator + captureTime  + ".jpg");
             Log.i("ChezhuRenzhActivity", "照相机 获取的图片路径： " + f.getAbsolutePath());
             addPicPath(f.getAbsolutePath());
             cropImage(Uri.fromFile(f));
+    		}
     		break;
     	}
     	case 1000:{
@@ -271,9 +273,7 @@ public class ChezhuRenzhTwoActivity extends Activity implements View.OnClickList
 	
 	private void addPicPath(String uri) {
         if (picPathList != null && !TextUtils.isEmpty(uri)) {
-        	// Clearing first means the list holds only the latest path, so the contains and size
-        	// checks always pass and a type 2 submit never reaches two photos.
-        	picPathList.clear();
+        	// Duplicates are skipped and the list holds at most five paths.
             if (!picPathList.contains(uri) && picPathList.size() <= 4) {
                 Log.e("ChezhuRenzhActivity", "file path: " + uri + " \n");
                 Log.e("ChezhuRenzhActivity", "picPathList: " + picPathList.size() + " \n");
