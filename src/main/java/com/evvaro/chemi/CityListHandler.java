@@ -32,8 +32,10 @@ class CityListHandler extends Handler {
 			CityVo vo = iter.next();
 			int section = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(vo.getFirstLetter());
 			// Counts add to the existing array, which is not reset here. A letter outside A–Z
-			// gives -1, and this access throws.
-			activity.sectionCounts[section]++;
+			// gives -1 and is not counted.
+			if (section >= 0) {
+				activity.sectionCounts[section]++;
+			}
 		}
 		
 		activity.sectionIndexer = new MySectionIndexer(activity.letters, activity.sectionCounts);
