@@ -145,19 +145,22 @@ public class CreateCarGroupActivity extends BaseActivity implements OnClickListe
 		case 2://拍照
 	        // The camera result starts the crop with no data argument, so the helper must know
 	        // where the shot was saved.
-	        startActivityForResult(UploadAvatarCommonQunHelper.buildCropIntent(),
+	        if (resultCode == RESULT_OK) {
+	            startActivityForResult(UploadAvatarCommonQunHelper.buildCropIntent(),
                     3);
+	        }
 			
 			break;
 		case 3://裁剪
 		
-			// This runs without checking resultCode or data, so a cancelled crop still reaches
-			// this step.
-			Bitmap bmp = UploadAvatarCommonQunHelper.getCropedImg(this,data);
-			avatarView.setImageBitmap(bmp);
+			// Only a successful crop updates the avatar.
+			if (resultCode == RESULT_OK) {
+				Bitmap bmp = UploadAvatarCommonQunHelper.getCropedImg(this,data);
+				avatarView.setImageBitmap(bmp);
 
-			//设置头像
-			avatarUrl = CacheGroupRoomManager.getInstance().updateAvatarBitmap(avatarView, bmp,  AppPrefs.getAccountId(), "2015");
+				//设置头像
+				avatarUrl = CacheGroupRoomManager.getInstance().updateAvatarBitmap(avatarView, bmp,  AppPrefs.getAccountId(), "2015");
+			}
 
 			break;
 
