@@ -131,7 +131,7 @@ public class DrivingGroupPhotoActivity extends BaseActivity implements View.OnCl
 				// The crop activity returns its 300x300 result inline under "data" because
 				// cropImage sets return-data to true.
 				avatar = (Bitmap) extras.getParcelable("data");
-				avatar = compressBitmap(avatar);
+				if (avatar != null) avatar = compressBitmap(avatar);
 				if (avatar != null) {
 					uploadAvatar();
 				}
@@ -326,11 +326,13 @@ public class DrivingGroupPhotoActivity extends BaseActivity implements View.OnCl
 			
 			case 1001:
 				// 拍照头像
-				File file = new File(Environment.getExternalStorageDirectory(), "xiaoma.jpg");
-				Log.i("DrivingGroupPhotoActivity", "照相机 获取的图片路径： " + file.getAbsolutePath());
-				addPicturePath(file.getAbsolutePath());
-				
-				cropImage(Uri.fromFile(file));
+				if (resultCode == RESULT_OK) {
+					File file = new File(Environment.getExternalStorageDirectory(), "xiaoma.jpg");
+					Log.i("DrivingGroupPhotoActivity", "照相机 获取的图片路径： " + file.getAbsolutePath());
+					addPicturePath(file.getAbsolutePath());
+					
+					cropImage(Uri.fromFile(file));
+				}
 				break;
 			case 1002:
 				// 取得裁剪后的头像
