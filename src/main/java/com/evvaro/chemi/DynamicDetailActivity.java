@@ -79,9 +79,10 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 		// 加载时间
 		if (thread.getCreationTime() == 0) {
 			timeView.setText("");
-			// altTimeView is never looked up in initViews, so reaching this branch throws a
-			// NullPointerException.
-			altTimeView.setText("");
+			// altTimeView is never looked up in initViews, so it is cleared only when present.
+			if (altTimeView != null) {
+				altTimeView.setText("");
+			}
 		} else {
 			setTimeText(timeView, thread.getCreationTime());
 		}
