@@ -65,10 +65,9 @@ public class EditLoveCarActivity extends BaseActivity implements View.OnClickLis
 		
 		plateNumberInput = (EditText) findViewById(R.id.tv_love_car_edit_number);
 		if (!TextUtils.isEmpty(vehicle.getPlateNum())) {
-			// Assumes a plate of at least 7 characters: the first character is the province,
-			// characters 1 to 6 the number; a shorter plate throws.
+			// The first character is the province, the remaining characters the number.
 			String province = vehicle.getPlateNum().substring(0, 1);
-			String number = vehicle.getPlateNum().substring(1, 7);
+			String number = vehicle.getPlateNum().substring(1);
 			
 			plateNumberInput.setText(number);
 			provinceView.setText(province);
