@@ -335,6 +335,9 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 			startActivityForResult(cameraCropIntent, 3);
 			break;
 		case 3:
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			// The same crop result code serves both the cover and the avatar, and isBackgroundPick
 			// decides which one is updated. The avatar row sets it to false before opening the
 			// chooser.
