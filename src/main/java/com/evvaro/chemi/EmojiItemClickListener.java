@@ -34,7 +34,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 			if (selectionStart > 0) {
 				if ("]".equals(content.substring(selectionStart - 1))) {
 					int indexOf = content.lastIndexOf("[");
-					activity.inputEdit.getText().delete(indexOf, selectionStart);
+					activity.inputEdit.getText().delete(indexOf < 0 ? selectionStart - 1 : indexOf, selectionStart);
 				} else {
 					activity.inputEdit.getText().delete(selectionStart - 1, selectionStart);
 				}
