@@ -163,6 +163,9 @@ public class EventDetailActivity extends BaseActivity implements
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.join_button:
+			if (activityDetail == null) {
+				break;
+			}
 			// 如果显示是参加过，那么点击后显示对话框为 已经参加，是否取消？
 			if (activityDetail.getIsJoin() == 1) {
 				// num picks the action: 0 means joining and 1 means watching. A state of 1 offers
@@ -174,6 +177,9 @@ public class EventDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.like_button:
+			if (activityDetail == null) {
+				break;
+			}
 			if (activityDetail.getIsLook() == 1) {
 				showOptionDialog(1);
 			} else {
