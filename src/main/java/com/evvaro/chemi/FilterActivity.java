@@ -233,6 +233,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 			// A series id of 0 or less means no series, shown as "不限".
 			if(individualSearch.getCarSeriesId()>0){
 				carSeriesText.setText(""+individualSearch.getSeriesName());
+				filter.setCarSeriesId(individualSearch.getCarSeriesId());
+				filter.setSeriesName(individualSearch.getSeriesName());
 			}else{
 				carSeriesText.setText("不限");
 			}
