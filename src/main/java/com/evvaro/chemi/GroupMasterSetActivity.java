@@ -164,9 +164,8 @@ public class GroupMasterSetActivity extends BaseActivity implements
 			intent.putExtra("memberType", "0");
 			intent.putExtra("type", type + "");
 			// Prefers the nick from roomInfo and falls back to the display name from the intent or
-			// from the last edit. roomInfo must already have been set by the time this item is
-			// clicked.
-			if (!TextUtils.isEmpty(roomInfo.getNick())) {
+			// from the last edit, also when roomInfo has not been set yet.
+			if (roomInfo != null && !TextUtils.isEmpty(roomInfo.getNick())) {
 				intent.putExtra("displayName", roomInfo.getNick());
 			} else {
 				intent.putExtra("displayName", displayName);
