@@ -106,10 +106,11 @@ public class GroupPhotoAdapter extends BaseAdapter {
 		if (vo.getStrNum().toString().equals("1")) {
 			String fullPath = vo.getFullPath().toString();
 			String id = String.valueOf(vo.getId());
-			// An empty fullPath shows the default image and sets no delete listener, so a recycled
-			// row may keep a listener from an earlier item.
+			// An empty fullPath shows the default image and still sets this item's delete listener,
+			// so a recycled row does not keep a listener from an earlier item.
 			if (TextUtils.isEmpty(fullPath)) {
 				holder.image.setImageResource(R.drawable.default_square);
+				holder.deleteIcon.setOnClickListener(new PhotoDeleteClickListener(this, id, position));
 			} else {
 				CacheNiurenNiuyuManager.getInstance().showNiuyuBitmap(holder.image, fullPath, R.drawable.default_square);
 
