@@ -16,10 +16,12 @@ class GroupRoomSortComparator implements Comparator<GroupRoomVO> {
 	}
 
 	public int compare(GroupRoomVO o1, GroupRoomVO o2) {// 实现比较方法compare
-		if (o1.getSortKey().equals("@") || o2.getSortKey().equals("#")) {
+		if ((o1.getSortKey().equals("@") && !o2.getSortKey().equals("@"))
+				|| (o2.getSortKey().equals("#") && !o1.getSortKey().equals("#"))) {
 			return -1;
-		} else if (o1.getSortKey().equals("#") || o2.getSortKey().equals("@")) {
-			return 0;
+		} else if ((o1.getSortKey().equals("#") && !o2.getSortKey().equals("#"))
+				|| (o2.getSortKey().equals("@") && !o1.getSortKey().equals("@"))) {
+			return 1;
 		} else {
 			// For other keys this is plain String order, e.g. "A" comes before "B".
 			return o1.getSortKey().compareTo(o2.getSortKey());
