@@ -24,8 +24,8 @@ class ImageLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// count advances only on success, so an IOException makes the loop retry the same path
-		// again and again.
+		// A path that throws an IOException is removed from pathList, so it is skipped and bitmaps
+		// keeps the same order as pathList.
 		while (SampledBitmapLoader.count != SampledBitmapLoader.pathList.size()) {
 			try {
 				
@@ -41,8 +41,13 @@ class ImageLoadRunnable implements Runnable {
 				SampledBitmapLoader.bitmaps.add(bitmap);
 				
 				// The saved name is the file name without its extension, e.g. "/a/b/pic.jpg" gives
-				// "pic"; a path without a "." makes substring throw.
-				String subStringPath=currentPath.substring(currentPath.lastIndexOf("/")+1, currentPath.lastIndexOf("."));
+				// "pic"; a file name without a "." is used whole.
+				int slashIndex = currentPath.lastIndexOf("/");
+				int dotIndex = currentPath.lastIndexOf(".");
+				if (dotIndex <= slashIndex) {
+					dotIndex = currentPath.length();
+				}
+				String subStringPath=currentPath.substring(slashIndex+1, dotIndex);
 				
 				FileUtil2.saveBitmap(bitmap, "newhong/"+subStringPath);//保存到本地
 				
@@ -53,6 +58,7 @@ class ImageLoadRunnable implements Runnable {
 				adapter.refreshHandler.sendMessage(msg);
 			} catch (IOException e) {
 				e.printStackTrace();
+				SampledBitmapLoader.pathList.remove(SampledBitmapLoader.count);
 			}
 		}
 		Message msg = new Message();
