@@ -22,8 +22,8 @@ class ImageLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// count advances only after the bitmap is saved. An IOException leaves it unchanged, so
-		// the same path is tried again.
+		// count advances after the bitmap is saved. On an IOException the path is removed from
+		// pathList, so it is skipped and bitmaps keeps the same order as pathList.
 		while (SampledBitmapLoader.count != SampledBitmapLoader.pathList.size()) {
 			try {
 				path = SampledBitmapLoader.pathList.get(SampledBitmapLoader.count);
@@ -31,14 +31,17 @@ class ImageLoadTask implements Runnable {
 				Bitmap bitmap = SampledBitmapLoader.loadScaledBitmap(path);
 				SampledBitmapLoader.bitmaps.add(bitmap);
 				// The saved name is the file name between the last "/" and the last ".";
-				// "/a/b/img.jpg" becomes "newhong/img".
-				FileUtil2.saveBitmap(bitmap, "newhong/" + path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
+				// "/a/b/img.jpg" becomes "newhong/img", and a file name without a "." is used whole.
+				int slash = path.lastIndexOf("/") + 1;
+				int dot = path.lastIndexOf(".");
+				FileUtil2.saveBitmap(bitmap, "newhong/" + (dot > slash ? path.substring(slash, dot) : path.substring(slash)));
 				SampledBitmapLoader.count++;
 				Message msg = new Message();
 				msg.what = 1;
 				adapter.handler.sendMessage(msg);
 			} catch (IOException e) {
 				e.printStackTrace();
+				SampledBitmapLoader.pathList.remove(SampledBitmapLoader.count);
 			}
 		}
 		
