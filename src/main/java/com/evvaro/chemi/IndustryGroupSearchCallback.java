@@ -5,7 +5,7 @@ import android.view.View;
 import com.evvaro.chemi.callback.InflateListener;
 
 /**
- * Shows search results, or the hint text when the task returns null.
+ * Shows search results, or the hint text when the task returns null or an empty list.
  */
 class IndustryGroupSearchCallback implements InflateListener {
 
@@ -17,9 +17,9 @@ class IndustryGroupSearchCallback implements InflateListener {
     @Override
     public void doInflate() {
         activity.searchResults = activity.searchTask.getGroups();
-        // An empty but non-null list still switches to the results view, and the handler then
-        // leaves the old adapter in place.
-        if(activity.searchResults!=null){
+        // An empty list shows the hint text, since the handler would leave the old adapter in
+        // place.
+        if(activity.searchResults!=null && !activity.searchResults.isEmpty()){
             activity.searchHintText.setVisibility(View.GONE);
             activity.secondListView.setVisibility(View.VISIBLE);
             activity.firstListView.setVisibility(View.GONE);
