@@ -1,9 +1,11 @@
 package com.evvaro.chemi;
 
+import android.util.Log;
+
 import com.evvaro.chemi.callback.InflateListener;
 
 /**
- * Keeps the hobby list only when it is non-empty; a null or empty result throws.
+ * Keeps the hobby list only when it is non-empty; a null or empty result is logged and ignored.
  */
 class LoadOccupationsCallback implements InflateListener {
 	final FilterActivity activity;
@@ -15,7 +17,7 @@ class LoadOccupationsCallback implements InflateListener {
 		if(activity.hobbyLoadTask.getHobbyList()!=null&&activity.hobbyLoadTask.getHobbyList().size()>0){
 			activity.hobbyList = activity.hobbyLoadTask.getHobbyList();
 		}else{
-    		throw new IllegalAccessError("Load data failed !!!");
+    		Log.w("LoadOccupationsCallback", "Load data failed !!!");
     	}
 	}
 }
