@@ -204,6 +204,12 @@ public class LocationSyncActivity extends BaseActivity implements AMapLocationLi
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopLocating();
+		super.onDestroy();
+	}
+
 	/**
 	 * Same timeout check as in startLocating; the Runnable interface is not posted anywhere in
 	 * this class.
