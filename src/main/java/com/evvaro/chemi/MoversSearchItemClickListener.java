@@ -43,6 +43,9 @@ class MoversSearchItemClickListener implements AdapterView.OnItemClickListener {
 
 			break;
 		case 2:
+			if (position >= activity.groupRoomList.size()) {
+				break;
+			}
 			GroupRoomVO groupRoomApi1VO = activity.groupRoomList.get(position);
 			Intent intent3 = new Intent(activity, NearByCarFriendsMyGroupDetailInfoActivity.class);
 			// The count is reset to 0 on the shared list object before it is handed to the detail
