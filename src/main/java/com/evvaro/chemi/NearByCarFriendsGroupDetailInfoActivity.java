@@ -154,9 +154,11 @@ public class NearByCarFriendsGroupDetailInfoActivity extends BaseActivity implem
 		//如果只传进来roomId，根据roomId加载群组信息
 		
 		if (groupRoom == null &&roomId!=null &&!"".equals(roomId)) {
-			loadMembers();
+			membersTask = new GroupRoomInfoTask(roomId, "1", new GroupDetailRoomCallback(this));
+			membersTask.execute();
+			return;
 		}
-		// loadMembers() only starts an asynchronous task, so everything below still reads the
+		// The room info task only starts asynchronously, so everything below still reads the
 		// groupRoom currently held.
 		titleBar.setTitle(groupRoom.getNaturalName());
 		if (groupRoom.getAvatar()!=null&&!TextUtils.isEmpty(groupRoom.getAvatar())) {
@@ -371,6 +373,9 @@ public class NearByCarFriendsGroupDetailInfoActivity extends BaseActivity implem
 			case R.id.rlCreateRoomName: {
 				// owner is the value chosen in loadData(), or the one set later by the owner fetch
 				// callback.
+				if (owner == null) {
+					break;
+				}
 				String ownerAccountId = owner.getUserAccountId();
 				String jid = owner.getJid();
 				//跳转到群主信息页面
