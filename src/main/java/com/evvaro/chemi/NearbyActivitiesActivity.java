@@ -176,8 +176,13 @@ public class NearbyActivitiesActivity extends FragmentActivity implements View.O
 
 		// The joined list is the first visible fragment. currentFragment is set here so the first
 		// switchFragment() call has something to hide.
-		joinedFragment = new EventListFragment();
-		transaction.add(R.id.activity_fragment, joinedFragment);
+		joinedFragment = (EventListFragment) fragmentManager.findFragmentByTag("joined");
+		if (joinedFragment == null) {
+			joinedFragment = new EventListFragment();
+			transaction.add(R.id.activity_fragment, joinedFragment, "joined");
+		} else {
+			transaction.show(joinedFragment);
+		}
 		currentFragment = joinedFragment;
 		transaction.commit();
 
