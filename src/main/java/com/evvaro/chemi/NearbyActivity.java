@@ -133,6 +133,9 @@ public class NearbyActivity extends BaseActivity implements OnItemClickListener,
 			switch (msg.what) {
 			// 加载附近的人
 			case 0:
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
 				// The empty view is set only when the list is null or empty; this branch never
 				// hides it again once rows appear.
 				if (individualList == null
@@ -169,8 +172,9 @@ public class NearbyActivity extends BaseActivity implements OnItemClickListener,
 		if (individuals == null) {
 			individuals = new ArrayList<IndividualVO>();
 		}
-		// Only msg.what is sent; the handler reads the individualList field, not this argument, so
-		// a null argument changes nothing it shows.
+		// Only msg.what is sent; the argument is stored in the individualList field, which the
+		// handler reads.
+		individualList = individuals;
 		Message msg = new Message();
 		msg.what = 0;
 		handler.sendMessage(msg);
@@ -260,6 +264,7 @@ public class NearbyActivity extends BaseActivity implements OnItemClickListener,
 								individuals = individualList;
 							}
 							notifyListLoaded(individuals);
+							refreshFinished();
 						} else {
 							// Resetting the refresh time to 0 means the next shouldRefresh check
 							// sees it as over an hour old and lets a reload through.
@@ -393,6 +398,13 @@ public class NearbyActivity extends BaseActivity implements OnItemClickListener,
 						public void updateProgressText(String text) {
 							// 数据处理完后通知到列表进行更新
 							Log.e("chemi", "onLoadMore.notifyListLoaded");
+							List<IndividualVO> more = "***".equals(text) ? null
+									: relationCache.popupNearbyIndividuals4welcomeActivity();
+							if (more != null && more.size() > 0) {
+								List<IndividualVO> merged = new ArrayList<IndividualVO>(individualList);
+								merged.addAll(more);
+								individualList = merged;
+							}
 							// This callback always refreshes the list from individualList,
 							// whatever text it receives.
 							notifyListLoaded(individualList);
@@ -446,6 +458,14 @@ public class NearbyActivity extends BaseActivity implements OnItemClickListener,
 		initTitleBar();
 		initViews();
 		fetchLocation();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
