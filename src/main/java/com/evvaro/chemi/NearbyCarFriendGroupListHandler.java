@@ -50,15 +50,18 @@ class NearbyCarFriendGroupListHandler extends Handler {
 		case 1:
 			if (activity.searchResults != null
 					&& activity.searchResults.size() > 0) {
-				// Later searches only notify the adapter, so this relies on searchResults being
-				// the same list object it was built with.
+				// Each search stores a new searchResults list, so later searches build a new
+				// adapter over it.
 				if (activity.searchAdapter == null) {
 					activity.searchAdapter = new GroupRoomAdapter2(
 							activity, activity.searchResults, 1);
 					activity.searchResultView
 							.setAdapter(activity.searchAdapter);
 				} else {
-					activity.searchAdapter.notifyDataSetChanged();
+					activity.searchAdapter = new GroupRoomAdapter2(
+							activity, activity.searchResults, 1);
+					activity.searchResultView
+							.setAdapter(activity.searchAdapter);
 				}
 			}
 			break;
