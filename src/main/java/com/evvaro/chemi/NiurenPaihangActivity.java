@@ -259,7 +259,8 @@ public class NiurenPaihangActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onLoadMore() {
 		// stop paging once the offset runs well past what has been loaded
-		if (firstList != null && pageOffset - firstList.size() > 20) {
+		List<NiurenDingyueVO> shownList = rankType == 3 ? secondList : (rankType == 4 ? thirdList : firstList);
+		if (shownList != null && pageOffset - shownList.size() > 20) {
 			CustomToast.showToastMessage(this,"已到末尾!");
 			if (rankType == 2) {
 				firstListView.setPullLoadEnable(false);
