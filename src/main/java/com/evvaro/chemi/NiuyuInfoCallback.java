@@ -33,9 +33,9 @@ class NiuyuInfoCallback implements InflateListener {
                 if (null != obj) {
                     activity.niurenInfo = (Niuyu) obj;
                     if (null != activity.niurenInfo) {
-                        // Log.e throws on a null message, so a null full path or title would fail
-                        // here before the checks below.
-                        Log.e("TAG", activity.niurenInfo.getFullPath());
+                        // Log.e throws on a null message, so a null full path or title is logged
+                        // through String.valueOf before the checks below.
+                        Log.e("TAG", String.valueOf(activity.niurenInfo.getFullPath()));
                         // Only an exact empty path hides the icon; anything else is handed to the
                         // bitmap loader with img_niuren as the fallback image.
                         if ("".equals(activity.niurenInfo.getFullPath())) {
@@ -47,7 +47,7 @@ class NiuyuInfoCallback implements InflateListener {
                             activity.actionIconOne.setVisibility(View.VISIBLE);
                         }
 
-                        Log.e("TAG", activity.niurenInfo.getTitle());
+                        Log.e("TAG", String.valueOf(activity.niurenInfo.getTitle()));
                         // An empty or null title falls back to the hotniuren string.
                         if (!TextUtils.isEmpty(activity.niurenInfo.getTitle())) {
                             activity.statOneText.setText(activity.niurenInfo.getTitle());
