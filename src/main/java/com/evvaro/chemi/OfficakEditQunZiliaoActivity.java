@@ -222,6 +222,9 @@ public class OfficakEditQunZiliaoActivity extends BaseActivity implements
         adapter.setItemClickListener(new AdapterCallback(OfficakEditQunZiliaoActivity.this));
         // A new Timer is created on each call. It scrolls at once and then every bannerInterval
         // ms, which is 3000 ms.
+        if (pageTimer != null) {
+            pageTimer.cancel();
+        }
         pageTimer = new Timer();
         pageTimerTask = new AutoScrollTask(OfficakEditQunZiliaoActivity.this, array);
         pageTimer.schedule(pageTimerTask, 0, bannerInterval);
@@ -276,6 +279,14 @@ public class OfficakEditQunZiliaoActivity extends BaseActivity implements
 			roomId = "" + groupRoom.getRoomId();
 			loadRoomInfo();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pageTimer != null) {
+			pageTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
