@@ -153,8 +153,8 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
             roomLoadTask = new com.evvaro.chemi.task.RoomIndividualListTask(new IndividualAvatarCallback(this), roomId);
             roomLoadTask.execute();
         } else {
-            // Reached when offline as well. If groupRoomItem is null here, getMemberMap() throws.
-            memberMap = groupRoomItem.getMemberMap();
+            // Reached when offline as well. If groupRoomItem is null here, memberMap stays null.
+            memberMap = groupRoomItem == null ? null : groupRoomItem.getMemberMap();
             loadGroupMembers(roomId);
         }
         // The room is joined after member loading starts, without waiting for it to finish.
@@ -183,10 +183,10 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
 
     @Override
     public void onBackPressed() {
-        // The result code 1 is set, but the activity is only removed from activityStack. finish()
-        // is not called here.
+        // The result code 1 is set, the activity is removed from activityStack and then closed.
         setResult(1);
         MyApplication.activityStack.remove(this);
+        super.onBackPressed();
     }
 
     @Override
