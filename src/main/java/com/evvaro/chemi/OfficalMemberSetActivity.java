@@ -72,9 +72,8 @@ public class OfficalMemberSetActivity extends BaseActivity implements
 		if (groupRoomVO != null) {
 			List<IndividualVO> admins = new ArrayList<IndividualVO>();
 			admins = groupRoomVO.getAdmins();
-			// admins is read before its null check, so a room with no owner and a null admin list
-			// throws here before the next branch can test for null.
-			if (groupRoomVO.getOwner() == null&&admins.size()<=0) {
+			// A room with no owner and a null admin list falls through to the next branch.
+			if (groupRoomVO.getOwner() == null&&admins!=null&&admins.size()<=0) {
 				applyPresidentLayout.setVisibility(View.VISIBLE);
 				applyViceLayout.setVisibility(View.GONE);
 			} else if (groupRoomVO.getOwner() == null&&((admins==null)||(admins.size()<=0))) {
