@@ -214,14 +214,15 @@ public class PersonalInfoOccupationActivity extends BaseActivity implements View
                 break;
             case 1001:
                 // Rebuilds the same file name that takePhoto handed to the camera, so it depends
-                // on captureTime not changing between the capture request and this result. This
-                // branch does not check resultCode, so a cancelled capture still records the path
-                // and starts a crop.
+                // on captureTime not changing between the capture request and this result. A
+                // cancelled capture records no path and starts no crop.
+                if (resultCode == RESULT_OK) {
                 File file = new File(FileUtil.imageDir + File.separator + captureTime + ".jpg");
 
                 Log.i("com.evvaro.chemi.BaseActivity", "照相机 获取的图片路径： " + file.getAbsolutePath());
                 setPicPath(file.getAbsolutePath());
                 cropImage(Uri.fromFile(file));
+                }
                 break;
             case 1002:
                 if (data != null) {
@@ -242,7 +243,7 @@ public class PersonalInfoOccupationActivity extends BaseActivity implements View
                 // original picked or captured file from setPicPath.
                 Bitmap bitmap = (Bitmap) extras.getParcelable("data");
 
-                scaledBitmap = scaleBitmap(bitmap);
+                scaledBitmap = bitmap != null ? scaleBitmap(bitmap) : null;
                 if (scaledBitmap != null) {
                     compressPhoto();
                 }
