@@ -548,7 +548,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 			if (dianPings == null || dianPings.size() == 0) {
 				this.dianPingSection.setVisibility(View.GONE);
 			} else {
-				this.dianPingSection.setVisibility(View.GONE);
+				this.dianPingSection.setVisibility(View.VISIBLE);
 			}
 
 			ImageListener firstListener = VolleyImageLoader
@@ -773,7 +773,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 			Intent niurenIntent = new Intent(this,
 					NiurenNiuyuForPersonalActivity.class);
 			niurenIntent.putExtra("niuRen", niurenInfo);
-			// Unlike the chat and follow cases, these two read individual without a null check, so
+			// Unlike the chat and follow cases, this reads individual without a null check, so
 			// the profile must already be loaded.
 			niurenIntent.putExtra("accountId", individual.getUserAccountId());
 			startActivityForResult(niurenIntent, 1);
@@ -781,10 +781,12 @@ public class PersonalSpaceActivity extends BaseActivity implements
 
 		// 个人动态
 		case R.id.my_dynamic:
-			Intent dynamicIntent = new Intent(this,
-					PersonalDynamicActivity.class);
-			dynamicIntent.putExtra("accountId", individual.getUserAccountId());
-			startActivity(dynamicIntent);
+			if (individual != null) {
+				Intent dynamicIntent = new Intent(this,
+						PersonalDynamicActivity.class);
+				dynamicIntent.putExtra("accountId", individual.getUserAccountId());
+				startActivity(dynamicIntent);
+			}
 
 			break;
 
@@ -830,6 +832,9 @@ public class PersonalSpaceActivity extends BaseActivity implements
 			if (this.individual == null) {
 				this.individual = CacheIndividualManager.getInstance()
 						.getIndividualVO(accountId);
+			}
+			if (this.individual == null) {
+				break;
 			}
 
 			String toAcountId = this.individual.getJid();
