@@ -185,7 +185,14 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		commentFragment.onActivityResult(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
+		if (commentFragment == null) {
+			commentFragment = (IndividualProfileFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.comment_fragment_container);
+		}
+		if (commentFragment != null) {
+			commentFragment.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	@Override
@@ -216,11 +223,14 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 					.findViewById(R.id.complaint_button);
 			Button blacklisttextView = (Button) view2
 					.findViewById(R.id.blacklist_button);
-			// Falls back to the cache by account id only; if that also returns null, getJid below
-			// throws.
+			// Falls back to the cache by account id only; if that also returns null, no dialog is
+			// shown.
 			if (individual == null) {
 				individual = CacheIndividualManager.getInstance()
 						.getIndividualVO(accountId);
+			}
+			if (individual == null) {
+				break;
 			}
 			String jid = individual.getJid();
 
