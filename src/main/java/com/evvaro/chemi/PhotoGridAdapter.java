@@ -55,6 +55,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         }
 
         // The add cell is hidden once nine images exist, which caps the grid at nine.
+        holder.image.setVisibility(View.VISIBLE);
         if (position == SampledBitmapLoader.bitmaps.size()) {
             holder.image.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.add_img_bg));
             if (position == 9)
