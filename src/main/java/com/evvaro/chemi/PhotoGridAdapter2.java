@@ -74,6 +74,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 		} else {
 			holder = (ViewHolder2) convertView.getTag();
 		}
+		holder.imageView.setVisibility(View.VISIBLE);
 		
 		// The last cell is the "add photo" button, hidden once nine photos are shown
 		if (position == SampledBitmapLoader.bitmaps.size()) {
