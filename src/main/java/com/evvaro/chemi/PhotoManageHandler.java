@@ -128,7 +128,7 @@ class PhotoManageHandler extends Handler {
 				} else if (activity.photos.size() == 3) {
 					System.out.println("bitmaplist.size():"
 							+ activity.photos.size());
-					for (int i = 0; i < activity.photos.size(); i += 1) {
+					for (int i = activity.photos.size() - 1; i >= 0; i -= 1) {
 						BitmapPhoteVo vo = activity.photos.get(i);
 						if ("2".equals(vo.getStrNum())) {
 							activity.photos.remove(vo);
