@@ -519,7 +519,9 @@ public class PictorialDetailsActivity extends SimpleBaseActivity implements View
 	@Override
 	public void onClick(View v) {
 		// The like button is unchecked on every click, before the click is dispatched.
-		likeButton.setChecked(false);
+		if (likeButton != null) {
+			likeButton.setChecked(false);
+		}
 		switch (v.getId()) {
 		case R.id.title_first_add_layout:
 			onBackPressed();
