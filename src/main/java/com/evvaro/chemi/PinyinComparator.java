@@ -16,9 +16,10 @@ class PinyinComparator implements Comparator<IndividualVO> {
     }
 
     public int compareSortLetters(IndividualVO vo1, IndividualVO vo2) {
-        // Checks are one-sided, so two "@" entries both return -1; the order is not strictly
-        // consistent.
-        if (vo1.getSortLetters().equals("@") || vo2.getSortLetters().equals("#")) {
+        // Equal letters compare as equal; otherwise "@" sorts first and "#" sorts last.
+        if (vo1.getSortLetters().equals(vo2.getSortLetters())) {
+            return 0;
+        } else if (vo1.getSortLetters().equals("@") || vo2.getSortLetters().equals("#")) {
             return -1;
         } else if (vo1.getSortLetters().equals("#") || vo2.getSortLetters().equals("@")) {
             return 1;
