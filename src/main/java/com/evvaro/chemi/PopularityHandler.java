@@ -52,11 +52,11 @@ class PopularityHandler extends Handler {
                 activity.searchListView.setVisibility(View.VISIBLE);
                 activity.resultListView.setVisibility(View.GONE);
             	
-            	// Search results get a new adapter in mode 2. This replaces listAdapter, so later
-            	// ranking updates go to this adapter.
-            	activity.listAdapter = new IndividualListAdapter2(activity, activity.searchResults, 2);
-            	activity.listAdapter.notifyDataSetChanged();
-                activity.searchListView.setAdapter(activity.listAdapter);
+            	// Search results get a new adapter in mode 2. listAdapter stays with the ranking
+            	// list, so later ranking updates go to that list.
+            	IndividualListAdapter2 searchAdapter = new IndividualListAdapter2(activity, activity.searchResults, 2);
+            	searchAdapter.notifyDataSetChanged();
+                activity.searchListView.setAdapter(searchAdapter);
                 // Resetting the keyword lets the same query run again later.
                 activity.keyword = "";
         	} 
