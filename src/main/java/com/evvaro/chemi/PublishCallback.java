@@ -52,6 +52,8 @@ class PublishCallback implements InflateListener {
 				// Re-enables publishing so the user can try again after a failure.
 				activity.enabled = true;
 			}
+		} else {
+			activity.enabled = true;
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class UploadThreadTask extends AsyncTask<Void, Void, ResponseData>{
 		return data;
 	}
 	/**
-	 * On null the callback is never called, so callers get no failure signal.
+	 * On null the callback is still called, with getResponse() left null, as the failure signal.
 	 */
 	protected void handleResult(ResponseData result) {
 		super.onPostExecute(result);
@@ -104,8 +104,8 @@ public class UploadThreadTask extends AsyncTask<Void, Void, ResponseData>{
 			// through classMap.
 			IndividualThreadVO individualThread = (IndividualThreadVO)response.get("individualThread");
 			threads.add(individualThread);
-			callback.doInflate();
 		}
+		callback.doInflate();
 	}
 
 	public List<IndividualThreadVO> getThreads() {
