@@ -226,7 +226,7 @@ public class RegistCityActivity extends BaseActivity implements AdapterView.OnIt
 		
 		drawerLayout.openDrawer(Gravity.END);//打开抽屉  
 	//判断根据上个界面动态加载所有市，何种车型的市
-		Log.d("TAG", cityList.get(position).getId()+"...........");
+		Log.d("TAG", cityList.get(selectMode == 1 ? position-1 : position).getId()+"...........");
 		// In mode 1 the list presumably starts with the location header row, so list positions are
 		// one ahead of cityList indices.
 		if(selectMode == 1){
