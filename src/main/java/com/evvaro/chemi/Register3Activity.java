@@ -183,6 +183,19 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
         thirdCarText.setVisibility(View.GONE);
     }
 
+    private int filledSlots(TextView... slots)
+    {
+        int count = 0;
+        for (TextView slot : slots)
+        {
+            if (!StringUtils.isNullOrEmpty(slot.getText().toString()))
+            {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private void showPhotoDialog()
     {
 
@@ -255,28 +268,32 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
 
                 if (!StringUtils.isNullOrEmpty(carSeriesId))
                 {
+                    int slotIndex = selectedCarSeriesIds.size();
                     // put the series into the first free slot
                     if (StringUtils.isNullOrEmpty(firstCarText.getText().toString()))
                     {
                         firstCarText.setText(selectedCarSeries.getSeriesName());
                         firstCarText.setVisibility(View.VISIBLE);
+                        slotIndex = 0;
                     }
                     else if (StringUtils.isNullOrEmpty(secondCarText.getText().toString()))
                     {
                         secondCarText.setText(selectedCarSeries.getSeriesName());
                         secondCarText.setVisibility(View.VISIBLE);
+                        slotIndex = 1;
                     }
                     else if (StringUtils.isNullOrEmpty(thirdCarText.getText().toString()))
                     {
                         thirdCarText.setText(selectedCarSeries.getSeriesName());
                         thirdCarText.setVisibility(View.VISIBLE);
+                        slotIndex = 2;
                     }
 
 
                     // The id is added even when all three slots are already full. onClick checks
                     // the list size before opening the picker, so this only happens if that limit
                     // is bypassed.
-                    selectedCarSeriesIds.add(carSeriesId);
+                    selectedCarSeriesIds.add(slotIndex, carSeriesId);
                 }
             }
             break;
@@ -323,18 +340,18 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
             firstCarText.setText("");
             firstCarText.setVisibility(View.GONE);
             // Removing by index shifts the ids of the later entries down, while the texts stay in
-            // their slots. After a removal, the slot positions and list indexes can drift apart.
+            // their slots. So each slot removes at the count of filled slots before it.
             selectedCarSeriesIds.remove(0);
             break;
         case R.id.register3CylinderSecondtext:
             secondCarText.setText("");
             secondCarText.setVisibility(View.GONE);
-            selectedCarSeriesIds.remove(1);
+            selectedCarSeriesIds.remove(filledSlots(firstCarText));
             break;
         case R.id.register3CylinderThirdtext:
             thirdCarText.setText("");
             thirdCarText.setVisibility(View.GONE);
-            selectedCarSeriesIds.remove(2);
+            selectedCarSeriesIds.remove(filledSlots(firstCarText, secondCarText));
         }
     }
 
