@@ -125,7 +125,7 @@ public class ShowWebImageActivity extends BaseActivity {
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.gifProgressBar);
 
             this.imageViews[i] = imageView;
-            if (!this.imageUrls[i].startsWith("http://")){
+            if (!this.imageUrls[i].startsWith("http://") && !this.imageUrls[i].startsWith("https://")){
                 this.imageUrls[i] = "http://" + this.imageUrls[i];
             }
 
