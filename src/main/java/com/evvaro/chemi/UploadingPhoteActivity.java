@@ -148,9 +148,11 @@ public class UploadingPhoteActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
-                    // Runs for any result code, so a cancelled camera still appends photoPath to
-                    // the list even though no file may have been written there.
+                    // Only a completed capture appends photoPath to the list.
                     File file = new File(photoPath);
                     // photoCount is only incremented here and is not read anywhere in this class.
                     photoCount++;
@@ -216,9 +218,9 @@ public class UploadingPhoteActivity extends BaseActivity implements View.OnClick
                 pickerDialog.dismiss();
                 break;
             case R.id.actionbar_back_iv:
-                // The title-bar back button calls finish() directly, so it skips the cache
-                // clearing and broadcast done in onBackPressed.
-                finish();
+                // The title-bar back button goes through onBackPressed so the cache clearing and
+                // broadcast happen there.
+                onBackPressed();
                 break;
         }
     }
