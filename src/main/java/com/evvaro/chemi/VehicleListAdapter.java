@@ -95,9 +95,8 @@ class VehicleListAdapter extends BaseAdapter {
 			MyApplication.activityStack.finishActivity(activity);
 		}
 		else {
-			// This overwrites the default-icon visibility set just above, so on non-selected rows
-			// the icon is always hidden.
-			activity.vehicleAdapterHolder.defaultIcon.setVisibility(View.GONE);
+			// On non-selected rows the icon follows the vehicle's default flag, as set just above.
+			activity.vehicleAdapterHolder.defaultIcon.setVisibility(vo.getIsDefault() == 1 ? View.VISIBLE : View.GONE);
 		}
 		return convertView;
 	}
