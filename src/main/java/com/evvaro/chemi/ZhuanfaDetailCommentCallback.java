@@ -1,6 +1,7 @@
 package com.evvaro.chemi;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.evvaro.chemi.callback.InflateListener;
@@ -23,8 +24,9 @@ class ZhuanfaDetailCommentCallback implements InflateListener {
         if (response != null) {
             if (response.getCode() == 1) {
                 InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // This throws if no view currently has focus.
-                imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                // The keyboard is hidden only when a view currently has focus.
+                View focus = this.activity.getCurrentFocus();
+                if (focus != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 CustomToast.showToastMessage(this.activity, "评论成功!");
                 Object data = response.getFirstItem();
                 // The comment count label uses the server's first item. When that item is null the
