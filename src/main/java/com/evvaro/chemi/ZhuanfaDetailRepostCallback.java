@@ -1,6 +1,7 @@
 package com.evvaro.chemi;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.evvaro.chemi.callback.InflateListener;
@@ -24,9 +25,12 @@ class ZhuanfaDetailRepostCallback implements InflateListener {
         if (response != null) {
             if (response.getCode() == 1) {
                 InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus() can return null when no view holds focus, and then this line
-                // throws before the count is updated.
-                imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                // getCurrentFocus() can return null when no view holds focus, so the keyboard is
+                // hidden only when a view has focus.
+                View focus = this.activity.getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 CustomToast.showToastMessage(this.activity, "转发成功!");
                 Object data = response.getFirstItem();
                 if (data == null) {
