@@ -65,6 +65,8 @@ public class ActivityAdapter extends BaseAdapter {
             String url = TBUrlManager.getHOST_RESCOURCE() + vo.getLogo();
             ImageDisplayHelper.getInstance(context).displayImage(url, holder.image,
                     R.drawable.bg_loading);
+        } else {
+            holder.image.setImageResource(R.drawable.default_activities_pic);
         }
         return convertView;
     }
