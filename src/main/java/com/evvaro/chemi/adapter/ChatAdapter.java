@@ -302,7 +302,7 @@ public class ChatAdapter extends BaseAdapter implements ListAdapter {
 		// Duration text such as "12''" splits to "12", giving 12 spaces; 60 or more is capped to
 		// 40 spaces so the bar stays bounded.
 		String[] head = content.split("''");
-		if (head[0] != null && isAllDigits(head[0])) {
+		if (head[0] != null && head[0].length() > 0 && isAllDigits(head[0])) {
 			Integer ilen = Integer.parseInt(head[0]);
 			if (ilen >= 60) {
 				ilen = 40;
