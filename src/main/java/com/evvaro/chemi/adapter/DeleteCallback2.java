@@ -6,7 +6,7 @@ import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
 
 /**
- * On code 1 removes the row at the position captured when the dialog opened; any other code shows
+ * On code 1 removes the thread whose delete was confirmed; any other code shows
  * the server message.
  */
 class DeleteCallback2 implements InflateListener {
@@ -22,9 +22,9 @@ class DeleteCallback2 implements InflateListener {
 		if (result != null) {
 			if (result.getCode() == 1) {
 				result.getFirstItem();
-				// Removes by index, so the saved position must still point at the same thread when
-				// the response arrives.
-				parent.adapter.threads.remove(parent.position);
+				// Removes the thread the server deleted, so later changes to the list cannot shift
+				// which thread is removed.
+				parent.adapter.threads.remove(parent.thread);
 				parent.adapter.notifyDataSetChanged();
 			} else {
 				Toast.makeText(parent.adapter.activity, result.getMessage(), Toast.LENGTH_SHORT)
