@@ -29,8 +29,8 @@ class DeleteResultCallback implements InflateListener {
 		}
 		if (respData.getCode() == 1) {
 			Object vo = respData.getFirstItem();
-			// Removes by index, not by object, so it depends on pos still matching the list.
-			parent.adapter.threads.remove(parent.pos);
+			// Removes by object, not by index, so it does not depend on pos still matching the list.
+			parent.adapter.threads.remove(parent.thread);
 			
 			CacheCarFriendsCircleDynamicManager.getInstance().deleteCarfriendsCircle(AppPrefs.getAccountId(), parent.thread, 5);
 			CachePersonalDynamicManager.getInstance().deleteCarfriendsCircle(AppPrefs.getAccountId(), parent.thread, 5);
