@@ -90,30 +90,40 @@ public class DianpingRemarkAdapter extends BaseAdapter {
 		
 		if (remark != null) {
 			
-			// Each field is set only when present, so a recycled row keeps the previous remark's
+			// Empty fields are reset, so a recycled row does not keep the previous remark's
 			// value for any empty field.
 			if (!TextUtils.isEmpty(remark.getAvatar())) {
 				String url = TBUrlManager.getHOST_RESCOURCE()
 						+ remark.getAvatar();
 				ImageDisplayHelper.getInstance(context).displayImage(url,viewHolder.avatarView, R.drawable.niuju_empty_icon);
+			} else {
+				viewHolder.avatarView.setImageResource(R.drawable.niuju_empty_icon);
 			}
 			
 			if (!TextUtils.isEmpty(remark.getDisplayName())) {
 				viewHolder.nameText.setText(remark.getDisplayName());
+			} else {
+				viewHolder.nameText.setText("");
 			}
 			
 			if (!TextUtils.isEmpty(remark.getSatisfactionContent())) {
 				// The content is put into HTML unescaped, so markup inside it is rendered as
 				// markup.
 				viewHolder.satisfactionText.setText(Html.fromHtml("<font color='#0097E3'>最满意    </font><font color='#666666'>"+remark.getSatisfactionContent()+"</font>"));
+			} else {
+				viewHolder.satisfactionText.setText("");
 			}
 			
 			if (!TextUtils.isEmpty(remark.getUnsatisfactionContent())) {
 				viewHolder.unsatisfactionText.setText(Html.fromHtml("<font color='#0097E3'>最不满意    </font><font color='#666666'>"+remark.getUnsatisfactionContent()+"</font>"));
+			} else {
+				viewHolder.unsatisfactionText.setText("");
 			}
 			
 			if (!TextUtils.isEmpty(remark.getCreationTime())) {
 				viewHolder.creationTimeText.setText(remark.getCreationTime());
+			} else {
+				viewHolder.creationTimeText.setText("");
 			}
 			
 			// The number plus "" is never empty, so this text is always set.
