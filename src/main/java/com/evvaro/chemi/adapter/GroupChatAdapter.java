@@ -127,7 +127,6 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
             // downloaded to that same path and bound in the callback.
             if (new File(voicePath).exists()) {
                 bindTextMessage(viewHolder, second, voicePath, fromId, vo, position);
-                notifyDataSetChanged();
             } else {
                 voiceTask = new FileDownloadTask(new VoiceDownloadCallback2(this, viewHolder, second, voicePath, fromId, vo, position), path, voicePath);
                 voiceTask.execute();
@@ -205,6 +204,10 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
             int resId = activity.getResources().getIdentifier(str.toString(), "drawable", activity.getPackageName());
             viewHolder.gifView.setMovieResource(resId);
             viewHolder.messageView.setVisibility(View.GONE);
+        } else {
+            viewHolder.gifView.setVisibility(View.GONE);
+            viewHolder.messageView.setVisibility(View.VISIBLE);
+            viewHolder.messageView.setText(content);
         }
     }
 
