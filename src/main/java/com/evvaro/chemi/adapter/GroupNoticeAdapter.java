@@ -120,7 +120,10 @@ public class GroupNoticeAdapter extends BaseAdapter
         if (localIndividualVO != null)
           this.holder.nameView.setText(localIndividualVO.getDisplayName());
         else
+        {
+          this.holder.nameView.setText("");
           handleMissingCreator();
+        }
       }
       // Negative creation times show an empty time instead of a formatted date.
       if (localGroupNoticeVO.getCreationTime() < 0L)
