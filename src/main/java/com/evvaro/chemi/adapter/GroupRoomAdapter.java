@@ -130,6 +130,8 @@ public class GroupRoomAdapter extends BaseAdapter
       }
       if (!TextUtils.isEmpty(localGroupRoomVO.getCreatorDisplayName()))
         this.holder.nameView.setText(localGroupRoomVO.getCreatorDisplayName());
+      else
+        this.holder.nameView.setText("");
       // Unboxed, so a null update time throws.
       if (localGroupRoomVO.getLastUpdationTime().longValue() < 0L)
         this.holder.timeView.setText("");
