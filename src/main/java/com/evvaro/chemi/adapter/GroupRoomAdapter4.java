@@ -199,7 +199,7 @@ public class GroupRoomAdapter4 extends BaseAdapter {
             // meters, so 0.35 gives "350.0 m".
             if (distance != null && !(distance <= 1)) {
                 holder.distanceText.setText(group.getDistanceForMeKm() + " km");
-            } else {
+            } else if (distance != null) {
                 holder.distanceText.setText((distance * 1000) + " m");
             }
         }
