@@ -52,10 +52,12 @@ public class GroupRoomAdapter5 extends BaseAdapter implements View.OnClickListen
 				ImageDisplayHelper.getInstance(context).displayImage(url, holder.avatarImage, R.drawable.qunliao_quanbu_icon);
             }
 
-            // Name and description are left unchanged when empty, so recycled rows may keep old
+            // Name and description are cleared when empty, so recycled rows do not keep old
             // text.
             if (!TextUtils.isEmpty(groupRoom.getNaturalName())) {
                 holder.nameText.setText(groupRoom.getNaturalName());
+            } else {
+                holder.nameText.setText("");
             }
 
             String members = groupRoom.getTotalMembers() + "/" + groupRoom.getSize();
@@ -63,6 +65,8 @@ public class GroupRoomAdapter5 extends BaseAdapter implements View.OnClickListen
 
             if (!TextUtils.isEmpty(groupRoom.getDescription())) {
                 holder.descriptionText.setText(groupRoom.getDescription());
+            } else {
+                holder.descriptionText.setText("");
             }
 
         }
