@@ -78,11 +78,10 @@ public class GroupRoomAdapter6 extends BaseAdapter {
             }
 
             holder.avatar.setImageResource(R.drawable.win_icon);
-            // The avatar branch depends on the creator avatar being present but loads the last
-            // path instead; the else branch builds a URL with a slash but only shows the default
-            // icon.
+            // The avatar branch loads the creator avatar when it is present; the else branch
+            // builds a URL with a slash but only shows the default icon.
             if (!TextUtils.isEmpty(room.getCreatorAvatar())) {
-                String url = TBUrlManager.getHOST_RESCOURCE() + room.getLastPath();
+                String url = TBUrlManager.getHOST_RESCOURCE() + room.getCreatorAvatar();
                 holder.avatar.setTag(url);
 
                 ImageDisplayHelper.getInstance(context).displayImage(url, holder.avatar, R.drawable.win_icon);
