@@ -82,7 +82,7 @@ public class GroupRoomCheckAdapter extends BaseAdapter {
 			// The default album image is set first so a recycled row drops the previous cover.
 			holder.avatar.setImageResource(R.drawable.default_avatar_album);
 			// 显示头像
-			if (!TextUtils.isEmpty(vo.getCreatorAvatar())) {
+			if (!TextUtils.isEmpty(vo.getLastPath())) {
 				String avatarUrl = TBUrlManager.getHOST_RESCOURCE()
 						+ vo.getLastPath();
 				holder.avatar.setTag(avatarUrl);
@@ -98,7 +98,7 @@ public class GroupRoomCheckAdapter extends BaseAdapter {
 
 			// 单选按钮在这里处理
 			holder.checkBox.setOnClickListener(new CheckClickListener(this, position));
-			holder.checkBox.setChecked(false);
+			holder.checkBox.setChecked(Boolean.TRUE.equals(checkedStates.get(String.valueOf(position))));
 		}
 		return convertView;
 	}
