@@ -250,7 +250,7 @@ public class IndividualAdapter2 extends BaseAdapter implements View.OnClickListe
 
 			// The viewer's own row always reads "刚刚". Other rows show the time elapsed since their
 			// last location update.
-			if (individualVO.getUserAccountId().equals(
+			if (individualVO.getUserAccountId() != null && individualVO.getUserAccountId().equals(
 					AppPrefs.getAccountId())) {
 				holder.updateTimeText.setText("刚刚");
 			} else {
