@@ -244,6 +244,8 @@ public class IndividualPinnedAdapter extends BaseAdapter implements AbsListView.
             } else {
                 holder.carCertIcon.setImageResource(R.drawable.zhicheren_weirenzheng);
             }
+        } else {
+            holder.carCertIcon.setVisibility(View.GONE);
         }
 
         // 绑定行业标签
