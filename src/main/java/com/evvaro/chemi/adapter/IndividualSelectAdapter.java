@@ -45,8 +45,7 @@ public class IndividualSelectAdapter extends BaseAdapter implements PinnedHeader
 		this.data = data;
 		this.context = context;
 		selectionMap = new HashMap<>();
-		// Every position starts as false. setData does not refill the map, so rows added later
-		// have no entry.
+		// Every position starts as false. setData adds false entries for rows that have none yet.
 		if(data != null)
 			initSelection();
 	}
@@ -137,6 +136,13 @@ public class IndividualSelectAdapter extends BaseAdapter implements PinnedHeader
 	
 	public void setData(List<IndividualVO> users){
 		data = users;
+		if(data != null){
+			for(int i = 0; i < data.size(); i++){
+				if(!getSelectionMap().containsKey(i)){
+					getSelectionMap().put(i, false);
+				}
+			}
+		}
 		notifyDataSetChanged();
 	}
 
