@@ -184,6 +184,8 @@ public class IndividualThreadAdapter2 extends BaseAdapter {
 				}else{
 					holder.contentView.setText(thread.getContent());
 				}
+			} else {
+				holder.contentView.setText("");
 			}
 			// Likes above 10000 show "1万+" and above 20000 "2万+"; negative counts leave the text
 			// unchanged. Reposts and remarks cap at "1万+".
@@ -243,6 +245,8 @@ public class IndividualThreadAdapter2 extends BaseAdapter {
 				} else {
 					GridViewUtil.setGridWidth(holder.attachmentGrid, 3);
 				}
+			} else {
+				holder.attachmentGrid.setAdapter(null);
 			}
 		}
 
