@@ -40,10 +40,9 @@ public class NearbyActivityAdapter extends BaseAdapter {
     private void bindActivity(ActivityVO nearbyActivityVO, NearbyActivityViewHolder holder,
             int position) {
         if (nearbyActivityVO != null) {
-            // Any exception here, such as a null logo, is printed and binding carries on with the
-            // text fields.
+            // Any exception here is printed and binding carries on with the text fields.
             try {
-                if (!nearbyActivityVO.getLogo().isEmpty()) {
+                if (nearbyActivityVO.getLogo() != null && !nearbyActivityVO.getLogo().isEmpty()) {
                     String url = TBUrlManager.getHOST_RESCOURCE() + nearbyActivityVO.getLogo();
                     // The URL is stored in the image tag before the load starts.
                     holder.image.setTag(url);
@@ -52,6 +51,7 @@ public class NearbyActivityAdapter extends BaseAdapter {
                 } else {
                     // With no logo the background is set instead, so positions cycle through the
                     // six backgrounds.
+                    holder.image.setImageDrawable(null);
                     holder.image.setBackgroundResource(backgroundResIds[position % 6]);
                 }
 
