@@ -63,12 +63,14 @@ public class NiuyuAdapter extends BaseAdapter {
         Niuyu vo = items.get(position);
         holder.creatorName.setText(vo.getCreatorName());
         holder.title.setText(vo.getTitle());
-        // Without a preview path no load starts, and the image view keeps whatever it showed
-        // before.
+        // Without a preview path no load starts, and the image view shows the default
+        // picture.
         if (!TextUtils.isEmpty(vo.getPreviewFullPath())) {
             String url = TBUrlManager.getHOST_RESCOURCE() + vo.getPreviewFullPath();
             ImageDisplayHelper.getInstance(context).displayImage(url, holder.image,
                     R.drawable.photo_default);
+        } else {
+            holder.image.setImageResource(R.drawable.photo_default);
         }
         return convertView;
     }
