@@ -45,6 +45,7 @@ public class NiuyuListAdapter extends BaseAdapter {
 			if (TextUtils.isEmpty(niuyu.getPreviewFullPath())) {
 				viewHolder.previewImage.setVisibility(View.GONE);
 			} else {
+				viewHolder.previewImage.setVisibility(View.VISIBLE);
 				CacheNiurenNiuyuManager.getInstance().showNiuyuBitmap(
 						viewHolder.previewImage, niuyu.getPreviewFullPath(),
 						R.drawable.default_fousimg_bg);
@@ -53,6 +54,7 @@ public class NiuyuListAdapter extends BaseAdapter {
 			if (TextUtils.isEmpty(niuyu.getFocusFullPath())) {
 				viewHolder.previewImage.setVisibility(View.GONE);
 			} else {
+				viewHolder.previewImage.setVisibility(View.VISIBLE);
 				CacheNiurenNiuyuManager.getInstance().showNiuyuBitmap(
 						viewHolder.previewImage, niuyu.getFocusFullPath(),
 						R.drawable.default_fousimg_bg);
