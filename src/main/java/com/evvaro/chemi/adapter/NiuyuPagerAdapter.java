@@ -50,11 +50,12 @@ public class NiuyuPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Pages are never removed from the ViewPager, so each page view remains attached after it
-	 * scrolls away.
+	 * Pages are removed from the ViewPager when they scroll away, so they can be added again
+	 * later.
 	 */
 	@Override
 	public void destroyItem(View arg0, int arg1, Object arg2) {
+		((ViewPager) arg0).removeView((View) arg2);
 	}
 
 	@Override
