@@ -26,11 +26,12 @@ public class NiuyuPagerAdapter2 extends PagerAdapter
 	private Context context;
 
 	/**
-	 * Views added in instantiateItem are never removed from the container here.
+	 * Views added in instantiateItem are removed from the container here.
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
+		container.removeView((View) object);
 	}
 
 	@Override
