@@ -109,6 +109,7 @@ public class NoticeAdapter extends BaseAdapter {
 					R.drawable.default_avatar);
 		}
 
+		holder.joinedText.setText("");
 		// Accepted or rejected requests hide both buttons and show the outcome instead.
 		if (notice.getIsAreen() == IsAreen.jieshou.ordinal()
 				|| notice.getIsAreen() == IsAreen.jujue.ordinal()) {
