@@ -99,9 +99,8 @@ public class VehicleAdapter extends BaseAdapter {
                 // An empty plate number shows a fixed prompt instead.
                 holder.plateNum.setText("完善爱车资料");
             }
-            // The label text depends on getIsDefault, while its visibility depends on
-            // getIsCertificated.
-            if (selected.getIsDefault() == 1) {
+            // Both the label text and its visibility depend on getIsCertificated.
+            if (selected.getIsCertificated() == 1) {
                 holder.certStatus.setText(" 已认证");
             } else {
                 holder.certStatus.setText(" 未认证");
