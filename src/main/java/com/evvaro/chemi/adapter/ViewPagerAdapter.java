@@ -18,7 +18,6 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		super.destroyItem(container, position, object);
 		// Removes the same list entry that instantiateItem added, so the list must not be
 		// reordered while the pager is showing it.
 		container.removeView(views.get(position));
