@@ -41,7 +41,7 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 		// Creation times are epoch milliseconds, so only rows strictly older than the given
 		// instant match.
 		return ("(" + columns.CREATIONTIME + " < " + timestampInMillis
-				+ " ) and " + buildPairClause(from, to));
+				+ " ) and (" + buildPairClause(from, to) + ")");
 	}
 
 	/**
@@ -355,8 +355,8 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 		String selection = columns.CREATIONTIME + " > " + since;
 		selection += " and " + columns.LOGINACCOUNT + " = '"
 				+ AppPrefs.getAccountId() + "'";
-		selection += " or " + columns.FROMJID + " = ?";
-		selection += " or " + columns.TOJID + " = ?";
+		selection += " and ( " + columns.FROMJID + " = ?";
+		selection += " or " + columns.TOJID + " = ? )";
 
 		Cursor cursor = resolver.query(ChatProvider.CONTENT_URI, null,
 				selection, new String[] { String.valueOf(chatPerson),
