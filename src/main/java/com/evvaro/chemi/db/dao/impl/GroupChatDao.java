@@ -325,9 +325,11 @@ public class GroupChatDao implements com.evvaro.chemi.db.dao.GroupChatDao {
 			if (cursor.moveToNext()) {
 				vo = new GroupChatVO();
 				fillFromCursor(vo, cursor);
-			} else {
-				cursor.close();
 			}
+		}
+
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return vo;
