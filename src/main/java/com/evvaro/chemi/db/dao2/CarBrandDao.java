@@ -119,8 +119,10 @@ public class CarBrandDao {
 		List<CarBrandVO> result = null;
 		if(resolver != null){
 			Cursor cursor = resolver.query(uri, null, null, null, null);
-			result = readList(cursor);
-			cursor.close();
+			if(cursor != null){
+				result = readList(cursor);
+				cursor.close();
+			}
 		}
 		return result;
 	}
