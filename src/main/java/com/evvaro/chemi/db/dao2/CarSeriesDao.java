@@ -100,7 +100,9 @@ public class CarSeriesDao {
 		if(resolver != null){
 			Cursor cursor = resolver.query(CarSeriesProvider.CONTENT_URI, null, "brandId=" + brandId, null, null);
 			cache = readList(cursor);
-			cursor.close();
+			if(cursor != null){
+				cursor.close();
+			}
 			
 			result = cache;
 		}
