@@ -143,9 +143,9 @@ public class IndividualDaoImpl implements IndividualDao {
 				this.fillFromCursor(individual, cursor);
 			}
 		}
-		// Runs even when the query returned null, and after fillFromCursor has already closed the
-		// cursor.
-		cursor.close();
+		// Skipped when the query returned null; otherwise runs after fillFromCursor has already
+		// closed the cursor.
+		if (cursor != null) cursor.close();
 		return individual;
 	}
 
@@ -174,13 +174,14 @@ public class IndividualDaoImpl implements IndividualDao {
 	public void insertVO(IndividualVO individual){
 		if (individual == null)return;	
 
-		// Each bean property is stringified, so a null property becomes the text "null" rather
-		// than SQL NULL.
+		// Each non-null bean property is stringified; a null property is left out of the map and
+		// so is inserted as SQL NULL.
 		JSONObject json = (JSONObject) JSON.toJSON(individual);
 		if(json == null)return;		
 		Map<String, String> arrays = new HashMap<String, String>();
 		for(Entry<String, Object> jsonEntry : json.entrySet()){
-			arrays.put(String.valueOf(jsonEntry.getKey()), String.valueOf(jsonEntry.getValue()));
+			if(jsonEntry.getValue() != null)
+				arrays.put(String.valueOf(jsonEntry.getKey()), String.valueOf(jsonEntry.getValue()));
 		}
 		
 		//将List写入String	
@@ -205,8 +206,8 @@ public class IndividualDaoImpl implements IndividualDao {
 
 		ContentValues cv = new ContentValues();
 
-		// Values come from the bean's JSON form, and String.valueOf turns an absent key into
-		// "null", which then overwrites the stored column.
+		// Values come from the bean's JSON form; an absent or null key is not put, so the stored
+		// column keeps its value.
 		JSONObject json = (JSONObject) JSON.toJSON(individual);
 		if(json == null)return;
 
@@ -214,7 +215,8 @@ public class IndividualDaoImpl implements IndividualDao {
 			int columnCount = columns.getColumnNames().length;
 			for(int i=0;i<columnCount;i++){
 				String key = columns.getColumnNames()[i];
-				cv.put(key, String.valueOf(json.get(key)));
+				Object value = json.get(key);
+				if(value != null) cv.put(key, String.valueOf(value));
 			}
 		}
 		
