@@ -10,8 +10,8 @@ import java.io.Serializable;
  */
 public class NoticeEntity4UI implements Serializable, Comparable<NoticeEntity4UI>{
 	/**
-	 * Creation time decides the order in compareTo; a null value there makes this item compare as
-	 * 0 against any other.
+	 * Creation time decides the order in compareTo; a null value there sorts this item after those
+	 * with a time.
 	 */
 	private Long creationTime; // 创建时间
 	private String lastContent; // 内容
@@ -44,14 +44,14 @@ public class NoticeEntity4UI implements Serializable, Comparable<NoticeEntity4UI
 	 */
 	@Override
 	public int compareTo(NoticeEntity4UI another) {
-		// When either side or either creation time is null the pair counts as equal, so such items
-		// keep no fixed place.
-		if (another == null || another.getCreationTime() == null ||
-				this.creationTime == null) {
+		// A null other side counts as equal; items with a null creation time sort after the rest.
+		if (another == null) {
 			return 0;
+		} else if (this.creationTime == null || another.getCreationTime() == null) {
+			return this.creationTime == null ? (another.getCreationTime() == null ? 0 : 1) : -1;
 		} else {
-			// Equal non-null times return 1, so two notices with the same time never compare as 0.
-			return this.creationTime > another.getCreationTime() ? -1 : 1;
+			// Equal non-null times compare as 0.
+			return another.getCreationTime().compareTo(this.creationTime);
 		}
 	}
 
