@@ -112,7 +112,7 @@ public class CacheGroupRoomManager {
     public List<GroupRoomVO> getGroupRoomList() {
         // 先清缓存，再重新赋值
         if (groupRoomList != null && groupRoomList.size() > 0) {
-            groupRoomList.clear();
+            this.groupRoomListCache.remove(DEFAULT_KEY);
         }
         groupRoomList = this.groupRoomListCache.get(DEFAULT_KEY);
         if (null == groupRoomList || groupRoomList.size() <= 0) {
@@ -130,7 +130,7 @@ public class CacheGroupRoomManager {
     public List<GroupRoomVO> getMyJoinedGroupRoomList() {
         List<GroupRoomVO> resultList = new ArrayList<GroupRoomVO>();
         GroupRoomVO room;
-        // getGroupRoomList() runs twice per iteration, clearing and reloading the list each time.
+        // getGroupRoomList() runs twice per iteration, reloading the list each time.
         // A null list from the DAO throws NullPointerException.
         for (int i = 0; i < getGroupRoomList().size(); i++) {
             room = getGroupRoomList().get(i);
