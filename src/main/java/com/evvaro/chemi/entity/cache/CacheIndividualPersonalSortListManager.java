@@ -100,8 +100,9 @@ public class CacheIndividualPersonalSortListManager {
 			if (individuals != null && individuals.size() > 0) {
 				String userAccountId = AppPrefs.getAccountId();
 				// Old entries are deleted before the new list is saved, and the cache entry for
-				// this key is not evicted.
+				// this key is evicted.
 				individualPersonalSortListDao.deleteRelationEntries(userAccountId, relationType);
+				individualRelationsCache.remove(userAccountId + relationType.getId());
 				String[] userAccountIds = new String[individuals.size()];
 				int index = 0;
 				for (IndividualVO individual : individuals) {
