@@ -103,9 +103,10 @@ public class CacheIndividualRelationListManager {
 		try {
 			if (individuals != null && individuals.size() > 0) {
 				String userAccountId = AppPrefs.getAccountId();
-				// The cached list for this key is not evicted, so getIndividualRelations can
-				// return the old list until it expires.
+				// The cached list for this key is evicted so getIndividualRelations reads the new
+				// list.
 				individualRelationListDao.deleteRelations(userAccountId, relationType);
+				individualRelationsCache.remove(userAccountId + relationType.getId());
 				String[] userAccountIds = new String[individuals.size()];
 				int index = 0;
 				for (IndividualVO individual : individuals) {
