@@ -480,6 +480,8 @@ public class CacheOneByOneChatManager
 			chat = createChatObject(fromJid, toJid, content, null, pakcectID, null);
 		}
 
+		chat.setFromJid(fromJid);
+		chat.setToJid(toJid);
 		chat.setToRead(ToRead.unread.ordinal());
 
 		return chat;
