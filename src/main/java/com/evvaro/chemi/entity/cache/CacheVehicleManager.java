@@ -94,14 +94,13 @@ public class CacheVehicleManager
 		// getId is unboxed here, so a null id throws.
 		if (individualVO != null && individualVO.getId() > 0)
 		{
-			// Saves the cached or stored copy, not the passed-in object, and then evicts it. The
-			// new field values in individualVO are never written.
+			// Saves the passed-in object when a cached or stored copy exists, and then evicts it.
 			VehicleVO individualVoCacheObj = getIndividualVO(individualVO.getId());
 			if (individualVoCacheObj != null)
 			{
 
 				// ------更新数据库并删除缓存-------
-				nearbyIndividualDao.saveVehicle(individualVoCacheObj);
+				nearbyIndividualDao.saveVehicle(individualVO);
 				removeIndividual(individualVO.getId());
 
 			}
