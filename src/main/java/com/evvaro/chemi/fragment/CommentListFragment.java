@@ -72,9 +72,11 @@ public class CommentListFragment extends Fragment implements
 	 */
 	public void loadRemarks() {
 		if (loaded) {
-			// The list is emptied before the network check, so going offline clears the rows
-			// already shown.
-			items.clear();
+			// For the first page the list is emptied before the network check, so going offline
+			// clears the rows already shown.
+			if (offset == 0) {
+				items.clear();
+			}
 			if (!NetworkUtils.isNetworkAvailable()) {
 				refreshView.setVisibility(View.GONE);
 				emptyView.setVisibility(View.VISIBLE);
