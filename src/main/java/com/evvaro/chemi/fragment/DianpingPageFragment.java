@@ -88,6 +88,9 @@ public class DianpingPageFragment extends Fragment implements
 
 	@Override
 	public void onClick(View v) {
+		if ((page + 1) * 5 > items.size()) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.setClass(getActivity(), DianpingCarDetailsActivity.class);
 		// Each case picks an item by offset from page*5 and depends on the same full-page rule as
