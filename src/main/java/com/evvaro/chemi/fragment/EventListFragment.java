@@ -109,6 +109,13 @@ public class EventListFragment extends Fragment implements
 		this.emptyView = (RelativeLayout) this.rootView
 				.findViewById(R.id.empty_view);
 
+		// A recreated view reloads from page 1 so retained results are not appended twice, and the
+		// adapter is rebuilt on the new list view.
+		this.adapter = null;
+		if (!this.activities.isEmpty()) {
+			this.pageIndex = 1;
+			this.activities.clear();
+		}
 		loadActivities();
 		return this.rootView;
 	}
