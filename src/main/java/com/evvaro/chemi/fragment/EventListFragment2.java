@@ -47,6 +47,9 @@ public class EventListFragment2 extends Fragment implements AdapterView.OnItemCl
 	 */
 	public void loadEvents(int page){
 		this.activities.clear();
+		if (this.adapter != null) {
+			this.adapter.notifyDataSetChanged();
+		}
 		this.loadTask = new MySearchActivityTask(this.getActivity(), new EventListLoadListener(this),page);
 		this.loadTask.execute();
 	}
