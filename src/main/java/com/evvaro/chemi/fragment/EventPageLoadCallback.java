@@ -12,9 +12,9 @@ class EventPageLoadCallback implements InflateListener {
     @Override
     public void doInflate() {
 
-        // Replaces the list reference (the handler rebuilds the adapter on it); it may be null.
-        fragment.activities = fragment.loadTask.getActivities();
-        if (fragment.activities != null && fragment.activities.size() > 0) {
+        // Replaces the list reference (the handler rebuilds the adapter on it) only when the load returned rows.
+        if (fragment.loadTask.getActivities() != null && fragment.loadTask.getActivities().size() > 0) {
+            fragment.activities = fragment.loadTask.getActivities();
             fragment.handler.sendEmptyMessage(0);
         } else {
             fragment.handler.sendEmptyMessage(1);
