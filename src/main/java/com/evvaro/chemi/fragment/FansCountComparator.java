@@ -5,7 +5,7 @@ import com.evvaro.chemi.entity.IndividualVO;
 import java.util.Comparator;
 
 /**
- * Sorts by fan count from highest to lowest, comparing the counts as text.
+ * Sorts by fan count from highest to lowest, comparing the counts as numbers.
  */
 class FansCountComparator implements Comparator
 {
@@ -16,8 +16,8 @@ class FansCountComparator implements Comparator
     }
 
     public int compareFansCount(IndividualVO individual1, IndividualVO individual2) {
-        // Text comparison orders "9" before "10", so multi-digit counts are not in numeric order.
-        return (individual2.getFansCount() + "").compareTo(individual1.getFansCount() + "");
+        // Counts are compared numerically so that multi-digit counts are in numeric order.
+        return Integer.compare(individual2.getFansCount(), individual1.getFansCount());
     }
 
     @Override
