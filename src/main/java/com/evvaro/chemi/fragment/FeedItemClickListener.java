@@ -54,6 +54,10 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			break;
 		case R.id.feed_individual_listview:
+			if (fragment.individualList == null
+					|| position >= fragment.individualList.size()) {
+				break;
+			}
 			IndividualVO individual = fragment.individualList.get(position);
 			if (individual != null) {
 				String accountId = individual.getUserAccountId();
@@ -66,6 +70,10 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			break;
 		case R.id.feed_group_listview:
+			if (fragment.groupList == null
+					|| position >= fragment.groupList.size()) {
+				break;
+			}
 			GroupRoomVO group = fragment.groupList.get(position);
 			Intent intent = new Intent(fragment.getActivity(),
 					NearByCarFriendsMyGroupDetailInfoActivity.class);
@@ -88,6 +96,10 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.startActivity(i);
 			break;
 		case R.id.feed_second_thread_listview:
+			if (fragment.secondThreadList == null
+					|| position >= fragment.secondThreadList.size()) {
+				break;
+			}
 			IndividualThreadVO secondThreadVO = fragment.secondThreadList
 					.get(position);
 			if (secondThreadVO == null) {
