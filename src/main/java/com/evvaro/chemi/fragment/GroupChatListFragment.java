@@ -97,7 +97,7 @@ public class GroupChatListFragment extends Fragment {
 			emptyView.setVisibility(View.GONE);
 			emptyView.setText(getResources().getString(
 					R.string.message_empty_loading));
-		} else {
+		} else if (allRooms != null) {
 			// 过滤加入聊天组
 			for (GroupRoomVO room : allRooms) {
 				String roomName = room.getNaturalName();
