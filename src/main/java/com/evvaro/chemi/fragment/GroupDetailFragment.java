@@ -370,6 +370,9 @@ public class GroupDetailFragment extends ParallaxHeaderFragment implements
 		adapter.setItemClickListener(new NoopIndexListener(this));
 
 		// 定时切换banner
+		if (this.timer != null) {
+			this.timer.cancel();
+		}
 		this.timer = new Timer();
 		this.timerTask = new CarouselTask(this,array);
 		// Starts at once and repeats every switchInterval ms; CarouselTask gets the same array as
@@ -585,6 +588,9 @@ public class GroupDetailFragment extends ParallaxHeaderFragment implements
 
 	@Override
 	public void onDetach() {
+		if (this.timer != null) {
+			this.timer.cancel();
+		}
 		super.onDetach();
 	}
 }
