@@ -457,6 +457,14 @@ public class GroupDetailFragment2 extends ParallaxHeaderFragment implements
 		setHeaderScrollListener(new ScrollFadeListener(this));
 	}
 
+	@Override
+	public void onDestroy() {
+		if (null != rotateTimer) {
+			rotateTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_notice_button:
@@ -562,7 +570,7 @@ public class GroupDetailFragment2 extends ParallaxHeaderFragment implements
 
 	/**
 	 * Rebuilds the banner from backgroundImageUrls: one page view and one dot per URL, followed by
-	 * a fresh timer. Each call creates a new Timer without cancelling the previous one.
+	 * a fresh timer. Each call cancels the previous Timer before creating a new one.
 	 */
 	private void startPageRotation() {
 		JSONArray imageUrls = new JSONArray();
@@ -605,6 +613,9 @@ public class GroupDetailFragment2 extends ParallaxHeaderFragment implements
 		pager.setAdapter(adapter);
 		adapter.setItemClickListener(new ListItemChangeListener(this));
 
+		if (null != rotateTimer) {
+			rotateTimer.cancel();
+		}
 		rotateTimer = new Timer();
 		rotateTask = new CarouselTask2(this, imageUrls);
 		rotateTimer.schedule(rotateTask, 0, rotateIntervalMs);
