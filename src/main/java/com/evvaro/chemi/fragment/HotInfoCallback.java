@@ -41,14 +41,13 @@ class HotInfoCallback implements InflateListener {
 						listFragment.loadingDialog.dismiss();
 					}
 					if (refreshMode == 1) {
-						// Removing at i and appending shifts the later items down one place, so
-						// the item that moves into slot i is not compared in this pass.
+						// A matching item is replaced in its own slot, so the list keeps its
+						// order and every item is compared in this pass.
 						for (int i = 0; i < listFragment.niuyuItems.size(); i++) {
 							for (int j = 0; j < tempList.size(); j++) {
 								if (listFragment.niuyuItems.get(i).getId() == tempList
 										.get(j).getId()) {
-									listFragment.niuyuItems.remove(i);
-									listFragment.niuyuItems.add(tempList.get(j));
+									listFragment.niuyuItems.set(i, tempList.get(j));
 								}
 							}
 						}
