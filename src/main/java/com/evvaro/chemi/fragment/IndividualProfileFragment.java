@@ -998,10 +998,12 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
                 startActivityForResult(intent, 1);
                 break;
             case R.id.my_sudty_layout:// 动态：所有人都可查看
-                Intent intent2 = new Intent(getActivity(),
-                        PersonalDynamicActivity.class);
-                intent2.putExtra("accountId", individual.getUserAccountId());
-                startActivity(intent2);
+                if (individual != null) {
+                    Intent intent2 = new Intent(getActivity(),
+                            PersonalDynamicActivity.class);
+                    intent2.putExtra("accountId", individual.getUserAccountId());
+                    startActivity(intent2);
+                }
                 break;
             default:
                 break;
