@@ -23,19 +23,20 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 							int position, long id) {
 		if (owner.sameCityPopup != null
 				&& owner.sameCityPopup.isShowing()) {
-			// threads is cleared before the type check, so picking the current type empties the
-			// list without reloading.
-			this.owner.threads.clear();
+			// threads is cleared only when the type changes, right before the list is
+			// reloaded.
 			switch (position) {
 			case 0:
 				if (owner.contentType != 0) {
 					owner.contentType = 0;
+					this.owner.threads.clear();
 					owner.loadThreads();
 				}
 				break;
 			case 1:
 				if (owner.contentType != 1) {
 					owner.contentType = 1;
+					this.owner.threads.clear();
 					owner.loadThreads();
 				}
 				break;
