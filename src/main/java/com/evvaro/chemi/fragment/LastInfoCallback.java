@@ -44,14 +44,12 @@ class LastInfoCallback implements InflateListener{
 					}
 					
 					if (refreshMode == 1) {
-						// Removing at i and appending shifts the following items, so the item that
-						// slides into slot i is skipped in this pass.
+						// Matching items are replaced in place, so the list keeps its order.
 						for (int i = 0; i < fragment.infoList.size(); i++) {
 							for (int j = 0; j < tempList.size(); j++) {
 								if (fragment.infoList.get(i).getId() == tempList
 										.get(j).getId()) {
-									fragment.infoList.remove(i);
-									fragment.infoList.add(tempList.get(j));
+									fragment.infoList.set(i, tempList.get(j));
 								}
 							}
 						}
