@@ -32,8 +32,8 @@ class LoadMoreTask implements Runnable {
 			owner.listTask.execute(new Void[0]);
 			return;
 		}
-		// At the limit it shows a toast and ends the header refresh instead of loading.
+		// At the limit it shows a toast and ends the footer refresh instead of loading.
 		CustomToast.showToastMessage(owner.getActivity(), "超过最大限制数量!");
-		owner.refreshView.onHeaderRefreshComplete();
+		owner.refreshView.onFooterRefreshComplete();
 	}
 }
