@@ -49,6 +49,7 @@ class LoadNoticesTask extends AsyncTask<Void, Void, Void> {
 					// Group entries with a blank display name get their stored messages deleted,
 					// yet are still added to the list below.
 					groupchatList.remove(ui);
+					i--;
 					CacheGroupChatManager.getInstance().deleteAllMessage(ui.getRoomId());
 				}
 				NoticeList.putRoomNotice(ui, true);
