@@ -15,7 +15,7 @@ class NiurenLetterComparator implements Comparator {
 				if (o1.getNumSortLetters().equals("@") || o2.getNumSortLetters().equals("#")) {
 					flag = -1;
 				} else if (o1.getNumSortLetters().equals("#") || o2.getNumSortLetters().equals("@")) {
-					flag = 0;
+					flag = 1;
 				} else {
 					// Otherwise the group letters compare as plain strings, giving an A to Z
 					// order.
