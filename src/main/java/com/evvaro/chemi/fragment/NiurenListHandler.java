@@ -30,9 +30,11 @@ class NiurenListHandler extends Handler {
 				owner.adapter.notifyDataSetChanged();
 				owner.listView.setAdapter(owner.adapter);
 			} else {
-				// Throws if no adapter has been built yet, because the first load returned
+				// Skipped if no adapter has been built yet, because the first load returned
 				// nothing.
-				owner.adapter.notifyDataSetChanged();
+				if(owner.adapter != null) {
+					owner.adapter.notifyDataSetChanged();
+				}
 			}
 			break;
 		default:break;
