@@ -49,11 +49,11 @@ public class NiurenSubscriptionFragment extends Fragment implements AdapterView.
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Reloads only when the child returns RESULT_CANCELED. loadPage receives that code (0) as
-		// its mode, so items are not cleared first.
+		// Reloads only when the child returns RESULT_CANCELED. The list is refreshed from the
+		// first page, so items are cleared first.
 		switch (resultCode) {
 		case Activity.RESULT_CANCELED:
-			loadPage(resultCode);
+			onRefresh();
 			break;
 		default:
 			break;
@@ -182,6 +182,9 @@ public class NiurenSubscriptionFragment extends Fragment implements AdapterView.
 	private synchronized void loadPage(int loadMode) {
 		if (loadMode == 1) {
 			items.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			listView.setPullLoadEnable(false);
 		}
 		loadTask = new NiurenListTask(new NiurenPageCallback(this, loadMode), offset, pageSize, 0);
