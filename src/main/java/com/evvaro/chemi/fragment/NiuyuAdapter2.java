@@ -84,6 +84,7 @@ class NiuyuAdapter2 extends BaseAdapter {
                 holder.icon.setOnClickListener(new PositionClickListener(
                         this, position));
                 holder.title.setText(data.getOptionText());
+                holder.title.setVisibility(View.VISIBLE);
                 // An extra value of "0" or "" hides both title and icon for this row.
                 if(data.getExtValue().equals("0") || data.getExtValue().equals("")){
                     holder.title.setVisibility(View.GONE);
