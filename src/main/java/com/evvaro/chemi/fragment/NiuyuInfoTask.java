@@ -48,7 +48,7 @@ class NiuyuInfoTask implements InflateListener {
 											R.drawable.arrow_info_my);
 							profileFragment.photoArrow.setVisibility(View.VISIBLE);
 						}
-						Log.e("TAG", profileFragment.niuRen.getTitle());
+						Log.e("TAG", String.valueOf(profileFragment.niuRen.getTitle()));
 						// Without a title, the area falls back to the "no company" and "no
 						// position" texts and the certification entry is hidden.
 						if (!TextUtils.isEmpty(profileFragment.niuRen.getTitle()))
