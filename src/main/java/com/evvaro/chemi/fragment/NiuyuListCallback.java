@@ -55,11 +55,10 @@ class NiuyuListCallback implements InflateListener {
 					if (loadMode == 1) {
 						for (int i = 0; i < owner.items.size(); ++i) {
 							for (int j = 0; j < datas.size(); ++j) {
-								// Ids are compared with ==, and the matched item is moved to the
-								// end of the list.
+								// Ids are compared with ==, and the matched item is replaced in
+								// place.
 								if (owner.items.get(i).getId() == datas.get(j).getId()) {
-									owner.items.remove(i);
-									owner.items.add(datas.get(j));
+									owner.items.set(i, datas.get(j));
 								}
 							}
 
@@ -78,6 +77,7 @@ class NiuyuListCallback implements InflateListener {
 				if(owner.bannerItems == null){
 					owner.bannerItems = new ArrayList<Niuyu>();
 				}
+				owner.bannerItems.clear();
 				
 				for (int i = 0; i < bannerArray.size(); ++i) {
 					owner.bannerItems.add(bannerArray.get(i));
@@ -90,9 +90,13 @@ class NiuyuListCallback implements InflateListener {
 			owner.handler.sendEmptyMessage(0);
 			
 			owner.listView.setPullLoadEnable(true);
-		} else if (result != null) {
-			Log.e("NiuyuSubscribedInfoFragment",
-					"获取牛语列表失败： " + result.getMessage());
+		} else {
+			if (owner.loadingDialog != null && owner.loadingDialog.isShowing())
+				owner.loadingDialog.dismiss();
+			owner.listView.setVisibility(View.VISIBLE);
+			if (result != null)
+				Log.e("NiuyuSubscribedInfoFragment",
+						"获取牛语列表失败： " + result.getMessage());
 		}
 	}
 }
