@@ -884,10 +884,12 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 			startActivityForResult(intent, 1);
 			break;
 		case R.id.relative_dynamic_layout:
-			Intent mIntent = new Intent(getActivity(),
-					PersonalDynamicActivity.class);
-			mIntent.putExtra("accountId", individual.getUserAccountId());
-			startActivity(mIntent);
+			if (individual != null) {
+				Intent mIntent = new Intent(getActivity(),
+						PersonalDynamicActivity.class);
+				mIntent.putExtra("accountId", individual.getUserAccountId());
+				startActivity(mIntent);
+			}
 			break;
 		case R.id.cert_btn :
 			// The certification screens open only after a profile has been loaded.
