@@ -50,7 +50,7 @@ class SecondaryNiuyuInfoTask implements InflateListener {
 							detailFragment.dynamicImageView
 									.setVisibility(View.VISIBLE);
 						}
-						Log.e("TAG", detailFragment.niuyu.getTitle());
+						Log.e("TAG", String.valueOf(detailFragment.niuyu.getTitle()));
 						// Without a title, the area falls back to the "no company" and "no
 						// position" texts and the company layout is hidden.
 						if (!TextUtils.isEmpty(detailFragment.niuyu.getTitle()))
