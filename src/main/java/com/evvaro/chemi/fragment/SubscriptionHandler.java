@@ -28,9 +28,10 @@ class SubscriptionHandler extends Handler{
 					owner.listOne.setAdapter(owner.adapter);
 					owner.listOne.setVisibility(View.VISIBLE);
 				}else{
-					// An empty result only notifies the current adapter, which is null if no tab
-					// has loaded data yet.
-					owner.adapter.notifyDataSetChanged();
+					// An empty result only notifies the current adapter, if a tab has loaded data
+					// yet.
+					if(owner.adapter != null)
+						owner.adapter.notifyDataSetChanged();
 				}	
 				break;
 			case 1:
@@ -40,7 +41,8 @@ class SubscriptionHandler extends Handler{
 					owner.listTwo.setAdapter(owner.adapter);
 					owner.listTwo.setVisibility(View.VISIBLE);
 				}else{
-					owner.adapter.notifyDataSetChanged();
+					if(owner.adapter != null)
+						owner.adapter.notifyDataSetChanged();
 				}	
 				break;
 			case 2:
@@ -50,7 +52,8 @@ class SubscriptionHandler extends Handler{
 					owner.listThree.setAdapter(owner.adapter);
 					owner.listThree.setVisibility(View.VISIBLE);
 				}else{
-					owner.adapter.notifyDataSetChanged();
+					if(owner.adapter != null)
+						owner.adapter.notifyDataSetChanged();
 				}
 				break;
 		}
