@@ -70,12 +70,12 @@ class LastInfoCallback implements InflateListener{
 
 				}
 
-				// New banners are appended rather than replacing the old ones; without
-				// loadData(111) clearing focusList first, repeat calls add duplicates.
+				// New banners replace the old ones, so repeat calls add no duplicates.
 				if (bannerList != null && tempBanner.size() > 0) {
 					if (fragment.focusList == null) {
 						fragment.focusList = new ArrayList<Niuyu>();
 					}
+					fragment.focusList.clear();
 					for (int i = 0; i < tempBanner.size(); i++) {
 						fragment.focusList.add(tempBanner.get(i));
 					}
