@@ -64,6 +64,7 @@ class HotInfoCallback implements InflateListener {
 						if (listFragment.bannerItems == null) {
 							listFragment.bannerItems = new ArrayList<Niuyu>();
 						}
+						listFragment.bannerItems.clear();
 						for (int i = 0; i < tempBanner.size(); i++) {
 							listFragment.bannerItems.add(tempBanner.get(i));
 						}
