@@ -33,7 +33,7 @@ class FollowSortComparator implements Comparator<Object> {
 			rs = -1;
 		} else if (v1.getSortLetters().equals("#")
 				|| v2.getSortLetters().equals("@")) {
-			rs = 0;
+			rs = 1;
 		} else {
 			// Other letters sort in plain String order, so "A" comes before "Z".
 			rs = v1.getSortLetters().compareTo(v2.getSortLetters());
