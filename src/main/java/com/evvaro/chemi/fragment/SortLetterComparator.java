@@ -15,7 +15,7 @@ class SortLetterComparator implements Comparator<IndividualVO> {
 			return -1;
 		} else if (o1.getSortLetters().equals("#")
 				|| o2.getSortLetters().equals("@")) {
-			return 0;
+			return 1;
 		} else {
 			return o1.getSortLetters().compareTo(o2.getSortLetters());
 		}
