@@ -16,7 +16,7 @@ class CityComparator implements Comparator {
 		return compareCities(((CityVo) obj1),((CityVo) obj2));
 	}
 	
-	// "@" entries go to the front, "#" entries are not moved ahead of others
+	// "@" entries go to the front, "#" entries go to the end
 	public int compareCities(CityVo city1, CityVo city2) {
 		int result = 0;
 		if (city1.getFirstLetter().equals("@") || city2.getFirstLetter().equals("#")) {
@@ -24,7 +24,7 @@ class CityComparator implements Comparator {
 		}
 		
 		if (city1.getFirstLetter().equals("#") || city2.getFirstLetter().equals("@")) {
-			return 0;
+			return 1;
 		}
 		
 		result =  city1.getFirstLetter().compareTo(city2.getFirstLetter());
