@@ -63,7 +63,7 @@ class ListUpdateHandler extends Handler {
                 IndividualVO nearbyIndividual = this.fragment.nearbyList.get(count);
                 // Entries can be null when their cached record is missing, so they are skipped
                 // here.
-                if (nearbyIndividual != null && nearbyIndividual.getUserAccountId().equals(AppPrefs.getAccountId())) {
+                if (nearbyIndividual != null && nearbyIndividual.getUserAccountId() != null && nearbyIndividual.getUserAccountId().equals(AppPrefs.getAccountId())) {
                     this.fragment.hasSelfInList = true;
                     nearbyIndividual.setDistanceForMeKm("0.0");
                     // remove(Object) removes the first equal element. The break after it matters,
