@@ -336,8 +336,8 @@ public class IndividualAdapter3 extends BaseAdapter implements OnScrollListener,
 			holder.carCertView.setVisibility(View.GONE);
 		}
 
-		// Throws if getUserAccountId returns null. The parsed distance does not change any view.
-		if (!individual.getUserAccountId().equals(AppPrefs.getAccountId())) {
+		// The parsed distance does not change any view.
+		if (individual.getUserAccountId() != null && !individual.getUserAccountId().equals(AppPrefs.getAccountId())) {
 			Double distance = ConvertUtils.parseDouble(individual
 					.getDistanceForMeKm());
 			if (distance != null && !(distance <= 0.05)) {
