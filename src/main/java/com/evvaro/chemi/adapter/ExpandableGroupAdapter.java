@@ -107,6 +107,8 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter{
 
         if (!TextUtils.isEmpty(group.getNaturalName())) {
             holder.nameText.setText(group.getNaturalName());
+        } else {
+            holder.nameText.setText("");
         }
 
         String memberCount = group.getTotalMembers() + "/" + group.getSize();

@@ -53,8 +53,8 @@ public class GroupRoomAdapter2 extends BaseAdapter {
 	}
 
 	/**
-	 * Resets avatar and description on every bind so a recycled row keeps no values from its
-	 * earlier room; name and distance are not reset and keep old text when blank.
+	 * Resets avatar, name and description on every bind so a recycled row keeps no values from its
+	 * earlier room; distance is not reset and keeps old text when blank.
 	 */
 	private void fillRow(GroupRoomRowHolder holder, GroupRoomVO groupRoom) {
 		if (holder == null || groupRoom == null)
@@ -73,6 +73,8 @@ public class GroupRoomAdapter2 extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(groupRoom.getNaturalName())) {
 			holder.nameText.setText(groupRoom.getNaturalName());
+		} else {
+			holder.nameText.setText("");
 		}
 
 		// Shows members over capacity, e.g. 12 and 50 give "12/50".

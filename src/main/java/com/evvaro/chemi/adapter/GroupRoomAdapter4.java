@@ -185,6 +185,8 @@ public class GroupRoomAdapter4 extends BaseAdapter {
 
         if (!TextUtils.isEmpty(group.getNaturalName())) {
             holder.nameText.setText(group.getNaturalName());
+        } else {
+            holder.nameText.setText("");
         }
 
         // Shown as members over capacity, so 8 members of 50 gives "8/50".

@@ -72,9 +72,10 @@ public class GroupRoomAdapter6 extends BaseAdapter {
                 holder.count.setText(room.getImageCount() + "张");
             }
 
-            // An empty name leaves the recycled row's previous name in place.
             if (!TextUtils.isEmpty(room.getName())) {
                 holder.name.setText(room.getName());
+            } else {
+                holder.name.setText("");
             }
 
             holder.avatar.setImageResource(R.drawable.win_icon);

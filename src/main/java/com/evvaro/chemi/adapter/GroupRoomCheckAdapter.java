@@ -77,6 +77,8 @@ public class GroupRoomCheckAdapter extends BaseAdapter {
 			}
 			if (!TextUtils.isEmpty(vo.getName())) {
 				holder.nameText.setText(vo.getName());
+			} else {
+				holder.nameText.setText("");
 			}
 
 			// The default album image is set first so a recycled row drops the previous cover.

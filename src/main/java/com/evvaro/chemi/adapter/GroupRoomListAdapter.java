@@ -59,6 +59,8 @@ public class GroupRoomListAdapter extends BaseAdapter implements
 		// 群名称
 		if (!TextUtils.isEmpty(vo.getNaturalName())) {
 			holder.nameText.setText(vo.getNaturalName());
+		} else {
+			holder.nameText.setText("");
 		}
 
 		// 人数
@@ -68,6 +70,8 @@ public class GroupRoomListAdapter extends BaseAdapter implements
 		// 群描述
 		if (!TextUtils.isEmpty(vo.getDescription())) {
 			holder.descriptionText.setText(vo.getDescription());
+		} else {
+			holder.descriptionText.setText("");
 		}
 	}
 
