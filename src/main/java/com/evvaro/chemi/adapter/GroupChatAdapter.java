@@ -160,8 +160,8 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
         // 12 spaces, and any value of 60 or more is cut to 40.
         String time = second.split("''")[0];
         String tim = "";
-        // Non-numeric text leaves the padding empty rather than throwing on parseInt.
-        if (time != null && isNumeric(time)) {
+        // Empty or non-numeric text leaves the padding empty rather than throwing on parseInt.
+        if (time != null && time.length() > 0 && isNumeric(time)) {
             Integer ti = Integer.parseInt(time);
             if (ti >= 60) {
                 ti = 40;
