@@ -156,7 +156,7 @@ public class ChatAdapter extends BaseAdapter implements ListAdapter {
 						&& vo.getType() == ChatVO.Type.dynamicimage.ordinal()) {
 					String tag = EmojiFaceMap.extractTag(messageText);
 					// The tag's surrounding characters are stripped and "gif" appended to form a
-					// drawable name; non-"bjz" tags leave the row's previous visibility.
+					// drawable name; non-"bjz" tags are shown as text.
 					if (tag != null&& tag.contains("bjz")) {
 						holder.gifView.setVisibility(View.VISIBLE);
 						StringBuilder sb = new StringBuilder(messageText);
@@ -175,6 +175,8 @@ public class ChatAdapter extends BaseAdapter implements ListAdapter {
 						holder.voiceIcon.setVisibility(View.GONE);
 						holder.voiceUnreadIcon.setVisibility(View.GONE);
 						holder.voiceLengthText.setVisibility(View.GONE);
+					} else {
+						bindText(holder, messageText);
 					}
 				} else if (vo.getType() != null
 						&& vo.getType() == ChatVO.Type.image.ordinal()) {
@@ -200,16 +202,7 @@ public class ChatAdapter extends BaseAdapter implements ListAdapter {
 					holder.voiceUnreadIcon.setVisibility(View.VISIBLE);
 					holder.voiceLengthText.setVisibility(View.VISIBLE);
 				} else {
-					holder.voiceLayout.setVisibility(View.GONE);
-					holder.gifView.setVisibility(View.GONE);
-					holder.textContent.setVisibility(View.VISIBLE);
-					holder.voiceIcon.setVisibility(View.GONE);
-					holder.textContent.setText(messageText);
-					holder.locationText.setVisibility(View.GONE);
-					holder.imageContent.setVisibility(View.GONE);
-					holder.voiceTimeText.setVisibility(View.GONE);
-					holder.voiceUnreadIcon.setVisibility(View.GONE);
-					holder.voiceLengthText.setVisibility(View.GONE);
+					bindText(holder, messageText);
 				}
 			}
 			// 图片或语音还是要使用路径重新拉取。到缓存文件夹下取图片路径
@@ -240,7 +233,6 @@ public class ChatAdapter extends BaseAdapter implements ListAdapter {
 					} else {
 						bindVoice(holder, vo.getContent(), path, vo,
 								position);
-						notifyDataSetChanged();
 					}
 				} else if (vo.getType() == ChatVO.Type.image
 						.ordinal()) {
@@ -280,6 +272,20 @@ public class ChatAdapter extends BaseAdapter implements ListAdapter {
 			// 单行文本居中，多行左对齐
 			holder.textContent.post(new TextGravityRunnable(this, holder));
 		}
+	}
+
+	/** Shows the message as plain text and hides the other views. */
+	private void bindText(ChatViewHolder holder, String messageText) {
+		holder.voiceLayout.setVisibility(View.GONE);
+		holder.gifView.setVisibility(View.GONE);
+		holder.textContent.setVisibility(View.VISIBLE);
+		holder.voiceIcon.setVisibility(View.GONE);
+		holder.textContent.setText(messageText);
+		holder.locationText.setVisibility(View.GONE);
+		holder.imageContent.setVisibility(View.GONE);
+		holder.voiceTimeText.setVisibility(View.GONE);
+		holder.voiceUnreadIcon.setVisibility(View.GONE);
+		holder.voiceLengthText.setVisibility(View.GONE);
 	}
 
 	// 绑定语音并设置点击事件
