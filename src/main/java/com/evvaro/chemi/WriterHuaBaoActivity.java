@@ -163,9 +163,12 @@ public class WriterHuaBaoActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
-                    // Runs for any result code, so a cancelled camera still appends photoPath
-                    // although the file may not exist.
+                    // Runs only when the camera reports success, so photoPath is appended
+                    // once the capture has been saved.
                     File file = new File(photoPath);
                     photoCount++;
                     // The shared path list is reversed before the new capture is appended, so its
