@@ -27,8 +27,8 @@ class CarFriendsCircleCommentCallback implements InflateListener {
 			if (responseData.getCode() == 1) {
 				InputMethodManager manager = (InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-				// getCurrentFocus() must return a view, or this line throws before the tab
-				// updates.
+				// The keyboard is hidden only when a view currently has focus.
+				if (activity.getCurrentFocus() != null)
 				manager.hideSoftInputFromWindow(activity.getCurrentFocus()
 						.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);

@@ -26,6 +26,7 @@ class CarFriendsCircleRepostCallback implements InflateListener {
 			if (responseData.getCode() == 1) {
 				InputMethodManager manager = (InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
+				if (activity.getCurrentFocus() != null)
 				manager.hideSoftInputFromWindow(activity.getCurrentFocus()
 						.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);

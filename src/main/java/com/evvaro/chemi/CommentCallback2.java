@@ -25,7 +25,8 @@ class CommentCallback2 implements InflateListener {
 		if (result != null) {
 			if (result.getCode() == 1) {
 				InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-				// Throws if no view has focus, because getCurrentFocus() then returns null.
+				// The keyboard is hidden only when a view currently has focus.
+				if (activity.getCurrentFocus() != null)
 				imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				CustomToast.showToastMessage(activity, "评论成功!");
 				Object remarkCount = result.getFirstItem();

@@ -25,8 +25,8 @@ class CommentPostCallback implements InflateListener {
 			if (resultResponse.getCode() == 1) {
 				InputMethodManager imm = (InputMethodManager)owner.activity.getSystemService(
 						Context.INPUT_METHOD_SERVICE);
-				// The keyboard is hidden before finishing. This requires a focused view, since
-				// getCurrentFocus() can return null.
+				// The keyboard is hidden before finishing, when a view currently has focus.
+				if (owner.activity.getCurrentFocus() != null)
 				imm.hideSoftInputFromWindow(
 						owner.activity.getCurrentFocus().getWindowToken(), 
 						InputMethodManager.HIDE_NOT_ALWAYS);

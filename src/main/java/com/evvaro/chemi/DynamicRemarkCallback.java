@@ -29,7 +29,8 @@ class DynamicRemarkCallback implements InflateListener {
             activity.commentInput.setText("");
             // 隐藏掉键盘
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // getCurrentFocus can return null when no view has focus, which would throw here.
+            // getCurrentFocus can return null when no view has focus, so it is checked first.
+            if (activity.getCurrentFocus() != null)
             inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             // 更新UI，把刚刚评论的信息加入到评论列表中

@@ -25,8 +25,8 @@ class ForwardResponseCallback implements InflateListener {
 			if (responseData.getCode() == 1) {
 				InputMethodManager manager = (InputMethodManager) owner.activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-				// getCurrentFocus() must return a view here, or this line throws before the toast
-				// and finish.
+				// The keyboard is hidden only when a view currently has focus.
+				if (owner.activity.getCurrentFocus() != null)
 				manager.hideSoftInputFromWindow(owner.activity.getCurrentFocus()
 						.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);

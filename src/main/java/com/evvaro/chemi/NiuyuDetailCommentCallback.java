@@ -21,6 +21,7 @@ class NiuyuDetailCommentCallback implements InflateListener {
                 this.activity.inputField.setText("");
                 NiuyuDetailActivity niuyuDetailActivity = this.activity;
                 niuyuDetailActivity.remarkCount = niuyuDetailActivity.remarkCount + 1;
+                if (this.activity.getCurrentFocus() != null)
                 ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
                 this.activity.initWebView();
                 this.activity.inputPanel.setVisibility(8);

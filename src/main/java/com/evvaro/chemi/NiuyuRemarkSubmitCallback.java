@@ -17,6 +17,7 @@ class NiuyuRemarkSubmitCallback implements InflateListener {
         if (this.response != null) {
             if (this.response.getCode() == 1) {
                 this.activity.inputField.setText("");
+                if (this.activity.getCurrentFocus() != null)
                 this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(),2);
                 this.activity.loadRemarks();
                 this.activity.inputPanel.setVisibility(8);

@@ -22,8 +22,9 @@ class PersonalDynamicCommentCallback implements InflateListener {
         ResponseData responsedata = activity.commentTask.getResult();
         if (responsedata == null)
             return;
-        // getCurrentFocus() must not be null when this runs, or the call throws.
         if (responsedata.getCode() == 1) {
+            // The keyboard is hidden only when a view currently has focus.
+            if (activity.getCurrentFocus() != null)
             ((InputMethodManager) activity.getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity
                             .getCurrentFocus().getWindowToken(), 2);

@@ -23,8 +23,8 @@ class ReplyResultCallback implements InflateListener {
             // Only code 1 counts as success; any other code shows the failure toast.
             if(this.response.getCode() == 1) {
                 this.activity.inputField.setText("");
-                // getCurrentFocus() may return null when no view has focus, so this call relies on
-                // one being focused.
+                // getCurrentFocus() may return null when no view has focus, so it is checked first.
+                if (this.activity.getCurrentFocus() != null)
                 this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
                 this.activity.loadRemarks();
                 this.activity.inputPanel.setVisibility(8);

@@ -25,6 +25,7 @@ class RepostCallback implements InflateListener {
 			if (resultResponse.getCode() == 1) {
 				InputMethodManager imm = (InputMethodManager)activity.getSystemService(
 						Context.INPUT_METHOD_SERVICE);
+				if (activity.getCurrentFocus() != null)
 				imm.hideSoftInputFromWindow(
 						activity.getCurrentFocus().getWindowToken(), 
 						InputMethodManager.HIDE_NOT_ALWAYS);
