@@ -110,7 +110,9 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 				chats.add(chat);
 			}
 		}
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		return chats;
 	}
 
@@ -249,9 +251,10 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 			if (cursor.moveToNext()) {
 				chat = new ChatVO();
 				fillFromCursor(chat, cursor);
-			} else {
-				cursor.close();
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return chat;
 	}
