@@ -131,11 +131,13 @@ public class HobbyDao {
 	
 	public List<HobbyVO> getAllHobbies(){
 		hobbies = new ArrayList<HobbyVO>();
-		// A null cursor makes cursorToHobbies return null, and closing it here then throws.
+		// A null cursor makes cursorToHobbies return null, and the close below is then skipped.
 		Cursor cursor = resolver.query(uri, null, null, null, null);
 		hobbies = cursorToHobbies(cursor);
 		// cursorToHobbies has already closed this cursor; closing it again has no further effect.
-		cursor.close();
+		if(cursor != null){
+			cursor.close();
+		}
 		return hobbies;
 	}
 	
