@@ -81,8 +81,8 @@ public class IndividualRelationDaoImpl implements RelationListStoreDao{
 		Log.i("IndividualPersonalSortListDao", "返回Cursor 对象时间 ： "+DateFormatter.formatTime(System.currentTimeMillis()));
 
 
-		// No null check is made, so a null cursor from the provider throws here; with rows, only
-		// the first is used.
+		// A null cursor from the provider returns null; with rows, only the first is used.
+		if(cursor == null) return null;
 		if(cursor.getCount()>0){
 			result = new IndividualRelationList();
 			if(cursor.moveToNext()){
