@@ -116,7 +116,7 @@ public class CheZhuRenZhenActivity extends BaseActivity implements View.OnClickL
 				avatarBitmap = extras.getParcelable("data");
 				
 				//压缩比例缩放
-				avatarBitmap = scaleBitmap(avatarBitmap);
+				if(null!=avatarBitmap) avatarBitmap = scaleBitmap(avatarBitmap);
 				if(null!=avatarBitmap){
 					saveAvatar();
 				}
