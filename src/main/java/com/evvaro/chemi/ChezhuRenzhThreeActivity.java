@@ -112,7 +112,7 @@ public class ChezhuRenzhThreeActivity extends Activity implements View.OnClickLi
 				avatarBitmap = extras.getParcelable("data");
 				
 				//压缩比例缩放
-				avatarBitmap = scaleBitmap(avatarBitmap);
+				if(null!=avatarBitmap) avatarBitmap = scaleBitmap(avatarBitmap);
 				if(null!=avatarBitmap){
 					saveAvatar();
 				}
