@@ -228,7 +228,8 @@ public class ChezhuRenzhTwoActivity extends Activity implements View.OnClickList
 	private void handleCropResult(Intent intent) {
         Bundle extras = intent.getExtras();
         if(extras != null){
-            avatarBitmap= scaleBitmap((Bitmap)extras.getParcelable("data"));
+            Bitmap cropped = (Bitmap)extras.getParcelable("data");
+            avatarBitmap= cropped != null ? scaleBitmap(cropped) : null;
             if(avatarBitmap!=null){
                 saveAvatar();
             }
@@ -323,6 +324,9 @@ public class ChezhuRenzhTwoActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			captureTime = savedInstanceState.getLong("captureTime");
+		}
 		setContentView(R.layout.activity_cartifi2);
 		
 		type = getIntent().getIntExtra("type", 1);
@@ -330,6 +334,12 @@ public class ChezhuRenzhTwoActivity extends Activity implements View.OnClickList
 		MyApplication.activityStack.addActivity(this);
 		initTitleBar();
 		initViews();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("captureTime", captureTime);
 	}
 	
 	@Override
