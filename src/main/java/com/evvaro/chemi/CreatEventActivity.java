@@ -131,6 +131,7 @@ public class CreatEventActivity extends BaseActivity implements
             // The camera writes to the file passed as EXTRA_OUTPUT and returns no data, so the
             // image is read from that same path rather than from the intent.
             case 2:
+            	if (resultCode != RESULT_OK) break;
             	Uri uri = Uri.fromFile(new File(Environment
     					.getExternalStorageDirectory() + "/xiaoma.jpg"));
             	cropImage(uri);
@@ -142,7 +143,7 @@ public class CreatEventActivity extends BaseActivity implements
                     // The cropper was asked for return-data, so the cropped image arrives as a
                     // Bitmap extra under "data", not as a file.
                     Bitmap croppedBitmap = bundle.getParcelable("data");  
-                    avatarBitmap = compressBitmap(croppedBitmap);
+                    avatarBitmap = croppedBitmap != null ? compressBitmap(croppedBitmap) : null;
                     if (avatarBitmap != null) {
                        processAvatar();
                     }
