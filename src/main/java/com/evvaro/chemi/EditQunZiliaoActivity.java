@@ -327,9 +327,12 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 				startActivityForResult(albumCropIntent, 3);
 			}
 			break;
-		// Request 2 returns from the camera; the crop intent is built without a URI and still
-		// answers as request 3, whatever the resultCode.
+		// Request 2 returns from the camera; after a shot the crop intent is built without a URI
+		// and answers as request 3.
 		case 2:
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			Intent cameraCropIntent = UploadAvatarCommonQunHelper
 					.buildCropIntent();
 			startActivityForResult(cameraCropIntent, 3);
