@@ -460,6 +460,9 @@ public class PersonalInfoTwoActivity extends BaseActivity implements View.OnClic
                 break;
 
             case 2:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 Intent cropIntent = UploadAvatarHelper.buildCropIntent();
                 startActivityForResult(cropIntent, 3);
                 break;
