@@ -326,7 +326,7 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
 
         // Request 22 is the camera capture started by takePhoto. The photo is read from the fixed
         // file that takePhoto passed as EXTRA_OUTPUT.
-        if (requestCode == 22) {
+        if (requestCode == 22 && resultCode == Activity.RESULT_OK) {
             try {
                 File imFile = new File(cameraDir + cameraFileName);
 
