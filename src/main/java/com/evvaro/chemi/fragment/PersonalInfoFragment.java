@@ -471,7 +471,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 		// Request 22 is the camera capture started in takePhoto. The picture is read from the same
 		// cameraDir + photoFileName path that was handed to the camera as EXTRA_OUTPUT, so the
 		// result Intent is not needed here and may be null.
-		if (requestCode == 22) {
+		if (requestCode == 22 && resultCode == Activity.RESULT_OK) {
 
 			try {
 				File picture = new File(cameraDir + photoFileName);
