@@ -478,7 +478,7 @@ public class PersonalDynamicFragment
 
             applyScroll(0);
 
-        } else if (requestCode == 22) {
+        } else if (requestCode == 22 && resultCode == Activity.RESULT_OK) {
             try {
                 // Reads the same fixed file the camera was told to write to.
                 File cameraFile = new File(cameraDir + cameraFileName);
