@@ -64,10 +64,19 @@ public class PersonalInfoOccupationActivity extends BaseActivity implements View
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            captureTime = savedInstanceState.getLong("captureTime");
+        }
         setContentView(R.layout.personal_info_occupation);
         individual = (IndividualVO) getIntent().getSerializableExtra("individual");
         initTitleBar();
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("captureTime", captureTime);
     }
 	
 	private void initViews() {
