@@ -64,11 +64,12 @@ public class UploadPhotoGridAdapter extends BaseAdapter {
 		} else {
 			holder = (PhotoViewHolder) convertView.getTag();
 		}
+		holder.imageView.setVisibility(View.VISIBLE);
 		if (position == SampledBitmapLoader.bitmaps.size()) {
 			holder.imageView.setImageBitmap(BitmapFactory.decodeResource(
 					activity.getResources(), R.drawable.icon_addpic_unfocused));
 			// With 9 pictures the add cell sits at position 9 and is hidden, which caps the grid
-			// at 9. A recycled view is not made visible again here.
+			// at 9. A recycled view is made visible again above.
 			if (position == 9) {
 				holder.imageView.setVisibility(View.GONE);
 			}
