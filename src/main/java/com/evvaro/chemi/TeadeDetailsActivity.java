@@ -473,7 +473,9 @@ public class TeadeDetailsActivity extends SimpleBaseActivity implements View.OnC
 
 	@Override
 	public void onClick(View v) {
-		likeButton.setChecked(false);
+		if (likeButton != null) {
+			likeButton.setChecked(false);
+		}
 		switch (v.getId()) {
 		case R.id.right_layout:
 			this.onBackPressed();
