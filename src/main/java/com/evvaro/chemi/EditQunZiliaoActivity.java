@@ -310,6 +310,9 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 
 		// 自动切换
 
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timerTask = new CarouselTask(this, imgsJson);
 		timer.schedule(timerTask, 0, autoScrollInterval);
