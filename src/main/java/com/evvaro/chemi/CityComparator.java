@@ -19,6 +19,9 @@ class CityComparator implements Comparator {
 	// "@" entries go to the front, "#" entries go to the end
 	public int compareCities(CityVo city1, CityVo city2) {
 		int result = 0;
+		if (city1.getFirstLetter().equals(city2.getFirstLetter())) {
+			return 0;
+		}
 		if (city1.getFirstLetter().equals("@") || city2.getFirstLetter().equals("#")) {
 			return -1;
 		}
