@@ -26,6 +26,9 @@ class FriendSortComparator implements Comparator<Object> {
 	
 	public int compareSortLetters(final IndividualVO v1, final IndividualVO v2) {
 		int rs = 0;
+		if (v1.getSortLetters().equals(v2.getSortLetters())) {
+			return 0;
+		}
 		// A "@" on the left or a "#" on the right puts the left item first.
 		if (v1.getSortLetters().equals("@") || v2.getSortLetters().equals("#")) {
 			rs = -1;

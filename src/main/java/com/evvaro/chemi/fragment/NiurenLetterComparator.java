@@ -12,6 +12,9 @@ class NiurenLetterComparator implements Comparator {
 	public int compareLetters(NiurenDingyueVO o1, NiurenDingyueVO o2) {
 		int flag = 0;
 				// 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
+				if (o1.getNumSortLetters().equals(o2.getNumSortLetters())) {
+					return 0;
+				}
 				if (o1.getNumSortLetters().equals("@") || o2.getNumSortLetters().equals("#")) {
 					flag = -1;
 				} else if (o1.getNumSortLetters().equals("#") || o2.getNumSortLetters().equals("@")) {
