@@ -55,6 +55,9 @@ class MoversSearchItemClickListener implements AdapterView.OnItemClickListener {
 			activity.startActivity(intent3);
 			break;
 		case 3:
+			if (position >= activity.individualList.size()) {
+				break;
+			}
 			IndividualVO individualVO = activity.individualList.get(position);
 			if (individualVO != null) {
 				String accountId = individualVO.getUserAccountId();
@@ -76,6 +79,9 @@ class MoversSearchItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			break;
 		case 5:
+			if (position >= activity.individualThreadSecondList.size()) {
+				break;
+			}
 			IndividualThreadVO threadVO = activity.individualThreadSecondList.get(position);
 			if(threadVO!=null){
 				Intent intent = new Intent(activity, TeadeDetailsActivity.class);
