@@ -5,7 +5,7 @@ import android.view.View;
 import com.evvaro.chemi.callback.InflateListener;
 
 /**
- * Shows the search results, or an empty message when the result is null.
+ * Shows the search results, or an empty message when the result is null or an empty list.
  */
 class NearbyCarFriendGroupListDataCallback implements InflateListener {
 	final NearbyCarFriendGroupListActivity activity;
@@ -19,9 +19,8 @@ class NearbyCarFriendGroupListDataCallback implements InflateListener {
 	public void doInflate() {
 		activity.searchResults = activity.searchTask
 				.getGroups();
-		// An empty but non-null list still shows the results view; message 1 then skips building
-		// the adapter.
-		if (activity.searchResults != null) {
+		// An empty list shows the empty text, since message 1 would leave the old adapter in place.
+		if (activity.searchResults != null && !activity.searchResults.isEmpty()) {
 			activity.emptyText.setVisibility(View.GONE);
 			activity.searchResultView.setVisibility(View.VISIBLE);
 			activity.groupListView.setVisibility(View.GONE);
