@@ -27,21 +27,23 @@ class PhotoLoaderTask implements Runnable {
                 Bitmap bitmap = SampledBitmapLoader.loadScaledBitmap(currentPath);    //进行图片的处理
                 SampledBitmapLoader.bitmaps.add(bitmap);                                //添加到bitmaps中
                 // The saved name is the file name without its extension, e.g. "/a/b/pic.jpg" is
-                // saved as "newhong/pic". A path without "." or "/" here can throw.
+                // saved as "newhong/pic"; a file name without a "." is used whole.
+                int slash = currentPath.lastIndexOf("/") + 1;
+                int dot = currentPath.lastIndexOf(".");
                 FileUtil2.saveBitmap(
                         bitmap,
                         "newhong/"
-                      + currentPath.substring(
-                    currentPath.lastIndexOf("/") + 1, currentPath.lastIndexOf(".")
-                ));                      //保存图片，文件名取自原路径
-                // If an IOException happens above, count is not advanced, so the same path is
-                // retried in a loop.
+                      + (dot > slash ? currentPath.substring(slash, dot) : currentPath.substring(slash))
+                );                      //保存图片，文件名取自原路径
+                // If an IOException happens above, the path is removed from pathList, so it is
+                // skipped and bitmaps keeps the same order as pathList.
                 SampledBitmapLoader.count++;                                             //图片处理完成的数量标志+1
                 Message message = new Message();
                 message.what = 1;
                 adapter.handler.sendMessage(message);                                     //发通知更新界面
             } catch (IOException e) {
                 e.printStackTrace();
+                SampledBitmapLoader.pathList.remove(SampledBitmapLoader.count);
             }
         }
 
