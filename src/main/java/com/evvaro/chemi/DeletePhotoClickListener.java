@@ -28,13 +28,11 @@ class DeletePhotoClickListener implements android.view.View.OnClickListener {
             activity.finish();
         } else {
             // Takes the file name between the last "/" and the last "."; "/a/b/img1.JPEG" gives
-            // "img1".
-            String s = ((PhotoActivity) activity).paths.get(activity.position)
-                    .substring(
-                            ((PhotoActivity) activity).paths.get(
-                                    activity.position).lastIndexOf("/") + 1,
-                            ((PhotoActivity) activity).paths.get(
-                                    activity.position).lastIndexOf("."));
+            // "img1", and a file name without a "." is used whole.
+            String path = ((PhotoActivity) activity).paths.get(activity.position);
+            int slash = path.lastIndexOf("/") + 1;
+            int dot = path.lastIndexOf(".");
+            String s = dot > slash ? path.substring(slash, dot) : path.substring(slash);
             ((PhotoActivity) activity).bitmaps.remove(activity.position);
             ((PhotoActivity) activity).paths.remove(activity.position);
             ((PhotoActivity) activity).urls.add(s);
