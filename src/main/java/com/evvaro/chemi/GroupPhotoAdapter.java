@@ -51,8 +51,10 @@ public class GroupPhotoAdapter extends BaseAdapter {
 				Bitmap bitmap = SampledBitmapLoader.loadScaledBitmap(path);
 				SampledBitmapLoader.bitmaps.add(bitmap);
 				// The saved file name is the part between the last "/" and the last ".". For
-				// "/a/b/img.jpg" that is "newhong/img". A path with no "." makes substring throw.
-				com.evvaro.chemi.util.FileUtil2.saveBitmap(bitmap, "newhong/" + path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
+				// "/a/b/img.jpg" that is "newhong/img"; a file name with no "." is used whole.
+				int slash = path.lastIndexOf("/") + 1;
+				int dot = path.lastIndexOf(".");
+				com.evvaro.chemi.util.FileUtil2.saveBitmap(bitmap, "newhong/" + (dot > slash ? path.substring(slash, dot) : path.substring(slash)));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
