@@ -139,6 +139,33 @@ public class AccountTest {
     }
 
     @Test
+    public void removingTheFirstAndThenTheThirdCarSeriesKeepsOnlyTheSecond() {
+        Register2Activity step2 = registerStep1("13800000005");
+        step2.smsCodeInput.setText(backend.store().lastSmsCode("13800000005"));
+        step2.passwordInput.setText("abc123");
+        step2.confirmPasswordInput.setText("abc123");
+        Register3Activity step3 = submitAndFollow(step2, Register3Activity.class);
+        for (int i = 0; i < 3; i++) {
+            step3.findViewById(R.id.register3AddCylinderText).performClick();
+            RegistCarBrandActivity brands = AppStart.follow(step3, RegistCarBrandActivity.class);
+            AppStart.waitFor(() -> brands.adapter != null);
+            brands.searchInput.setText("bao");
+            brands.listView.performItemClick(null, 0, 0);
+            ListView series = brands.findViewById(R.id.lv_frag_car_series);
+            AppStart.waitFor(() -> series.getAdapter() != null);
+            brands.drawerLayout.openDrawer(Gravity.END, false);
+            series.performItemClick(null, i, 0);
+            returnResult(brands, step3);
+        }
+        assertEquals(Arrays.asList("201", "202", "203"), step3.selectedCarSeriesIds);
+
+        step3.findViewById(R.id.register3CylinderFirsttext).performClick();
+        step3.findViewById(R.id.register3CylinderThirdtext).performClick();
+        assertEquals(Arrays.asList("202"), step3.selectedCarSeriesIds);
+        assertEquals("5系", ((TextView) step3.findViewById(R.id.register3CylinderSecondtext)).getText().toString());
+    }
+
+    @Test
     public void registerStep2RefusesAnEmptyCodeAndAMismatchedConfirmationWithoutSendingThem() {
         Register2Activity step2 = registerStep1("13800000003");
         step2.passwordInput.setText("abc123");

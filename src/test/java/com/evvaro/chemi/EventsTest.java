@@ -1,6 +1,7 @@
 package com.evvaro.chemi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -134,6 +137,30 @@ public class EventsTest {
         detail.findViewById(R.id.like_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.comment_picker_wake_btn).performClick();
         AppStart.waitFor(() -> !event.lookers.contains(me.accountId));
+    }
+
+    @Test
+    public void joinAndWatchTappedBeforeTheDetailLoadsDoNothingUntilItIsIn() {
+        Store.User host = backend.store().createUser("13800002051", "secret9", "主办方");
+        backend.store().createUser("13800002052", "secret9", "心急者");
+        backend.store().addEvent(host.accountId).title = "未载入的活动";
+        AppStart.loginToMainMenu("13800002052", "secret9");
+        NearbyActivitiesActivity events = Robolectric.buildActivity(NearbyActivitiesActivity.class).setup().get();
+        ListView list = events.findViewById(R.id.my_list);
+        AppStart.waitFor(() -> list.getAdapter() != null && titleAt(list, "未载入的活动") > 0);
+        list.performItemClick(null, titleAt(list, "未载入的活动"), 0);
+        // the detail's load waits, so the taps come before it is in
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        EventDetailActivity detail = AppStart.follow(events, EventDetailActivity.class);
+        detail.findViewById(R.id.join_button).performClick();
+        detail.findViewById(R.id.like_button).performClick();
+        assertNull(detail.dialog);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        loads.runAll();
+        AppStart.waitFor(() -> detail.activityDetail != null);
+        detail.findViewById(R.id.join_button).performClick();
+        assertTrue(detail.dialog.isShowing());
     }
 
     @Test
