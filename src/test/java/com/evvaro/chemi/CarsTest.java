@@ -303,6 +303,20 @@ public class CarsTest {
         Robolectric.buildActivity(ChezhuRenzhThreeActivity.class, new Intent(menu, ChezhuRenzhThreeActivity.class)).setup();
     }
 
+    @Test
+    public void aShortPlateOpensTheEditScreenWhole() {
+        Store.User u = owner("13800000919");
+        backend.store().addVehicle(u.accountId, 1, 101, true, "沪A1");
+        MainMenu menu = AppStart.loginToMainMenu("13800000919", "secret9");
+        MyLoveCarActivity cars = Robolectric.buildActivity(MyLoveCarActivity.class,
+                new Intent(menu, MyLoveCarActivity.class).putExtra("identifyType", "3")).setup().get();
+        AppStart.waitFor(() -> cars.vehicles.size() == 1);
+        ((ListView) cars.findViewById(R.id.my_car_listview)).performItemClick(null, 0, 0);
+        EditLoveCarActivity edit = AppStart.follow(cars, EditLoveCarActivity.class);
+        assertEquals("沪", text(edit.findViewById(R.id.tv_love_car_edit_province)));
+        assertEquals("A1", text(edit.findViewById(R.id.tv_love_car_edit_number)));
+    }
+
     private void review(int accountId, int carSeriesId, int score) {
         Store.Review r = backend.store().addReview(accountId, carSeriesId);
         for (String k : new String[]{"regretIndex", "bilityIndex", "costEffectiveIndex", "qualityIndex", "capacityIndex",
