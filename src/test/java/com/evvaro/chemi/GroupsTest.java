@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -370,6 +372,23 @@ public class GroupsTest {
     }
 
     @Test
+    public void theOwnerTapsHisGroupNameRowBeforeHisMemberInfoIsIn() {
+        Store.User owner = backend.store().createUser("13810008805", "secret1", "群主午");
+        commonGroup(owner, "午的垂钓群");
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "午的垂钓");
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads); // the settings' member info waits
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+        settings.findViewById(R.id.qunliutrmichengyuanLayout).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ReportCarFriendsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(lastRequest.getStringExtra("displayName"), next.getStringExtra("displayName"));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        loads.runAll();
+    }
+
+    @Test
     public void theUsersGroupsAreStoredAndTheirRoomsJoinedOnTheFirstLogin() {
         Store.User owner = backend.store().createUser("13810000012", "secret1", "群主丑");
         Store.User member = backend.store().createUser("13810000013", "secret1", "会员寅");
@@ -435,6 +454,18 @@ public class GroupsTest {
         candidates.getAdapter().getView(0, null, candidates).findViewById(R.id.apply_job_appoint_btn).performClick();
         AppStart.waitFor(() -> club.members.get(member.accountId).memberType == 1);
         assertTrue(club.roleApplications.isEmpty());
+    }
+
+    @Test
+    public void aMemberOpensHisSettingsInAClubWithoutAPresident() {
+        Store.User member = backend.store().createUser("13810008804", "secret1", "会员常");
+        Store.Room club = backend.store().createOfficialRoom("常州飞度车友会", 302, 519);
+        backend.store().addMember(club, member.accountId, 2);
+
+        OfficalGroupDetailInfoActivity detail = openClub(member, club);
+        detail.findViewById(R.id.member_config_layout).performClick();
+        OfficalMemberSetActivity mine = open(detail, OfficalMemberSetActivity.class);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.apply_vice_layout).getVisibility());
     }
 
     @Test
