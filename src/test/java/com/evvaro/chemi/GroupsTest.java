@@ -238,6 +238,7 @@ public class GroupsTest {
         View row = applications.getAdapter().getView(0, null, applications);
         row.findViewById(R.id.group_notice_accept_btn).performClick();
         AppStart.waitFor(() -> room.isMember(member.accountId));
+        AppStart.serialTasksEnd(); // the accept's own answer comes in this test, not the next
         assertTrue(room.applicants.isEmpty());
     }
 
