@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import org.junit.Before;
@@ -387,6 +388,7 @@ public class GroupsTest {
         assertEquals(lastRequest.getStringExtra("displayName"), next.getStringExtra("displayName"));
         ShadowPausedAsyncTask.overrideExecutor(null);
         loads.runAll();
+        ShadowLooper.idleMainLooper(); // the held loads answer in this test, not the next
     }
 
     @Test
