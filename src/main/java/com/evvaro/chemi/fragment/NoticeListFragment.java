@@ -301,11 +301,13 @@ public class NoticeListFragment extends Fragment implements
 						.getGroupRoomItem(
 								Integer.parseInt(noticeEntity4UI
 										.getRoomId()));
-				Intent intent =new Intent(getActivity(), OfficalGroupDetailInfoActivity.class);
-				item.setIsNumber(0);
-				intent.putExtra("groupRoomApi1VO", item);
-				intent.putExtra("roomId", noticeEntity4UI.getRoomId());
-				startActivity(intent);
+				if (item != null) {
+					Intent intent =new Intent(getActivity(), OfficalGroupDetailInfoActivity.class);
+					item.setIsNumber(0);
+					intent.putExtra("groupRoomApi1VO", item);
+					intent.putExtra("roomId", noticeEntity4UI.getRoomId());
+					startActivity(intent);
+				}
 
 			}else if (sort.getId() == NoticeSort.groupadminapply.getId()){
 				String noticeId = noticeEntity4UI.getKeyJid();
