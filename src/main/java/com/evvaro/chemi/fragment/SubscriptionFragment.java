@@ -259,10 +259,11 @@ public class SubscriptionFragment extends Fragment implements OnClickListener, I
 
 	@Override
 	public void onLoadMore() {
-		// The end test always compares against itemsOne, whichever tab is visible; offset must run
+		// The end test compares against the visible tab's items; offset must run
 		// more than 20 ahead of the loaded count to stop.
-		if(itemsOne != null
-				&& offset - itemsOne.size() > 20){
+		List<NiurenDingyueVO> items = listType == 3 ? itemsTwo : (listType == 4 ? itemsThree : itemsOne);
+		if(items != null
+				&& offset - items.size() > 20){
 			CustomToast.showToastMessage(getActivity(), "已到末尾!");
 			if(listType == 2){
 				listOne.setPullLoadEnable(false);
