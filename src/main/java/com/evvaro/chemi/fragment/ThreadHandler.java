@@ -32,10 +32,10 @@ class ThreadHandler extends Handler {
 			fragment.refreshView.setVisibility(View.VISIBLE);
 			fragment.emptyView.setVisibility(View.GONE);
 			if (fragment.items != null && fragment.items.size() > 0) {
-				// The adapter is built once over items; later updates pass it a fresh copy.
+				// The adapter is built once over a copy of items; later updates pass it a fresh copy.
 				if (fragment.adapter == null) {
 					IndividualThreadAdapter2 adapter = new IndividualThreadAdapter2(
-							fragment.getActivity(), fragment.items);
+							fragment.getActivity(), new ArrayList<IndividualThreadVO>(fragment.items));
 					fragment.adapter = adapter;
 					fragment.listView.setAdapter(fragment.adapter);
 				} else {
