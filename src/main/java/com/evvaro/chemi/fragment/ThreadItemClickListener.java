@@ -20,9 +20,10 @@ class ThreadItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		// The position indexes items directly and is not checked against its size.
-		IndividualThreadVO itemVO = (IndividualThreadVO) fragment.items
-				.get(position);
+		// The row is read from the adapter, which still holds the shown rows while items is
+		// cleared for a reload.
+		IndividualThreadVO itemVO = (IndividualThreadVO) parent
+				.getItemAtPosition(position);
 		if (itemVO != null) {
 			Intent intent = new Intent(fragment.getActivity(),
 					TeadeDetailsActivity.class);
