@@ -2,6 +2,7 @@ package com.evvaro.chemi.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.evvaro.chemi.adapter.ThreadFeedAdapter;
 
@@ -23,10 +24,14 @@ class ThreadMessageHandler extends Handler {
 			this.fragment.refreshView.onHeaderRefreshComplete();
 			if(this.fragment.threads!=null && this.fragment.threads.size() > 0){
 				// A new adapter is built every time, so the list is rebuilt whenever a page
-				// arrives.
+				// arrives; the scroll position is restored afterwards.
+				int position = this.fragment.listView.getFirstVisiblePosition();
+				View first = this.fragment.listView.getChildAt(0);
+				int top = first == null ? 0 : first.getTop();
 				this.fragment.adapter = new ThreadFeedAdapter(
 						this.fragment.getActivity(), this.fragment.threads,this.fragment.tagId);
 				this.fragment.listView.setAdapter(this.fragment.adapter);
+				this.fragment.listView.setSelectionFromTop(position, top);
 			}
 			break;
 		}
