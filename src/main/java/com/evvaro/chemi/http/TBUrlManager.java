@@ -228,14 +228,14 @@ public class TBUrlManager {
 	}
 
 	/** 获取省份列表 **/
-	private static final String URL_SHENG_FEN = "/v1/dictionary/province/list ";
+	private static final String URL_SHENG_FEN = "/v1/dictionary/province/list";
 
 	public static String getUrlShengFen() {
 		return getHOST_BACK() + URL_SHENG_FEN;
 	}
 
 	/** 获取城市列表 **/
-	private static final String URL_CITY = "/v1/dictionary/city/list ";
+	private static final String URL_CITY = "/v1/dictionary/city/list";
 
 	public static String getUrlCity() {
 		return getHOST_BACK() + URL_CITY;
