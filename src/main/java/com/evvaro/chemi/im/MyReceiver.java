@@ -121,9 +121,9 @@ public class MyReceiver extends BroadcastReceiver {
 					else
 					{
 						long checkTime = System.currentTimeMillis() - checkNetWorkTime;
+						checkNetWorkTime = System.currentTimeMillis();
 						if(checkTime < netWorkIntervalTime)
 						{
-							checkNetWorkTime = System.currentTimeMillis();
 							return;
 						}
 					}
