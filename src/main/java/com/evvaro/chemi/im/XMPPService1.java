@@ -121,9 +121,16 @@ System.out.println("我是stopKeepAlive，被销毁了");
 						try
 						{
 							service_1.startService();
-							sleep(1000*60);
 						} 
 						catch (Exception e)
+						{
+							e.printStackTrace();
+						}
+						try
+						{
+							sleep(1000*60);
+						}
+						catch (InterruptedException e)
 						{
 							e.printStackTrace();
 						}
