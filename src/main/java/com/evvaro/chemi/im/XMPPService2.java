@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import com.evvaro.chemi.RemoteServiceControl;
 import com.evvaro.chemi.RemoteServiceControlBase;
@@ -123,6 +124,7 @@ System.out.println("我是stopKeepAlive，被销毁了");
 						catch (Exception e) 
 						{
 							e.printStackTrace();
+							SystemClock.sleep(1000*60);
 						}
 					}
 				}
