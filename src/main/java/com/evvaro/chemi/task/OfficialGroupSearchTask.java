@@ -71,8 +71,8 @@ public class OfficialGroupSearchTask extends
 		super.onPostExecute(result);
 		// The lists are filled only when the code is 1. The listener is called whatever the code.
 		if (result.getCode() == 1) {
-			Object data = result.get("officialGroup");
-			// This tests the key officialGroup but reads officialGroups, and the two keys differ.
+			Object data = result.get("officialGroups");
+			// This tests and reads the same key, officialGroups.
 			if (data instanceof GroupRoomVO) {
 				officialGroups = new ArrayList<GroupRoomVO>();
 				officialGroups.add((GroupRoomVO) result.get("officialGroups"));
