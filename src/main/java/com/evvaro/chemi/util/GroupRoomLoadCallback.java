@@ -19,9 +19,10 @@ class GroupRoomLoadCallback implements InflateListener
     public void doInflate()
     {
         // Appends normal groups and then official ones to the shared list, and caches the combined
-        // list. Each load appends to whatever the list already holds.
+        // list. Each load replaces whatever the list already holds.
         List<GroupRoomVO> normals = outer.task.getNormalGroups();
         List<GroupRoomVO> officials = outer.task.getOfficialGroups();
+        outer.groupRooms.clear();
         if (normals != null && normals.size() > 0)
             outer.groupRooms.addAll(normals);
         if (officials != null && officials.size() > 0)
