@@ -53,9 +53,10 @@ public class HttpUtil {
             if(!baseUrl.contains(AppPrefs.getApiToken()) && !baseUrl.contains("?")){
                 reqUrl.append(baseUrl).append("?apiToken="+AppPrefs.getApiToken());
             }else{
-                // A URL that already holds the token still gets a "?". For example, "a?apiToken=x"
-                // becomes "a?apiToken=x?".
-                reqUrl.append(baseUrl).append("?");
+                // A URL that already holds the token gets a "?" only when it has no query string yet.
+                reqUrl.append(baseUrl);
+                if(!baseUrl.contains("?"))
+                    reqUrl.append("?");
             }
         }
 
