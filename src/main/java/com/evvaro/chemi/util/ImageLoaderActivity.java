@@ -59,7 +59,14 @@ public class ImageLoaderActivity extends Activity
         opts.inSampleSize = (int) Math.pow(2, sampleSize);
         opts.inJustDecodeBounds = false;
 
-        return BitmapFactory.decodeStream(bis, null, opts);
+        try
+        {
+            return BitmapFactory.decodeStream(bis, null, opts);
+        }
+        finally
+        {
+            bis.close();
+        }
     }
 
     /**
