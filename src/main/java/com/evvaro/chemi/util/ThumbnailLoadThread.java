@@ -44,9 +44,16 @@ class ThumbnailLoadThread extends Thread
         {
             if (isLocal)// 优先直接解码filePath
             {
-                // First tries a full-size decode of filePath. A null result falls back to a
-                // sampled decode of netPath.
-                bitmap = BitmapFactory.decodeFile(filePath);
+                // First tries a full-size decode of filePath. A null result or running out of
+                // memory falls back to a sampled decode of netPath.
+                try
+                {
+                    bitmap = BitmapFactory.decodeFile(filePath);
+                }
+                catch (OutOfMemoryError e)
+                {
+                    bitmap = null;
+                }
                 if (bitmap == null)
                     bitmap = owner.decodeSampledBitmap(netPath);
             }
