@@ -77,8 +77,8 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
         CompletionListener {
 
     /**
-     * This list is shared with contentAdapter and changed in place. onClick clears it before each
-     * tab action.
+     * This list is shared with contentAdapter and changed in place. onClick clears it right before
+     * a tab reloads it.
      */
     List<IndividualThreadVO> threads = new ArrayList<IndividualThreadVO>();
     ImageView backgroundImage;
@@ -556,9 +556,6 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
     public void onClick(View view) {
 
         resetTabColors();
-        // The list is cleared on every click, publish included. A tab that does not reload leaves
-        // the list empty until the next load.
-        threads.clear();
         switch (view.getId()) {
         case R.id.publish: {
             Intent intent = new Intent(getActivity(), PublishedActivity.class);
@@ -573,6 +570,8 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
             // Types 0 and 1 both count as same-city, so the list reloads only when coming from
             // another filter.
             if (contentType != 1 && contentType != 0) {
+                threads.clear();
+                contentAdapter.notifyDataSetChanged();
                 pageIndex = 0;
                 contentType = 1;
                 loadThreads();
@@ -588,9 +587,10 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
         case R.id.friends_text: {
             friendsText.setTextColor(getResources().getColor(R.color.tab_clicked_color));
 
-            // Reloads only on a real switch to type 3. Tapping it again leaves the cleared list
-            // empty.
+            // Reloads only on a real switch to type 3. Tapping it again leaves the list as it is.
             if (contentType != 3) {
+                threads.clear();
+                contentAdapter.notifyDataSetChanged();
                 pageIndex = 0;
                 contentType = 3;
                 loadThreads();
@@ -601,6 +601,8 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
             moreText.setTextColor(getResources().getColor(R.color.tab_clicked_color));
 
             // Reloads in both branches. Only a switch to type 4 resets the page to 0.
+            threads.clear();
+            contentAdapter.notifyDataSetChanged();
             if (contentType != 4) {
                 pageIndex = 0;
                 contentType = 4;
