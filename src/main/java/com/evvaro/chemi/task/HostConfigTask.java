@@ -137,7 +137,7 @@ public class HostConfigTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return fetchApiToken((Void[]) objects);
+        return fetchApiToken();
     }
 
     @Override
