@@ -32,10 +32,10 @@ class CircleHandler extends Handler {
             fragment.emptyView.setVisibility(View.GONE);
             if (fragment.threadList != null && fragment.threadList.size() > 0) {
                 if (fragment.threadAdapter == null) {
-                    // The adapter is first built on threadList itself; later updates pass a copy,
-                    // so the adapter does not share the list the loads append to.
+                    // The adapter is built on a copy of threadList and later updates pass a copy,
+                    // so the adapter does not share the list the loads clear and append to.
                     fragment.threadAdapter = new IndividualThreadAdapter2(fragment.getActivity(),
-                            fragment.threadList);
+                            new ArrayList<IndividualThreadVO>(fragment.threadList));
                     fragment.listView.setAdapter(fragment.threadAdapter);
                 } else {
                     List<IndividualThreadVO> list = new ArrayList<IndividualThreadVO>();
