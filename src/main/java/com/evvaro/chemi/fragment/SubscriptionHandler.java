@@ -22,10 +22,15 @@ class SubscriptionHandler extends Handler{
 			case 0:
 				if(owner.itemsOne != null && owner.itemsOne.size() > 0){
 					// A new adapter is built for every non-empty result, and the shared adapter
-					// field then points at this tab's list.
+					// field then points at this tab's list; the scroll position is restored
+					// afterwards, since a load-more page also arrives here.
+					int position = owner.listOne.getFirstVisiblePosition();
+					View first = owner.listOne.getChildAt(0);
+					int top = first == null ? 0 : first.getTop();
 					owner.adapter = new NiurenRankAdapter(owner.getActivity(), owner.itemsOne, 1, 1);
 					owner.adapter.notifyDataSetChanged();
 					owner.listOne.setAdapter(owner.adapter);
+					owner.listOne.setSelectionFromTop(position, top);
 					owner.listOne.setVisibility(View.VISIBLE);
 				}else{
 					// An empty result only notifies the current adapter, if a tab has loaded data
