@@ -138,6 +138,9 @@ public class NearbyTest {
             assertEquals(121.5001, Double.parseDouble(AppPrefs.getLon()), 1e-9);
             AppStart.waitFor(() -> shadowOf(sync).peekNextStartedActivity() != null);
             assertEquals(MainMenu.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
+            LocationSyncActivity again = Robolectric.buildActivity(LocationSyncActivity.class).setup().get();
+            AppStart.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+            assertEquals(MainMenu.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
             MyNearbyActivity old = Robolectric.buildActivity(MyNearbyActivity.class).setup().get();
             ListView list = old.findViewById(R.id.nearbyuser_listview);
