@@ -374,6 +374,39 @@ public class GroupsTest {
     }
 
     @Test
+    public void aMemberTapsTheUpdateNoticeOfAGroupDisbandedSince() {
+        Store.User owner = backend.store().createUser("13818002701", "secret1", "群主甲午");
+        Store.User member = backend.store().createUser("13818002702", "secret1", "车友乙未");
+        Store.Room room = commonGroup(owner, "午的山路群");
+        backend.store().addMember(room, member.accountId, 2);
+        NearByCarFriendsMyGroupDetailInfoActivity detail = openCommonGroup(owner, "午的山路");
+        detail.findViewById(R.id.editLayout).performClick();
+        GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
+        settings.findViewById(R.id.qunziliaocompileLayout).performClick();
+        EditQunZiliaoActivity edit = open(settings, EditQunZiliaoActivity.class);
+        AppStart.waitFor(() -> ((TextView) edit.findViewById(R.id.name_View)).length() > 0);
+        clickTitleButton(edit, R.id.titlebar_wrapper);
+        AppStart.waitFor(() -> backend.store().notices(member.accountId).size() == 1);
+        settings.findViewById(R.id.disbandgroupButton).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(settings::isFinishing);
+        AppStart.serialTasksEnd(); // the owner's answers come in this test, not the next
+
+        // the member's messages hold the update notice of a group he has not got
+        MainMenu menu = AppStart.loginToMainMenu(member.mobile, "secret1");
+        menu.findViewById(R.id.tab_rb_message).performClick();
+        AppStart.serialTasksEnd();
+        ListView inbox = menu.findViewById(R.id.listViewFP);
+        AppStart.waitFor(() -> inbox.getAdapter().getCount() == 2);
+        int at = 0;
+        while (((NoticeEntity4UI) inbox.getAdapter().getItem(at)).getSort() != NoticeEntity4UI.NoticeSort.groupupdate) at++;
+        inbox.performItemClick(null, at, at);
+        assertNull(shadowOf(menu).getNextStartedActivity());
+        assertFalse(menu.isFinishing());
+    }
+
+    @Test
     public void theOwnerTapsHisGroupNameRowBeforeHisMemberInfoIsIn() {
         Store.User owner = backend.store().createUser("13810008805", "secret1", "群主午");
         commonGroup(owner, "午的垂钓群");
