@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -352,6 +354,30 @@ public class HomeSearchTest {
         pull(people.refreshView, 300);
         AppStart.waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals("PersondetailsTwoActivity", screen(click(people, root, R.id.niuyu_xlistview, 0)));
+    }
+
+    @Test
+    public void aTradePostTappedWhileTheTradeSearchReloadsOpensIt() {
+        Store.Post trade = store.addPost(store.createUser("13800000221", "pw1234", "飞虎车友").accountId, 2);
+        trade.title = "出售飞虎轮毂";
+        store.createUser("13800000222", "pw1234", "阿斌");
+        MainMenu menu = AppStart.loginToMainMenu("13800000222", "pw1234");
+        HomeSearchAllActivity search = searchFromHome(menu, "飞虎");
+        search.findViewById(R.id.search_tab_button_6).performClick();
+        View trades = page(search, 5);
+        AppStart.waitFor(() -> row(trades, R.id.listview, thread("出售飞虎轮毂")) == 0);
+
+        // a pull down reloads the trades; the reload waits, and the shown row is tapped meanwhile
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        pull(trades.findViewById(R.id.pulltorefreshview), 300);
+        assertTrue("the reload waits", loads.hasQueuedTasks());
+        assertEquals("the shown row stays while the reload waits", 0, row(trades, R.id.listview, thread("出售飞虎轮毂")));
+        Intent opened = click(search, trades, R.id.listview, 0);
+        assertEquals("TeadeDetailsActivity", screen(opened));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        loads.runAll();
+        AppStart.waitFor(() -> row(trades, R.id.listview, thread("出售飞虎轮毂")) == 0);
     }
 
     @Test
