@@ -171,6 +171,22 @@ public class CircleTest {
     }
 
     @Test
+    public void aPostStillOpensAfterTheActiveSameCityTabIsTappedAgain() {
+        Store.User friend = store.createUser("13800000706", "secret1", "小马");
+        store.createUser("13800000705", "secret1", "阿飞");
+        post(friend.accountId, "同城再点一次", Collections.<String>emptyList());
+        CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000705", "secret1"));
+        ListView feed = circle.findViewById(R.id.listview);
+        AppStart.waitFor(() -> shows(feed, "同城再点一次"));
+
+        circle.findViewById(R.id.same_city_tab).performClick();
+        int pos = positionOf(feed, "同城再点一次");
+        feed.performItemClick(feed.getAdapter().getView(pos, null, feed), pos, pos);
+        CarFriendsCircleDetailActivity detail = AppStart.follow(circle, CarFriendsCircleDetailActivity.class);
+        assertEquals("同城再点一次", ((TextView) detail.findViewById(R.id.car_circle_detail_content)).getText().toString());
+    }
+
+    @Test
     public void publishAPostWithPhotosFromCameraAndPickerAfterRemovingOneInThePreview() throws Exception {
         Store.User me = store.createUser("13800000711", "secret1", "阿华");
         CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000711", "secret1"));
