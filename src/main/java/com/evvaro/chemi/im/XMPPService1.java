@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import com.evvaro.chemi.RemoteServiceControl;
 import com.evvaro.chemi.RemoteServiceControlBase;
@@ -121,18 +122,12 @@ System.out.println("我是stopKeepAlive，被销毁了");
 						try
 						{
 							service_1.startService();
+							sleep(1000*60);
 						} 
 						catch (Exception e)
 						{
 							e.printStackTrace();
-						}
-						try
-						{
-							sleep(1000*60);
-						}
-						catch (InterruptedException e)
-						{
-							e.printStackTrace();
+							SystemClock.sleep(1000*60);
 						}
 					}
 				}
