@@ -1,16 +1,38 @@
-// Stand-in for com.shjp.swipemenulistview (swipe-menu ListView library, no registry serves it): readable name of the row menu.
+// Stand-in for com.shjp.swipemenulistview (swipe-menu ListView library, no registry serves it): the menu of one row.
 package com.shjp.swipemenulistview;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import android.content.Context;
 
-/** Same as {@link a}; the list view always builds menus of this class, so both names work. */
-public class SwipeMenu extends a {
+/** The items shown when a row is swiped; index 0 is the first item added. */
+public class SwipeMenu {
+
+    private final Context context;
+    private final List<SwipeMenuItem> items = new ArrayList<SwipeMenuItem>();
 
     public SwipeMenu(Context context) {
-        super(context);
+        this.context = context;
     }
 
+    /** Adds an item at the end of the menu. */
     public void addMenuItem(SwipeMenuItem item) {
-        a(item);
+        if (item != null) {
+            items.add(item);
+        }
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return Collections.unmodifiableList(items);
+    }
+
+    public SwipeMenuItem getMenuItem(int index) {
+        return items.get(index);
     }
 }

@@ -1,33 +1,75 @@
-// Stand-in for com.shjp.swipemenulistview (swipe-menu ListView library, no registry serves it): readable name of the menu item.
+// Stand-in for com.shjp.swipemenulistview (swipe-menu ListView library, no registry serves it): one menu item.
 package com.shjp.swipemenulistview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-/** Same as {@link d}, with readable setter names. */
-public class SwipeMenuItem extends d {
+/** A button of the swipe menu: background, width in px, title, title size (sp) and colour. */
+public class SwipeMenuItem {
+
+    private final Context context;
+    private Drawable background;
+    private int width;
+    private String title;
+    private int titleSize;
+    private int titleColor;
+    private boolean titleColorSet;
 
     public SwipeMenuItem(Context context) {
-        super(context);
+        this.context = context;
     }
 
+    /** Background. */
     public void setBackground(Drawable background) {
-        a(background);
+        this.background = background;
     }
 
+    /** Width in pixels; 0 or less means as wide as the title. */
     public void setWidth(int width) {
-        c(width);
+        this.width = width;
     }
 
+    /** Title. */
     public void setTitle(String title) {
-        a(title);
+        this.title = title;
     }
 
+    /** Title size in sp; 0 or less keeps the default. */
     public void setTitleSize(int titleSize) {
-        a(titleSize);
+        this.titleSize = titleSize;
     }
 
+    /** Title colour. */
     public void setTitleColor(int titleColor) {
-        b(titleColor);
+        this.titleColor = titleColor;
+        this.titleColorSet = true;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Drawable getBackground() {
+        return background;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getTitleSize() {
+        return titleSize;
+    }
+
+    public int getTitleColor() {
+        return titleColor;
+    }
+
+    public boolean hasTitleColor() {
+        return titleColorSet;
     }
 }

@@ -19,19 +19,13 @@ import android.widget.TextView;
  * A ListView whose rows reveal a menu when swiped to the left. The menu of a row is built by
  * the creator; it is shown as a row of buttons in a popup over the right end of the row, and
  * clicking button i calls the listener with (row position, menu, i).
- *
- * Creators and listeners can be given under either naming scheme ({@link c} /
- * {@link SwipeMenuCreator}, {@link h} / {@link OnMenuItemClickListener}); setting one replaces
- * the other. Menus are always {@link SwipeMenu}s, so both schemes receive the same object.
  */
 public class SwipeMenuListView extends ListView {
 
     /** A swipe must move this many pixels to the left to open the menu. */
     public static final int SWIPE_THRESHOLD_PX = 60;
 
-    private c shortCreator;
     private SwipeMenuCreator creator;
-    private h shortListener;
     private OnMenuItemClickListener listener;
 
     private float downX;
@@ -51,24 +45,12 @@ public class SwipeMenuListView extends ListView {
         super(context, attrs, defStyle);
     }
 
-    public void setMenuCreator(c menuCreator) {
-        this.shortCreator = menuCreator;
-        this.creator = null;
-    }
-
     public void setMenuCreator(SwipeMenuCreator menuCreator) {
         this.creator = menuCreator;
-        this.shortCreator = null;
-    }
-
-    public void setOnMenuItemClickListener(h clickListener) {
-        this.shortListener = clickListener;
-        this.listener = null;
     }
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener clickListener) {
         this.listener = clickListener;
-        this.shortListener = null;
     }
 
     /**
@@ -85,18 +67,14 @@ public class SwipeMenuListView extends ListView {
 
     private SwipeMenu buildMenu(int position) {
         SwipeMenu menu = new SwipeMenu(getContext());
-        if (shortCreator != null) {
-            shortCreator.a(menu);
-        } else if (creator != null) {
+        if (creator != null) {
             creator.create(menu);
         }
         return menu;
     }
 
     private void dispatchMenuItemClick(int position, SwipeMenu menu, int index) {
-        if (shortListener != null) {
-            shortListener.a(position, menu, index);
-        } else if (listener != null) {
+        if (listener != null) {
             listener.onMenuItemClick(position, menu, index);
         }
     }
@@ -155,7 +133,7 @@ public class SwipeMenuListView extends ListView {
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < menu.getMenuItems().size(); i++) {
-            d item = menu.getMenuItem(i);
+            SwipeMenuItem item = menu.getMenuItem(i);
             TextView button = new TextView(context);
             button.setGravity(Gravity.CENTER);
             button.setSingleLine(true);

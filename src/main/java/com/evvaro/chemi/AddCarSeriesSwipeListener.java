@@ -1,14 +1,14 @@
 package com.evvaro.chemi;
 
 import com.evvaro.chemi.entity.CarSeriesVO;
-import com.shjp.swipemenulistview.a;
-import com.shjp.swipemenulistview.h;
+import com.shjp.swipemenulistview.SwipeMenu;
+import com.shjp.swipemenulistview.OnMenuItemClickListener;
 
 /**
  * Swipe action 0 on a car series: subscribed items ask to unsubscribe first, others are removed at
  * once.
  */
-class AddCarSeriesSwipeListener implements h {
+class AddCarSeriesSwipeListener implements OnMenuItemClickListener {
 
 	final AddCarSeriesActivity activity;
 	AddCarSeriesSwipeListener(AddCarSeriesActivity activity) {
@@ -16,7 +16,7 @@ class AddCarSeriesSwipeListener implements h {
 	}
 	
 	@Override
-	public void a(int position, a menu, int index) {
+	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 		switch (index) {
 		case 0:
 			CarSeriesVO vo = activity.series.get(position);

@@ -20,17 +20,17 @@ class AddCarSeriesSwipeMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(
                 activity);
-        deleteItem.a(new ColorDrawable(Color.rgb(0xF9, 63,
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 63,
                 0x25)));
         // set item width
-        deleteItem.c(activity.dpToPx(90));
+        deleteItem.setWidth(activity.dpToPx(90));
         // set item title
         deleteItem.setTitle("删除");
         // set item title fontsize
-        deleteItem.a(18);
+        deleteItem.setTitleSize(18);
         // set item title font color
-        deleteItem.b(Color.WHITE);
+        deleteItem.setTitleColor(Color.WHITE);
         // add to menu
-        menu.a(deleteItem);
+        menu.addMenuItem(deleteItem);
     }
 }

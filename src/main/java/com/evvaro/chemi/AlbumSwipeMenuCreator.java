@@ -3,14 +3,14 @@ package com.evvaro.chemi;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import com.shjp.swipemenulistview.a;
-import com.shjp.swipemenulistview.c;
-import com.shjp.swipemenulistview.d;
+import com.shjp.swipemenulistview.SwipeMenu;
+import com.shjp.swipemenulistview.SwipeMenuCreator;
+import com.shjp.swipemenulistview.SwipeMenuItem;
 
 // Referenced classes of package com.evvaro.chemi:
 //            PhoteManAgeActivity
 
-class AlbumSwipeMenuCreator implements c {
+class AlbumSwipeMenuCreator implements SwipeMenuCreator {
 
     AlbumSwipeMenuCreator(PhoteManAgeActivity photeManAgeActivity) {
         activity = photeManAgeActivity;
@@ -19,17 +19,17 @@ class AlbumSwipeMenuCreator implements c {
     /**
      * Builds the single swipe action, a 90 dp red delete item with white 18 size text.
      */
-    public void a(a swipemenu) {
-        d swipemenuitem = new d(activity
+    public void create(SwipeMenu swipemenu) {
+        SwipeMenuItem swipemenuitem = new SwipeMenuItem(activity
                 .getApplicationContext());
-        swipemenuitem.a(new ColorDrawable(
+        swipemenuitem.setBackground(new ColorDrawable(
                 Color.rgb(249, 63, 37)));
-        swipemenuitem.c(activity.dpToPx(90));
-        swipemenuitem.a("\u5220\u9664");
-        swipemenuitem.a(18);
+        swipemenuitem.setWidth(activity.dpToPx(90));
+        swipemenuitem.setTitle("\u5220\u9664");
+        swipemenuitem.setTitleSize(18);
         // -1 is the int value of opaque white.
-        swipemenuitem.b(-1);
-        swipemenu.a(swipemenuitem);
+        swipemenuitem.setTitleColor(-1);
+        swipemenu.addMenuItem(swipemenuitem);
     }
 
     final PhoteManAgeActivity activity;

@@ -2,13 +2,13 @@ package com.evvaro.chemi;
 
 import com.evvaro.chemi.entity.GroupRoomVO;
 import com.evvaro.chemi.task.RoomPhotoDeleteTask;
-import com.shjp.swipemenulistview.a;
-import com.shjp.swipemenulistview.h;
+import com.shjp.swipemenulistview.SwipeMenu;
+import com.shjp.swipemenulistview.OnMenuItemClickListener;
 
 // Referenced classes of package com.evvaro.chemi:
 //            PhoteManAgeActivity
 
-class AlbumSwipeMenuListener implements h {
+class AlbumSwipeMenuListener implements OnMenuItemClickListener {
 
     AlbumSwipeMenuListener(PhoteManAgeActivity photeManAgeActivity) {
         activity = photeManAgeActivity;
@@ -17,7 +17,7 @@ class AlbumSwipeMenuListener implements h {
     /**
      * Index 0 is the only swipe action, delete; other indexes do nothing.
      */
-    public void a(int i, a swipemenu, int j) {
+    public void onMenuItemClick(int i, SwipeMenu swipemenu, int j) {
         switch (j) {
         case 0: // '\0'
             // The callback keeps the row index so it can remove the same row after the server

@@ -1,10 +1,10 @@
 package com.evvaro.chemi;
 
 import com.evvaro.chemi.entity.CarSeriesVO;
-import com.shjp.swipemenulistview.a;
-import com.shjp.swipemenulistview.h;
+import com.shjp.swipemenulistview.SwipeMenu;
+import com.shjp.swipemenulistview.OnMenuItemClickListener;
 
-class CarSeriesSwipeListener implements h {
+class CarSeriesSwipeListener implements OnMenuItemClickListener {
 	final HomeAddCarSeriesActivity activity;
 
 	CarSeriesSwipeListener(HomeAddCarSeriesActivity activity) {
@@ -12,7 +12,7 @@ class CarSeriesSwipeListener implements h {
 	}
 
 	@Override
-	public void a(int position, a menu, int index) {
+	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 		switch (index) {
 		case 0:
 			CarSeriesVO carSeries = activity.seriesItems.get(position);

@@ -3,15 +3,15 @@ package com.evvaro.chemi;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import com.shjp.swipemenulistview.a;
-import com.shjp.swipemenulistview.c;
-import com.shjp.swipemenulistview.d;
+import com.shjp.swipemenulistview.SwipeMenu;
+import com.shjp.swipemenulistview.SwipeMenuCreator;
+import com.shjp.swipemenulistview.SwipeMenuItem;
 
 /**
  * Builds one red delete item for each swipe row, 90dp wide with white size-18 text "删除". It
  * becomes index 0 in CarSeriesSwipeListener.
  */
-class DeleteSwipeMenuCreator implements c {
+class DeleteSwipeMenuCreator implements SwipeMenuCreator {
 	final HomeAddCarSeriesActivity activity;
 
 	DeleteSwipeMenuCreator(HomeAddCarSeriesActivity activity) {
@@ -19,13 +19,13 @@ class DeleteSwipeMenuCreator implements c {
 	}
 
 	@Override
-	public void a(a menu) {
-		d deleteItem = new d(activity);
-		deleteItem.a(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-		deleteItem.c(activity.dipToPx(90));
-		deleteItem.a("删除");
-		deleteItem.a(18);
-		deleteItem.b(Color.WHITE);
-		menu.a(deleteItem);
+	public void create(SwipeMenu menu) {
+		SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
+		deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+		deleteItem.setWidth(activity.dipToPx(90));
+		deleteItem.setTitle("删除");
+		deleteItem.setTitleSize(18);
+		deleteItem.setTitleColor(Color.WHITE);
+		menu.addMenuItem(deleteItem);
 	}
 }

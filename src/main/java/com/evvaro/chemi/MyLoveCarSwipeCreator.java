@@ -3,14 +3,14 @@ package com.evvaro.chemi;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import com.shjp.swipemenulistview.a;
-import com.shjp.swipemenulistview.c;
-import com.shjp.swipemenulistview.d;
+import com.shjp.swipemenulistview.SwipeMenu;
+import com.shjp.swipemenulistview.SwipeMenuCreator;
+import com.shjp.swipemenulistview.SwipeMenuItem;
 
 /**
  * Builds the swipe menu for each vehicle row.
  */
-class MyLoveCarSwipeCreator implements c {
+class MyLoveCarSwipeCreator implements SwipeMenuCreator {
 	final MyLoveCarActivity activity;
 
 	MyLoveCarSwipeCreator(MyLoveCarActivity activity) {
@@ -18,15 +18,15 @@ class MyLoveCarSwipeCreator implements c {
 	}
 
 	@Override
-	public void a(a menu) {
-		d deleteItem = new d(activity.getApplicationContext());
+	public void create(SwipeMenu menu) {
+		SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
 		// Red-orange background with white text.
-		deleteItem.a(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+		deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
 		// Width is given in dp and converted to pixels.
-		deleteItem.c(activity.dpToPx(90));
-		deleteItem.a("删除");
-		deleteItem.a(18);
-		deleteItem.b(Color.WHITE);
-		menu.a(deleteItem);
+		deleteItem.setWidth(activity.dpToPx(90));
+		deleteItem.setTitle("删除");
+		deleteItem.setTitleSize(18);
+		deleteItem.setTitleColor(Color.WHITE);
+		menu.addMenuItem(deleteItem);
 	}
 }

@@ -2,13 +2,13 @@ package com.evvaro.chemi;
 
 import com.evvaro.chemi.entity.VehicleVO;
 import com.evvaro.chemi.task.VehicleDeleteTask;
-import com.shjp.swipemenulistview.a;
-import com.shjp.swipemenulistview.h;
+import com.shjp.swipemenulistview.SwipeMenu;
+import com.shjp.swipemenulistview.OnMenuItemClickListener;
 
 /**
  * Handles the delete swipe button, index 0.
  */
-class MyLoveCarSwipeItemClickListener implements h {
+class MyLoveCarSwipeItemClickListener implements OnMenuItemClickListener {
 	final MyLoveCarActivity activity;
 
 	MyLoveCarSwipeItemClickListener(MyLoveCarActivity activity) {
@@ -16,7 +16,7 @@ class MyLoveCarSwipeItemClickListener implements h {
 	}
 
 	@Override
-	public void a(int position, a menu, int index) {
+	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 		switch (index) {
 		case 0:
 			VehicleVO item = activity.vehicles.get(position);

@@ -1,20 +1,20 @@
 package com.evvaro.chemi;
 
 import com.evvaro.chemi.task.RoomQunNameTask;
-import com.shjp.swipemenulistview.a;
-import com.shjp.swipemenulistview.h;
+import com.shjp.swipemenulistview.SwipeMenu;
+import com.shjp.swipemenulistview.OnMenuItemClickListener;
 
 /**
  * Handles swipe menu taps; index 0 is the delete item, the only item in the menu.
  */
-class VicePresidentSwipeItemClickListener implements h {
+class VicePresidentSwipeItemClickListener implements OnMenuItemClickListener {
     final OfficalManageVicePresidentActivity activity;
 
     VicePresidentSwipeItemClickListener(OfficalManageVicePresidentActivity activity) {
         this.activity = activity;
     }
 
-    public void a(int position, a menu, int index) {
+    public void onMenuItemClick(int position, SwipeMenu menu, int index) {
         switch (index) {
             case 0: {
                 // Captures position now; the callback later removes the entry at that same index.

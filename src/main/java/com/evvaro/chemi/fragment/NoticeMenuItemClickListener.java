@@ -4,12 +4,14 @@ import com.evvaro.chemi.session.AppPrefs;
 import com.evvaro.chemi.session.NoticeList;
 import com.evvaro.chemi.entity.NoticeEntity4UI;
 import com.evvaro.chemi.entity.NoticeVO.NoticeType;
+import com.shjp.swipemenulistview.OnMenuItemClickListener;
+import com.shjp.swipemenulistview.SwipeMenu;
 
 /**
  * 滑动菜单的点击事件
  * 
  */
-class NoticeMenuItemClickListener implements com.shjp.swipemenulistview.h {
+class NoticeMenuItemClickListener implements OnMenuItemClickListener {
 
 	final NoticeListFragment fragment;
 	NoticeMenuItemClickListener(NoticeListFragment fragment) {
@@ -17,7 +19,7 @@ class NoticeMenuItemClickListener implements com.shjp.swipemenulistview.h {
 	}
 
 	@Override
-	public void a(int position, com.shjp.swipemenulistview.a menu, int index) {
+	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 		switch (index) {
 		case 0:
 			// 删除该通知
