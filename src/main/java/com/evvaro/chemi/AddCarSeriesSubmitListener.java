@@ -16,9 +16,9 @@ class AddCarSeriesSubmitListener implements View.OnClickListener {
         String carSeriesIds = "";
         for (int i = 0; i < this.activity.series.size(); i++) {
             if (i == this.activity.series.size() - 1) {
-                carSeriesIds = String.valueOf(carSeriesIds) + ((CarSeriesVO) this.activity.series.get(i)).getCarSeriesId();
+                carSeriesIds = String.valueOf(carSeriesIds) + this.activity.series.get(i).getCarSeriesId();
             } else {
-                carSeriesIds = String.valueOf(carSeriesIds) + ((CarSeriesVO) this.activity.series.get(i)).getCarSeriesId() + ",";
+                carSeriesIds = String.valueOf(carSeriesIds) + this.activity.series.get(i).getCarSeriesId() + ",";
             }
         }
         if (!"".equals(carSeriesIds)) {

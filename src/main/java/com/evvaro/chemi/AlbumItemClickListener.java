@@ -23,7 +23,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
      * has no attachments.
      */
     public void onItemClick(AdapterView parent, View view, int i, long l) {
-        GroupRoomVO groupRoomVO = (GroupRoomVO) activity.rooms.get(i);
+        GroupRoomVO groupRoomVO = activity.rooms.get(i);
         List list = groupRoomVO.getAttachmentList();
         Intent intent;
         // A room without attachments shows the empty text while the list stays available.

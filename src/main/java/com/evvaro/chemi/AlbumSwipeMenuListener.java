@@ -24,7 +24,7 @@ class AlbumSwipeMenuListener implements OnMenuItemClickListener {
             // answers.
             activity.dataTask = new RoomPhotoDeleteTask(
                     activity, new DeleteAlbumCallback(this, i),
-                    ((GroupRoomVO) activity.rooms.get(i)).getId());
+                    activity.rooms.get(i).getId());
             activity.dataTask
                     .execute(new Void[0]);
             break;

@@ -19,7 +19,7 @@ class AttachmentListCallback implements InflateListener {
      * screen.
      */
     public void doInflate() {
-        ResponseData responseData = ((PhoteSpecificsActivity) activity).photoListTask
+        ResponseData responseData = activity.photoListTask
                 .getResult();
         if (responseData == null) {
             activity.handler.sendEmptyMessage(1);
@@ -28,7 +28,7 @@ class AttachmentListCallback implements InflateListener {
             // Returned attachments are appended and the grid shown before the redraw.
             if (list != null && list.size() > 0) {
                 activity.photoGrid.setVisibility(View.VISIBLE);
-                ((PhoteSpecificsActivity) activity).photos.addAll(list);
+                activity.photos.addAll(list);
                 activity.handler.sendEmptyMessage(1);
             }
         }

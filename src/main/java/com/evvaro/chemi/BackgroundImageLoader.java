@@ -60,7 +60,7 @@ class BackgroundImageLoader implements InflateListener {
 
                 while(imageIterator.hasNext()) {
                     String imageKey = (String)imageIterator.next();
-                    String imageUrl = (String)this.activity.imageMap.get(imageKey);
+                    String imageUrl = this.activity.imageMap.get(imageKey);
                     Log.e("TAG", imageUrl + "000");
                     // At most three images are added, and the loop stops at the first null URL
                     // even if later entries have one.

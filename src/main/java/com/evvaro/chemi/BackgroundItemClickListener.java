@@ -18,7 +18,7 @@ class BackgroundItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> av, View v, int i, long l) {
-        String filePath = (String) activity.selectedPaths.get(i);
+        String filePath = activity.selectedPaths.get(i);
         if (!TextUtils.isEmpty(filePath)) {
             String fileKey = com.evvaro.chemi.util.FileUtil.getFileName(filePath);
             // Cached files live under the image folder, in dynamic/background, keyed by file name.

@@ -21,7 +21,7 @@ class BlackListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 到点击的用户的详情页
-		IndividualVO individualVO = (IndividualVO) activity.blackList.get(position);
+		IndividualVO individualVO = activity.blackList.get(position);
 		// Null entries are ignored; position must be within blackList or get() throws.
 		if (individualVO != null) {
 			Intent intent = new Intent(activity.context,

@@ -194,7 +194,7 @@ public class CheZhuRenZhenActivity extends BaseActivity implements View.OnClickL
 		pickDialog.show();
         WindowManager.LayoutParams params = pickDialog.getWindow().getAttributes();
         // Fixed 600 px dialog width; it does not scale with screen density.
-        params.width = (int) (600);
+        params.width = 600;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         pickDialog.getWindow().setAttributes(params);
         

@@ -199,7 +199,7 @@ public class ChezhuRenzhThreeActivity extends Activity implements View.OnClickLi
 		pickDialog.setView(popView, 0, 0, 0, 0);
 		pickDialog.show();
         WindowManager.LayoutParams params = pickDialog.getWindow().getAttributes();
-        params.width = (int) (600);
+        params.width = 600;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         pickDialog.getWindow().setAttributes(params);
         

@@ -29,20 +29,20 @@ class DeletePhotoClickListener implements android.view.View.OnClickListener {
         } else {
             // Takes the file name between the last "/" and the last "."; "/a/b/img1.JPEG" gives
             // "img1", and a file name without a "." is used whole.
-            String path = ((PhotoActivity) activity).paths.get(activity.position);
+            String path = activity.paths.get(activity.position);
             int slash = path.lastIndexOf("/") + 1;
             int dot = path.lastIndexOf(".");
             String s = dot > slash ? path.substring(slash, dot) : path.substring(slash);
-            ((PhotoActivity) activity).bitmaps.remove(activity.position);
-            ((PhotoActivity) activity).paths.remove(activity.position);
-            ((PhotoActivity) activity).urls.add(s);
+            activity.bitmaps.remove(activity.position);
+            activity.paths.remove(activity.position);
+            activity.urls.add(s);
             activity.currentIndex = activity.currentIndex - 1;
             // Views are cleared before the page list shrinks so the pager rebuilds from the new
             // list.
             activity.pager.removeAllViews();
-            ((PhotoActivity) activity).pageViews
+            activity.pageViews
                     .remove(activity.position);
-            activity.pagerAdapter.setViews(((PhotoActivity) activity).pageViews);
+            activity.pagerAdapter.setViews(activity.pageViews);
             activity.pagerAdapter.notifyDataSetChanged();
         }
     }

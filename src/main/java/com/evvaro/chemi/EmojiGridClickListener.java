@@ -52,7 +52,7 @@ class EmojiGridClickListener implements AdapterView.OnItemClickListener {
                     matrix.postScale(scaleX, scaleY);
                     Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
                     ImageSpan span = new ImageSpan(this.activity, scaled);
-                    String emojiKey = (String)this.activity.emojiKeys.get(emojiIndex);
+                    String emojiKey = this.activity.emojiKeys.get(emojiIndex);
                     SpannableString spannable = new SpannableString(emojiKey);
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the span ends before ']', so the
                     // closing bracket is not covered.
@@ -64,9 +64,9 @@ class EmojiGridClickListener implements AdapterView.OnItemClickListener {
                     String currentText = this.activity.messageInput.getText().toString();
                     int cursor = this.activity.messageInput.getSelectionStart();
                     StringBuilder builder = new StringBuilder(currentText);
-                    builder.insert(cursor, (String)this.activity.emojiKeys.get(emojiIndex));
+                    builder.insert(cursor, this.activity.emojiKeys.get(emojiIndex));
                     this.activity.messageInput.setText(builder.toString());
-                    this.activity.messageInput.setSelection(cursor + ((String)this.activity.emojiKeys.get(emojiIndex)).length());
+                    this.activity.messageInput.setSelection(cursor + this.activity.emojiKeys.get(emojiIndex).length());
                 }
             }
         }

@@ -18,8 +18,8 @@ class FriendAdapterClickListener implements ItemSelectListener {
      * order.
      */
     public void onItemSelected(int position) {
-        String accountId = ((IndividualVO) owner.activity.displayFriends.get(position)).getUserAccountId();
-        String jid = ((IndividualVO) owner.activity.displayFriends.get(position)).getJid();
+        String accountId = owner.activity.displayFriends.get(position).getUserAccountId();
+        String jid = owner.activity.displayFriends.get(position).getJid();
         Intent intent = new Intent(owner.activity, PersondetailsTwoActivity.class);
         intent.putExtra("accountId", accountId);
         intent.putExtra("jid", jid);

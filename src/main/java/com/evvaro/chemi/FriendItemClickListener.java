@@ -23,7 +23,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
         // With no match list the tap is ignored.
         if (activity.matchedFriends != null) {
             // position must be within matchedFriends, as it indexes that list directly.
-            IndividualVO item = (IndividualVO) activity.matchedFriends.get(position);
+            IndividualVO item = activity.matchedFriends.get(position);
             // A null entry shows a network error toast instead of opening the page.
             if (item == null) {
                 int i = 0;

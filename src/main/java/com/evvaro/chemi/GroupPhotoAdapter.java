@@ -102,7 +102,7 @@ public class GroupPhotoAdapter extends BaseAdapter {
 		}
 		holder.deleteIcon.setVisibility(View.VISIBLE);
 		holder.image.setImageBitmap(null);
-		final BitmapPhoteVo vo = (BitmapPhoteVo) activity.photos.get(position);
+		final BitmapPhoteVo vo = activity.photos.get(position);
 		// "1" is a remote photo, "2" a local bitmap, "3" the add-photo tile. For any other value
 		// the row keeps its cleared image and a visible delete icon.
 		if (vo.getStrNum().toString().equals("1")) {

@@ -24,7 +24,7 @@ class GroupRoomResultCallback implements InflateListener {
             this.activity.showRooms(this.activity.rooms);
         }
         if(this.activity.rooms != null && this.activity.rooms.size() > 0) {
-            GroupRoomVO room = (GroupRoomVO)this.activity.rooms.get(0);
+            GroupRoomVO room = this.activity.rooms.get(0);
             Intent intent = new Intent(this.activity, OfficalGroupDetailInfoActivity.class);
             // The count is set to 0 on the room before it is passed in the intent.
             room.setIsNumber(0);

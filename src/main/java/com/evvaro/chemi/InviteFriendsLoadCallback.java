@@ -28,7 +28,7 @@ class InviteFriendsLoadCallback implements InflateListener {
             Log.e("InviteNewMembersActivity", "获取好友列表 ResponseData =("+resp+")");
         } else if (resp.getCode() == 1) {
             // On success, data is read as a map and the friends come from its "userRelations" key.
-            Map data = (Map) resp.getData();
+            Map data = resp.getData();
             if(data == null){
                 Log.e("InviteNewMembersActivity", "获取好友列表 getFirstItem =("+data+")");
             }else{

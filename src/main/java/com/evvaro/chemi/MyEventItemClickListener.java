@@ -22,7 +22,7 @@ class MyEventItemClickListener implements AdapterView.OnItemClickListener {
 		if (null != activity.events && activity.events.size() > 0) {
 			// position must be within events, which is only true while the list adapter shows this
 			// same list.
-			activity.selectedEvent = (ActivityVO) activity.events.get(position);
+			activity.selectedEvent = activity.events.get(position);
 			Intent intent = new Intent(activity, EventDetailActivity.class);
 			intent.putExtra("apiVO", activity.selectedEvent);
 			intent.putExtra("activityId", activity.selectedEvent.getActivityId());

@@ -15,7 +15,7 @@ class NiurenPaihangSecondItemClickListener implements AdapterView.OnItemClickLis
 
     public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
         if (this.activity.secondList != null) {
-            NiurenDingyueVO vo = (NiurenDingyueVO) this.activity.secondList.get(index - 1);
+            NiurenDingyueVO vo = this.activity.secondList.get(index - 1);
             Intent intent = new Intent(this.activity, PersondetailsTwoActivity.class);
             intent.putExtra("accountId", new StringBuilder(String.valueOf(vo.getUserAccountId())).toString());
             this.activity.startActivityForResult(intent, 2);

@@ -15,7 +15,7 @@ class NiurenPaihangThirdItemClickListener implements AdapterView.OnItemClickList
 
     public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
         if (this.activity.thirdList != null) {
-            NiurenDingyueVO vo = (NiurenDingyueVO) this.activity.thirdList.get(index - 1);
+            NiurenDingyueVO vo = this.activity.thirdList.get(index - 1);
             Intent intent = new Intent(this.activity, PersondetailsTwoActivity.class);
             intent.putExtra("accountId", new StringBuilder(String.valueOf(vo.getUserAccountId())).toString());
             this.activity.startActivityForResult(intent, 3);

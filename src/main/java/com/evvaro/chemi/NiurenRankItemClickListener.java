@@ -19,7 +19,7 @@ class NiurenRankItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // The position indexes searchResults directly, so the list must match the adapter's rows.
         if (activity.searchResults != null) {
-            NiurenDingyueVO callBack = (NiurenDingyueVO) activity.searchResults.get(arg2);
+            NiurenDingyueVO callBack = activity.searchResults.get(arg2);
             Intent intent = new Intent(activity, PersondetailsTwoActivity.class);
             intent.putExtra("jid", callBack.getMobile());
             activity.startActivityForResult(intent, 1);

@@ -37,7 +37,7 @@ public class OfficalMessageSetActivity extends BaseActivity implements
 	}
 
 	private void initTitleBar() {
-		titleBar = new TitleBar((View) findViewById(R.id.searchbar));
+		titleBar = new TitleBar(findViewById(R.id.searchbar));
 		titleBar.setBackButton(this);
 		titleBar.setTitle(R.string.title_activity_offical_message_set);
 	}

@@ -64,7 +64,7 @@ public class OfficalNoticeActivity extends BaseActivity implements
 	}
 
 	private void initTitleBar() {
-		titleBar = new TitleBar((View) findViewById(R.id.searchbar));
+		titleBar = new TitleBar(findViewById(R.id.searchbar));
 		titleBar.setTitle("群公告");
 		LinearLayout btn_left = (LinearLayout) findViewById(R.id.titlebar_back_button);
 		btn_left.setVisibility(View.VISIBLE);

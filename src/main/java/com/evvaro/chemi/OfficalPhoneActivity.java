@@ -87,7 +87,7 @@ public class OfficalPhoneActivity extends BaseActivity implements
 	}
 
 	private void initTitleBar() {
-		titleBar = new TitleBar((View) findViewById(R.id.searchbar));
+		titleBar = new TitleBar(findViewById(R.id.searchbar));
 		titleBar.setTitle("群相册");
 		LinearLayout btn_left = (LinearLayout) findViewById(R.id.titlebar_back_button);
 		LinearLayout btn_right = (LinearLayout) findViewById(R.id.addnotice_layout);

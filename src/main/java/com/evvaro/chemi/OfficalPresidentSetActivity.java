@@ -48,7 +48,7 @@ public class OfficalPresidentSetActivity extends BaseActivity implements
 	}
 
 	private void initTitleBar() {
-		titleBar = new TitleBar((View) findViewById(R.id.searchbar));
+		titleBar = new TitleBar(findViewById(R.id.searchbar));
 		titleBar.setTitle(R.string.qunliaotian);
 		LinearLayout btn_left = (LinearLayout) findViewById(R.id.titlebar_back_button);
 		btn_left.setOnClickListener(new PresidentSetBackListener(this));

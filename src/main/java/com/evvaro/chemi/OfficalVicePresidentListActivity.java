@@ -40,7 +40,7 @@ public class OfficalVicePresidentListActivity extends BaseActivity implements
 
 	private void initViews() {
 		listView = (ListView) findViewById(R.id.vice_president_listview);
-		emptyView = (View) findViewById(R.id.vice_president_empty);
+		emptyView = findViewById(R.id.vice_president_empty);
 		listView.setOnItemClickListener(this);
 	}
 

@@ -48,7 +48,7 @@ public class OfficalVicePresidentSetActivity extends BaseActivity implements
 	}
 
 	private void initTitleBar() {
-		titleBar = new TitleBar((View) findViewById(R.id.searchbar));
+		titleBar = new TitleBar(findViewById(R.id.searchbar));
 		titleBar.setTitle(R.string.qunliaotian);
 		LinearLayout backButton = (LinearLayout) findViewById(R.id.titlebar_back_button);
 		backButton.setOnClickListener(new VicePresidentSetBackListener(this));

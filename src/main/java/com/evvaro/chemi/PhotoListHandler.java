@@ -19,12 +19,12 @@ class PhotoListHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                if (((PhoteSpecificsActivity) activity).photos != null
-                        && ((PhoteSpecificsActivity) activity).photos.size() > 0) {
+                if (activity.photos != null
+                        && activity.photos.size() > 0) {
                     if (activity.photoAdapter == null) {
                         activity.photoAdapter = new GroupPhotoAdapter(
                                 activity,
-                                ((PhoteSpecificsActivity) activity).photos);
+                                activity.photos);
                         activity.photoGrid.setAdapter(activity.photoAdapter);
                     } else {
                         activity.photoAdapter.notifyDataSetChanged();

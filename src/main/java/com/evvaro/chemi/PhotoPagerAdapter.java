@@ -23,7 +23,7 @@ class PhotoPagerAdapter extends PagerAdapter {
      * Positions wrap by modulo count; an empty list makes count 0 and this divides by zero.
      */
     public void destroyItem(View view, int i, Object obj) {
-        ((ViewPager) view).removeView((View) views.get(i % count));
+        ((ViewPager) view).removeView(views.get(i % count));
     }
 
     public void finishUpdate(View view) {
@@ -44,7 +44,7 @@ class PhotoPagerAdapter extends PagerAdapter {
         // Errors from addView, such as a view that already has a parent, are ignored and the view
         // still returned.
         try {
-            ((ViewPager) view).addView((View) views.get(i % count), 0);
+            ((ViewPager) view).addView(views.get(i % count), 0);
         } catch (Exception exception) {
         }
         return views.get(i % count);

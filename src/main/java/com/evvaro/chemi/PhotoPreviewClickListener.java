@@ -23,7 +23,7 @@ class PhotoPreviewClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, ShowWebImageActivity.class);
         String s = "";
         for (int j = 0; j < activity.photos.size(); j++) {
-            String s1 = TBUrlManager.getHOST_RESCOURCE() + ((GroupPhoteVo) activity.photos.get(j)).getPreviewFullPath();
+            String s1 = TBUrlManager.getHOST_RESCOURCE() + activity.photos.get(j).getPreviewFullPath();
             // URLs are joined with commas and no trailing comma; for three photos this gives
             // "a,b,c".
             s = j != activity.photos.size() - 1 ? s + s1 + "," : s + s1;

@@ -19,7 +19,7 @@ class PhotoSelectItemClickListener implements AdapterView.OnItemClickListener {
      * counts as unselected.
      */
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        GroupPhoteVo vo = (GroupPhoteVo) activity.photos.get(i);
+        GroupPhoteVo vo = activity.photos.get(i);
         if ("1".equals(activity.photos.get(i).getIsNum())) {
             vo.setIsNum("0");
         } else {

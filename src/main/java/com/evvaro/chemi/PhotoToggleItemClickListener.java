@@ -18,7 +18,7 @@ class PhotoToggleItemClickListener implements AdapterView.OnItemClickListener {
      * Same toggle as the select listener: "1" becomes "0", any other value becomes "1".
      */
     public void onItemClick(AdapterView parent, View view, int i, long id) {
-        GroupPhoteVo groupphotevo = (GroupPhoteVo) activity.photos.get(i);
+        GroupPhoteVo groupphotevo = activity.photos.get(i);
         if ("1".equals((activity.photos.get(i).getIsNum()))) {
             groupphotevo.setIsNum("0");
         } else {

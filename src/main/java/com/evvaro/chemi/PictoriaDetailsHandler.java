@@ -34,8 +34,8 @@ class PictoriaDetailsHandler extends Handler {
                 // into two entries.
                 for (int i = 0; i < activity.attachments.size(); i++) {
                     String s1 = TBUrlManager.getHOST_RESCOURCE()
-                            + ((IndividualThreadAttachmentVO) activity.attachments
-                                    .get(i)).getFullPath();
+                            + activity.attachments
+                                    .get(i).getFullPath();
                     s = i != activity.attachments.size() - 1 ? s + s1 + ","
                             : s + s1;
                 }

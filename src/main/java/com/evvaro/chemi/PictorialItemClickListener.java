@@ -16,7 +16,7 @@ class PictorialItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				PictorialVo object=(PictorialVo) (activity.pictorials.get(arg2-1));
+				PictorialVo object=activity.pictorials.get(arg2-1);
 				if (object != null) {
 					Intent intent = new Intent();
 					intent.putExtra("id", object.getOptionValue());

@@ -96,7 +96,7 @@ public class PopularitylistActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void initViews() {
-		rootLayout = (View) findViewById(R.id.popularity_loading_layout);
+		rootLayout = findViewById(R.id.popularity_loading_layout);
 		emptyView = (TextView) findViewById(R.id.popularity_empty_text);
 		searchEdit = (EditText) findViewById(R.id.popularity_search_edit);
 		searchButton = (ImageView) findViewById(R.id.popularity_search_button);

@@ -19,11 +19,11 @@ class SavePhotoClickListener implements android.view.View.OnClickListener {
      * marked removed.
      */
     public void onClick(View view) {
-        SampledBitmapLoader.bitmaps = ((PhotoActivity) activity).bitmaps;
-        SampledBitmapLoader.pathList = ((PhotoActivity) activity).paths;
+        SampledBitmapLoader.bitmaps = activity.bitmaps;
+        SampledBitmapLoader.pathList = activity.paths;
         SampledBitmapLoader.count = activity.currentIndex;
-        for (int i = 0; i < ((PhotoActivity) activity).urls.size(); i++)
-            FileUtil2.delFile(((PhotoActivity) activity).urls.get(i) + ".JPEG");
+        for (int i = 0; i < activity.urls.size(); i++)
+            FileUtil2.delFile(activity.urls.get(i) + ".JPEG");
 
         activity.finish();
     }

@@ -16,7 +16,7 @@ class TeadeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				JiaoyiTypeVo object=(JiaoyiTypeVo) (activity.typeList.get(arg2-1));
+				JiaoyiTypeVo object=activity.typeList.get(arg2-1);
 				if (object != null) {
 					Intent intent = new Intent();
 					intent.putExtra("id", object.getId());

@@ -53,7 +53,7 @@ class VehicleItemClickListener implements AdapterView.OnItemClickListener {
         activity.selectedHolder = vh;
         if (activity.selectedHolder.checked) {
             // Position indexes vehicleList directly, so list order must match the adapter.
-            activity.vehicleId = ((VehicleVO) activity.vehicleList.get(position)).getId();
+            activity.vehicleId = activity.vehicleList.get(position).getId();
         } else {
             activity.vehicleId = 0;
         }

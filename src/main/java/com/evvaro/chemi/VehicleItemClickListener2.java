@@ -20,7 +20,7 @@ class VehicleItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         Intent intent = new Intent();
         // The position must lie inside learnCars, or get() throws.
-        VehicleVO vehiclevo = (VehicleVO) activity.learnCars.get(i);
+        VehicleVO vehiclevo = activity.learnCars.get(i);
         if (vehiclevo != null) {
             intent.setClass(activity, CheZhuRenZhenActivity.class);
             // The id is sent as a String extra, so the receiver must read it with getStringExtra.

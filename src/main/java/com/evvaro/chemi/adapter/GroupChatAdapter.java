@@ -334,7 +334,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
         // messages sent by myJid. Text 0/1, image 2/3, hint 4/5, voice 6/7, type 3 8/9, emoji
         // 10/11. getViewTypeCount must stay at 12 to cover all of them, and any new kind needs a
         // new pair here and in getView.
-        GroupChatVO vo = (GroupChatVO)messages.get(getCount() - position - 1);
+        GroupChatVO vo = messages.get(getCount() - position - 1);
         if (vo == null) {
             itemViewType = -1;
         } else {
@@ -458,7 +458,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                     viewHolderVariant6 = new ChatViewHolderVariant6();
                     viewHolderVariant6.senderView = (TextView)convertView.findViewById(R.id.chat_row_time);
                     
-                    viewHolderVariant6.rowView = (View)convertView.findViewById(R.id.row_sent_voice);
+                    viewHolderVariant6.rowView = convertView.findViewById(R.id.row_sent_voice);
                     viewHolderVariant6.avatarView = (ImageView)convertView.findViewById(R.id.iv_voice);
                     viewHolderVariant6.timeView = (TextView)convertView.findViewById(R.id.tv_length);
                     
@@ -475,7 +475,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                     viewHolderVariant7 = new ChatViewHolderVariant7();
                     viewHolderVariant7.senderView = (TextView)convertView.findViewById(R.id.chat_row_time);
                     
-                    viewHolderVariant7.rowView = (View)convertView.findViewById(R.id.row_sent_voice);
+                    viewHolderVariant7.rowView = convertView.findViewById(R.id.row_sent_voice);
                     viewHolderVariant7.avatarView = (ImageView)convertView.findViewById(R.id.iv_voice);
                     viewHolderVariant7.timeView = (TextView)convertView.findViewById(R.id.tv_length);
                     

@@ -60,7 +60,7 @@ public class ImageUrlAdapter extends BaseAdapter {
 		if (this.urls.get(position) != null
 				&& !"".equals(this.urls.get(position))) {
 			String imageUrl = TBUrlManager.getHOST_RESCOURCE()
-					+ (String) this.urls.get(position);
+					+ this.urls.get(position);
 			ImageDisplayHelper.getInstance(context).displayImage(imageUrl,
 					holder.imageView, R.drawable.bg_default_picture);
 		}

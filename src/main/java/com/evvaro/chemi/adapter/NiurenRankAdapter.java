@@ -243,7 +243,7 @@ public class NiurenRankAdapter extends BaseAdapter {
 			// view acts on its current item.
 			holder.attentionButton
 					.setOnClickListener(new SubscribeClickListener2(this, vo,
-							(int) position));
+							position));
 		}
 		return view;
 	}

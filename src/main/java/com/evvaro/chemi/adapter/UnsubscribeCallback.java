@@ -28,7 +28,7 @@ class UnsubscribeCallback implements InflateListener {
             if (result.getCode() == 1) {
                 if (result.getCode() == 1) {
                     CustomToast.showToastMessage(adapter.context, "取消订阅成功!");
-                    ((NiurenDingyueVO) adapter.items.get(position)).setIsAttention(0);
+                    adapter.items.get(position).setIsAttention(0);
                     Intent intent = new Intent();
                     // This broadcast tells receivers of the subscribedInfo action that a
                     // subscription changed.
@@ -36,7 +36,7 @@ class UnsubscribeCallback implements InflateListener {
                     adapter.context.sendBroadcast(intent);
                 } else {
                     CustomToast.showToastMessage(adapter.context, "取消订阅失败!");
-                    ((NiurenDingyueVO) adapter.items.get(position)).setIsAttention(1);
+                    adapter.items.get(position).setIsAttention(1);
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -18,7 +18,7 @@ class ActionBarAlphaListener implements OnHeaderScrollListener {
 		float actualTextViewHeight = target - owner.getActivity().getActionBar().getHeight();
 		// e.g. target 600, bar 100, scrollY 250: scale 0.5, alpha 0.5, which is not above 0.5, so
 		// it stays clear.
-		float scale = scrollY / (float) actualTextViewHeight;
+		float scale = scrollY / actualTextViewHeight;
 		float realScale = scale > 1 ? 1 : scale; 
 		// Eases 0 to 1 on a cosine curve; only the switch at 0.5 is used, not the value itself.
 		float alpha = (1 - (float)Math.cos(realScale * Math.PI)) * 0.5f;

@@ -48,7 +48,7 @@ class BackgroundImageCallback implements InflateListener {
                     // depends on the map type.
                     for (idIterator = this.fragment.memberAvatarMap.keySet().iterator(); idIterator.hasNext(); ) {
                         String acountId = (String) idIterator.next();
-                        String imageUrl = (String) this.fragment.memberAvatarMap.get(acountId);
+                        String imageUrl = this.fragment.memberAvatarMap.get(acountId);
                         Log.e("TAG", imageUrl + "000");
                         if (count >= 3 || imageUrl == null) {
                             break;

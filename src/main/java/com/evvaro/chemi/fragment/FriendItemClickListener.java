@@ -21,7 +21,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // There is no null check here, so a null entry throws in the lines below.
-    IndividualVO individualVO = (IndividualVO)fragment.displayedUsers.get(position);
+    IndividualVO individualVO = fragment.displayedUsers.get(position);
     String accountId = individualVO.getUserAccountId();
     String jid = individualVO.getJid();
     Intent intent = new Intent(fragment.getActivity(), PersondetailsTwoActivity.class);

@@ -26,7 +26,7 @@ class FriendListItemClickListener implements AdapterView.OnItemClickListener {
 		// 获得选中的人
 		if (fragment.displayedFriends != null) {
 			// The position indexes displayedFriends, the list the current adapter was built from.
-			IndividualVO individualVO = (IndividualVO) fragment.displayedFriends
+			IndividualVO individualVO = fragment.displayedFriends
 					.get(position);
 			String accountId = individualVO.getUserAccountId();
 			String jid = individualVO.getJid();

@@ -23,7 +23,7 @@ class IdolItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
 		// 获得选中的人
-		IndividualVO individualVO = (IndividualVO) fragment.filteredList
+		IndividualVO individualVO = fragment.filteredList
 				.get(position);
 		String accountId = individualVO.getUserAccountId();
 		String jid = individualVO.getJid();

@@ -34,7 +34,7 @@ class NiuyuAdapter extends BaseAdapter {
 	// 获取指定item对象
 	@Override
 	public Object getItem(int position) {
-		return items == null ? null : (Niuyu) items.get(position);
+		return items == null ? null : items.get(position);
 	}
 
 	// 获取指定item对象的id
@@ -53,7 +53,7 @@ class NiuyuAdapter extends BaseAdapter {
 			Niuyu n = null;
 			// With one item, every position shows item 0.
 			if (items.size() == 1){
-				n = (Niuyu) items.get(0);
+				n = items.get(0);
 			} else {
 				n = items.get(position);
 			}

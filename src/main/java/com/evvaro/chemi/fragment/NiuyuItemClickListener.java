@@ -24,7 +24,7 @@ class NiuyuItemClickListener implements AdapterView.OnItemClickListener {
       int i = fragment.items.size();
       if (i > 0) {
         // The list is checked for emptiness, but not that position is within its size.
-        Niuyu niuyu = (Niuyu)fragment.items.get(position);
+        Niuyu niuyu = fragment.items.get(position);
         if (niuyu != null) {
           Intent intent = new Intent(fragment.getActivity(), NiuyuDetailActivity.class);
           intent.putExtra("infoId", niuyu.getId());

@@ -192,7 +192,7 @@ public class NoticeListFragment extends Fragment implements
 			long id) {
 		// The position indexes the shared list directly, which matches only if the list has no
 		// header rows.
-		NoticeEntity4UI noticeEntity4UI = (NoticeEntity4UI) NoticeList.getNotices().get(position);
+		NoticeEntity4UI noticeEntity4UI = NoticeList.getNotices().get(position);
 		if (noticeEntity4UI != null) {
 			NoticeSort sort = noticeEntity4UI.getSort();
 

@@ -21,7 +21,7 @@ class PersonItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// The position indexes items directly and is not checked against its size.
-		IndividualVO individualVO = (IndividualVO) fragment.items
+		IndividualVO individualVO = fragment.items
 				.get(position);
 		if (individualVO != null) {
 			String accountId = individualVO.getUserAccountId();

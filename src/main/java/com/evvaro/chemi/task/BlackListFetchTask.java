@@ -46,7 +46,7 @@ public class BlackListFetchTask extends AsyncTask<Void, Integer, ResponseData> {
 
 		try {
 			// Sent with no query parameters.
-			String json = (String) request.execute(TBUrlManager.getUrlUserRelationBlackList(), null);
+			String json = request.execute(TBUrlManager.getUrlUserRelationBlackList(), null);
 			result = JsonParser.parseResponse(json, responseTypeMap);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -115,7 +115,7 @@ public class IndividualThreadDaoImpl implements IndividualThreadDao {
 		if(object!=null){
 			if(columns.getColumnNames() != null){
 				for(int i = 0; i<columns.getColumnNames().size(); i++){
-					String name = (String) columns.getColumnNames().get(i);
+					String name = columns.getColumnNames().get(i);
 					values.put(name, String.valueOf(object.get(name)));
 				}
 			}

@@ -113,7 +113,7 @@ public class NiuyuDao implements com.evvaro.chemi.db.dao.NiuyuDao {
                     // property is stored as the text "null". The type and loginaccount values set
                     // afterwards overwrite any copied ones.
                     for (int i = 0; i < columns.getColumnNames().size(); i++) {
-                        String column = (String) columns.getColumnNames().get(i);
+                        String column = columns.getColumnNames().get(i);
                         contentValues.put(column, String.valueOf(json.get(column)));
                     }
                 }

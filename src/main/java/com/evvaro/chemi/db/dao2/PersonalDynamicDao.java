@@ -199,7 +199,7 @@ public class PersonalDynamicDao implements IndividualThreadVoDao {
 
         if (PersonalDynamicColumns.getColumnNames() != null) {
             for (int j = 0; j < PersonalDynamicColumns.getColumnNames().size(); j++) {
-                String key = (String) PersonalDynamicColumns.getColumnNames().get(j);
+                String key = PersonalDynamicColumns.getColumnNames().get(j);
                 // Missing JSON fields become the string "null".
                 String value = String.valueOf(jsonObject.get(key));
                 values.put(key, value);

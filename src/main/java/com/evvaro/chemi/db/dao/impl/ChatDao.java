@@ -203,7 +203,7 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 					+ " = ?" + ")";
 			// Rows older than now minus 30 days are removed. For example, at now = 3,000,000,000
 			// the cutoff is 407,999,999,999… less 2,592,000,000, giving 408,000,000.
-			Long expiryTime = (long) (System.currentTimeMillis() - retentionMillis);
+			Long expiryTime = System.currentTimeMillis() - retentionMillis;
 			String whereClause = "(" + columns.CREATIONTIME + " < "
 					+ expiryTime + " ) and " + selection;
 			// The same user fills both placeholders, so messages sent to or from that user are

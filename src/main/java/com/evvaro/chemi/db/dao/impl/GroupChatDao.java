@@ -152,7 +152,7 @@ public class GroupChatDao implements com.evvaro.chemi.db.dao.GroupChatDao {
 
 				if (columns.getColumnNames() != null) {
 					for (int i = 0; i < columns.getColumnNames().size(); i++) {
-						String wT = ((String) columns.getColumnNames().get(i)).trim();
+						String wT = columns.getColumnNames().get(i).trim();
 						// String.valueOf turns a missing or null field into the text "null", which
 						// is what gets stored for it.
 						values.put(wT, String.valueOf(obj.get(wT)));
@@ -267,7 +267,7 @@ public class GroupChatDao implements com.evvaro.chemi.db.dao.GroupChatDao {
 
 			if (columns.getColumnNames() != null) {
 				for (int i = 0; i < columns.getColumnNames().size(); i++) {
-					String wT = (String) columns.getColumnNames().get(i);
+					String wT = columns.getColumnNames().get(i);
 					values.put(wT, String.valueOf(obj.get(wT)));
 				}
 			}
