@@ -27,8 +27,7 @@ class AlbumSwipeMenuCreator implements SwipeMenuCreator {
         swipemenuitem.setWidth(activity.dpToPx(90));
         swipemenuitem.setTitle("\u5220\u9664");
         swipemenuitem.setTitleSize(18);
-        // -1 is the int value of opaque white.
-        swipemenuitem.setTitleColor(-1);
+        swipemenuitem.setTitleColor(Color.WHITE);
         swipemenu.addMenuItem(swipemenuitem);
     }
 

@@ -2,6 +2,7 @@ package com.evvaro.chemi;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Reacts to banner messages for the group edit screen. What 0 shows banner or edit button, what 3
@@ -22,8 +23,8 @@ class BackgroundHandler extends Handler {
                 // With images, the banner is shown and the edit button hidden; with none, the
                 // auto-scroll timer is cancelled and the dots cleared.
                 if(this.activity.headImages != null && this.activity.headImages.size() > 0) {
-                    this.activity.editButton.setVisibility(8);
-                    this.activity.bannerPager.setVisibility(0);
+                    this.activity.editButton.setVisibility(View.GONE);
+                    this.activity.bannerPager.setVisibility(View.VISIBLE);
                     this.activity.setupBanner();
                 } else {
                     if(this.activity.pageTimerTask != null) {
@@ -31,8 +32,8 @@ class BackgroundHandler extends Handler {
                     }
 
                     this.activity.dotsLayout.removeAllViews();
-                    this.activity.editButton.setVisibility(0);
-                    this.activity.bannerPager.setVisibility(8);
+                    this.activity.editButton.setVisibility(View.VISIBLE);
+                    this.activity.bannerPager.setVisibility(View.GONE);
                 }
             // Case 0 falls through to here and stops at the break, so it never reaches case 3.
             case 1:

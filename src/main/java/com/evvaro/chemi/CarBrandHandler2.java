@@ -32,7 +32,7 @@ class CarBrandHandler2 extends Handler {
 
         // The adapter doubles as scroll listener and drives the pinned header view.
         this.activity.listView.setOnScrollListener(this.activity.brandAdapter);
-        this.activity.listView.setPinnedHeaderView(LayoutInflater.from(this.activity.getApplicationContext()).inflate(2130903350, this.activity.listView, false));
+        this.activity.listView.setPinnedHeaderView(LayoutInflater.from(this.activity.getApplicationContext()).inflate(R.layout.item_pinned_header, this.activity.listView, false));
         super.handleMessage(message);
     }
 }

@@ -79,7 +79,7 @@ class CheZhuRenZhenSaveImageTask extends AsyncTask {
      * Runs on the main thread; shows the bitmap even when the write failed.
      */
     protected void onSaveFinished(Void result) {
-        Toast.makeText(activity, "\u4fdd\u5b58\u5b8c\u6bd5", 1).show();
+        Toast.makeText(activity, "\u4fdd\u5b58\u5b8c\u6bd5", Toast.LENGTH_LONG).show();
         activity.addPhotoView.setImageBitmap(activity.avatarBitmap);
     }
 

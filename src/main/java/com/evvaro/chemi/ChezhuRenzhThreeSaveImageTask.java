@@ -78,7 +78,7 @@ class ChezhuRenzhThreeSaveImageTask extends AsyncTask {
      * photo is ready.
      */
     protected void onSaveFinished(Void result) {
-        Toast.makeText(activity, "\u4fdd\u5b58\u5b8c\u6bd5", 1).show();
+        Toast.makeText(activity, "\u4fdd\u5b58\u5b8c\u6bd5", Toast.LENGTH_LONG).show();
         activity.addPhotoView.setImageBitmap(activity.avatarBitmap);
         activity.tabThreeText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btn_yellow));
         activity.tabThreeIndicator.setBackgroundColor(activity.getResources().getColor(com.evvaro.chemi.R.color.white));

@@ -75,7 +75,7 @@ class ChezhuRenzhTwoSaveImageTask extends AsyncTask {
      * Shows the new photo and restyles the subtitle, whether or not the write worked.
      */
     protected void onSaveFinished(Void result) {
-        Toast.makeText(activity, "\u4fdd\u5b58\u5b8c\u6bd5", 1).show();
+        Toast.makeText(activity, "\u4fdd\u5b58\u5b8c\u6bd5", Toast.LENGTH_LONG).show();
         activity.addPhotoView.setImageBitmap(activity.avatarBitmap);
         activity.subtitleText.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btn_yellow));
         activity.sideImage.setBackgroundColor(activity.getResources().getColor(com.evvaro.chemi.R.color.white));

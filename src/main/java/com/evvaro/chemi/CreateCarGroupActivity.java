@@ -176,8 +176,7 @@ public class CreateCarGroupActivity extends BaseActivity implements OnClickListe
 		case 5: //修改群名称
 			if (resultCode == RESULT_OK) {
 				groupName = data.getStringExtra("carGroupName");
-				// 0 is View.VISIBLE.
-				groupNameView.setVisibility(0);
+				groupNameView.setVisibility(View.VISIBLE);
 				groupNameView.setText(groupName);
 			} 
 			break;

@@ -38,8 +38,8 @@ class DeleteCarFriendsCircleCallback implements InflateListener {
             // Leaves the detail screen only after both caches are updated.
             parent.activity.onBackPressed();
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT; the server message is shown as given.
-            Toast.makeText(parent.activity, responsedata.getMessage(), 0).show();
+            // The server message is shown as given.
+            Toast.makeText(parent.activity, responsedata.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

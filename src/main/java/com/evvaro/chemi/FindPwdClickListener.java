@@ -25,7 +25,7 @@ class FindPwdClickListener implements View.OnClickListener {
 		activity.account = activity.accountInput.getText().toString();
 		// An empty account only shows a toast; an invalid one shows the error message instead.
 		if (TextUtils.isEmpty(activity.account)) {
-			Toast.makeText(activity, "账号不能为空", 0).show();
+			Toast.makeText(activity, "账号不能为空", Toast.LENGTH_SHORT).show();
 		} else if (NameValidator.isValidAccount(activity.account)) {
 			// The error message is hidden before the request so it does not stay from an earlier
 			// attempt.

@@ -38,9 +38,7 @@ public class HobbyPickerDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Layout is set by a raw resource id, so it must match the generated R value of this
-        // build.
-        setContentView(2130903346);
+        setContentView(R.layout.dialog_hobby_picker);
 
         GridView gridView = (GridView) findViewById(R.id.gridview);
         adapter = new com.evvaro.chemi.adapter.HobbyAdapter(context, hobbies);

@@ -79,7 +79,7 @@ public class HomeSearchAllActivity extends BaseActivity implements RadioGroup.On
 	private void initTitleBar() {
 		titleBar = new TitleBar(findViewById(R.id.titlebar));
 		// This layout is made visible here so the title-bar search field shows on this screen.
-		titleLayout = (RelativeLayout) findViewById(2131493933);
+		titleLayout = (RelativeLayout) findViewById(R.id.search_layout);
 		titleLayout.setVisibility(View.VISIBLE);
 	}
 

@@ -29,10 +29,10 @@ class JiaoYiDataLoadCallback implements InflateListener {
             activity.handler.sendEmptyMessage(0);
         } else {
             if (refreshMode == 0) {
-                // refreshMode 0 and the other modes pick different raw string resource ids.
-                activity.emptyText.setText(2131034533);
+                // refreshMode 0 and the other modes pick different string resources.
+                activity.emptyText.setText(R.string.jiaoyi_empty);
             } else {
-                activity.emptyText.setText(2131034532);
+                activity.emptyText.setText(R.string.jiaoyi_no_more);
             }
             activity.handler.sendEmptyMessage(1);
         }

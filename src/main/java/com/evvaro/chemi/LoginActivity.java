@@ -126,10 +126,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			account = accountInput.getText().toString();
 			password = passwordInput.getText().toString();
 			if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-				Toast.makeText(this, "账号密码不能为空", 0).show();
+				Toast.makeText(this, "账号密码不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				if (!NameValidator.isMobileNumber(account)) {
-					Toast.makeText(this, "请输入正确的手机号格式", 0).show();
+					Toast.makeText(this, "请输入正确的手机号格式", Toast.LENGTH_SHORT).show();
 				} else {
 					// 根据设置保存或清除密码
 					if (rememberCheck.isChecked()) {

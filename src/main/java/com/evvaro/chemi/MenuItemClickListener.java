@@ -31,6 +31,6 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         PopupWindows.dismissPopWindowResetAlpha(this.activity, this.activity.sharePopup);
-        this.activity.shareLayout.setVisibility(8);
+        this.activity.shareLayout.setVisibility(View.GONE);
     }
 }

@@ -24,11 +24,11 @@ class ModifyGroupInfoCallback implements InflateListener {
         if(data == null) {
             Log.e("com.evvaro.chemi.BaseActivity", "服务器返回的ResponseData 为 null !!");
         } else if(data.getCode() == 1) {
-            Toast.makeText(this.activity, "修改群资料成功！！！", 0).show();
+            Toast.makeText(this.activity, "修改群资料成功！！！", Toast.LENGTH_SHORT).show();
             this.activity.setResult(2);
             this.activity.finish();
         } else if(data.getCode() < 0) {
-            Toast.makeText(this.activity, data.getMessage(), 0).show();
+            Toast.makeText(this.activity, data.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             CustomToast.showToastMessage(this.activity, data.getMessage());
         }

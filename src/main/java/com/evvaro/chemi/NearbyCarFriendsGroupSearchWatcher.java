@@ -22,7 +22,7 @@ class NearbyCarFriendsGroupSearchWatcher implements
 			activity.filterGroups(s.toString());
 		} else {
 			Toast.makeText(activity,
-					"亲！数据列表为空，暂不能搜索额", 0).show();
+					"亲！数据列表为空，暂不能搜索额", Toast.LENGTH_SHORT).show();
 		}
 	}
 

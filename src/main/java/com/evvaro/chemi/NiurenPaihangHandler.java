@@ -3,6 +3,7 @@ package com.evvaro.chemi;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.evvaro.chemi.adapter.NiurenRankAdapter;
 
@@ -20,7 +21,7 @@ class NiurenPaihangHandler extends Handler {
                     this.activity.listAdapter = new NiurenRankAdapter(this.activity, this.activity.firstList, 1, 1);
                     this.activity.listAdapter.notifyDataSetChanged();
                     this.activity.firstListView.setAdapter(this.activity.listAdapter);
-                    this.activity.firstListView.setVisibility(0);
+                    this.activity.firstListView.setVisibility(View.VISIBLE);
                     break;
                 }
                 this.activity.listAdapter.notifyDataSetChanged();
@@ -30,7 +31,7 @@ class NiurenPaihangHandler extends Handler {
                     this.activity.listAdapter = new NiurenRankAdapter(this.activity, this.activity.secondList, 2, 1);
                     this.activity.listAdapter.notifyDataSetChanged();
                     this.activity.secondListView.setAdapter(this.activity.listAdapter);
-                    this.activity.secondListView.setVisibility(0);
+                    this.activity.secondListView.setVisibility(View.VISIBLE);
                     break;
                 }
                 this.activity.listAdapter.notifyDataSetChanged();
@@ -40,7 +41,7 @@ class NiurenPaihangHandler extends Handler {
                     this.activity.listAdapter = new NiurenRankAdapter(this.activity, this.activity.thirdList, 3, 1);
                     this.activity.listAdapter.notifyDataSetChanged();
                     this.activity.thirdListView.setAdapter(this.activity.listAdapter);
-                    this.activity.thirdListView.setVisibility(0);
+                    this.activity.thirdListView.setVisibility(View.VISIBLE);
                     break;
                 }
                 this.activity.listAdapter.notifyDataSetChanged();
@@ -48,8 +49,8 @@ class NiurenPaihangHandler extends Handler {
             case 3:
                 if (this.activity.searchResults != null && this.activity.searchResults.size() > 0) {
                     Log.d("TAG", new StringBuilder(String.valueOf(this.activity.searchResults.size())).append(".....0").toString());
-                    this.activity.sortLayout.setVisibility(0);
-                    this.activity.orderLayout.setVisibility(8);
+                    this.activity.sortLayout.setVisibility(View.VISIBLE);
+                    this.activity.orderLayout.setVisibility(View.GONE);
                     this.activity.listAdapter = new NiurenRankAdapter(this.activity, this.activity.searchResults, 0, 2);
                     this.activity.listAdapter.notifyDataSetChanged();
                     this.activity.searchListView.setAdapter(this.activity.listAdapter);

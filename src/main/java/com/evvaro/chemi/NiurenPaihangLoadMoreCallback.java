@@ -27,7 +27,7 @@ implements InflateListener {
             Object object = data.get("niuRenApi1VOList");
             if (object == null) {
                 if (this.loadMode == 0) {
-                    Toast.makeText(this.activity, "\u5df2\u5230\u672b\u5c3e\uff01", 0).show();
+                    Toast.makeText(this.activity, "\u5df2\u5230\u672b\u5c3e\uff01", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 List list = (List)object;

@@ -1,6 +1,7 @@
 package com.evvaro.chemi;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -35,7 +36,7 @@ class NiuyuDetailChromeClient extends WebChromeClient {
         super.onProgressChanged(view, newProgress);
         this.activity.loadingBar.setProgress(newProgress);
         if (newProgress == 100) {
-            this.activity.loadingBar.setVisibility(4);
+            this.activity.loadingBar.setVisibility(View.INVISIBLE);
         }
     }
 }

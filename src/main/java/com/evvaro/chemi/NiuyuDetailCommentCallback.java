@@ -1,5 +1,6 @@
 package com.evvaro.chemi;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ class NiuyuDetailCommentCallback implements InflateListener {
                 if (this.activity.getCurrentFocus() != null)
                 ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
                 this.activity.initWebView();
-                this.activity.inputPanel.setVisibility(8);
+                this.activity.inputPanel.setVisibility(View.GONE);
                 this.activity.loadInfoDetail();
                 return;
             }

@@ -28,7 +28,7 @@ class OccupationUpdateCallback implements InflateListener {
                         "\u66F4\u65B0\u6210\u529F\uFF01");
                 activity.finish();
             } else if (responsedata.getCode() < 0)
-                Toast.makeText(activity, responsedata.getMessage(), 1)
+                Toast.makeText(activity, responsedata.getMessage(), Toast.LENGTH_LONG)
                         .show();
             else if (responsedata.getCode() > 0)
                 Log.e("chemi",

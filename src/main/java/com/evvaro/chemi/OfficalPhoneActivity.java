@@ -120,9 +120,7 @@ public class OfficalPhoneActivity extends BaseActivity implements
 
 	private void initViews() {
 		titleBarView = findViewById(R.id.searchbar);
-		// This id is a literal number, not a resource name, so it depends on the generated
-		// resource table staying the same.
-		addPhotoIcon = (ImageView) findViewById(2131493353);
+		addPhotoIcon = (ImageView) findViewById(R.id.title_top);
 		listView = (ListView) findViewById(R.id.photo_listview);
 		bottomBar = (RelativeLayout) findViewById(R.id.bottom_bar);
 		refreshView = (PullToRefreshView) findViewById(R.id.pull_refresh_view);

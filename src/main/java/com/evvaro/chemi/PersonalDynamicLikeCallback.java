@@ -35,12 +35,12 @@ class PersonalDynamicLikeCallback implements InflateListener {
             // state.
             activity.likeAction.setChecked(true);
             activity.likeAction.setTextColor(activity.getResources().getColor(
-                    2131427383));
+                    R.color.color_weak_blue));
             activity.likeAction
                     .setCompoundDrawablesWithIntrinsicBounds(
                             activity.getResources()
                                     .getDrawable(
-                                            2130838201), null, null,
+                                            R.drawable.like_hover), null, null,
                             null);
             // 1 marks the thread as liked; the unlike callback resets it to 0.
             activity.thread.setIsLike(1);
@@ -48,7 +48,7 @@ class PersonalDynamicLikeCallback implements InflateListener {
             if (activity.likeFragment != null)
                 activity.likeFragment.loadLikes();
         } else {
-            Toast.makeText(activity, responsedata.getMessage(), 0).show();
+            Toast.makeText(activity, responsedata.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -32,12 +32,12 @@ class PersonalDynamicUnlikeCallback implements InflateListener {
                 activity.likeTab.setText(obj.toString());
             activity.likeAction.setChecked(false);
             activity.likeAction.setTextColor(activity.getResources().getColor(
-                    2131427361));
+                    R.color.color_dark));
             activity.likeAction
                     .setCompoundDrawablesWithIntrinsicBounds(
                             activity.getResources()
                                     .getDrawable(
-                                            2130838199), null, null,
+                                            R.drawable.like), null, null,
                             null);
             // 0 marks the thread as not liked and pairs with the 1 set on like.
             activity.thread.setIsLike(0);
@@ -45,7 +45,7 @@ class PersonalDynamicUnlikeCallback implements InflateListener {
             if (activity.likeFragment != null)
                 activity.likeFragment.loadLikes();
         } else {
-            Toast.makeText(activity, responsedata.getMessage(), 0).show();
+            Toast.makeText(activity, responsedata.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

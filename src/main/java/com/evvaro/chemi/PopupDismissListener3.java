@@ -1,5 +1,6 @@
 package com.evvaro.chemi;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 /**
@@ -14,6 +15,6 @@ class PopupDismissListener3 implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.activity.shareLayout.setVisibility(8);
+        this.activity.shareLayout.setVisibility(View.GONE);
     }
 }

@@ -23,17 +23,16 @@ class ProgressImageLoadingListener extends SimpleImageLoadingListener {
     }
 
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        bar.setVisibility(8);
+        bar.setVisibility(View.GONE);
     }
 
     public void onLoadingFailed(String imageUri, View view,
             FailReason failReason) {
-        bar.setVisibility(8);
+        bar.setVisibility(View.GONE);
     }
 
     public void onLoadingStarted(String imageUri, View view) {
-        bar.setVisibility(0);
+        bar.setVisibility(View.VISIBLE);
     }
 
     final PictoriaDetailsImageActivity activity;

@@ -1,5 +1,6 @@
 package com.evvaro.chemi;
 
+import android.view.View;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
@@ -27,7 +28,7 @@ class ReplyResultCallback implements InflateListener {
                 if (this.activity.getCurrentFocus() != null)
                 this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
                 this.activity.loadRemarks();
-                this.activity.inputPanel.setVisibility(8);
+                this.activity.inputPanel.setVisibility(View.GONE);
                 CustomToast.showToastMessage(this.activity, "回复成功!");
             } else {
                 CustomToast.showToastMessage(this.activity, "回复失败!");

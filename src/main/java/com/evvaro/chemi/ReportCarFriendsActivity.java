@@ -68,7 +68,7 @@ public class ReportCarFriendsActivity extends BaseActivity implements View.OnCli
 		titleBar.setBackButton(this);
 		titleBar.setTextButton(this,
 				new ReportCarFriendsSubmitListener(this), getResources()
-						.getString(2131034570));
+						.getString(R.string.report_submit));
 	}
 
 	private void initViews() {

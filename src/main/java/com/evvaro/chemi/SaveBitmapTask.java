@@ -66,7 +66,7 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
      * Runs on the UI thread, and runs even when the write failed.
      */
     protected void onPostSave(Void void1) {
-        Toast.makeText(activity, "保存完毕", 1).show();
+        Toast.makeText(activity, "保存完毕", Toast.LENGTH_LONG).show();
         activity.photoView.setImageBitmap(activity.scaledBitmap);
     }
 

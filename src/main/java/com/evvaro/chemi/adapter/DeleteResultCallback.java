@@ -41,7 +41,7 @@ class DeleteResultCallback implements InflateListener {
 				Log.e("CarFriendsCircleAdapter", "删除成功，返回来的对象为 null !!!");
 			}
 		} else
-			Toast.makeText(parent.adapter.activity, respData.getMessage(), 0).show();
+			Toast.makeText(parent.adapter.activity, respData.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 }

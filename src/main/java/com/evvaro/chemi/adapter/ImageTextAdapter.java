@@ -51,7 +51,7 @@ public class ImageTextAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {  
     	View view = LayoutInflater.from(context).inflate(R.layout.item_shangquan_fenlei, null);
     	// Each call inflates a fresh row and ignores convertView, so rows are never recycled.
-    	TextView label=(TextView)view.findViewById(2131494366);  
+    	TextView label=(TextView)view.findViewById(R.id.tv_pop_list_item);  
         label.setText(items.get(position));  
         ImageView image=(ImageView)view.findViewById(R.id.image_item);   
         // When an image array is given, it must be at least as long as items, or the row at that

@@ -174,7 +174,7 @@ public class IndividualSelectAdapter extends BaseAdapter implements PinnedHeader
 			convertView = inflater.inflate(R.layout.listitem_individual_select, null);
 			holder = new IndividualViewHolder8(this);
 			holder.image = (ImageView) convertView.findViewById(R.id.fragment_niuren_item_avatar_image); 
-			holder.name = (TextView) convertView.findViewById(2131493416); 
+			holder.name = (TextView) convertView.findViewById(R.id.MemberManage_name); 
 			holder.sortLetters  = (TextView) convertView.findViewById(R.id.component_list_view_text); 
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.contact_list_item_check);
 			convertView.setTag(holder);

@@ -154,12 +154,10 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 					.findViewById(R.id.reply_counts_text);
 			holder.attachmentLayout = (LinearLayout) cv
 					.findViewById(R.id.thd_feed_reply_lay);
-			// These two views are looked up by raw resource ids, not R constants, so the ids must
-			// match the generated resources or the lookups return null.
 			holder.attachmentIcon = (ImageView) cv
-					.findViewById(2131493022);
+					.findViewById(R.id.fenxiang_img);
 			holder.titleText = (TextView) cv
-					.findViewById(2131493023);
+					.findViewById(R.id.fenxiang_title);
 			holder.headerLayout = (LinearLayout) cv
 					.findViewById(R.id.thd_feed_header_lay);
 			holder.sourceText = (TextView) cv.findViewById(R.id.thd_feed_from);

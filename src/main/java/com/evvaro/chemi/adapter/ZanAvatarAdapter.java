@@ -48,7 +48,7 @@ public class ZanAvatarAdapter extends BaseAdapter {
 		if (convertView == null) {
 	        holder = new ZanAvatarHolder();
 	        convertView = View.inflate(this.context, R.layout.item_zan_avatar, null);
-	        holder.avatar = (ImageView) convertView.findViewById(2131493725);
+	        holder.avatar = (ImageView) convertView.findViewById(R.id.zhuanfa_image);
 	        convertView.setTag(holder);
 		} else {
 			holder = (ZanAvatarHolder) convertView.getTag();

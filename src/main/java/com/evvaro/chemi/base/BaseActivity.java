@@ -96,13 +96,13 @@ public class BaseActivity extends FragmentActivity {
 		{
 			
 			titleBarHelper.setTintVisible(false);
-			titleBarHelper.setTintResource(2131427448);
+			titleBarHelper.setTintResource(R.color.transparent);
 		}
 		else
 		{
 
 			titleBarHelper.setTintVisible(true);
-			titleBarHelper.setTintResource(2131427447);
+			titleBarHelper.setTintResource(R.color.title_background);
 		}
 		 app=(MyApplication)getApplication();
 		// LocationSyncActivity is never pushed, so popping it from the stack finds nothing of its

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 
+import com.evvaro.chemi.R;
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.session.ActivityManagement;
 import com.evvaro.chemi.ui.StatusBarTintHelper;
@@ -53,7 +54,7 @@ public class SimpleBaseActivity extends FragmentActivity {
 		}
 		getTitleBar(this);
 		titleBarHelper.setTintVisible(true);
-		titleBarHelper.setTintResource(2131427447);
+		titleBarHelper.setTintResource(R.color.title_background);
 	}
 
 	@Override

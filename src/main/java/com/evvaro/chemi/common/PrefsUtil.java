@@ -1,5 +1,6 @@
 package com.evvaro.chemi.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evvaro.chemi.app.MyApplication;
@@ -43,6 +44,6 @@ public class PrefsUtil {
 	}
 
 	private static SharedPreferences settings() {
-		return MyApplication.context.getSharedPreferences("individual", 0);
+		return MyApplication.context.getSharedPreferences("individual", Context.MODE_PRIVATE);
 	}
 }

@@ -1,6 +1,7 @@
 package com.evvaro.chemi.fragment;
 
 import com.evvaro.chemi.CarFriendsCircleActivity;
+import com.evvaro.chemi.R;
 
 /**
  * Switches the status tint and action bar between clear and opaque as the header scrolls.
@@ -25,7 +26,7 @@ class ActionBarAlphaListener implements OnHeaderScrollListener {
 	    if(alpha>0.5)
 	    {
 	    	owner.avatarLoader.setTintVisible(true);
-			owner.avatarLoader.setTintResource(2131427447);
+			owner.avatarLoader.setTintResource(R.color.title_background);
 	       ((CarFriendsCircleActivity) owner.getActivity()).getActionBarHelper().setAlpha(255);
 			
 	    }
@@ -33,7 +34,7 @@ class ActionBarAlphaListener implements OnHeaderScrollListener {
 	    {
 		
 			owner.avatarLoader.setTintVisible(false);
-			owner.avatarLoader.setTintResource(2131427448);
+			owner.avatarLoader.setTintResource(R.color.transparent);
 	       ((CarFriendsCircleActivity) owner.getActivity()).getActionBarHelper().setAlpha(0);
 	    }
 

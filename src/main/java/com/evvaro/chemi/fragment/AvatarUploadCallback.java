@@ -60,7 +60,7 @@ class AvatarUploadCallback implements InflateListener {
 			} else {
 				Toast.makeText(this.owner.getActivity(),
 						this.response.getMessage(), Toast.LENGTH_SHORT).show();
-				this.owner.backgroundImage.setBackgroundResource(2130838313);
+				this.owner.backgroundImage.setBackgroundResource(R.drawable.pic01);
 			}
 		} else {
 			Toast.makeText(this.owner.getActivity(),

@@ -1,6 +1,7 @@
 package com.evvaro.chemi.fragment;
 
 import com.evvaro.chemi.PersondetailsTwoActivity;
+import com.evvaro.chemi.R;
 
 /**
  * Switches the title and action bar between hidden and fully shown at the halfway point of the
@@ -31,14 +32,14 @@ class DetailsScrollListener implements OnHeaderScrollListener {
 			System.out.println("bigprogress:" + alpha);
 			detailFragment.imageCache.setTintVisible(true);
 			detailFragment.imageCache
-					.setTintResource(2131427447);
+					.setTintResource(R.color.title_background);
 			((PersondetailsTwoActivity) detailFragment.getActivity())
 					.getActionBarHelper().setAlpha(255);
 		} else {
 			System.out.println("smallprogress:" + alpha);
 			detailFragment.imageCache.setTintVisible(false);
 			detailFragment.imageCache
-					.setTintResource(2131427448);
+					.setTintResource(R.color.transparent);
 			((PersondetailsTwoActivity) detailFragment.getActivity())
 					.getActionBarHelper().setAlpha(0);
 		}

@@ -70,8 +70,7 @@ public class FriendListFragment extends Fragment {
 
 	/** 初始化界面 */
 	private void initViews() {
-		// The empty view is looked up by a numeric resource id instead of an R.id name.
-		emptyView = (TextView) rootView.findViewById(2131493377);
+		emptyView = (TextView) rootView.findViewById(R.id.no_search_content);
 		listView = (MyPinnedHeaderListView) rootView
 				.findViewById(R.id.lv_idol_human_list);
 		emptyLayout = (LinearLayout) rootView.findViewById(R.id.id_empty_layout);

@@ -245,19 +245,18 @@ public class HomeFragment extends ParallaxHeaderFragment implements View.OnClick
 
 		public void updateActionBarAlpha(float alpha) {
 			
-				// The header switches once alpha passes the midpoint. The numeric back colors are
-				// passed as raw resource ids.
+				// The header switches once alpha passes the midpoint.
 				if(alpha>0.5){
 					//中央处理转换白色
 					((MainMenu)getActivity()).getTitleBar(getActivity()).setTintVisible(true);
-					((MainMenu)getActivity()).getTitleBar(getActivity()).setTintResource(2131427447);
+					((MainMenu)getActivity()).getTitleBar(getActivity()).setTintResource(R.color.title_background);
 					((MainMenu)getActivity()).getActionBarHelper().setAlpha(255);
 					((MainMenu)getActivity()).findViewById(R.id.home_bottom_line).setVisibility(View.VISIBLE);
 					((MainMenu)getActivity()).getTitleBar().setTitle("");
 				}else{
 					//头部需要恢复成原来态
 					((MainMenu)getActivity()).getTitleBar(getActivity()).setTintVisible(false);
-					((MainMenu)getActivity()).getTitleBar(getActivity()).setTintResource(2131427448);
+					((MainMenu)getActivity()).getTitleBar(getActivity()).setTintResource(R.color.transparent);
 					((MainMenu)getActivity()).getActionBarHelper().setAlpha(0);
 					((MainMenu)getActivity()).getTitleBar().setTitle("");
 					((MainMenu)getActivity()).findViewById(R.id.home_bottom_line).setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Space;
 
+import com.evvaro.chemi.R;
 import com.evvaro.chemi.view.NotifyingScrollView;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -62,9 +63,9 @@ public abstract class ParallaxHeaderFragment extends Fragment {
 
 		// Only a LinearLayout holding a view with this id gets the list path; anything else is
 		// wrapped in a scroll view.
-		if (contentView instanceof LinearLayout && contentView.findViewById(2131493511) != null) {
+		if (contentView instanceof LinearLayout && contentView.findViewById(R.id.listview) != null) {
 			hasListHeader = true;
-			final ListView listView = (ListView) contentView.findViewById(2131493511);
+			final ListView listView = (ListView) contentView.findViewById(R.id.listview);
 			// The spacer goes in as a list header so it scrolls away with the rows.
 			listView.addHeaderView(headerSpace);
 			listView.setOnScrollListener(new HeaderScrollListener(this));

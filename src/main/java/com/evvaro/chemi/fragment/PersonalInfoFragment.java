@@ -432,14 +432,14 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 			((MainMenu) getActivity()).getTitleBar(getActivity()).setTintVisible(
 					true);
 			((MainMenu) getActivity()).getTitleBar(getActivity()).setTintResource(
-					2131427447);
+					R.color.title_background);
 			((MainMenu) getActivity()).getActionBarHelper().setAlpha(255);
 		} else {
 			System.out.println("smallSetTitleStatus():" + alpha);
 			((MainMenu) getActivity()).getTitleBar(getActivity()).setTintVisible(
 					false);
 			((MainMenu) getActivity()).getTitleBar(getActivity()).setTintResource(
-					2131427448);
+					R.color.transparent);
 			((MainMenu) getActivity()).getActionBarHelper().setAlpha(0);
 		}
 	}

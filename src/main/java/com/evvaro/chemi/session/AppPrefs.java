@@ -14,7 +14,7 @@ public class AppPrefs {
 
 	public static void savePassword(String password) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("password", password);
 		editor.commit();
@@ -22,14 +22,14 @@ public class AppPrefs {
 
 	public static String getPassword() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 
 		String password = settings.getString("password", "");
 		return password;
 	}
     public static void saveLocation(double lon, double lat, String cityCode,String address,String province,String city,String adCode) {
         SharedPreferences settings = context.getSharedPreferences(
-                "individual", 0);
+                "individual", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("lon", lon + "");
         editor.putString("lat", lat + "");
@@ -42,7 +42,7 @@ public class AppPrefs {
     }
 	public static void savePasswordIm(String password) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("password_im", password);
 		editor.commit();
@@ -50,7 +50,7 @@ public class AppPrefs {
 
 	public static String getPasswordIm() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 
 		String password = settings.getString("password_im", "");
 		return password;
@@ -61,7 +61,7 @@ public class AppPrefs {
 	}
 
 	public static String getXmppHost() {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		String host = settings.getString("chemi_xmppHost",
 				ServerAddresses.getHost());
 		return host;
@@ -69,49 +69,49 @@ public class AppPrefs {
 
 	public static String getImHost() {
 
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		String host = settings.getString("chemi_imHost",
 				ServerAddresses.getServerAddress9070());
 		return host;
 	}
 
 	public static String getVehicleHost() {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		String host = settings.getString("chemi_vehicleHost",
 				ServerAddresses.getServerAddress9050());
 		return host;
 	}
 
 	public static String getSpaceHost() {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		String host = settings.getString("chemi_spaceHost",
 				ServerAddresses.getServerAddress9060());
 		return host;
 	}
 
 	public static String getBaseHost() {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		String host = settings.getString("chemi_baseHost",
 				ServerAddresses.getServerAddress9080());
 		return host;
 	}
 
 	public static String getBackHost() {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		String host = settings.getString("chemi_backHost",
 				ServerAddresses.getServerAddress9040());
 		return host;
 	}
 
 	public static String getNiuRenHost() {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		String host = settings.getString("chemi_niuRenHost",
 				ServerAddresses.getServerAddress9061());
 		return host;
 	}
 
 	public static String getResourceHost() {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		String host = settings.getString("chemi_resourceHost",
 				ServerAddresses.getServerAddress9030());
 		return host;
@@ -119,7 +119,7 @@ public class AppPrefs {
 
 	public static void saveIsOpen(int isOpen) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("is_open", isOpen);
 		editor.commit();
@@ -127,14 +127,14 @@ public class AppPrefs {
 
 	public static int getIsOpen() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		int isOpen = settings.getInt("is_open", 0);
 		return isOpen;
 	}
 
 	public static String getAccountId() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		String accountId = settings
 				.getString("individual_accountId", "0");
 		return accountId;
@@ -142,14 +142,14 @@ public class AppPrefs {
 
 	public static String getMobile() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		String mobile = settings.getString("individual_mobile", "0");
 		return mobile;
 	}
 
 	public static String getApiToken() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		String apiToken = settings.getString("individual_apiToken", "");
 		return apiToken;
 	}
@@ -157,7 +157,7 @@ public class AppPrefs {
 	public static void saveAccount(String accountId, String mobile,
 			String apiToken) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("individual_accountId", accountId);
 		editor.putString("individual_mobile", mobile);
@@ -167,98 +167,98 @@ public class AppPrefs {
 
 	public static void clearMobile() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("individual_mobile", "");
 		editor.commit();
 	}
 
 	public static void saveXmppHost(String xmppHost) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("chemi_xmppHost", xmppHost);
 		editor.commit();
 	}
 
 	public static String getCity() {
-		SharedPreferences settings = context.getSharedPreferences("individual", 0);
+		SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
 		String city = settings.getString("city", "上海市");
 		return city;
 	}
 	public static String getProvince() {
-		SharedPreferences settings = context.getSharedPreferences("individual", 0);
+		SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
 		String province = settings.getString("province", "");
 		return province;
 	}
     public static String getLon() {
-        SharedPreferences settings = context.getSharedPreferences("individual", 0);
+        SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
         String lon = settings.getString("lon", "0");
         return lon;
     }
     public static String getAddress() {
-        SharedPreferences settings = context.getSharedPreferences("individual", 0);
+        SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
         String address = settings.getString("address", "0");
         return address;
     }
     public static String getLat() {
-        SharedPreferences settings = context.getSharedPreferences("individual", 0);
+        SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
         String lat = settings.getString("lat", "0");
         return lat;
     }
     public static String getCityCode() {
-        SharedPreferences settings = context.getSharedPreferences("individual", 0);
+        SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
         String cityCode = settings.getString("cityCode", "0");
         return cityCode;
     }
     public static String getAdCode() {
-        SharedPreferences settings = context.getSharedPreferences("individual", 0);
+        SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
         String adCode = settings.getString("adCode", "0");
         return adCode;
     }
 	public static void saveBaseHost(String baseHost) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("chemi_baseHost", baseHost);
 		editor.commit();
 	}
 
 	public static void saveResourceHost(String resourceHost) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("chemi_resourceHost", resourceHost);
 		editor.commit();
 	}
 
 	public static void saveBackHost(String backHost) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("chemi_backHost", backHost);
 		editor.commit();
 	}
 
 	public static void saveSpaceHost(String spaceHost) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("chemi_spaceHost", spaceHost);
 		editor.commit();
 	}
 
 	public static void saveImHost(String imHost) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("chemi_imHost", imHost);
 		editor.commit();
 	}
 
 	public static void saveNiuRenHost(String niurenHost) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("chemi_niuRenHost", niurenHost);
 		editor.commit();
 	}
 
 	public static void saveVehicleHost(String vehicleHost) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("chemi_vehicleHost", vehicleHost);
 		editor.commit();
@@ -266,7 +266,7 @@ public class AppPrefs {
 
 	public static void saveBetweenTime(String betweenTime) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("between_time", betweenTime);
 		editor.commit();
@@ -274,7 +274,7 @@ public class AppPrefs {
 
 	public static void saveAccept(boolean is) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("accept", is);
 		editor.commit();
@@ -282,7 +282,7 @@ public class AppPrefs {
 
 	public static void saveKuan(int kuan) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("kuan", kuan);
 		editor.commit();
@@ -290,14 +290,14 @@ public class AppPrefs {
 
 	public static void saveBoolean(String flag, boolean is) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(flag, is);
 		editor.commit();
 	}
 
 	public static void saveCallNearbyTime(long time) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putLong("chemi_callNearbyIndividualTime", time);
 		editor.commit();
@@ -305,7 +305,7 @@ public class AppPrefs {
 
 	public static void saveSound(boolean sound) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("sound", sound);
 		editor.commit();
@@ -313,7 +313,7 @@ public class AppPrefs {
 
 	public static void saveSnock(boolean snock) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("snock", snock);
 		editor.commit();
@@ -321,7 +321,7 @@ public class AppPrefs {
 
 	public static boolean isSnockEnabled() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		boolean isSnockEnabled = settings
 				.getBoolean("snock", true);
 		return isSnockEnabled;
@@ -329,35 +329,35 @@ public class AppPrefs {
 
 	public static int getKuan() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		int kuan = settings.getInt("kuan", 480);
 		return kuan;
 	}
 
 	public static boolean isAccept() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		boolean accept = settings.getBoolean("accept", true);
 		return accept;
 	}
 
 	public static boolean isFlagEnabled(String flag) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		boolean isFlagEnabled = settings.getBoolean(flag, true);
 		return isFlagEnabled;
 	}
 
 	public static boolean isSoundEnabled() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		boolean isSoundEnabled = settings
 				.getBoolean("sound", true);
 		return isSoundEnabled;
 	}
 
 	public static long getCallNearbyIndividualTime() {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		long callNearbyIndividualTime = settings.getLong(
 				"chemi_callNearbyIndividualTime", 0);
 		return callNearbyIndividualTime;
@@ -369,14 +369,14 @@ public class AppPrefs {
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 		betweenTime = sdf.format(curDate);
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		betweenTime = settings.getString("between_time",
 				betweenTime);
 		return betweenTime;
 	}
 
 	public static void saveDynamicBackgroundPath(String dynamicBackgroundPath) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("chemi_dynamicBackgroundPath",
 				dynamicBackgroundPath);
@@ -384,7 +384,7 @@ public class AppPrefs {
 	}
 
 	public static void saveBrandLogoBasePath(String brandLogoBasePath) {
-		SharedPreferences settings = context.getSharedPreferences("chemi", 0);
+		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("chemi_brandLogoBasePath", brandLogoBasePath);
 		editor.commit();
@@ -392,7 +392,7 @@ public class AppPrefs {
 
 	public static String getLastFriendActivityVisitTime() {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		String lastFriendActivityVisitTime = settings.getString(
 				"lastFriendActivityVisitTime", "0");
 		return lastFriendActivityVisitTime;
@@ -401,7 +401,7 @@ public class AppPrefs {
 	public static void saveLastFriendActivityVisitTime(
 			String lastFriendActivityVisitTime) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"individual", 0);
+				"individual", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("lastFriendActivityVisitTime",
 				lastFriendActivityVisitTime);

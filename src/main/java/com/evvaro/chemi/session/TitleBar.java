@@ -56,7 +56,7 @@ public class TitleBar {
 				.getCurrentActivity();
 		int titleBarHeight = DensityUtil.dp2px(ActivityManagement
 				.getInstance().getCurrentActivity(), 48.0F);
-		if (Build.VERSION.SDK_INT >= 19) {// 4.4 及以上，内容区还要让出状态栏高度
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 4.4 及以上，内容区还要让出状态栏高度
 			if (activity instanceof MainMenu
 					|| activity instanceof CarFriendsCircleActivity
 					|| activity instanceof PersonalDynamicActivity

@@ -85,7 +85,7 @@ public class FadingActionBarHelper {
         if (alpha == 220) {
 
             // If SDK version is 4.4 or later
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alpha = this.background.getAlpha();
             }
         } else {

@@ -24,7 +24,7 @@ public class StatusBarTintHelper {
     // 通过反射读取系统属性qemu.hw.mainkeys
     static {
         // The property is only read on API 19 and later. On older versions it stays null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Method getMethod = Class.forName("android.os.SystemProperties")
                         .getDeclaredMethod("get", String.class);
@@ -53,7 +53,7 @@ public class StatusBarTintHelper {
 
         // Translucency can come from the activity theme or from window flags. Either source turns
         // it on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 如果想适用于其他的android版本,请更改下面的if条件
             int[] idAttr = {android.R.attr.windowTranslucentStatus,
                     android.R.attr.windowTranslucentNavigation};

@@ -1,5 +1,6 @@
 package com.evvaro.chemi.util;
 
+import com.evvaro.chemi.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -69,56 +70,55 @@ public class EmojiFaceMap {
     
     private void initFaceResIds() {
     	faceResIds = new LinkedHashMap<String, Integer>();
-        // Keys are whole bracketed tags as extractTag returns them. The values are fixed drawable
-        // ids and must stay in step with the generated resources.
-        faceResIds.put("[bjz01]", 2130837592);
-        faceResIds.put("[bjz02]", 2130837594);
-        faceResIds.put("[bjz03]", 2130837596);
-        faceResIds.put("[bjz04]", 2130837598);
-        faceResIds.put("[bjz05]", 2130837600);
-        faceResIds.put("[bjz06]", 2130837602);
-        faceResIds.put("[bjz07]", 2130837604);
-        faceResIds.put("[bjz08]", 2130837606);
-        faceResIds.put("[bjz09]", 2130837608);
-        faceResIds.put("[bjz10]", 2130837610);
-        faceResIds.put("[bjz11]", 2130837612);
-        faceResIds.put("[bjz12]", 2130837614);
-        faceResIds.put("[bjz13]", 2130837616);
-        faceResIds.put("[bjz14]", 2130837618);
-        faceResIds.put("[bjz15]", 2130837620);
-        faceResIds.put("[bjz16]", 2130837622);
-        faceResIds.put("[bjz17]", 2130837624);
-        faceResIds.put("[bjz18]", 2130837626);
-        faceResIds.put("[bjz19]", 2130837628);
-        faceResIds.put("[bjz20]", 2130837630);
-        faceResIds.put("[bjz21]", 2130837632);
-        faceResIds.put("[bjz22]", 2130837634);
-        faceResIds.put("[bjz23]", 2130837636);
-        faceResIds.put("[bjz24]", 2130837638);
-        faceResIds.put("[bjz25]", 2130837640);
-        faceResIds.put("[bjz26]", 2130837642);
-        faceResIds.put("[bjz27]", 2130837644);
-        faceResIds.put("[bjz28]", 2130837646);
-        faceResIds.put("[bjz29]", 2130837648);
-        faceResIds.put("[bjz30]", 2130837650);
-        faceResIds.put("[bjz31]", 2130837652);
-        faceResIds.put("[bjz32]", 2130837654);
-        faceResIds.put("[bjz33]", 2130837656);
-        faceResIds.put("[bjz34]", 2130837658);
-        faceResIds.put("[bjz35]", 2130837660);
-        faceResIds.put("[bjz36]", 2130837662);
-        faceResIds.put("[bjz37]", 2130837664);
-        faceResIds.put("[bjz38]", 2130837666);
-        faceResIds.put("[bjz39]", 2130837668);
-        faceResIds.put("[bjz40]", 2130837670);
-        faceResIds.put("[bjz41]", 2130837672);
-        faceResIds.put("[bjz42]", 2130837674);
-        faceResIds.put("[bjz43]", 2130837676);
-        faceResIds.put("[bjz44]", 2130837678);
-        faceResIds.put("[bjz45]", 2130837680);
-        faceResIds.put("[bjz46]", 2130837682);
-        faceResIds.put("[bjz47]", 2130837684);
-        faceResIds.put("[bjz48]", 2130837686);
+        // Keys are whole bracketed tags as extractTag returns them.
+        faceResIds.put("[bjz01]", R.drawable.bjz01);
+        faceResIds.put("[bjz02]", R.drawable.bjz02);
+        faceResIds.put("[bjz03]", R.drawable.bjz03);
+        faceResIds.put("[bjz04]", R.drawable.bjz04);
+        faceResIds.put("[bjz05]", R.drawable.bjz05);
+        faceResIds.put("[bjz06]", R.drawable.bjz06);
+        faceResIds.put("[bjz07]", R.drawable.bjz07);
+        faceResIds.put("[bjz08]", R.drawable.bjz08);
+        faceResIds.put("[bjz09]", R.drawable.bjz09);
+        faceResIds.put("[bjz10]", R.drawable.bjz10);
+        faceResIds.put("[bjz11]", R.drawable.bjz11);
+        faceResIds.put("[bjz12]", R.drawable.bjz12);
+        faceResIds.put("[bjz13]", R.drawable.bjz13);
+        faceResIds.put("[bjz14]", R.drawable.bjz14);
+        faceResIds.put("[bjz15]", R.drawable.bjz15);
+        faceResIds.put("[bjz16]", R.drawable.bjz16);
+        faceResIds.put("[bjz17]", R.drawable.bjz17);
+        faceResIds.put("[bjz18]", R.drawable.bjz18);
+        faceResIds.put("[bjz19]", R.drawable.bjz19);
+        faceResIds.put("[bjz20]", R.drawable.bjz20);
+        faceResIds.put("[bjz21]", R.drawable.bjz21);
+        faceResIds.put("[bjz22]", R.drawable.bjz22);
+        faceResIds.put("[bjz23]", R.drawable.bjz23);
+        faceResIds.put("[bjz24]", R.drawable.bjz24);
+        faceResIds.put("[bjz25]", R.drawable.bjz25);
+        faceResIds.put("[bjz26]", R.drawable.bjz26);
+        faceResIds.put("[bjz27]", R.drawable.bjz27);
+        faceResIds.put("[bjz28]", R.drawable.bjz28);
+        faceResIds.put("[bjz29]", R.drawable.bjz29);
+        faceResIds.put("[bjz30]", R.drawable.bjz30);
+        faceResIds.put("[bjz31]", R.drawable.bjz31);
+        faceResIds.put("[bjz32]", R.drawable.bjz32);
+        faceResIds.put("[bjz33]", R.drawable.bjz33);
+        faceResIds.put("[bjz34]", R.drawable.bjz34);
+        faceResIds.put("[bjz35]", R.drawable.bjz35);
+        faceResIds.put("[bjz36]", R.drawable.bjz36);
+        faceResIds.put("[bjz37]", R.drawable.bjz37);
+        faceResIds.put("[bjz38]", R.drawable.bjz38);
+        faceResIds.put("[bjz39]", R.drawable.bjz39);
+        faceResIds.put("[bjz40]", R.drawable.bjz40);
+        faceResIds.put("[bjz41]", R.drawable.bjz41);
+        faceResIds.put("[bjz42]", R.drawable.bjz42);
+        faceResIds.put("[bjz43]", R.drawable.bjz43);
+        faceResIds.put("[bjz44]", R.drawable.bjz44);
+        faceResIds.put("[bjz45]", R.drawable.bjz45);
+        faceResIds.put("[bjz46]", R.drawable.bjz46);
+        faceResIds.put("[bjz47]", R.drawable.bjz47);
+        faceResIds.put("[bjz48]", R.drawable.bjz48);
     }
 
     private void initEmojiCodes() {
