@@ -37,11 +37,11 @@ public class GroupRoomAdapter extends BaseAdapter
   List<GroupRoomVO> rooms;
   String creatorJid;
 
-  public GroupRoomAdapter(Activity paramActivity, List<GroupRoomVO> paramList, String paramString)
+  public GroupRoomAdapter(Activity activity, List<GroupRoomVO> rooms, String creatorJid)
   {
-    this.activity = paramActivity;
-    this.rooms = paramList;
-    this.creatorJid = paramString;
+    this.activity = activity;
+    this.rooms = rooms;
+    this.creatorJid = creatorJid;
   }
 
   @Override
@@ -51,65 +51,65 @@ public class GroupRoomAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.rooms.get(paramInt);
+    return this.rooms.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    GroupRoomVO localGroupRoomVO = (GroupRoomVO)this.rooms.get(paramInt);
-    if (paramView == null)
+    GroupRoomVO room = (GroupRoomVO)this.rooms.get(position);
+    if (convertView == null)
     {
       this.holder = new RoomViewHolder(this);
-      paramView = LayoutInflater.from(this.activity).inflate(2130903302, null);
-      this.holder.avatar = ((CircleImageView)paramView.findViewById(2131494106));
-      this.holder.nameView = ((TextView)paramView.findViewById(2131494108));
-      this.holder.timeView = ((TextView)paramView.findViewById(2131494109));
-      this.holder.photoGrid = ((MGridView)paramView.findViewById(2131494111));
-      this.holder.descView = ((TextView)paramView.findViewById(2131494112));
-      this.holder.itemLayout = ((RelativeLayout)paramView.findViewById(2131494105));
-      this.holder.noPhotoLayout = ((LinearLayout)paramView.findViewById(2131494113));
-      this.holder.noPhotoImage = ((ImageView)paramView.findViewById(2131494099));
-      this.holder.noPhotoText = ((TextView)paramView.findViewById(2131494114));
-      this.holder.photoLayout = ((LinearLayout)paramView.findViewById(2131494110));
-      paramView.setTag(this.holder);
+      convertView = LayoutInflater.from(this.activity).inflate(2130903302, null);
+      this.holder.avatar = ((CircleImageView)convertView.findViewById(2131494106));
+      this.holder.nameView = ((TextView)convertView.findViewById(2131494108));
+      this.holder.timeView = ((TextView)convertView.findViewById(2131494109));
+      this.holder.photoGrid = ((MGridView)convertView.findViewById(2131494111));
+      this.holder.descView = ((TextView)convertView.findViewById(2131494112));
+      this.holder.itemLayout = ((RelativeLayout)convertView.findViewById(2131494105));
+      this.holder.noPhotoLayout = ((LinearLayout)convertView.findViewById(2131494113));
+      this.holder.noPhotoImage = ((ImageView)convertView.findViewById(2131494099));
+      this.holder.noPhotoText = ((TextView)convertView.findViewById(2131494114));
+      this.holder.photoLayout = ((LinearLayout)convertView.findViewById(2131494110));
+      convertView.setTag(this.holder);
     }
     else
     {
-      this.holder = ((RoomViewHolder)paramView.getTag());
+      this.holder = ((RoomViewHolder)convertView.getTag());
     }
-    if (localGroupRoomVO != null)
+    if (room != null)
     {
       // Listeners are recreated each call so recycled rows point to their current album.
-      this.holder.itemLayout.setOnClickListener(new RoomClickListener(this, paramInt, localGroupRoomVO));
-      List<GroupPhoteVo> localList = localGroupRoomVO.getAttachmentList();
-      Activity localActivity = this.activity;
+      this.holder.itemLayout.setOnClickListener(new RoomClickListener(this, position, room));
+      List<GroupPhoteVo> photos = room.getAttachmentList();
+      Activity context = this.activity;
       // A new grid adapter is created for every bind, so the photo grid always shows this album's
       // attachments.
-      PhotoGridAdapter localPhotoGridAdapter = new PhotoGridAdapter(localActivity, localList);
-      this.holder.photoGrid.setAdapter(localPhotoGridAdapter);
-      MGridView localMGridView = this.holder.photoGrid;
+      PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(context, photos);
+      this.holder.photoGrid.setAdapter(photoGridAdapter);
+      MGridView photoGrid = this.holder.photoGrid;
       ImageDisplayHelper.getInstance(this.activity);
-      ImageLoader localImageLoader = ImageDisplayHelper.imageLoader;
+      ImageLoader imageLoader = ImageDisplayHelper.imageLoader;
       // Pauses image loading while the grid is scrolled or flung.
-      PauseOnScrollListener localPauseOnScrollListener = new PauseOnScrollListener(localImageLoader, true, true);
-      localMGridView.setOnScrollListener(localPauseOnScrollListener);
-      if ((localList != null) && (localList.size() > 0))
+      PauseOnScrollListener pauseOnScrollListener = new PauseOnScrollListener(imageLoader, true, true);
+      photoGrid.setOnScrollListener(pauseOnScrollListener);
+      if ((photos != null) && (photos.size() > 0))
       {
         // Sets only the visible states; none of these views is hidden elsewhere in this method.
         this.holder.itemLayout.setVisibility(0);
         this.holder.noPhotoLayout.setVisibility(8);
         this.holder.photoLayout.setVisibility(0);
         // Four photos use two columns (two by two); any other count uses three.
-        if (localList.size() == 4)
+        if (photos.size() == 4)
           GridViewUtil.setGridWidth(this.holder.photoGrid, 2);
         else
           GridViewUtil.setGridWidth(this.holder.photoGrid, 3);
@@ -120,28 +120,28 @@ public class GroupRoomAdapter extends BaseAdapter
         this.holder.photoLayout.setVisibility(8);
         this.holder.noPhotoImage.setImageResource(2130838230);
         // Without a name the recycled row may keep another album's text.
-        if (!TextUtils.isEmpty(localGroupRoomVO.getName()))
-          this.holder.noPhotoText.setText("《" + localGroupRoomVO.getName() + "》" + "  该相册暂无图片");
+        if (!TextUtils.isEmpty(room.getName()))
+          this.holder.noPhotoText.setText("《" + room.getName() + "》" + "  该相册暂无图片");
       }
       // The count check never fails because of the prefix concatenation.
-      if ((!TextUtils.isEmpty(localGroupRoomVO.getName())) && (!TextUtils.isEmpty("" + localGroupRoomVO.getImageCount())))
+      if ((!TextUtils.isEmpty(room.getName())) && (!TextUtils.isEmpty("" + room.getImageCount())))
       {
-        this.holder.descView.setText("上传" + localGroupRoomVO.getImageCount() + "张照片到《" + localGroupRoomVO.getName() + "》");
+        this.holder.descView.setText("上传" + room.getImageCount() + "张照片到《" + room.getName() + "》");
       }
-      if (!TextUtils.isEmpty(localGroupRoomVO.getCreatorDisplayName()))
-        this.holder.nameView.setText(localGroupRoomVO.getCreatorDisplayName());
+      if (!TextUtils.isEmpty(room.getCreatorDisplayName()))
+        this.holder.nameView.setText(room.getCreatorDisplayName());
       else
         this.holder.nameView.setText("");
       // Unboxed, so a null update time throws.
-      if (localGroupRoomVO.getLastUpdationTime().longValue() < 0L)
+      if (room.getLastUpdationTime().longValue() < 0L)
         this.holder.timeView.setText("");
       else
-        this.holder.timeView.setText(DateFormatter.formatFull(localGroupRoomVO.getLastUpdationTime().longValue()));
+        this.holder.timeView.setText(DateFormatter.formatFull(room.getLastUpdationTime().longValue()));
       // Placeholder is set first so a recycled row never shows the previous avatar while loading.
       this.holder.avatar.setImageResource(2130837821);
-      if (!TextUtils.isEmpty(localGroupRoomVO.getCreatorAvatar()))
+      if (!TextUtils.isEmpty(room.getCreatorAvatar()))
       {
-        String str = TBUrlManager.getHOST_RESCOURCE() + localGroupRoomVO.getCreatorAvatar();
+        String str = TBUrlManager.getHOST_RESCOURCE() + room.getCreatorAvatar();
         // The tag stores the URL this view now belongs to.
         this.holder.avatar.setTag(str);
         ImageDisplayHelper.getInstance(this.activity).displayImage(str, this.holder.avatar, 2130837821);
@@ -150,12 +150,12 @@ public class GroupRoomAdapter extends BaseAdapter
       {
         // Without an avatar path the tag is still set to an account-based URL, but only the
         // placeholder is shown.
-        String str = TBUrlManager.getHOST_RESCOURCE() + "/" + localGroupRoomVO.getCreatorAccountId();
+        String str = TBUrlManager.getHOST_RESCOURCE() + "/" + room.getCreatorAccountId();
         this.holder.avatar.setTag(str);
         this.holder.avatar.setImageResource(2130837821);
       }
-      this.holder.avatar.setOnClickListener(new CreatorClickListener(this, localGroupRoomVO));
+      this.holder.avatar.setOnClickListener(new CreatorClickListener(this, room));
     }
-    return paramView;
+    return convertView;
   }
 }

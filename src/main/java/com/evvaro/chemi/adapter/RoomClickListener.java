@@ -20,31 +20,31 @@ class RoomClickListener
   final int position;
   final GroupRoomVO room;
 
-  RoomClickListener(GroupRoomAdapter paramGroupRoomAdapter, int paramInt, GroupRoomVO paramGroupRoomVO)
+  RoomClickListener(GroupRoomAdapter adapter, int position, GroupRoomVO room)
   {
-    this.adapter = paramGroupRoomAdapter;
-    this.position = paramInt;
-    this.room = paramGroupRoomVO;
+    this.adapter = adapter;
+    this.position = position;
+    this.room = room;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Re-reads the album by position, which must still match the row clicked.
-    GroupRoomVO localGroupRoomVO = (GroupRoomVO)this.adapter.rooms.get(this.position);
-    List<GroupPhoteVo> localList = localGroupRoomVO.getAttachmentList();
-    if ((localList != null) && (localList.size() != 0))
+    GroupRoomVO currentRoom = (GroupRoomVO)this.adapter.rooms.get(this.position);
+    List<GroupPhoteVo> photos = currentRoom.getAttachmentList();
+    if ((photos != null) && (photos.size() != 0))
     {
       // This null check runs after the album has already been used.
-      if ((localGroupRoomVO != null) && (this.room != null))
+      if ((currentRoom != null) && (this.room != null))
       {
-        Intent localIntent = new Intent(this.adapter.activity, PhoteSpecificsActivity.class);
-        localIntent.putExtra("albumId", "" + this.room.getId());
-        localIntent.putExtra("creatorAccountId", "" + this.room.getCreatorAccountId());
-        localIntent.putExtra("roomId", "" + localGroupRoomVO.getRoomId());
-        localIntent.putExtra("tCreatorJid", "" + this.adapter.creatorJid);
+        Intent intent = new Intent(this.adapter.activity, PhoteSpecificsActivity.class);
+        intent.putExtra("albumId", "" + this.room.getId());
+        intent.putExtra("creatorAccountId", "" + this.room.getCreatorAccountId());
+        intent.putExtra("roomId", "" + currentRoom.getRoomId());
+        intent.putExtra("tCreatorJid", "" + this.adapter.creatorJid);
         // Request code 1 lets the activity react when the details screen returns.
-        this.adapter.activity.startActivityForResult(localIntent, 1);
+        this.adapter.activity.startActivityForResult(intent, 1);
       }
     }
     else

@@ -25,8 +25,8 @@ public class RoomViewHolder
   TextView noPhotoText;
   final GroupRoomAdapter adapter;
 
-  public RoomViewHolder(GroupRoomAdapter paramGroupRoomAdapter)
+  public RoomViewHolder(GroupRoomAdapter adapter)
   {
-    this.adapter = paramGroupRoomAdapter;
+    this.adapter = adapter;
   }
 }
