@@ -16,16 +16,16 @@ class PhotoClickListener
   final PhotoGridAdapter adapter;
   final int position;
 
-  PhotoClickListener(PhotoGridAdapter paramPhotoGridAdapter, int paramInt)
+  PhotoClickListener(PhotoGridAdapter adapter, int position)
   {
-    this.adapter = paramPhotoGridAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.adapter.activity, ShowWebImageActivity.class);
+    Intent intent = new Intent(this.adapter.activity, ShowWebImageActivity.class);
     // Comma-separated list of all full image URLs.
     String str1 = "";
     // Joins every photo's URL, including those beyond the nine shown; e.g. two photos give "a,b".
@@ -37,10 +37,10 @@ class PhotoClickListener
       else
         str1 = str1 + str2 + ",";
     }
-    localIntent.putExtra("image_urls", str1);
+    intent.putExtra("image_urls", str1);
     // The position indexes into that full list, which matches because the grid shows the first
     // items in order.
-    localIntent.putExtra("position", this.position);
-    this.adapter.activity.startActivity(localIntent);
+    intent.putExtra("position", this.position);
+    this.adapter.activity.startActivity(intent);
   }
 }

@@ -22,21 +22,21 @@ public class PhotoGridAdapter extends BaseAdapter
   Activity activity;
   List<GroupPhoteVo> photos;
 
-  public PhotoGridAdapter(Activity paramActivity, List<GroupPhoteVo> paramList)
+  public PhotoGridAdapter(Activity activity, List<GroupPhoteVo> photos)
   {
-    this.activity = paramActivity;
-    this.photos = paramList;
+    this.activity = activity;
+    this.photos = photos;
   }
 
   /**
    * Returns null when there is no list; an out-of-range index still throws.
    */
-  public GroupPhoteVo getPhoto(int paramInt)
+  public GroupPhoteVo getPhoto(int position)
   {
-    GroupPhoteVo localGroupPhoteVo = null;
+    GroupPhoteVo photo = null;
     if (this.photos != null)
-      localGroupPhoteVo = (GroupPhoteVo)this.photos.get(paramInt);
-    return localGroupPhoteVo;
+      photo = (GroupPhoteVo)this.photos.get(position);
+    return photo;
   }
 
   // Shows at most nine photos.
@@ -60,61 +60,61 @@ public class PhotoGridAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getPhoto(paramInt);
+    return getPhoto(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    PhotoViewHolder localPhotoViewHolder;
-    if (paramView == null)
+    PhotoViewHolder holder;
+    if (convertView == null)
     {
-      localPhotoViewHolder = new PhotoViewHolder(this);
-      paramView = View.inflate(this.activity, 2130903335, null);
-      localPhotoViewHolder.imageView = ((ImageView)paramView.findViewById(2131494099));
-      localPhotoViewHolder.container = ((LinearLayout)paramView.findViewById(2131494098));
-      paramView.setTag(localPhotoViewHolder);
+      holder = new PhotoViewHolder(this);
+      convertView = View.inflate(this.activity, 2130903335, null);
+      holder.imageView = ((ImageView)convertView.findViewById(2131494099));
+      holder.container = ((LinearLayout)convertView.findViewById(2131494098));
+      convertView.setTag(holder);
     }
     else
     {
-      localPhotoViewHolder = (PhotoViewHolder)paramView.getTag();
+      holder = (PhotoViewHolder)convertView.getTag();
     }
     int i = this.activity.getWindowManager().getDefaultDisplay().getWidth();
-    ViewGroup.LayoutParams localLayoutParams = localPhotoViewHolder.imageView.getLayoutParams();
+    ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
     // Three columns share the screen width less 120 px; for a 720 px screen each side is
     // (720-120)/3 = 200 px.
     int j = (i - 120) / 3;
-    localLayoutParams.height = j;
+    layoutParams.height = j;
     int k = (i - 120) / 3;
-    localLayoutParams.width = k;
-    localPhotoViewHolder.imageView.setLayoutParams(localLayoutParams);
-    localPhotoViewHolder.container.setOnClickListener(new PhotoClickListener(this, paramInt));
+    layoutParams.width = k;
+    holder.imageView.setLayoutParams(layoutParams);
+    holder.container.setOnClickListener(new PhotoClickListener(this, position));
     if ((this.photos != null) || (this.photos.size() != 0))
     {
-      GroupPhoteVo localGroupPhoteVo = (GroupPhoteVo)this.photos.get(paramInt);
+      GroupPhoteVo photo = (GroupPhoteVo)this.photos.get(position);
       // Placeholder first so recycled cells don't show an old photo.
-      localPhotoViewHolder.imageView.setImageResource(2130838230);
-      if (TextUtils.isEmpty(localGroupPhoteVo.getPreviewFullPath()))
+      holder.imageView.setImageResource(2130838230);
+      if (TextUtils.isEmpty(photo.getPreviewFullPath()))
       {
         // Photos without a preview path are hidden, but their cell still takes a click.
-        localPhotoViewHolder.imageView.setVisibility(8);
+        holder.imageView.setVisibility(8);
       }
       else
       {
-        localPhotoViewHolder.imageView.setVisibility(0);
-        String str = TBUrlManager.getHOST_RESCOURCE() + localGroupPhoteVo.getPreviewFullPath();
-        localPhotoViewHolder.imageView.setTag(str);
-        ImageDisplayHelper.getInstance(this.activity).displayImage(str, localPhotoViewHolder.imageView, 2130838230);
+        holder.imageView.setVisibility(0);
+        String str = TBUrlManager.getHOST_RESCOURCE() + photo.getPreviewFullPath();
+        holder.imageView.setTag(str);
+        ImageDisplayHelper.getInstance(this.activity).displayImage(str, holder.imageView, 2130838230);
       }
     }
-    return paramView;
+    return convertView;
   }
 }
