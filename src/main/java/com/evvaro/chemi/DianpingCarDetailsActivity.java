@@ -131,7 +131,7 @@ public class DianpingCarDetailsActivity extends BaseActivity implements
 	/**
 	 * 加载参数
 	 */
-	HashMap paramMap;
+	HashMap seriesDetails;
 
 	/**
 	 * 当前用户信息

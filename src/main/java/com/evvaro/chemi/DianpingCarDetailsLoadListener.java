@@ -22,7 +22,7 @@ class DianpingCarDetailsLoadListener implements InflateListener {
 		activity.remarks = activity.loadTask.getRemarks();
 		// The first item of the detail response is cast to a String-keyed map; the handler's what
 		// 2 reads its keys.
-		activity.paramMap = (HashMap<String, Object>) activity.loadTask.getResult().getFirstItem();
+		activity.seriesDetails = (HashMap<String, Object>) activity.loadTask.getResult().getFirstItem();
 		// Remarks and details are checked separately, so one can be shown while the other is
 		// empty.
 		if (activity.remarks == null || activity.remarks.size() == 0) {
@@ -30,7 +30,7 @@ class DianpingCarDetailsLoadListener implements InflateListener {
 		} else {
 			activity.handler.sendEmptyMessage(1);
 		}
-		if (activity.paramMap == null) {
+		if (activity.seriesDetails == null) {
 			Toast.makeText(activity, "没查到点评详情", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.handler.sendEmptyMessage(2);

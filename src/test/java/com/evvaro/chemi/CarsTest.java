@@ -358,7 +358,7 @@ public class CarsTest {
 
         home.listView.performItemClick(null, home.listView.getHeaderViewsCount(), 0);
         DianpingCarDetailsActivity details = AppStart.follow(home, DianpingCarDetailsActivity.class);
-        AppStart.waitFor(() -> details.remarkAdapter != null && details.paramMap != null);
+        AppStart.waitFor(() -> details.remarkAdapter != null && details.seriesDetails != null);
         assertEquals("汉兰达", text(details.seriesNameText));
         assertEquals("99", text(details.totalIndexText));
         assertEquals("1", text(details.remarkCountText));
