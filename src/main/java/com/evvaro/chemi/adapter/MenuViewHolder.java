@@ -14,8 +14,8 @@ class MenuViewHolder
   View divider;
   final MenuAdapter adapter;
 
-  MenuViewHolder(MenuAdapter paramMenuAdapter)
+  MenuViewHolder(MenuAdapter adapter)
   {
-    this.adapter = paramMenuAdapter;
+    this.adapter = adapter;
   }
 }

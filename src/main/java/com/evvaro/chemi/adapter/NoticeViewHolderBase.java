@@ -13,8 +13,8 @@ class NoticeViewHolderBase
   TextView timeView;
   final IndividualGridAdapter adapter;
 
-  NoticeViewHolderBase(IndividualGridAdapter paramIndividualGridAdapter)
+  NoticeViewHolderBase(IndividualGridAdapter adapter)
   {
-    this.adapter = paramIndividualGridAdapter;
+    this.adapter = adapter;
   }
 }

@@ -14,19 +14,19 @@ class RemoveCallback
   final IndividualGridAdapter adapter;
   final int position;
 
-  RemoveCallback(IndividualGridAdapter paramIndividualGridAdapter, int paramInt)
+  RemoveCallback(IndividualGridAdapter adapter, int position)
   {
-    this.adapter = paramIndividualGridAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
   public void doInflate()
   {
-    ResponseData localResponseData = (ResponseData)this.adapter.removeTask.getResult();
-    if (localResponseData != null)
+    ResponseData responseData = (ResponseData)this.adapter.removeTask.getResult();
+    if (responseData != null)
     {
-      if (localResponseData.getCode() == 1)
+      if (responseData.getCode() == 1)
       {
         CustomToast.showToastMessage(this.adapter.context, "已移除");
         // Removes by index, so the list must not have shifted since the position was captured, or
@@ -37,7 +37,7 @@ class RemoveCallback
       else
       {
         // On failure the server's own message is shown and the list is left unchanged.
-        CustomToast.showToastMessage(this.adapter.context, localResponseData.getMessage());
+        CustomToast.showToastMessage(this.adapter.context, responseData.getMessage());
       }
     }
   }

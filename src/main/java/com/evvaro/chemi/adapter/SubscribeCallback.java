@@ -17,10 +17,10 @@ class SubscribeCallback
   final DingyueAdapter adapter;
   final int position;
 
-  SubscribeCallback(DingyueAdapter paramDingyueAdapter, int paramInt)
+  SubscribeCallback(DingyueAdapter adapter, int position)
   {
-    this.adapter = paramDingyueAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
@@ -28,19 +28,19 @@ class SubscribeCallback
   {
     // Reads the adapter's current attentionTask, so a newer task started before this runs would be
     // the one whose result is read.
-    ResponseData localResponseData = (ResponseData)this.adapter.attentionTask.getResult();
+    ResponseData responseData = (ResponseData)this.adapter.attentionTask.getResult();
     // A null result gives no toast and no change, so the row keeps its previous state.
-    if (localResponseData != null)
+    if (responseData != null)
     {
-      if (localResponseData.getCode() == 1)
+      if (responseData.getCode() == 1)
       {
         CustomToast.showToastMessage(this.adapter.context, "订阅成功!");
         ((NiurenDingyueVO)this.adapter.items.get(this.position)).setIsAttention(1);
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // Other screens listening for this action learn that the subscription changed; it is sent
         // only on success.
-        localIntent.setAction("com.evvaro.chemi.subscribedInfo");
-        this.adapter.context.sendBroadcast(localIntent);
+        intent.setAction("com.evvaro.chemi.subscribedInfo");
+        this.adapter.context.sendBroadcast(intent);
       }
       else
       {

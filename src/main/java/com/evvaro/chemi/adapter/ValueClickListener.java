@@ -14,16 +14,16 @@ class ValueClickListener
   final String accountId;
   final int roomId;
 
-  ValueClickListener(IndividualGridAdapter paramIndividualGridAdapter, int paramInt1, String paramString, int paramInt2)
+  ValueClickListener(IndividualGridAdapter adapter, int position, String accountId, int roomId)
   {
-    this.adapter = paramIndividualGridAdapter;
-    this.position = paramInt1;
-    this.accountId = paramString;
-    this.roomId = paramInt2;
+    this.adapter = adapter;
+    this.position = position;
+    this.accountId = accountId;
+    this.roomId = roomId;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The button index is ignored, so any button wired to this listener triggers the removal.
     this.adapter.removeMember(this.position, this.accountId, this.roomId);
