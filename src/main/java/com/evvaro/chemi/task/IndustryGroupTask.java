@@ -46,16 +46,16 @@ public class IndustryGroupTask extends AsyncTask<Void, Void, ResponseData> {
 		Map<String, Class> objectMap = new HashMap<String, Class>();
 		objectMap.put("nearbyGroupRoomList", GroupRoomVO.class);
 
-		Map<String, Object> paramMap = new HashMap<String, Object>();
+		Map<String, Object> queryParams = new HashMap<String, Object>();
 
-		paramMap.put("lon", AppPrefs.getLon());
-		paramMap.put("lat", AppPrefs.getLat());
-		paramMap.put("startIndex", startIndex);
-		paramMap.put("pageSize", pageSize);
-		paramMap.put("sortId", sortId);
+		queryParams.put("lon", AppPrefs.getLon());
+		queryParams.put("lat", AppPrefs.getLat());
+		queryParams.put("startIndex", startIndex);
+		queryParams.put("pageSize", pageSize);
+		queryParams.put("sortId", sortId);
 		try {
 			String result = httpRequest.execute(
-					TBUrlManager.getUrlIndustryGroupList(), paramMap);
+					TBUrlManager.getUrlIndustryGroupList(), queryParams);
 			response = JsonParser.parseResponse(result, objectMap);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -36,12 +36,12 @@ public class HttpUtil {
         return (T)object;
     }
 
-    public static String buildUrl(String baseUrl, Map<String, Object> paramMap){
-        return buildRequestUrl(baseUrl, paramMap);
+    public static String buildUrl(String baseUrl, Map<String, Object> queryParams){
+        return buildRequestUrl(baseUrl, queryParams);
     }
 
 
-    private static String buildRequestUrl(String baseUrl, Map<String, Object> paramMap){
+    private static String buildRequestUrl(String baseUrl, Map<String, Object> queryParams){
         StringBuilder reqUrl = new StringBuilder();
         if(!baseUrl.startsWith("http"))
             reqUrl.append("http://");
@@ -60,13 +60,13 @@ public class HttpUtil {
             }
         }
 
-        if(paramMap!=null && paramMap.size()>0){
+        if(queryParams!=null && queryParams.size()>0){
             StringBuilder reqParam = new StringBuilder();
             String value;
-            for(String key:paramMap.keySet()){
+            for(String key:queryParams.keySet()){
                 try {
                     // Values are encoded as UTF-8, but keys are appended as they are.
-                    value = URLEncoder.encode(String.valueOf(paramMap.get(key)), "UTF-8");
+                    value = URLEncoder.encode(String.valueOf(queryParams.get(key)), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     value = "";
                     e.printStackTrace();
