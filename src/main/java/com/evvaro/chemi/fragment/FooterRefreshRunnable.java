@@ -5,8 +5,8 @@ class FooterRefreshRunnable implements Runnable {
 
 	final GroupListFragment2 owner;
 
-	FooterRefreshRunnable(GroupListFragment2 paramGroupListFragment) {
-		owner = paramGroupListFragment;
+	FooterRefreshRunnable(GroupListFragment2 fragment) {
+		owner = fragment;
 	}
 
 	@Override

@@ -19,14 +19,14 @@ class GroupListHandler extends Handler {
 
 	final GroupListFragment2 owner;
 
-	GroupListHandler(GroupListFragment2 paramGroupListFragment) {
-		owner = paramGroupListFragment;
+	GroupListHandler(GroupListFragment2 fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		owner.loadingLayout.setVisibility(8);
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 0:
 			if ((owner.displayedGroups != null)
 					&& (owner.displayedGroups.size() > 0)) {
@@ -37,9 +37,9 @@ class GroupListHandler extends Handler {
 							owner.getActivity(), owner.displayedGroups);
 					owner.industryList.setAdapter(owner.industryAdapter);
 				} else {
-					List<GroupRoomVO> localList = new ArrayList<GroupRoomVO>();
-					localList.addAll(owner.recommendedGroups);
-					owner.industryAdapter.replaceData(localList);
+					List<GroupRoomVO> groups = new ArrayList<GroupRoomVO>();
+					groups.addAll(owner.recommendedGroups);
+					owner.industryAdapter.replaceData(groups);
 				}
 				owner.setListAdapterWithHeader(owner.industryList,
 						owner.industryAdapter);

@@ -5,9 +5,9 @@ class HeaderRefreshRunnable2 implements Runnable {
 
 	final GroupListFragment2 owner;
 
-	HeaderRefreshRunnable2(GroupListFragment2 paramGroupListFragment)
+	HeaderRefreshRunnable2(GroupListFragment2 fragment)
 	{
-		owner = paramGroupListFragment;
+		owner = fragment;
 	}
 
 	@Override
