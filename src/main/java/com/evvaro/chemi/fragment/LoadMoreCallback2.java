@@ -13,16 +13,16 @@ class LoadMoreCallback2 implements InflateListener {
 
 	final LoadMoreTask parent;
 
-	LoadMoreCallback2(LoadMoreTask paramLoadMoreTask) {
-		parent = paramLoadMoreTask;
+	LoadMoreCallback2(LoadMoreTask task) {
+		parent = task;
 	}
 
 	@Override
 	public void doInflate() {
-		List<IndividualVO> localList = parent.owner.listTask.getNearbyList();
+		List<IndividualVO> individuals = parent.owner.listTask.getNearbyList();
 		// An empty or null page adds nothing, but the footer refresh still completes.
-		if ((localList != null) && (localList.size() > 0)) {
-			parent.owner.nearbyList.addAll(localList);
+		if ((individuals != null) && (individuals.size() > 0)) {
+			parent.owner.nearbyList.addAll(individuals);
 			parent.owner.handler.sendEmptyMessage(0);
 		}
 		parent.owner.refreshView.onFooterRefreshComplete();

@@ -23,8 +23,8 @@ class LoadMoreTask implements Runnable {
 	public void run() {
 		// pageIndex is increased before the task is built, so the request asks for the new page.
 		if (owner.pageIndex < 11) {
-			NearbyFragment localNearbyFragment = owner;
-			localNearbyFragment.pageIndex = (1 + localNearbyFragment.pageIndex);
+			NearbyFragment fragment = owner;
+			fragment.pageIndex = (1 + fragment.pageIndex);
 
 			owner.listTask = new NearbyIndividualTask(owner.getActivity(), new LoadMoreCallback2(this), AppPrefs.getLon(), AppPrefs.getLat(), ""
 					+ AppPrefs.getCityCode(), owner.pageIndex, owner.filter);

@@ -19,7 +19,7 @@ class PopularityClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View v) {
 		owner.startActivityForResult(new Intent(owner.getActivity(), PopularitylistActivity.class), 1);
 	}
 }
