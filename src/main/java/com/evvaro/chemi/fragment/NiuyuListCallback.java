@@ -18,8 +18,8 @@ class NiuyuListCallback implements InflateListener {
 	final NiuyuListFragment2 owner;
 	final int loadMode;
 
-	NiuyuListCallback(NiuyuListFragment2 paramNiuyuFragment2, int isMore) {
-		owner = paramNiuyuFragment2;
+	NiuyuListCallback(NiuyuListFragment2 fragment, int isMore) {
+		owner = fragment;
 		loadMode = isMore;
 	}
 

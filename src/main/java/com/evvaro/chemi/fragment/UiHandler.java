@@ -15,8 +15,8 @@ import com.evvaro.chemi.session.AppPrefs;
 class UiHandler extends Handler {
 	final NiuyuListFragment2 owner;
 
-	UiHandler(NiuyuListFragment2 paramNiuyuListFragment2) {
-		owner = paramNiuyuListFragment2;
+	UiHandler(NiuyuListFragment2 fragment) {
+		owner = fragment;
 	}
 
 	@Override
