@@ -19,7 +19,7 @@ class Register1SendCodeHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 
 	@Override
@@ -39,9 +39,9 @@ class Register1SendCodeHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		final String checkCode;
-		ResponseData responseData = HttpUtil.parseResponse(new String(paramArrayOfByte));
+		ResponseData responseData = HttpUtil.parseResponse(new String(responseBody));
 		if (responseData == null) {
 			return;
 		}

@@ -19,7 +19,7 @@ class Register2SmsHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {		
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {		
 	}
 
 	@Override
@@ -33,8 +33,8 @@ class Register2SmsHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
-		ResponseData responseData = HttpUtil.parseResponse(new String(paramArrayOfByte));
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		ResponseData responseData = HttpUtil.parseResponse(new String(responseBody));
 		if(responseData == null){
 			return ;
 		}

@@ -383,21 +383,21 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected Dialog onCreateDialog(int paramInt)
+    protected Dialog onCreateDialog(int id)
     {
-        Object localObject = null;
-        switch (paramInt)
+        Object dialog = null;
+        switch (id)
         {
         // The picker opens on the currently stored birthday. onPrepareDialog refreshes it on every
         // later show, because the dialog instance is reused.
         case DIALOG_DATE:
-            localObject = new DatePickerDialog(this, dateSetListener, birthYear, birthMonth, birthDay);
+            dialog = new DatePickerDialog(this, dateSetListener, birthYear, birthMonth, birthDay);
             break;
         default:
             break;
         }
         // For any id other than DIALOG_DATE this returns null.
-        return (Dialog) localObject;
+        return (Dialog) dialog;
     }
 
     @Override
