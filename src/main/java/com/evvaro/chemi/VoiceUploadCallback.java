@@ -16,12 +16,12 @@ import com.evvaro.chemi.util.JsonUtil;
  */
 class VoiceUploadCallback implements InflateListener {
     final OfficalGroupChatActivity activity;
-    final String localPath;
+    final String voicePath;
     final String text;
 
-    VoiceUploadCallback(OfficalGroupChatActivity activity, String localPath, String text) {
+    VoiceUploadCallback(OfficalGroupChatActivity activity, String voicePath, String text) {
         this.activity = activity;
-        this.localPath = localPath;
+        this.voicePath = voicePath;
         this.text = text;
     }
 
@@ -42,7 +42,7 @@ class VoiceUploadCallback implements InflateListener {
                     String chatPath = FileUtil.voiceDir + "/chat/" + FileUtil.getFileName(serverPath);
                     // The local file is renamed to the server file name so the local copy matches
                     // the sent path.
-                    FileUtil.renameFile(this.localPath, chatPath);
+                    FileUtil.renameFile(this.voicePath, chatPath);
                     GroupChatVO chat = this.activity.chatManager.createChatObject(AppPrefs.getMobile(), "" + String.valueOf(this.activity.roomId), null, serverPath, null, null);
                     Log.i("ChatActivity", "-----------------------------------");
                     Log.i("ChatActivity", "发语音的对象: " + this.activity.roomId);
