@@ -326,8 +326,8 @@ public class MyLoveCarActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycar_new);
 		identifyType = getIntent().getStringExtra("identifyType");
 		initTitleBar();
