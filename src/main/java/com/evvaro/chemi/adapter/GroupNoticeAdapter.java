@@ -34,11 +34,11 @@ public class GroupNoticeAdapter extends BaseAdapter
    */
   private Integer editMode;
 
-  public GroupNoticeAdapter(Context paramContext, List<GroupNoticeVO> paramList, Integer paramInteger)
+  public GroupNoticeAdapter(Context context, List<GroupNoticeVO> notices, Integer editMode)
   {
-    this.context = paramContext;
-    this.notices = paramList;
-    this.editMode = paramInteger;
+    this.context = context;
+    this.notices = notices;
+    this.editMode = editMode;
   }
 
   // Called when the creator is not in the individual cache; nothing is done yet.
@@ -49,22 +49,22 @@ public class GroupNoticeAdapter extends BaseAdapter
   /**
    * Shows a confirm dialog; deletion starts only from the positive button.
    */
-  final void confirmDelete(Integer paramInteger1, Integer paramInteger2, GroupNoticeVO paramGroupNoticeVO)
+  final void confirmDelete(Integer roomId, Integer noticeId, GroupNoticeVO notice)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
-    localBuilder.setTitle("提示");
-    localBuilder.setMessage("你确定要删除吗?");
-    localBuilder.setPositiveButton("确定", new ConfirmDeleteClickListener(this, paramInteger1, paramInteger2, paramGroupNoticeVO))
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+    builder.setTitle("提示");
+    builder.setMessage("你确定要删除吗?");
+    builder.setPositiveButton("确定", new ConfirmDeleteClickListener(this, roomId, noticeId, notice))
       .setNegativeButton("取消", new CancelClickListener(this));
-    localBuilder.show();
+    builder.show();
   }
 
   /**
    * Keeps the task in a field so the callback can read its result; a second delete replaces it.
    */
-  public void deleteNotice(Integer paramInteger1, Integer paramInteger2, GroupNoticeVO paramGroupNoticeVO)
+  public void deleteNotice(Integer roomId, Integer noticeId, GroupNoticeVO notice)
   {
-    this.task = new RoomNoticeDeleteTask(this.context, new DeleteCallback(this, paramGroupNoticeVO), paramInteger1, paramInteger2);
+    this.task = new RoomNoticeDeleteTask(this.context, new DeleteCallback(this, notice), roomId, noticeId);
     this.task.execute(new Void[0]);
   }
 
@@ -75,50 +75,50 @@ public class GroupNoticeAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.notices.get(paramInt);
+    return this.notices.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The item id is the position, so ids are not stable when notices are removed.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    GroupNoticeVO localGroupNoticeVO = (GroupNoticeVO)this.notices.get(paramInt);
-    if (paramView == null)
+    GroupNoticeVO notice = (GroupNoticeVO)this.notices.get(position);
+    if (convertView == null)
     {
       this.holder = new NoticeViewHolder(this);
       // Inflated only for a new row; recycled rows reuse the holder stored in the tag.
-      paramView = View.inflate(this.context, 2130903301, null);
-      this.holder.titleView = ((TextView)paramView.findViewById(2131494103));
-      this.holder.nameView = ((TextView)paramView.findViewById(2131493048));
-      this.holder.timeView = ((TextView)paramView.findViewById(2131493884));
-      this.holder.contentView = ((TextView)paramView.findViewById(2131494104));
-      this.holder.deleteButton = ((TextView)paramView.findViewById(2131493968));
-      paramView.setTag(this.holder);
+      convertView = View.inflate(this.context, 2130903301, null);
+      this.holder.titleView = ((TextView)convertView.findViewById(2131494103));
+      this.holder.nameView = ((TextView)convertView.findViewById(2131493048));
+      this.holder.timeView = ((TextView)convertView.findViewById(2131493884));
+      this.holder.contentView = ((TextView)convertView.findViewById(2131494104));
+      this.holder.deleteButton = ((TextView)convertView.findViewById(2131493968));
+      convertView.setTag(this.holder);
     }
     else
     {
-      this.holder = ((NoticeViewHolder)paramView.getTag());
+      this.holder = ((NoticeViewHolder)convertView.getTag());
     }
-    if (localGroupNoticeVO != null)
+    if (notice != null)
     {
       // An empty content leaves the recycled row's old text in place.
-      if (!TextUtils.isEmpty(localGroupNoticeVO.getContent()))
-        this.holder.contentView.setText(localGroupNoticeVO.getContent());
+      if (!TextUtils.isEmpty(notice.getContent()))
+        this.holder.contentView.setText(notice.getContent());
       // The string is never empty because of the prefix concatenation, even when the id is null
       // ("null").
-      if (!TextUtils.isEmpty("" + localGroupNoticeVO.getCreatorAccountId()))
+      if (!TextUtils.isEmpty("" + notice.getCreatorAccountId()))
       {
-        IndividualVO localIndividualVO = (IndividualVO)CacheIndividualManager.getInstance().getIndividualVO("" + localGroupNoticeVO.getCreatorAccountId());
-        if (localIndividualVO != null)
-          this.holder.nameView.setText(localIndividualVO.getDisplayName());
+        IndividualVO creator = (IndividualVO)CacheIndividualManager.getInstance().getIndividualVO("" + notice.getCreatorAccountId());
+        if (creator != null)
+          this.holder.nameView.setText(creator.getDisplayName());
         else
         {
           this.holder.nameView.setText("");
@@ -126,18 +126,18 @@ public class GroupNoticeAdapter extends BaseAdapter
         }
       }
       // Negative creation times show an empty time instead of a formatted date.
-      if (localGroupNoticeVO.getCreationTime() < 0L)
+      if (notice.getCreationTime() < 0L)
         this.holder.timeView.setText("");
       else
-        this.holder.timeView.setText(DateFormatter.formatDateMinute(localGroupNoticeVO.getCreationTime()));
-      if (!TextUtils.isEmpty(localGroupNoticeVO.getTitle()))
+        this.holder.timeView.setText(DateFormatter.formatDateMinute(notice.getCreationTime()));
+      if (!TextUtils.isEmpty(notice.getTitle()))
       {
-        this.holder.titleView.setText(localGroupNoticeVO.getTitle());
+        this.holder.titleView.setText(notice.getTitle());
       }
       else
       {
         // Without a title, build one from the year, month and day of the creation date.
-        String str1 = "" + DateFormatter.formatDate(localGroupNoticeVO.getCreationTime());
+        String str1 = "" + DateFormatter.formatDate(notice.getCreationTime());
         if (!TextUtils.isEmpty(str1))
         {
           // For example "2014-05-06" gives three parts and the title 2014年05月06日公告; fewer parts
@@ -145,21 +145,21 @@ public class GroupNoticeAdapter extends BaseAdapter
           String[] arrayOfString = str1.split("-");
           if (arrayOfString.length >= 3)
           {
-            TextView localTextView3 = this.holder.titleView;
+            TextView titleView = this.holder.titleView;
             String str4 = arrayOfString[0] + "年" + arrayOfString[1] + "月" + arrayOfString[2] + "日" + "公告";
-            localTextView3.setText(str4);
+            titleView.setText(str4);
           }
           else if ((arrayOfString.length >= 2) && (arrayOfString.length < 3))
           {
-            TextView localTextView2 = this.holder.titleView;
+            TextView titleView = this.holder.titleView;
             String str3 = arrayOfString[0] + "年" + arrayOfString[1] + "月" + "公告";
-            localTextView2.setText(str3);
+            titleView.setText(str3);
           }
           else if ((arrayOfString.length >= 1) && (arrayOfString.length < 2))
           {
-            TextView localTextView1 = this.holder.titleView;
+            TextView titleView = this.holder.titleView;
             String str2 = arrayOfString[0] + "年" + "公告";
-            localTextView1.setText(str2);
+            titleView.setText(str2);
           }
           else
           {
@@ -175,13 +175,13 @@ public class GroupNoticeAdapter extends BaseAdapter
       if (this.editMode.intValue() == 1)
       {
         this.holder.deleteButton.setVisibility(0);
-        this.holder.deleteButton.setOnClickListener(new NoticeItemClickListener(this, localGroupNoticeVO));
+        this.holder.deleteButton.setOnClickListener(new NoticeItemClickListener(this, notice));
       }
       else
       {
         this.holder.deleteButton.setVisibility(8);
       }
     }
-    return paramView;
+    return convertView;
   }
 }
