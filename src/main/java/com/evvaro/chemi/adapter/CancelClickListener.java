@@ -10,14 +10,14 @@ class CancelClickListener
 {
   final GroupNoticeAdapter adapter;
 
-  CancelClickListener(GroupNoticeAdapter paramGroupNoticeAdapter)
+  CancelClickListener(GroupNoticeAdapter adapter)
   {
-    this.adapter = paramGroupNoticeAdapter;
+    this.adapter = adapter;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

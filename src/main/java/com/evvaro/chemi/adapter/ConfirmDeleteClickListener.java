@@ -15,19 +15,19 @@ class ConfirmDeleteClickListener
   final Integer noticeId;
   final GroupNoticeVO notice;
 
-  ConfirmDeleteClickListener(GroupNoticeAdapter paramGroupNoticeAdapter, Integer paramInteger1, Integer paramInteger2, GroupNoticeVO paramGroupNoticeVO)
+  ConfirmDeleteClickListener(GroupNoticeAdapter adapter, Integer roomId, Integer noticeId, GroupNoticeVO notice)
   {
-    this.adapter = paramGroupNoticeAdapter;
-    this.roomId = paramInteger1;
-    this.noticeId = paramInteger2;
-    this.notice = paramGroupNoticeVO;
+    this.adapter = adapter;
+    this.roomId = roomId;
+    this.noticeId = noticeId;
+    this.notice = notice;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.adapter.deleteNotice(this.roomId, this.noticeId, this.notice);
     // The delete runs in the background, so the dialog closes before the result arrives.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -14,20 +14,20 @@ class DeleteCallback
   final GroupNoticeAdapter adapter;
   final GroupNoticeVO notice;
 
-  DeleteCallback(GroupNoticeAdapter paramGroupNoticeAdapter, GroupNoticeVO paramGroupNoticeVO)
+  DeleteCallback(GroupNoticeAdapter adapter, GroupNoticeVO notice)
   {
-    this.adapter = paramGroupNoticeAdapter;
-    this.notice = paramGroupNoticeVO;
+    this.adapter = adapter;
+    this.notice = notice;
   }
 
   @Override
   public void doInflate()
   {
     // Reads the adapter's current task, so it reflects the latest delete started.
-    ResponseData localResponseData = (ResponseData)this.adapter.task.getResult();
-    if (localResponseData != null)
+    ResponseData responseData = (ResponseData)this.adapter.task.getResult();
+    if (responseData != null)
     {
-      if (localResponseData.getCode() == 1)
+      if (responseData.getCode() == 1)
       {
         CustomToast.showToastMessage(this.adapter.context, "删除成功！");
         // Removes by object, so the removal is still correct if positions have shifted.

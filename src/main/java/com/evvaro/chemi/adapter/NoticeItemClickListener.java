@@ -13,14 +13,14 @@ class NoticeItemClickListener
   final GroupNoticeAdapter adapter;
   final GroupNoticeVO notice;
 
-  NoticeItemClickListener(GroupNoticeAdapter paramGroupNoticeAdapter, GroupNoticeVO paramGroupNoticeVO)
+  NoticeItemClickListener(GroupNoticeAdapter adapter, GroupNoticeVO notice)
   {
-    this.adapter = paramGroupNoticeAdapter;
-    this.notice = paramGroupNoticeVO;
+    this.adapter = adapter;
+    this.notice = notice;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Starts only the confirm dialog; nothing is deleted until the user accepts.
     this.adapter.confirmDelete(this.notice.getRoomId(), this.notice.getId(), this.notice);

@@ -14,8 +14,8 @@ public class NoticeViewHolder
   TextView deleteButton;
   final GroupNoticeAdapter adapter;
 
-  public NoticeViewHolder(GroupNoticeAdapter paramGroupNoticeAdapter)
+  public NoticeViewHolder(GroupNoticeAdapter adapter)
   {
-    this.adapter = paramGroupNoticeAdapter;
+    this.adapter = adapter;
   }
 }
