@@ -15,10 +15,10 @@ public class MenuAdapter extends BaseAdapter
   private Context context;
   private String[] items;
 
-  public MenuAdapter(Context paramContext, String[] paramArrayOfString)
+  public MenuAdapter(Context context, String[] items)
   {
-    this.context = paramContext;
-    this.items = paramArrayOfString;
+    this.context = context;
+    this.items = items;
   }
 
   @Override
@@ -30,59 +30,59 @@ public class MenuAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     if (this.items == null)
       return null;
     // A null array gives null, but getView reads it directly and would throw.
-    return this.items[paramInt];
+    return this.items[position];
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    MenuViewHolder localMenuViewHolder;
-    if (paramView == null)
+    MenuViewHolder holder;
+    if (convertView == null)
     {
-      localMenuViewHolder = new MenuViewHolder(this);
-      paramView = View.inflate(this.context, 2130903298, null);
-      localMenuViewHolder.icon = ((ImageView)paramView.findViewById(2131492936));
-      localMenuViewHolder.label = ((TextView)paramView.findViewById(2131493969));
-      localMenuViewHolder.divider = paramView.findViewById(2131494101);
-      paramView.setTag(localMenuViewHolder);
+      holder = new MenuViewHolder(this);
+      convertView = View.inflate(this.context, 2130903298, null);
+      holder.icon = ((ImageView)convertView.findViewById(2131492936));
+      holder.label = ((TextView)convertView.findViewById(2131493969));
+      holder.divider = convertView.findViewById(2131494101);
+      convertView.setTag(holder);
     }
     else
     {
-      localMenuViewHolder = (MenuViewHolder)paramView.getTag();
+      holder = (MenuViewHolder)convertView.getTag();
     }
-    TextView localTextView = localMenuViewHolder.label;
+    TextView labelView = holder.label;
     // The prefix turns a null label into "null".
-    String str1 = "" + this.items[paramInt];
-    localTextView.setText(str1);
+    String str1 = "" + this.items[position];
+    labelView.setText(str1);
     // Icons are tied to positions 0 to 5; later rows keep a recycled row's icon.
-    if (paramInt == 0)
-      localMenuViewHolder.icon.setImageResource(2130838281);
-    else if (paramInt == 1)
-      localMenuViewHolder.icon.setImageResource(2130837580);
-    else if (paramInt == 2)
-      localMenuViewHolder.icon.setImageResource(2130838299);
-    else if (paramInt == 3)
-      localMenuViewHolder.icon.setImageResource(2130838338);
-    else if (paramInt == 4)
-      localMenuViewHolder.icon.setImageResource(2130838112);
-    else if (paramInt == 5)
-      localMenuViewHolder.icon.setImageResource(2130837724);
+    if (position == 0)
+      holder.icon.setImageResource(2130838281);
+    else if (position == 1)
+      holder.icon.setImageResource(2130837580);
+    else if (position == 2)
+      holder.icon.setImageResource(2130838299);
+    else if (position == 3)
+      holder.icon.setImageResource(2130838338);
+    else if (position == 4)
+      holder.icon.setImageResource(2130838112);
+    else if (position == 5)
+      holder.icon.setImageResource(2130837724);
     // Hide the divider after the last item of each row of three.
-    if ((paramInt != 0) && ((1 + paramInt) % 3 == 0))
-      localMenuViewHolder.divider.setVisibility(8);
+    if ((position != 0) && ((1 + position) % 3 == 0))
+      holder.divider.setVisibility(8);
     else
-      localMenuViewHolder.divider.setVisibility(0);
-    return paramView;
+      holder.divider.setVisibility(0);
+    return convertView;
   }
 }
