@@ -12,8 +12,8 @@ class PhotoViewHolder
   LinearLayout container;
   final PhotoGridAdapter adapter;
 
-  PhotoViewHolder(PhotoGridAdapter paramPhotoGridAdapter)
+  PhotoViewHolder(PhotoGridAdapter adapter)
   {
-    this.adapter = paramPhotoGridAdapter;
+    this.adapter = adapter;
   }
 }
