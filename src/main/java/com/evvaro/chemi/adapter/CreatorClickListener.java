@@ -16,21 +16,21 @@ class CreatorClickListener
   final GroupRoomAdapter adapter;
   final GroupRoomVO room;
 
-  CreatorClickListener(GroupRoomAdapter paramGroupRoomAdapter, GroupRoomVO paramGroupRoomVO)
+  CreatorClickListener(GroupRoomAdapter adapter, GroupRoomVO room)
   {
-    this.adapter = paramGroupRoomAdapter;
-    this.room = paramGroupRoomVO;
+    this.adapter = adapter;
+    this.room = room;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     String str1 = "" + this.room.getCreatorAccountId();
     // The jid extra is the stored mobile, prefixed with an empty string so null becomes "null".
     String str2 = "" + AppPrefs.getMobile();
-    Intent localIntent = new Intent(this.adapter.activity, PersondetailsTwoActivity.class);
-    localIntent.putExtra("accountId", str1);
-    localIntent.putExtra("jid", str2);
-    this.adapter.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.adapter.activity, PersondetailsTwoActivity.class);
+    intent.putExtra("accountId", str1);
+    intent.putExtra("jid", str2);
+    this.adapter.activity.startActivity(intent);
   }
 }
