@@ -162,22 +162,22 @@ public class FriendListAdapter extends BaseAdapter {
 			if (entity.getIdentityKind() == IdentityKind.owner.getId()) {
 				holder.brandLayout.setVisibility(View.VISIBLE);
 
-				String localLogoPath = null;
+				String logoPath = null;
 				// For example, "x_icon.png" becomes "x_icon_150.png" in the else branch; a null
 				// logo leaves the path null and hides the brand layout below.
 				if (originalLogoSize) {
-					localLogoPath = entity.getFavoriteBrandLogo();
+					logoPath = entity.getFavoriteBrandLogo();
 				} else if (entity.getFavoriteBrandLogo() != null) {
 					// use the 150px variant of the brand icon
-					localLogoPath = entity.getFavoriteBrandLogo().replace(
+					logoPath = entity.getFavoriteBrandLogo().replace(
 							"_icon", "_icon_150");
 				}
 
 				// The series name is only set when a logo path exists, otherwise the whole brand
 				// area is hidden.
-				if (!TextUtils.isEmpty(localLogoPath)) {
+				if (!TextUtils.isEmpty(logoPath)) {
 					CacheCarBrandManager.getInstance().showLogoBitmapSmall(
-							holder.brandLogo, localLogoPath);
+							holder.brandLogo, logoPath);
 					holder.seriesNameView.setText(entity
 							.getFavoriteSeriesName());
 				} else {
