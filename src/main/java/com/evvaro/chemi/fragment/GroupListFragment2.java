@@ -70,10 +70,10 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 	private int searchPageIndex = 0;
 	private int pageSize = 10;
 
-	private void initSearchView(View paramView) {
-		this.searchEdit = ((ClearEditText) paramView
+	private void initSearchView(View headerView) {
+		this.searchEdit = ((ClearEditText) headerView
 				.findViewById(R.id.search_edt));
-		this.searchButton = ((ImageView) paramView
+		this.searchButton = ((ImageView) headerView
 				.findViewById(R.id.search_btn));
 		this.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		this.searchButton.setOnClickListener(new SearchClickListener(this));
@@ -85,12 +85,12 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 		this.industryTask.execute(new Void[0]);
 	}
 
-	private void initListViews(View paramView) {
-		this.industryList = ((ListView) paramView
+	private void initListViews(View contentView) {
+		this.industryList = ((ListView) contentView
 				.findViewById(R.id.industry_listview));
-		this.groupList = ((ListView) paramView
+		this.groupList = ((ListView) contentView
 				.findViewById(R.id.group_listview));
-		this.refreshView = ((PullToRefreshView) paramView
+		this.refreshView = ((PullToRefreshView) contentView
 				.findViewById(R.id.main_pull_refresh_view));
 		// The header and footer pull views are hidden. Their refresh callbacks only end the
 		// refresh state after 1 s.
@@ -99,7 +99,7 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 		this.refreshView.setOnHeaderRefreshListener(this);
 		this.refreshView.setOnFooterRefreshListener(this);
 		setScrollListener(this);
-		this.emptyText = ((TextView) paramView.findViewById(R.id.emtity_tips));
+		this.emptyText = ((TextView) contentView.findViewById(R.id.emtity_tips));
 		this.industryList.setOnItemClickListener(new IndustryItemClickListener(
 				this));
 		this.groupList.setOnItemClickListener(new GroupItemClickListener2(this));
@@ -120,12 +120,12 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 	}
 
 	@Override
-	public View createHeaderView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View localView = paramLayoutInflater.inflate(
-				R.layout.fragment_nearby_header, paramViewGroup, false);
-		initSearchView(localView);
-		return localView;
+	public View createHeaderView(LayoutInflater inflater,
+			ViewGroup container) {
+		View headerView = inflater.inflate(
+				R.layout.fragment_nearby_header, container, false);
+		initSearchView(headerView);
+		return headerView;
 	}
 
 	/**
@@ -140,49 +140,49 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 	}
 
 	@Override
-	public View createContentView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View localView = paramLayoutInflater.inflate(
-				R.layout.fragment_nearby_content, paramViewGroup, false);
-		initListViews(localView);
+	public View createContentView(LayoutInflater inflater,
+			ViewGroup container) {
+		View contentView = inflater.inflate(
+				R.layout.fragment_nearby_content, container, false);
+		initListViews(contentView);
 		// The industry load starts as soon as the content view is built.
 		loadIndustryGroups();
-		return localView;
+		return contentView;
 	}
 
 	@Override
-	public View createFooterView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
+	public View createFooterView(LayoutInflater inflater,
+			ViewGroup container) {
 		// The footer is a centred progress bar (17 is Gravity.CENTER, -2 is WRAP_CONTENT). It
 		// stays visible (0) until the handler hides it with 8 (GONE).
-		ProgressBar localProgressBar = new ProgressBar(getActivity());
+		ProgressBar progressBar = new ProgressBar(getActivity());
 		this.loadingLayout = new FrameLayout(getActivity());
-		this.loadingLayout.addView(localProgressBar,
+		this.loadingLayout.addView(progressBar,
 				new FrameLayout.LayoutParams(-2, -2, 17));
 		this.loadingLayout.setVisibility(0);
 		return this.loadingLayout;
 	}
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView paramPullToRefreshView) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		// Ends the header state even though this is the footer callback.
 		this.refreshView.postDelayed(new FooterRefreshRunnable(this), 1000L);
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView paramPullToRefreshView) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		this.refreshView.postDelayed(new HeaderRefreshRunnable2(this), 1000L);
 	}
 
 	@Override
-	public void onScroll(AbsListView paramAbsListView,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 
 	}
 }
