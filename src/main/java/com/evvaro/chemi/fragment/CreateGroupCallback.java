@@ -14,27 +14,27 @@ class CreateGroupCallback implements InflateListener {
 
 	final GroupListFragment2 owner;
 
-	CreateGroupCallback(GroupListFragment2 paramGroupListFragment)
+	CreateGroupCallback(GroupListFragment2 fragment)
 	{
-		owner = paramGroupListFragment;
+		owner = fragment;
 	}
 
 	@Override
 	public void doInflate() {
-		ResponseData localResponseData = owner.nearbyTask.getResponse();
-		if (localResponseData != null)
-			if (localResponseData.getData() != null) {
-				Map localMap = localResponseData.getData();
+		ResponseData responseData = owner.nearbyTask.getResponse();
+		if (responseData != null)
+			if (responseData.getData() != null) {
+				Map data = responseData.getData();
 				// Assumes the data map holds an Integer under createdGroupCount. If the key is
 				// missing, unboxing throws.
-				owner.createdGroupCount = ((Integer) localMap.get("createdGroupCount")).intValue();
+				owner.createdGroupCount = ((Integer) data.get("createdGroupCount")).intValue();
 				if (owner.createdGroupCount >= 1) {
 					CustomToast.showToastMessage(owner.getActivity(), "对不起，当前仅支持一人创建一个群");
 				} else {
 					owner.startActivityForResult(new Intent(owner.getActivity(), CreateCarGroupActivity.class), 2);
 				}
 			} else {
-				CustomToast.showToastMessage(owner.getActivity(), localResponseData.getMessage());
+				CustomToast.showToastMessage(owner.getActivity(), responseData.getMessage());
 			}
 		else
 			CustomToast.showToastMessage(owner.getActivity(), "暂不能创建群额");

@@ -12,8 +12,8 @@ class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	final GroupListFragment2 owner;
 
-	GroupItemClickListener2(GroupListFragment2 paramGroupListFragment) {
-		owner = paramGroupListFragment;
+	GroupItemClickListener2(GroupListFragment2 fragment) {
+		owner = fragment;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class IndustryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final GroupListFragment2 owner;
 
-	IndustryItemClickListener(GroupListFragment2 paramGroupListFragment)
+	IndustryItemClickListener(GroupListFragment2 fragment)
 	{
-		owner = paramGroupListFragment;
+		owner = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class IndustryLoadCallback implements InflateListener {
 
 	final GroupListFragment2 owner;
 
-	IndustryLoadCallback(GroupListFragment2 paramGroupListFragment) {
-		owner = paramGroupListFragment;
+	IndustryLoadCallback(GroupListFragment2 fragment) {
+		owner = fragment;
 	}
 
 	/**
@@ -20,29 +20,29 @@ class IndustryLoadCallback implements InflateListener {
 	 */
 	@Override
 	public void doInflate() {
-		List<GroupRoomVO> localList1 = owner.industryTask.getRankGroupRooms();
-		List<GroupRoomVO> localList2 = owner.industryTask.getGroupSortList();
-		GroupRoomVO localGroupRoomVO = new GroupRoomVO();
-		if ((localList2 != null) && (localList2.size() > 0)) {
-			for (int i = 0; i < localList2.size(); i++) {
-				((GroupRoomVO) localList2.get(i)).setSortKey("A");
-				((GroupRoomVO) localList2.get(i)).setSortTitle("industry");
-				if (((GroupRoomVO) localList2.get(i)).getSortId().intValue() <= 0) {
-					localList2.remove(i);
+		List<GroupRoomVO> rankedGroups = owner.industryTask.getRankGroupRooms();
+		List<GroupRoomVO> industrySorts = owner.industryTask.getGroupSortList();
+		GroupRoomVO groupRoom = new GroupRoomVO();
+		if ((industrySorts != null) && (industrySorts.size() > 0)) {
+			for (int i = 0; i < industrySorts.size(); i++) {
+				((GroupRoomVO) industrySorts.get(i)).setSortKey("A");
+				((GroupRoomVO) industrySorts.get(i)).setSortTitle("industry");
+				if (((GroupRoomVO) industrySorts.get(i)).getSortId().intValue() <= 0) {
+					industrySorts.remove(i);
 					// the next item moved into this index
 					i--;
 				}
 			}
-			owner.industryCount = localList2.size();
+			owner.industryCount = industrySorts.size();
 			// topIndustryGroups is only ever appended to, so repeated loads collect duplicates.
-			owner.topIndustryGroups.addAll(localList2);
+			owner.topIndustryGroups.addAll(industrySorts);
 		}
-		if (localList1 != null) {
-			for (int j = 0; j < localList1.size(); j++)
-				((GroupRoomVO) localList1.get(j)).setSortKey("为你推荐");
+		if (rankedGroups != null) {
+			for (int j = 0; j < rankedGroups.size(); j++)
+				((GroupRoomVO) rankedGroups.get(j)).setSortKey("为你推荐");
 			// Inserts the industry sorts at index 0 so that their positions match industryCount.
-			localList1.addAll(0, owner.topIndustryGroups);
-			owner.recommendedGroups.addAll(localList1);
+			rankedGroups.addAll(0, owner.topIndustryGroups);
+			owner.recommendedGroups.addAll(rankedGroups);
 		}
 		if ((owner.recommendedGroups != null)
 				&& (owner.recommendedGroups.size() > 0))

@@ -7,8 +7,8 @@ class NearbySearchCallback implements InflateListener {
 
 	final GroupListFragment2 owner;
 
-	NearbySearchCallback(GroupListFragment2 paramGroupListFragment) {
-		owner = paramGroupListFragment;
+	NearbySearchCallback(GroupListFragment2 fragment) {
+		owner = fragment;
 	}
 
 	@Override

@@ -8,15 +8,15 @@ class SearchTextWatcher implements TextWatcher {
 
 	final GroupListFragment2 owner;
 
-	SearchTextWatcher(GroupListFragment2 paramGroupListFragment) {
-		owner = paramGroupListFragment;
+	SearchTextWatcher(GroupListFragment2 fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		// Clearing the text clears the results and goes back to the industry list. Non-empty text
 		// does not search by itself.
-		if (paramEditable.length() <= 0) {
+		if (s.length() <= 0) {
 			if ((owner.searchResults != null)
 					&& (owner.searchResults.size() > 0))
 				owner.searchResults.clear();
@@ -27,14 +27,14 @@ class SearchTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 
 	}
 }
