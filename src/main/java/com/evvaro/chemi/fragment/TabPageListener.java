@@ -16,8 +16,8 @@ import com.evvaro.chemi.util.ConvertUtils;
 class TabPageListener implements OnPageChangeListener {
 	final NearbyFragment2 owner;
 
-	TabPageListener(NearbyFragment2 paramNearbyFragment2) {
-		owner = paramNearbyFragment2;
+	TabPageListener(NearbyFragment2 fragment) {
+		owner = fragment;
 	}
 
 	@Override
@@ -31,15 +31,15 @@ class TabPageListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int paramInt) {
+	public void onPageSelected(int position) {
 		// This stays null if offsetIndex equals the selected page or matches no branch, and
 		// setFillAfter below would then throw. Every case must assign it for any previous index it
 		// can see.
 		Animation animation = null;
-		Log.d("position", "" + paramInt);
+		Log.d("position", "" + position);
 		// Pages 0 to 3 map to tab0 to tab3. The cursor rests at cursorOffset, oneThirdWidth or
 		// twoThirdWidth, and pages 2 and 3 both use twoThirdWidth as a start point here.
-		switch (paramInt) {
+		switch (position) {
 		case 0:
 			// Each branch starts the slide from the position of the previously selected page,
 			// offsetIndex, and turns that page's tab back to the primary colour.
@@ -150,7 +150,7 @@ class TabPageListener implements OnPageChangeListener {
 		}
 		// This must be updated after the switch, because every branch above reads the old index as
 		// the slide's start point.
-		owner.offsetIndex = paramInt;
+		owner.offsetIndex = position;
 		animation.setFillAfter(true);
 		// With fill-after, the cursor stays at the end point of the 100 ms slide instead of
 		// snapping back.
