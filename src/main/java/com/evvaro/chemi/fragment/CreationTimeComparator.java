@@ -15,15 +15,15 @@ class CreationTimeComparator implements Comparator {
 		this.owner = listRefreshHandler;
 	}
 
-	public int compareByCreationTime(IndividualThreadVO paramUserThreadVO1,
-									 IndividualThreadVO paramUserThreadVO2) {
+	public int compareByCreationTime(IndividualThreadVO thread1,
+									 IndividualThreadVO thread2) {
 		// The arguments are swapped to give descending order.
-		return paramUserThreadVO2.getCreationTime().compareTo(
-				paramUserThreadVO1.getCreationTime());
+		return thread2.getCreationTime().compareTo(
+				thread1.getCreationTime());
 	}
 
-	public int compare(Object paramObject1, Object paramObject2) {
-		return compareByCreationTime((IndividualThreadVO) paramObject1,
-				(IndividualThreadVO) paramObject2);
+	public int compare(Object o1, Object o2) {
+		return compareByCreationTime((IndividualThreadVO) o1,
+				(IndividualThreadVO) o2);
 	}
 }
