@@ -13,8 +13,8 @@ import java.util.List;
 class NiuyuMoreCallback implements InflateListener {
 	final NiuyuListFragment2 owner;
 
-	NiuyuMoreCallback(NiuyuListFragment2 paramNiuyuFragment2) {
-		owner = paramNiuyuFragment2;
+	NiuyuMoreCallback(NiuyuListFragment2 fragment) {
+		owner = fragment;
 	}
 
 	@Override
