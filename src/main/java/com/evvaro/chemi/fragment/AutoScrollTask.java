@@ -10,8 +10,8 @@ class AutoScrollTask implements Runnable {
 
 	final UiHandler owner;
 
-	AutoScrollTask(UiHandler paramUiHandler) {
-		owner = paramUiHandler;
+	AutoScrollTask(UiHandler handler) {
+		owner = handler;
 	}
 
 	@Override
