@@ -524,17 +524,17 @@ public class MainMenu extends BaseActivity implements
 			field.setAccessible(true); // 设置访问权限
 			field.set(notification, miuiNotification); // 为字段赋值
 		} catch (Exception e) {
-			Intent localIntent = new Intent(
+			Intent intent = new Intent(
 					"android.intent.action.APPLICATION_MESSAGE_UPDATE");
 			// 包名 + 当前要进入的类
-			localIntent.putExtra(
+			intent.putExtra(
 					"android.intent.extra.update_application_component_name",
 					getPackageName() + "/" + logTag);
 			// 消息总数量
-			localIntent.putExtra(
+			intent.putExtra(
 					"android.intent.extra.update_application_message_text",
 					String.valueOf("100"));
-			this.sendBroadcast(localIntent);
+			this.sendBroadcast(intent);
 
 		} finally {
 			notificationManager.notify(1, notificationBuilder.build());
