@@ -15,7 +15,7 @@ class Register2ErrorHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		
 	}
 
@@ -29,8 +29,8 @@ class Register2ErrorHandler extends AsyncHttpResponseHandler {
 		super.onStart();
 	}
 	@Override
-	public void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte) {
-		ResponseData responseData = HttpUtil.parseResponse(new String(paramArrayOfByte));
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		ResponseData responseData = HttpUtil.parseResponse(new String(responseBody));
 		if(responseData == null){
 			return;
 		}
