@@ -109,11 +109,11 @@ public class MoversSearchActivity extends BaseActivity implements
 	}
 
 	/**
-	 * paramType 1 is a refresh: it resets paging and clears only the list for the current number.
+	 * loadType 1 is a refresh: it resets paging and clears only the list for the current number.
 	 * Any other value keeps the current state and loads from start.
 	 */
-	void loadData(int paramType) {
-		if (paramType == 1) {
+	void loadData(int loadType) {
+		if (loadType == 1) {
 			start = 0;
 			pageSize = 10;
 			offset = 0;
