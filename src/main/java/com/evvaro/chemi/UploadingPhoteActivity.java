@@ -49,11 +49,11 @@ public class UploadingPhoteActivity extends BaseActivity implements View.OnClick
     GroupPhotoUploadTask uploadTask;
     
     /**
-     * The localUrl argument is never read; the task uploads every name currently held in
+     * The albumName argument is never read; the task uploads every name currently held in
      * SampledBitmapLoader.nameList into albumId, so an album must be chosen first or albumId is
      * still null.
      */
-    void startUpload(String localUrl) {
+    void startUpload(String albumName) {
         uploadTask = new GroupPhotoUploadTask(new UploadAttachmentCallback(this),
                 albumId, SampledBitmapLoader.nameList);
         uploadTask.execute();
