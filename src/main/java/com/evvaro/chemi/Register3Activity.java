@@ -121,8 +121,7 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
         titleBar.setTitle(R.string.registerTitle);
         titleBar.setBackButton(this);
 
-        // This looks the container up by a raw numeric resource id, not by a named R constant.
-        rootContainer = (LinearLayout) findViewById(2131493948);
+        rootContainer = (LinearLayout) findViewById(R.id.layout_text);
         titleBar.setTextButton(this, new Register3SubmitListener(this), getResources().getString(R.string.regist));
     }
 

@@ -58,10 +58,10 @@ class VoiceUploadCallback implements InflateListener {
                     this.activity.chatManager.saveMessage(chat);
                 }
 
-                Toast.makeText(this.activity, data.getMessage(), 0).show();
+                Toast.makeText(this.activity, data.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if(data.getCode() < 0) {
-            Toast.makeText(this.activity, data.getMessage(), 0).show();
+            Toast.makeText(this.activity, data.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Log.e("ChatActivity", "Upload VoiceFile result Error Message: " + data.getMessage());
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.evvaro.chemi.R;
 import com.evvaro.chemi.entity.GroupNoticeVO;
 import com.evvaro.chemi.entity.IndividualVO;
 import com.evvaro.chemi.entity.cache.CacheIndividualManager;
@@ -95,12 +96,12 @@ public class GroupNoticeAdapter extends BaseAdapter
     {
       this.holder = new NoticeViewHolder(this);
       // Inflated only for a new row; recycled rows reuse the holder stored in the tag.
-      convertView = View.inflate(this.context, 2130903301, null);
-      this.holder.titleView = ((TextView)convertView.findViewById(2131494103));
-      this.holder.nameView = ((TextView)convertView.findViewById(2131493048));
-      this.holder.timeView = ((TextView)convertView.findViewById(2131493884));
-      this.holder.contentView = ((TextView)convertView.findViewById(2131494104));
-      this.holder.deleteButton = ((TextView)convertView.findViewById(2131493968));
+      convertView = View.inflate(this.context, R.layout.item_group_notice, null);
+      this.holder.titleView = ((TextView)convertView.findViewById(R.id.noticName));
+      this.holder.nameView = ((TextView)convertView.findViewById(R.id.username));
+      this.holder.timeView = ((TextView)convertView.findViewById(R.id.time));
+      this.holder.contentView = ((TextView)convertView.findViewById(R.id.noticCount));
+      this.holder.deleteButton = ((TextView)convertView.findViewById(R.id.delect));
       convertView.setTag(this.holder);
     }
     else
@@ -174,12 +175,12 @@ public class GroupNoticeAdapter extends BaseAdapter
       // Row views are recycled, so the button must be shown or hidden on every call.
       if (this.editMode.intValue() == 1)
       {
-        this.holder.deleteButton.setVisibility(0);
+        this.holder.deleteButton.setVisibility(View.VISIBLE);
         this.holder.deleteButton.setOnClickListener(new NoticeItemClickListener(this, notice));
       }
       else
       {
-        this.holder.deleteButton.setVisibility(8);
+        this.holder.deleteButton.setVisibility(View.GONE);
       }
     }
     return convertView;

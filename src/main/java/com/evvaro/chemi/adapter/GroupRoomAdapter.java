@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evvaro.chemi.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.evvaro.chemi.entity.GroupPhoteVo;
@@ -69,17 +70,17 @@ public class GroupRoomAdapter extends BaseAdapter
     if (convertView == null)
     {
       this.holder = new RoomViewHolder(this);
-      convertView = LayoutInflater.from(this.activity).inflate(2130903302, null);
-      this.holder.avatar = ((CircleImageView)convertView.findViewById(2131494106));
-      this.holder.nameView = ((TextView)convertView.findViewById(2131494108));
-      this.holder.timeView = ((TextView)convertView.findViewById(2131494109));
-      this.holder.photoGrid = ((MGridView)convertView.findViewById(2131494111));
-      this.holder.descView = ((TextView)convertView.findViewById(2131494112));
-      this.holder.itemLayout = ((RelativeLayout)convertView.findViewById(2131494105));
-      this.holder.noPhotoLayout = ((LinearLayout)convertView.findViewById(2131494113));
-      this.holder.noPhotoImage = ((ImageView)convertView.findViewById(2131494099));
-      this.holder.noPhotoText = ((TextView)convertView.findViewById(2131494114));
-      this.holder.photoLayout = ((LinearLayout)convertView.findViewById(2131494110));
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_group_room, null);
+      this.holder.avatar = ((CircleImageView)convertView.findViewById(R.id.group_phone_arver));
+      this.holder.nameView = ((TextView)convertView.findViewById(R.id.group_photo_user));
+      this.holder.timeView = ((TextView)convertView.findViewById(R.id.group_photo_time));
+      this.holder.photoGrid = ((MGridView)convertView.findViewById(R.id.group_photo));
+      this.holder.descView = ((TextView)convertView.findViewById(R.id.photo_name));
+      this.holder.itemLayout = ((RelativeLayout)convertView.findViewById(R.id.layout_allPhote));
+      this.holder.noPhotoLayout = ((LinearLayout)convertView.findViewById(R.id.no_phote));
+      this.holder.noPhotoImage = ((ImageView)convertView.findViewById(R.id.girdView_photo));
+      this.holder.noPhotoText = ((TextView)convertView.findViewById(R.id.no_photo_name));
+      this.holder.photoLayout = ((LinearLayout)convertView.findViewById(R.id.yes_phote));
       convertView.setTag(this.holder);
     }
     else
@@ -105,9 +106,9 @@ public class GroupRoomAdapter extends BaseAdapter
       if ((photos != null) && (photos.size() > 0))
       {
         // Sets only the visible states; none of these views is hidden elsewhere in this method.
-        this.holder.itemLayout.setVisibility(0);
-        this.holder.noPhotoLayout.setVisibility(8);
-        this.holder.photoLayout.setVisibility(0);
+        this.holder.itemLayout.setVisibility(View.VISIBLE);
+        this.holder.noPhotoLayout.setVisibility(View.GONE);
+        this.holder.photoLayout.setVisibility(View.VISIBLE);
         // Four photos use two columns (two by two); any other count uses three.
         if (photos.size() == 4)
           GridViewUtil.setGridWidth(this.holder.photoGrid, 2);
@@ -116,9 +117,9 @@ public class GroupRoomAdapter extends BaseAdapter
       }
       else
       {
-        this.holder.noPhotoLayout.setVisibility(0);
-        this.holder.photoLayout.setVisibility(8);
-        this.holder.noPhotoImage.setImageResource(2130838230);
+        this.holder.noPhotoLayout.setVisibility(View.VISIBLE);
+        this.holder.photoLayout.setVisibility(View.GONE);
+        this.holder.noPhotoImage.setImageResource(R.drawable.logo_grey);
         // Without a name the recycled row may keep another album's text.
         if (!TextUtils.isEmpty(room.getName()))
           this.holder.noPhotoText.setText("《" + room.getName() + "》" + "  该相册暂无图片");
@@ -138,13 +139,13 @@ public class GroupRoomAdapter extends BaseAdapter
       else
         this.holder.timeView.setText(DateFormatter.formatFull(room.getLastUpdationTime().longValue()));
       // Placeholder is set first so a recycled row never shows the previous avatar while loading.
-      this.holder.avatar.setImageResource(2130837821);
+      this.holder.avatar.setImageResource(R.drawable.default_personal_pic_icon);
       if (!TextUtils.isEmpty(room.getCreatorAvatar()))
       {
         String str = TBUrlManager.getHOST_RESCOURCE() + room.getCreatorAvatar();
         // The tag stores the URL this view now belongs to.
         this.holder.avatar.setTag(str);
-        ImageDisplayHelper.getInstance(this.activity).displayImage(str, this.holder.avatar, 2130837821);
+        ImageDisplayHelper.getInstance(this.activity).displayImage(str, this.holder.avatar, R.drawable.default_personal_pic_icon);
       }
       else
       {
@@ -152,7 +153,7 @@ public class GroupRoomAdapter extends BaseAdapter
         // placeholder is shown.
         String str = TBUrlManager.getHOST_RESCOURCE() + "/" + room.getCreatorAccountId();
         this.holder.avatar.setTag(str);
-        this.holder.avatar.setImageResource(2130837821);
+        this.holder.avatar.setImageResource(R.drawable.default_personal_pic_icon);
       }
       this.holder.avatar.setOnClickListener(new CreatorClickListener(this, room));
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.evvaro.chemi.R;
 
 /**
  * Grid menu with an icon per fixed position and dividers between columns.
@@ -51,10 +52,10 @@ public class MenuAdapter extends BaseAdapter
     if (convertView == null)
     {
       holder = new MenuViewHolder(this);
-      convertView = View.inflate(this.context, 2130903298, null);
-      holder.icon = ((ImageView)convertView.findViewById(2131492936));
-      holder.label = ((TextView)convertView.findViewById(2131493969));
-      holder.divider = convertView.findViewById(2131494101);
+      convertView = View.inflate(this.context, R.layout.item_menu, null);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.image));
+      holder.label = ((TextView)convertView.findViewById(R.id.name));
+      holder.divider = convertView.findViewById(R.id.verchLine);
       convertView.setTag(holder);
     }
     else
@@ -67,22 +68,22 @@ public class MenuAdapter extends BaseAdapter
     labelView.setText(str1);
     // Icons are tied to positions 0 to 5; later rows keep a recycled row's icon.
     if (position == 0)
-      holder.icon.setImageResource(2130838281);
+      holder.icon.setImageResource(R.drawable.nearby_people);
     else if (position == 1)
-      holder.icon.setImageResource(2130837580);
+      holder.icon.setImageResource(R.drawable.auto_friends_circle);
     else if (position == 2)
-      holder.icon.setImageResource(2130838299);
+      holder.icon.setImageResource(R.drawable.official_group);
     else if (position == 3)
-      holder.icon.setImageResource(2130838338);
+      holder.icon.setImageResource(R.drawable.puzzle);
     else if (position == 4)
-      holder.icon.setImageResource(2130838112);
+      holder.icon.setImageResource(R.drawable.find_cow);
     else if (position == 5)
-      holder.icon.setImageResource(2130837724);
+      holder.icon.setImageResource(R.drawable.calculator);
     // Hide the divider after the last item of each row of three.
     if ((position != 0) && ((1 + position) % 3 == 0))
-      holder.divider.setVisibility(8);
+      holder.divider.setVisibility(View.GONE);
     else
-      holder.divider.setVisibility(0);
+      holder.divider.setVisibility(View.VISIBLE);
     return convertView;
   }
 }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.evvaro.chemi.R;
 import com.evvaro.chemi.entity.GroupPhoteVo;
 import com.evvaro.chemi.http.TBUrlManager;
 import com.evvaro.chemi.ui.ImageDisplayHelper;
@@ -78,9 +79,9 @@ public class PhotoGridAdapter extends BaseAdapter
     if (convertView == null)
     {
       holder = new PhotoViewHolder(this);
-      convertView = View.inflate(this.activity, 2130903335, null);
-      holder.imageView = ((ImageView)convertView.findViewById(2131494099));
-      holder.container = ((LinearLayout)convertView.findViewById(2131494098));
+      convertView = View.inflate(this.activity, R.layout.item_photo_grid, null);
+      holder.imageView = ((ImageView)convertView.findViewById(R.id.girdView_photo));
+      holder.container = ((LinearLayout)convertView.findViewById(R.id.gridViewPhoto));
       convertView.setTag(holder);
     }
     else
@@ -101,18 +102,18 @@ public class PhotoGridAdapter extends BaseAdapter
     {
       GroupPhoteVo photo = (GroupPhoteVo)this.photos.get(position);
       // Placeholder first so recycled cells don't show an old photo.
-      holder.imageView.setImageResource(2130838230);
+      holder.imageView.setImageResource(R.drawable.logo_grey);
       if (TextUtils.isEmpty(photo.getPreviewFullPath()))
       {
         // Photos without a preview path are hidden, but their cell still takes a click.
-        holder.imageView.setVisibility(8);
+        holder.imageView.setVisibility(View.GONE);
       }
       else
       {
-        holder.imageView.setVisibility(0);
+        holder.imageView.setVisibility(View.VISIBLE);
         String str = TBUrlManager.getHOST_RESCOURCE() + photo.getPreviewFullPath();
         holder.imageView.setTag(str);
-        ImageDisplayHelper.getInstance(this.activity).displayImage(str, holder.imageView, 2130838230);
+        ImageDisplayHelper.getInstance(this.activity).displayImage(str, holder.imageView, R.drawable.logo_grey);
       }
     }
     return convertView;

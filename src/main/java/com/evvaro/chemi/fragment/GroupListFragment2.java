@@ -159,7 +159,7 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 		this.loadingLayout = new FrameLayout(getActivity());
 		this.loadingLayout.addView(progressBar,
 				new FrameLayout.LayoutParams(-2, -2, 17));
-		this.loadingLayout.setVisibility(0);
+		this.loadingLayout.setVisibility(View.VISIBLE);
 		return this.loadingLayout;
 	}
 

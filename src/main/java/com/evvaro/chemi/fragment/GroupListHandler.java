@@ -3,6 +3,7 @@ package com.evvaro.chemi.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.evvaro.chemi.adapter.GroupRoomAdapter2;
 import com.evvaro.chemi.adapter.GroupRoomAdapter4;
 import com.evvaro.chemi.entity.GroupRoomVO;
@@ -25,7 +26,7 @@ class GroupListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		owner.loadingLayout.setVisibility(8);
+		owner.loadingLayout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 0:
 			if ((owner.displayedGroups != null)

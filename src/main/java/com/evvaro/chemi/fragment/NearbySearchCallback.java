@@ -1,5 +1,6 @@
 package com.evvaro.chemi.fragment;
 
+import android.view.View;
 import com.evvaro.chemi.callback.InflateListener;
 
 class NearbySearchCallback implements InflateListener {
@@ -15,14 +16,14 @@ class NearbySearchCallback implements InflateListener {
 	public void doInflate() {
 		owner.searchResults = owner.searchTask.getGroups();
 		if (owner.searchResults != null && owner.searchResults.size() > 0) {
-			owner.emptyText.setVisibility(8);
-			owner.groupList.setVisibility(0);
-			owner.industryList.setVisibility(8);
+			owner.emptyText.setVisibility(View.GONE);
+			owner.groupList.setVisibility(View.VISIBLE);
+			owner.industryList.setVisibility(View.GONE);
 			owner.messageHandler.sendEmptyMessage(1);
 		} else {
-			owner.emptyText.setVisibility(0);
-			owner.industryList.setVisibility(8);
-			owner.groupList.setVisibility(8);
+			owner.emptyText.setVisibility(View.VISIBLE);
+			owner.industryList.setVisibility(View.GONE);
+			owner.groupList.setVisibility(View.GONE);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.evvaro.chemi.fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher implements TextWatcher {
 
@@ -20,9 +21,9 @@ class SearchTextWatcher implements TextWatcher {
 			if ((owner.searchResults != null)
 					&& (owner.searchResults.size() > 0))
 				owner.searchResults.clear();
-			owner.emptyText.setVisibility(8);
-			owner.groupList.setVisibility(8);
-			owner.industryList.setVisibility(0);
+			owner.emptyText.setVisibility(View.GONE);
+			owner.groupList.setVisibility(View.GONE);
+			owner.industryList.setVisibility(View.VISIBLE);
 		}
 	}
 
