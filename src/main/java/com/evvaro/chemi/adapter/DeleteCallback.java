@@ -24,7 +24,7 @@ class DeleteCallback
   public void doInflate()
   {
     // Reads the adapter's current task, so it reflects the latest delete started.
-    ResponseData responseData = (ResponseData)this.adapter.task.getResult();
+    ResponseData responseData = this.adapter.task.getResult();
     if (responseData != null)
     {
       if (responseData.getCode() == 1)

@@ -91,7 +91,7 @@ public class GroupNoticeAdapter extends BaseAdapter
   @Override
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    GroupNoticeVO notice = (GroupNoticeVO)this.notices.get(position);
+    GroupNoticeVO notice = this.notices.get(position);
     if (convertView == null)
     {
       this.holder = new NoticeViewHolder(this);
@@ -117,7 +117,7 @@ public class GroupNoticeAdapter extends BaseAdapter
       // ("null").
       if (!TextUtils.isEmpty("" + notice.getCreatorAccountId()))
       {
-        IndividualVO creator = (IndividualVO)CacheIndividualManager.getInstance().getIndividualVO("" + notice.getCreatorAccountId());
+        IndividualVO creator = CacheIndividualManager.getInstance().getIndividualVO("" + notice.getCreatorAccountId());
         if (creator != null)
           this.holder.nameView.setText(creator.getDisplayName());
         else

@@ -66,7 +66,7 @@ public class GroupRoomAdapter extends BaseAdapter
   @Override
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    GroupRoomVO room = (GroupRoomVO)this.rooms.get(position);
+    GroupRoomVO room = this.rooms.get(position);
     if (convertView == null)
     {
       this.holder = new RoomViewHolder(this);

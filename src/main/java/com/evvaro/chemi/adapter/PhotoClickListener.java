@@ -31,7 +31,7 @@ class PhotoClickListener
     // Joins every photo's URL, including those beyond the nine shown; e.g. two photos give "a,b".
     for (int i = 0; i < this.adapter.photos.size(); i++)
     {
-      String str2 = TBUrlManager.getHOST_RESCOURCE() + ((GroupPhoteVo)this.adapter.photos.get(i)).getFullPath();
+      String str2 = TBUrlManager.getHOST_RESCOURCE() + this.adapter.photos.get(i).getFullPath();
       if (i == -1 + this.adapter.photos.size())
         str1 = str1 + str2;
       else

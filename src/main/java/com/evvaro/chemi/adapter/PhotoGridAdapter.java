@@ -36,7 +36,7 @@ public class PhotoGridAdapter extends BaseAdapter
   {
     GroupPhoteVo photo = null;
     if (this.photos != null)
-      photo = (GroupPhoteVo)this.photos.get(position);
+      photo = this.photos.get(position);
     return photo;
   }
 
@@ -100,7 +100,7 @@ public class PhotoGridAdapter extends BaseAdapter
     holder.container.setOnClickListener(new PhotoClickListener(this, position));
     if ((this.photos != null) || (this.photos.size() != 0))
     {
-      GroupPhoteVo photo = (GroupPhoteVo)this.photos.get(position);
+      GroupPhoteVo photo = this.photos.get(position);
       // Placeholder first so recycled cells don't show an old photo.
       holder.imageView.setImageResource(R.drawable.logo_grey);
       if (TextUtils.isEmpty(photo.getPreviewFullPath()))

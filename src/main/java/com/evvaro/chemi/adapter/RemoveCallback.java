@@ -23,7 +23,7 @@ class RemoveCallback
   @Override
   public void doInflate()
   {
-    ResponseData responseData = (ResponseData)this.adapter.removeTask.getResult();
+    ResponseData responseData = this.adapter.removeTask.getResult();
     if (responseData != null)
     {
       if (responseData.getCode() == 1)

@@ -31,7 +31,7 @@ class RoomClickListener
   public void onClick(View v)
   {
     // Re-reads the album by position, which must still match the row clicked.
-    GroupRoomVO currentRoom = (GroupRoomVO)this.adapter.rooms.get(this.position);
+    GroupRoomVO currentRoom = this.adapter.rooms.get(this.position);
     List<GroupPhoteVo> photos = currentRoom.getAttachmentList();
     if ((photos != null) && (photos.size() != 0))
     {

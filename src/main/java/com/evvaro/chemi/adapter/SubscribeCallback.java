@@ -28,14 +28,14 @@ class SubscribeCallback
   {
     // Reads the adapter's current attentionTask, so a newer task started before this runs would be
     // the one whose result is read.
-    ResponseData responseData = (ResponseData)this.adapter.attentionTask.getResult();
+    ResponseData responseData = this.adapter.attentionTask.getResult();
     // A null result gives no toast and no change, so the row keeps its previous state.
     if (responseData != null)
     {
       if (responseData.getCode() == 1)
       {
         CustomToast.showToastMessage(this.adapter.context, "订阅成功!");
-        ((NiurenDingyueVO)this.adapter.items.get(this.position)).setIsAttention(1);
+        this.adapter.items.get(this.position).setIsAttention(1);
         Intent intent = new Intent();
         // Other screens listening for this action learn that the subscription changed; it is sent
         // only on success.
@@ -45,7 +45,7 @@ class SubscribeCallback
       else
       {
         CustomToast.showToastMessage(this.adapter.context, "订阅失败!");
-        ((NiurenDingyueVO)this.adapter.items.get(this.position)).setIsAttention(0);
+        this.adapter.items.get(this.position).setIsAttention(0);
       }
       // Runs for both outcomes so the row redraws with the flag just set.
       this.adapter.notifyDataSetChanged();

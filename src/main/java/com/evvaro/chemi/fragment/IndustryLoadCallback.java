@@ -25,9 +25,9 @@ class IndustryLoadCallback implements InflateListener {
 		GroupRoomVO groupRoom = new GroupRoomVO();
 		if ((industrySorts != null) && (industrySorts.size() > 0)) {
 			for (int i = 0; i < industrySorts.size(); i++) {
-				((GroupRoomVO) industrySorts.get(i)).setSortKey("A");
-				((GroupRoomVO) industrySorts.get(i)).setSortTitle("industry");
-				if (((GroupRoomVO) industrySorts.get(i)).getSortId().intValue() <= 0) {
+				industrySorts.get(i).setSortKey("A");
+				industrySorts.get(i).setSortTitle("industry");
+				if (industrySorts.get(i).getSortId().intValue() <= 0) {
 					industrySorts.remove(i);
 					// the next item moved into this index
 					i--;
@@ -39,7 +39,7 @@ class IndustryLoadCallback implements InflateListener {
 		}
 		if (rankedGroups != null) {
 			for (int j = 0; j < rankedGroups.size(); j++)
-				((GroupRoomVO) rankedGroups.get(j)).setSortKey("为你推荐");
+				rankedGroups.get(j).setSortKey("为你推荐");
 			// Inserts the industry sorts at index 0 so that their positions match industryCount.
 			rankedGroups.addAll(0, owner.topIndustryGroups);
 			owner.recommendedGroups.addAll(rankedGroups);

@@ -23,23 +23,23 @@ class NoticeMenuItemClickListener implements OnMenuItemClickListener {
 		switch (index) {
 		case 0:
 			// 删除该通知
-			int type = ((NoticeEntity4UI) NoticeList.getNotices().get(position)).getSort().getId();
+			int type = NoticeList.getNotices().get(position).getSort().getId();
 			// Sort ids are compared against NoticeType ids here, so the two enums' ids must agree.
 			if (type == NoticeType.chat.getId()) {// 1对1聊天通知
 				// 删除所有该对象的消息记录
 				fragment.chatManager.deleteAll(AppPrefs.getMobile(),
-						((NoticeEntity4UI) NoticeList
-								.getNotices().get(position))
+						NoticeList
+								.getNotices().get(position)
 								.getMessageId());
 			}else if(type == NoticeType.groupchatmessage.getId()){
 				// 删除该群的聊天记录
-				fragment.groupChatManager.deleteAllMessage(((NoticeEntity4UI) NoticeList
-						.getNotices().get(position))
+				fragment.groupChatManager.deleteAllMessage(NoticeList
+						.getNotices().get(position)
 						.getRoomId());
 			}  else { // 其他的通知
 				fragment.noticeManager
-						.deleteMessageById(((NoticeEntity4UI) NoticeList
-								.getNotices().get(position))
+						.deleteMessageById(NoticeList
+								.getNotices().get(position)
 								.getMessageId());
 			}
 			// The row is removed after its stored data so that position still points at the same
