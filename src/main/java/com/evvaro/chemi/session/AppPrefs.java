@@ -24,8 +24,7 @@ public class AppPrefs {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
 
-		String password = settings.getString("password", "");
-		return password;
+		return settings.getString("password", "");
 	}
     public static void saveLocation(double lon, double lat, String cityCode,String address,String province,String city,String adCode) {
         SharedPreferences settings = context.getSharedPreferences(
@@ -52,8 +51,7 @@ public class AppPrefs {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
 
-		String password = settings.getString("password_im", "");
-		return password;
+		return settings.getString("password_im", "");
 	}
 
 	public static void setContext(Context context) {
@@ -62,59 +60,51 @@ public class AppPrefs {
 
 	public static String getXmppHost() {
 		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
-		String host = settings.getString("chemi_xmppHost",
+		return settings.getString("chemi_xmppHost",
 				ServerAddresses.getHost());
-		return host;
 	}
 
 	public static String getImHost() {
 
 		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
-		String host = settings.getString("chemi_imHost",
+		return settings.getString("chemi_imHost",
 				ServerAddresses.getServerAddress9070());
-		return host;
 	}
 
 	public static String getVehicleHost() {
 		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
-		String host = settings.getString("chemi_vehicleHost",
+		return settings.getString("chemi_vehicleHost",
 				ServerAddresses.getServerAddress9050());
-		return host;
 	}
 
 	public static String getSpaceHost() {
 		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
-		String host = settings.getString("chemi_spaceHost",
+		return settings.getString("chemi_spaceHost",
 				ServerAddresses.getServerAddress9060());
-		return host;
 	}
 
 	public static String getBaseHost() {
 		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
-		String host = settings.getString("chemi_baseHost",
+		return settings.getString("chemi_baseHost",
 				ServerAddresses.getServerAddress9080());
-		return host;
 	}
 
 	public static String getBackHost() {
 		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
-		String host = settings.getString("chemi_backHost",
+		return settings.getString("chemi_backHost",
 				ServerAddresses.getServerAddress9040());
-		return host;
 	}
 
 	public static String getNiuRenHost() {
 		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
-		String host = settings.getString("chemi_niuRenHost",
+		return settings.getString("chemi_niuRenHost",
 				ServerAddresses.getServerAddress9061());
-		return host;
 	}
 
 	public static String getResourceHost() {
 		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
-		String host = settings.getString("chemi_resourceHost",
+		return settings.getString("chemi_resourceHost",
 				ServerAddresses.getServerAddress9030());
-		return host;
 	}
 
 	public static void saveIsOpen(int isOpen) {
@@ -128,30 +118,26 @@ public class AppPrefs {
 	public static int getIsOpen() {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
-		int isOpen = settings.getInt("is_open", 0);
-		return isOpen;
+		return settings.getInt("is_open", 0);
 	}
 
 	public static String getAccountId() {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
-		String accountId = settings
+		return settings
 				.getString("individual_accountId", "0");
-		return accountId;
 	}
 
 	public static String getMobile() {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
-		String mobile = settings.getString("individual_mobile", "0");
-		return mobile;
+		return settings.getString("individual_mobile", "0");
 	}
 
 	public static String getApiToken() {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
-		String apiToken = settings.getString("individual_apiToken", "");
-		return apiToken;
+		return settings.getString("individual_apiToken", "");
 	}
 
 	public static void saveAccount(String accountId, String mobile,
@@ -182,38 +168,31 @@ public class AppPrefs {
 
 	public static String getCity() {
 		SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
-		String city = settings.getString("city", "上海市");
-		return city;
+		return settings.getString("city", "上海市");
 	}
 	public static String getProvince() {
 		SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
-		String province = settings.getString("province", "");
-		return province;
+		return settings.getString("province", "");
 	}
     public static String getLon() {
         SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
-        String lon = settings.getString("lon", "0");
-        return lon;
+        return settings.getString("lon", "0");
     }
     public static String getAddress() {
         SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
-        String address = settings.getString("address", "0");
-        return address;
+        return settings.getString("address", "0");
     }
     public static String getLat() {
         SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
-        String lat = settings.getString("lat", "0");
-        return lat;
+        return settings.getString("lat", "0");
     }
     public static String getCityCode() {
         SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
-        String cityCode = settings.getString("cityCode", "0");
-        return cityCode;
+        return settings.getString("cityCode", "0");
     }
     public static String getAdCode() {
         SharedPreferences settings = context.getSharedPreferences("individual", Context.MODE_PRIVATE);
-        String adCode = settings.getString("adCode", "0");
-        return adCode;
+        return settings.getString("adCode", "0");
     }
 	public static void saveBaseHost(String baseHost) {
 		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
@@ -322,45 +301,39 @@ public class AppPrefs {
 	public static boolean isSnockEnabled() {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
-		boolean isSnockEnabled = settings
+		return settings
 				.getBoolean("snock", true);
-		return isSnockEnabled;
 	}
 
 	public static int getKuan() {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
-		int kuan = settings.getInt("kuan", 480);
-		return kuan;
+		return settings.getInt("kuan", 480);
 	}
 
 	public static boolean isAccept() {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
-		boolean accept = settings.getBoolean("accept", true);
-		return accept;
+		return settings.getBoolean("accept", true);
 	}
 
 	public static boolean isFlagEnabled(String flag) {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
-		boolean isFlagEnabled = settings.getBoolean(flag, true);
-		return isFlagEnabled;
+		return settings.getBoolean(flag, true);
 	}
 
 	public static boolean isSoundEnabled() {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
-		boolean isSoundEnabled = settings
+		return settings
 				.getBoolean("sound", true);
-		return isSoundEnabled;
 	}
 
 	public static long getCallNearbyIndividualTime() {
 		SharedPreferences settings = context.getSharedPreferences("chemi", Context.MODE_PRIVATE);
-		long callNearbyIndividualTime = settings.getLong(
+		return settings.getLong(
 				"chemi_callNearbyIndividualTime", 0);
-		return callNearbyIndividualTime;
 	}
 
 	public static String getBetweenTime() {
@@ -393,9 +366,8 @@ public class AppPrefs {
 	public static String getLastFriendActivityVisitTime() {
 		SharedPreferences settings = context.getSharedPreferences(
 				"individual", Context.MODE_PRIVATE);
-		String lastFriendActivityVisitTime = settings.getString(
+		return settings.getString(
 				"lastFriendActivityVisitTime", "0");
-		return lastFriendActivityVisitTime;
 	}
 
 	public static void saveLastFriendActivityVisitTime(

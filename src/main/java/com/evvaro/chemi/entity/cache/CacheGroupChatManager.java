@@ -476,9 +476,8 @@ public class CacheGroupChatManager {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            String filename = voiceDir + File.separator
+            return voiceDir + File.separator
                     + System.currentTimeMillis() + ".aac";
-            return filename;
         } catch (Exception e) {
         }
 
