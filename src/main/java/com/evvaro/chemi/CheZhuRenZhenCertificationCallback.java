@@ -24,8 +24,7 @@ class CheZhuRenZhenCertificationCallback implements InflateListener {
         if (response != null) {
             if (response.getCode() == 1) {
                 Log.e("certification", response.getMessage() + "sssssssssss");
-                int i = 0;
-                Toast.makeText(activity, response.getMessage(), i).show();
+                Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
                 // Result code 2 tells the caller that certification was submitted.
                 activity.setResult(2);
                 activity.finish();

@@ -19,8 +19,7 @@ class ChezhuRenzhHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0: {
-               int duration = 0;
-                Toast.makeText(activity, "\u4eb2\uff01\u4f60\u8fd8\u6ca1\u6dfb\u52a0\u8fc7\u7231\u8f66", duration).show();
+                Toast.makeText(activity, "\u4eb2\uff01\u4f60\u8fd8\u6ca1\u6dfb\u52a0\u8fc7\u7231\u8f66", Toast.LENGTH_SHORT).show();
                 break;
             }
             default:

@@ -24,8 +24,7 @@ class ChezhuRenzhTwoCertificationCallback implements InflateListener {
         if (response != null) {
             if (response.getCode() == 1) {
                 Log.e("certification", response.getMessage() + "sssssssssss");
-                int i = 0;
-                Toast.makeText(activity, response.getMessage(), i).show();
+                Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
                 // Result 2 lets the caller close its own step too.
                 activity.setResult(2);
                 activity.finish();

@@ -26,8 +26,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
             IndividualVO item = activity.matchedFriends.get(position);
             // A null entry shows a network error toast instead of opening the page.
             if (item == null) {
-                int i = 0;
-                Toast.makeText(activity, "\u7f51\u7edc\u6545\u969c\uff0c\u8bf7\u5237\u65b0\u518d\u8bd5", i).show();
+                Toast.makeText(activity, "\u7f51\u7edc\u6545\u969c\uff0c\u8bf7\u5237\u65b0\u518d\u8bd5", Toast.LENGTH_SHORT).show();
             } else {
                 String accountId = item.getUserAccountId();
                 String jid = item.getJid();

@@ -26,8 +26,7 @@ class SearchTextWatcher2 implements TextWatcher {
         if (activity.allFriends != null && activity.allFriends.size() > 0) {
             activity.filterFriends(text.toString());
         } else {
-            int i = 0;
-            Toast.makeText(activity, "\u4eb2\uff01\u6570\u636e\u5217\u8868\u4e3a\u7a7a\uff0c\u6682\u4e0d\u80fd\u641c\u7d22\u989d", i).show();
+            Toast.makeText(activity, "\u4eb2\uff01\u6570\u636e\u5217\u8868\u4e3a\u7a7a\uff0c\u6682\u4e0d\u80fd\u641c\u7d22\u989d", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,8 +22,7 @@ class UploadMorePicsCallback implements InflateListener {
         ResponseData response = ((activity.singleUploadTask).getResult());
         if (response != null) {
             if (response.getCode() == 1) {
-               int duration = 0;
-                Toast.makeText(activity, response.getMessage(), duration).show();
+                Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
             } else if (response.getCode() < 0) {
                 Log.e("ChezhuRenzhActivity", "Upload more pics failed: " + response.getMessage());
             } else {
