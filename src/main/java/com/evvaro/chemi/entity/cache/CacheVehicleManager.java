@@ -13,16 +13,16 @@ public class CacheVehicleManager
 	public static VolleyImageLoader imageLoader;
 	public static CacheVehicleManager instance;
 	private static CacheIndividualManager individualManager = null;
-	private static VehicleDao nearbyIndividualDao = null;
+	private static VehicleDao vehicleDao = null;
 	@SuppressWarnings("unused")
 	private AvatarUploadTask mUploadAvatar;
 	/**
 	 * Holds up to 500 vehicles, each for one day (86400000 ms).
 	 */
-	private static final LRUCache<Integer, VehicleVO> nearbyIndividualVOCache = new LRUCache<Integer, VehicleVO>(500);
+	private static final LRUCache<Integer, VehicleVO> vehicleCache = new LRUCache<Integer, VehicleVO>(500);
 	static
 	{
-		nearbyIndividualVOCache.setMaxLifeTime(86400000);
+		vehicleCache.setMaxLifeTime(86400000);
 	}
 
 	private CacheVehicleManager()
@@ -35,7 +35,7 @@ public class CacheVehicleManager
 		if (instance == null)
 		{
 			instance = new CacheVehicleManager();
-			nearbyIndividualDao = VehicleDaoImpl.getInstance();
+			vehicleDao = VehicleDaoImpl.getInstance();
 		}
 
 		return instance;
@@ -47,24 +47,24 @@ public class CacheVehicleManager
 	 * @param id
 	 * @return
 	 */
-	public VehicleVO getIndividualVO(Integer id)
+	public VehicleVO getVehicle(Integer id)
 	{
 		if (id == null)
 			return null;
 
-		VehicleVO individualVo = nearbyIndividualVOCache.get(id);
-		if (individualVo == null)
+		VehicleVO vehicle = vehicleCache.get(id);
+		if (vehicle == null)
 		{
 			// 查询本地数据库
-			individualVo = nearbyIndividualDao.getVehicle(id);
-			if (individualVo != null)
+			vehicle = vehicleDao.getVehicle(id);
+			if (vehicle != null)
 			{
 				// 装入缓存
-				nearbyIndividualVOCache.put(id, individualVo);
+				vehicleCache.put(id, vehicle);
 			}
 		}
 
-		return individualVo;
+		return vehicle;
 	}
 
 	/**
@@ -72,12 +72,12 @@ public class CacheVehicleManager
 	 * 
 	 * @param id
 	 */
-	public void removeIndividual(Integer id)
+	public void removeVehicle(Integer id)
 	{
 
 		if (id != null)
 		{
-			nearbyIndividualVOCache.remove(id);
+			vehicleCache.remove(id);
 		}
 
 	}
@@ -87,21 +87,21 @@ public class CacheVehicleManager
 	 * 
 	 * 1:从缓存中取出记录,2:更新，。3:删除缓存记录，等待下一次缓存
 	 * 
-	 * @param individualVO
+	 * @param vehicle
 	 */
-	public void updateIndividual(VehicleVO individualVO)
+	public void updateVehicle(VehicleVO vehicle)
 	{
 		// getId is unboxed here, so a null id throws.
-		if (individualVO != null && individualVO.getId() > 0)
+		if (vehicle != null && vehicle.getId() > 0)
 		{
 			// Saves the passed-in object when a cached or stored copy exists, and then evicts it.
-			VehicleVO individualVoCacheObj = getIndividualVO(individualVO.getId());
-			if (individualVoCacheObj != null)
+			VehicleVO cached = getVehicle(vehicle.getId());
+			if (cached != null)
 			{
 
 				// ------更新数据库并删除缓存-------
-				nearbyIndividualDao.saveVehicle(individualVO);
-				removeIndividual(individualVO.getId());
+				vehicleDao.saveVehicle(vehicle);
+				removeVehicle(vehicle.getId());
 
 			}
 		}
