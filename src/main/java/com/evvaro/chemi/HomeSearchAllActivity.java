@@ -51,12 +51,12 @@ public class HomeSearchAllActivity extends BaseActivity implements RadioGroup.On
 
 	private ArrayList<Fragment> fragments;
 
-	FriendsFeedFragment carFragment;
-	PersonListFragment productFragment;
-	GroupListFragment serviceFragment;
-	NiuyuListFragment shopFragment;
-	CircleListFragment forumFragment;
-	ThreadListFragment userFragment;
+	FriendsFeedFragment allFragment;
+	PersonListFragment personFragment;
+	GroupListFragment groupFragment;
+	NiuyuListFragment niuyuFragment;
+	CircleListFragment circleFragment;
+	ThreadListFragment tradeFragment;
 
 	int currentTab = 0;
 
@@ -118,25 +118,25 @@ public class HomeSearchAllActivity extends BaseActivity implements RadioGroup.On
 		arg.putString("text", keywordEdit.getText().toString());
 		arg.putInt("id", 0);
 
-		carFragment = new FriendsFeedFragment();
-		carFragment.setArguments(arg);
-		productFragment = new PersonListFragment();
-		productFragment.setArguments(arg);
-		serviceFragment = new GroupListFragment();
-		serviceFragment.setArguments(arg);
-		shopFragment = new NiuyuListFragment();
-		shopFragment.setArguments(arg);
-		forumFragment = new CircleListFragment();
-		forumFragment.setArguments(arg);
-		userFragment = new ThreadListFragment();
-		userFragment.setArguments(arg);
+		allFragment = new FriendsFeedFragment();
+		allFragment.setArguments(arg);
+		personFragment = new PersonListFragment();
+		personFragment.setArguments(arg);
+		groupFragment = new GroupListFragment();
+		groupFragment.setArguments(arg);
+		niuyuFragment = new NiuyuListFragment();
+		niuyuFragment.setArguments(arg);
+		circleFragment = new CircleListFragment();
+		circleFragment.setArguments(arg);
+		tradeFragment = new ThreadListFragment();
+		tradeFragment.setArguments(arg);
 
-		fragments.add(carFragment);
-		fragments.add(productFragment);
-		fragments.add(serviceFragment);
-		fragments.add(shopFragment);
-		fragments.add(forumFragment);
-		fragments.add(userFragment);
+		fragments.add(allFragment);
+		fragments.add(personFragment);
+		fragments.add(groupFragment);
+		fragments.add(niuyuFragment);
+		fragments.add(circleFragment);
+		fragments.add(tradeFragment);
 
 		PagerFragmentAdapter pagerAdapter = new PagerFragmentAdapter(getSupportFragmentManager(), viewPager, fragments);
 		viewPager.setAdapter(pagerAdapter);
@@ -144,7 +144,7 @@ public class HomeSearchAllActivity extends BaseActivity implements RadioGroup.On
 		// 设置要显示的tab编号
 		viewPager.setCurrentItem(tab);
 		updateTabColors(tab);
-		carFragment.loadData(1, keyword);
+		allFragment.loadData(1, keyword);
 		
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 		pagerAdapter.setPageListener(this);
@@ -186,17 +186,17 @@ public class HomeSearchAllActivity extends BaseActivity implements RadioGroup.On
 		// On return from any started activity, the visible fragment reloads page 1 whatever the
 		// request or result code is. Pages 1, 3 and 5 use loadPage, and the rest use loadData.
 		if (viewPager.getCurrentItem() == 0) {
-			carFragment.loadData(1, keyword);
+			allFragment.loadData(1, keyword);
 		}else if (viewPager.getCurrentItem()==1){
-		productFragment.loadPage(1, keyword);
+		personFragment.loadPage(1, keyword);
 		}else if (viewPager.getCurrentItem()==2){
-			serviceFragment.loadData(1, keyword);
+			groupFragment.loadData(1, keyword);
 		}else if (viewPager.getCurrentItem()==3){
-			shopFragment.loadPage(1, keyword);;	
+			niuyuFragment.loadPage(1, keyword);;	
 		}else if (viewPager.getCurrentItem()==4){
-			forumFragment.loadData(1, keyword);
+			circleFragment.loadData(1, keyword);
 		}else if (viewPager.getCurrentItem()==5){
-			userFragment.loadPage(1, keyword);;
+			tradeFragment.loadPage(1, keyword);;
 		}
 	}
 

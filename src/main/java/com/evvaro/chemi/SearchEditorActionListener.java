@@ -37,17 +37,17 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 if (activity.viewPager.getCurrentItem() == 0) {
                     // Each search starts again from page 1. Pager positions 0 to 5 map to the six
                     // fragments in this order; any other position does nothing.
-                    activity.carFragment.loadData(1, activity.keyword);
+                    activity.allFragment.loadData(1, activity.keyword);
                 } else if (activity.viewPager.getCurrentItem() == 1) {
-                    activity.productFragment.loadPage(1, activity.keyword);
+                    activity.personFragment.loadPage(1, activity.keyword);
                 } else if (activity.viewPager.getCurrentItem() == 2) {
-                    activity.serviceFragment.loadData(1, activity.keyword);
+                    activity.groupFragment.loadData(1, activity.keyword);
                 } else if (activity.viewPager.getCurrentItem() == 3) {
-                    activity.shopFragment.loadPage(1, activity.keyword);
+                    activity.niuyuFragment.loadPage(1, activity.keyword);
                 } else if (activity.viewPager.getCurrentItem() == 4) {
-                    activity.forumFragment.loadData(1, activity.keyword);
+                    activity.circleFragment.loadData(1, activity.keyword);
                 } else if (activity.viewPager.getCurrentItem() == 5) {
-                    activity.userFragment.loadPage(1, activity.keyword);
+                    activity.tradeFragment.loadPage(1, activity.keyword);
                 }
             } else {
                 // An empty keyword runs no search and only shows a toast.

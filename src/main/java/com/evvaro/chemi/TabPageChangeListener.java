@@ -22,23 +22,23 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener{
      * Fragments that were never created are still null, so each one is checked before onStop.
      */
     public void stopAdapters(){
-        if (activity.carFragment != null){
-            activity.carFragment.onStop();
+        if (activity.allFragment != null){
+            activity.allFragment.onStop();
         }
-        if (activity.productFragment != null){
-            activity.productFragment.onStop();
+        if (activity.personFragment != null){
+            activity.personFragment.onStop();
         }
-        if (activity.serviceFragment != null){
-            activity.serviceFragment.onStop();
+        if (activity.groupFragment != null){
+            activity.groupFragment.onStop();
         }
-        if (activity.shopFragment != null){
-            activity.shopFragment.onStop();
+        if (activity.niuyuFragment != null){
+            activity.niuyuFragment.onStop();
         }
-        if (activity.forumFragment != null){
-            activity.forumFragment.onStop();
+        if (activity.circleFragment != null){
+            activity.circleFragment.onStop();
         }
-        if (activity.userFragment != null){
-            activity.userFragment.onStop();
+        if (activity.tradeFragment != null){
+            activity.tradeFragment.onStop();
         }
     }
 
@@ -69,17 +69,17 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener{
         activity.updateTabColors(position);
 
         if (activity.viewPager.getCurrentItem() == 0) {
-            activity.carFragment.loadData(1, activity.keyword);
+            activity.allFragment.loadData(1, activity.keyword);
         } else if (activity.viewPager.getCurrentItem() == 1) {
-            activity.productFragment.loadPage(1, activity.keyword);
+            activity.personFragment.loadPage(1, activity.keyword);
         } else if (activity.viewPager.getCurrentItem() == 2) {
-            activity.serviceFragment.loadData(1, activity.keyword);
+            activity.groupFragment.loadData(1, activity.keyword);
         } else if (activity.viewPager.getCurrentItem() == 3) {
-            activity.shopFragment.loadPage(1, activity.keyword);
+            activity.niuyuFragment.loadPage(1, activity.keyword);
         } else if (activity.viewPager.getCurrentItem() == 4) {
-            activity.forumFragment.loadData(1, activity.keyword);
+            activity.circleFragment.loadData(1, activity.keyword);
         } else if (activity.viewPager.getCurrentItem() == 5) {
-            activity.userFragment.loadPage(1, activity.keyword);
+            activity.tradeFragment.loadPage(1, activity.keyword);
         }
 
     }

@@ -174,8 +174,8 @@ public class HomeSearchTest {
     }
 
     private static View page(HomeSearchAllActivity search, int i) {
-        return ((Fragment) new Fragment[]{search.carFragment, search.productFragment, search.serviceFragment,
-                search.shopFragment, search.forumFragment, search.userFragment}[i]).getView();
+        return ((Fragment) new Fragment[]{search.allFragment, search.personFragment, search.groupFragment,
+                search.niuyuFragment, search.circleFragment, search.tradeFragment}[i]).getView();
     }
 
     @Test
