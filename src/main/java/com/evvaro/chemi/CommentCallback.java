@@ -35,8 +35,8 @@ class CommentCallback implements InflateListener {
 				if (infoId != null) {
 					activity.remarkCountText.setText(infoId.toString());
 				}
-				if (activity.detailFragment != null) {
-					activity.detailFragment.loadRemarks();
+				if (activity.commentFragment != null) {
+					activity.commentFragment.loadRemarks();
 				}
 				activity.resetCommentBox();
 				// Marks comment as the last completed action. The repost path sets 0.

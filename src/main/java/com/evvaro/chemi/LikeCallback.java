@@ -35,8 +35,8 @@ class LikeCallback implements InflateListener {
 				activity.threadInfo.setIsLike(1);
 				
 				// Refreshes the comment list, which may show likes.
-				if (activity.commentFragment != null) {
-					activity.commentFragment.loadLikes();
+				if (activity.likeFragment != null) {
+					activity.likeFragment.loadLikes();
 				}
 			} else {
 				Toast.makeText(activity, resultResponse.getMessage(), Toast.LENGTH_SHORT).show();

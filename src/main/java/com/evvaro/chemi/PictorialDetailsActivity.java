@@ -104,9 +104,9 @@ public class PictorialDetailsActivity extends SimpleBaseActivity implements View
 	private TitleBar titleBar;
 	
 	ThreadFetchTask fetchTask;
-	LikeListFragment commentFragment;
-	ReferenceGridFragment likeFragment;
-	CommentListFragment detailFragment;
+	LikeListFragment likeFragment;
+	ReferenceGridFragment repostFragment;
+	CommentListFragment commentFragment;
 	
 	private FragmentManager fragmentManager;
 
@@ -138,14 +138,14 @@ public class PictorialDetailsActivity extends SimpleBaseActivity implements View
 	}
 
 	private void hideFragments(FragmentTransaction tx) {
-		if (commentFragment != null) {
-			tx.hide(commentFragment);
-		}
 		if (likeFragment != null) {
 			tx.hide(likeFragment);
 		}
-		if (detailFragment != null) {
-			tx.hide(detailFragment);
+		if (repostFragment != null) {
+			tx.hide(repostFragment);
+		}
+		if (commentFragment != null) {
+			tx.hide(commentFragment);
 		}
 	}
 	
@@ -382,10 +382,10 @@ public class PictorialDetailsActivity extends SimpleBaseActivity implements View
 		fragmentManager = getSupportFragmentManager();
 		
 		// 设置默认的标签
-		detailFragment = new CommentListFragment(threadInfo, "1");
+		commentFragment = new CommentListFragment(threadInfo, "1");
 		FragmentTransaction tx = fragmentManager.beginTransaction();
-		tx.add(R.id.pictorial_detail_container, detailFragment);
-		tx.show(detailFragment);
+		tx.add(R.id.pictorial_detail_container, commentFragment);
+		tx.show(commentFragment);
 		tx.commit();
 	}
 	
@@ -464,33 +464,33 @@ public class PictorialDetailsActivity extends SimpleBaseActivity implements View
 			switch (checkedId) {
 			case R.id.pictorial_like_count:
 				// Each fragment is created once, then hidden and shown instead of being recreated.
-				if (commentFragment == null) {
-					commentFragment = new LikeListFragment(threadInfo, "1");
-					tx.add(R.id.pictorial_detail_container, commentFragment);
+				if (likeFragment == null) {
+					likeFragment = new LikeListFragment(threadInfo, "1");
+					tx.add(R.id.pictorial_detail_container, likeFragment);
 				} else {
-					tx.show(commentFragment);
+					tx.show(likeFragment);
 				}
 				// Only the like list is refreshed each time its tab is chosen.
-				commentFragment.loadLikes();
+				likeFragment.loadLikes();
 				likeIndicator.setVisibility(View.VISIBLE);
 				break;
 
 			case R.id.pictorial_repost_count:
-				if (likeFragment == null) {
-					likeFragment = new ReferenceGridFragment(threadInfo, "1");
-					tx.add(R.id.pictorial_detail_container, likeFragment);
+				if (repostFragment == null) {
+					repostFragment = new ReferenceGridFragment(threadInfo, "1");
+					tx.add(R.id.pictorial_detail_container, repostFragment);
 				} else {
-					tx.show(likeFragment);
+					tx.show(repostFragment);
 				}
 				repostIndicator.setVisibility(View.VISIBLE);
 				break;
 
 			case R.id.pictorial_comment_count:
-				if (detailFragment == null) {
-					detailFragment = new CommentListFragment(threadInfo, "1");
-					tx.add(R.id.pictorial_detail_container, detailFragment);
+				if (commentFragment == null) {
+					commentFragment = new CommentListFragment(threadInfo, "1");
+					tx.add(R.id.pictorial_detail_container, commentFragment);
 				} else {
-					tx.show(detailFragment);
+					tx.show(commentFragment);
 				}
 				remarkIndicator.setVisibility(View.VISIBLE);
 				break;

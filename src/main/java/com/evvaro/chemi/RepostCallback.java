@@ -37,8 +37,8 @@ class RepostCallback implements InflateListener {
 				int repostCount = activity.threadInfo.getRepostCount() + 1;
 				activity.repostCountText.setText("" + repostCount);
 				activity.threadInfo.setRepostCount(repostCount);
-				if (activity.likeFragment != null) {
-					activity.likeFragment.loadReferences();
+				if (activity.repostFragment != null) {
+					activity.repostFragment.loadReferences();
 				}
 				activity.resetCommentBox();
 				// Marks repost as the last completed action. The comment path sets 1 instead.

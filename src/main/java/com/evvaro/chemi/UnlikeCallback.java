@@ -34,8 +34,8 @@ class UnlikeCallback implements InflateListener {
 				// 0 means not liked, the opposite of LikeCallback's 1.
 				activity.threadInfo.setIsLike(0);
 				
-				if (activity.commentFragment != null) {
-					activity.commentFragment.loadLikes();
+				if (activity.likeFragment != null) {
+					activity.likeFragment.loadLikes();
 				}
 			} else {
 				Toast.makeText(activity, resultResponse.getMessage(), Toast.LENGTH_SHORT).show();
