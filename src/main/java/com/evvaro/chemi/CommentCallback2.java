@@ -36,8 +36,8 @@ class CommentCallback2 implements InflateListener {
 					activity.remarkCountButton
 							.setText(remarkCount.toString());
 				}
-				if (activity.detailFragment != null) {
-					activity.detailFragment.loadRemarks();
+				if (activity.commentFragment != null) {
+					activity.commentFragment.loadRemarks();
 				}
 				activity.hideReplyPanel();
 				// Send mode is set to 1 after commenting.

@@ -36,8 +36,8 @@ class LikeCallback2 implements InflateListener {
 				// This keeps the model in step with the button so later toggles act on the right
 				// state.
 				activity.thread.setIsLike(1);
-				if (activity.likeFragment != null) {
-					activity.likeFragment.loadReferences();
+				if (activity.repostFragment != null) {
+					activity.repostFragment.loadReferences();
 				}
 			} else {
 				Toast.makeText(activity, result.getMessage(),

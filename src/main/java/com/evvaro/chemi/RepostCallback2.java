@@ -38,8 +38,8 @@ class RepostCallback2 implements InflateListener {
 				repostCount++;
 				activity.repostCountButton.setText(repostCount + "");
 				activity.thread.setRepostCount(repostCount);
-				if (activity.likeFragment != null) {
-					activity.likeFragment.loadReferences();
+				if (activity.repostFragment != null) {
+					activity.repostFragment.loadReferences();
 				}
 				activity.hideReplyPanel();
 				// Send mode 0 is restored once the repost finishes.

@@ -86,9 +86,9 @@ public class TeadeDetailsActivity extends SimpleBaseActivity implements View.OnC
 	private String replyContent;
 
 	private FragmentManager fragmentManager;
-	CommentListFragment detailFragment;
-	LikeListFragment firstTabFragment;
-	ReferenceGridFragment likeFragment;
+	CommentListFragment commentFragment;
+	LikeListFragment likeFragment;
+	ReferenceGridFragment repostFragment;
 
 	IndividualThreadVO thread;
 
@@ -325,11 +325,11 @@ public class TeadeDetailsActivity extends SimpleBaseActivity implements View.OnC
 
 		fragmentManager = getSupportFragmentManager();
 
-		detailFragment = new CommentListFragment(thread, "1");
+		commentFragment = new CommentListFragment(thread, "1");
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.fragment, detailFragment);
-		transaction.show(detailFragment);
+		transaction.add(R.id.fragment, commentFragment);
+		transaction.show(commentFragment);
 		transaction.commit();
 	}
 
@@ -362,31 +362,31 @@ public class TeadeDetailsActivity extends SimpleBaseActivity implements View.OnC
 			hideTabIcons();
 			switch (checkedId) {
 			case R.id.opt_like_button:
-				if (firstTabFragment == null) {
-					firstTabFragment = new LikeListFragment(thread, "1");
-					transaction.add(R.id.fragment, firstTabFragment);
-				} else {
-					transaction.show(firstTabFragment);
-				}
-				firstTabFragment.loadLikes();
-				likeTabIcon.setVisibility(View.VISIBLE);
-				break;
-
-			case R.id.opt_repost_button:
 				if (likeFragment == null) {
-					likeFragment = new ReferenceGridFragment(thread, "1");
+					likeFragment = new LikeListFragment(thread, "1");
 					transaction.add(R.id.fragment, likeFragment);
 				} else {
 					transaction.show(likeFragment);
 				}
+				likeFragment.loadLikes();
+				likeTabIcon.setVisibility(View.VISIBLE);
+				break;
+
+			case R.id.opt_repost_button:
+				if (repostFragment == null) {
+					repostFragment = new ReferenceGridFragment(thread, "1");
+					transaction.add(R.id.fragment, repostFragment);
+				} else {
+					transaction.show(repostFragment);
+				}
 				repostTabIcon.setVisibility(View.VISIBLE);
 				break;
 			case R.id.opt_remark_button:
-				if (detailFragment == null) {
-					detailFragment = new CommentListFragment(thread, "1");
-					transaction.add(R.id.fragment, detailFragment);
+				if (commentFragment == null) {
+					commentFragment = new CommentListFragment(thread, "1");
+					transaction.add(R.id.fragment, commentFragment);
 				} else {
-					transaction.show(detailFragment);
+					transaction.show(commentFragment);
 				}
 				remarkTabIcon.setVisibility(View.VISIBLE);
 				break;
@@ -412,12 +412,12 @@ public class TeadeDetailsActivity extends SimpleBaseActivity implements View.OnC
 	}
 
 	private void hideFragments(FragmentTransaction transaction) {
-		if (firstTabFragment != null)
-			transaction.hide(firstTabFragment);
 		if (likeFragment != null)
 			transaction.hide(likeFragment);
-		if (detailFragment != null)
-			transaction.hide(detailFragment);
+		if (repostFragment != null)
+			transaction.hide(repostFragment);
+		if (commentFragment != null)
+			transaction.hide(commentFragment);
 	}
 
 	private void hideTabIcons() {

@@ -37,8 +37,8 @@ class UnlikeCallback2 implements InflateListener {
 						drawable, null, null, null);
 				// Cleared so that the next tap sends a like again.
 				activity.thread.setIsLike(0);
-				if (activity.likeFragment != null) {
-					activity.likeFragment.loadReferences();
+				if (activity.repostFragment != null) {
+					activity.repostFragment.loadReferences();
 				}
 			} else {
 				Toast.makeText(activity, result.getMessage(),
