@@ -72,9 +72,9 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 	private RadioButton forwardButton;
 	private RadioButton commentButton;
 	private RelativeLayout rootLayout ;
-	LikeListFragment firstFragment;
-	ReferenceGridFragment secondFragment;
-	CommentListFragment thirdFragment;
+	LikeListFragment likeFragment;
+	ReferenceGridFragment repostFragment;
+	CommentListFragment commentFragment;
 	IndividualThreadVO threadInfo;
 	private LinearLayout replyLayout;
 	private EditText replyInput;
@@ -97,14 +97,14 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 	private void hideFragments(FragmentTransaction transaction) {
 		// Only fragments that already exist are hidden. A null field means that tab has not been
 		// opened yet.
-		if (firstFragment != null) {
-			transaction.hide(firstFragment);             
+		if (likeFragment != null) {
+			transaction.hide(likeFragment);             
 		}
-		if (secondFragment != null) {       
-			transaction.hide(secondFragment);    
+		if (repostFragment != null) {       
+			transaction.hide(repostFragment);    
 		}
-		if (thirdFragment != null) {      
-			transaction.hide(thirdFragment);  
+		if (commentFragment != null) {      
+			transaction.hide(commentFragment);  
 		}
 	}
 
@@ -181,13 +181,13 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 			}
 		}
 		// The comment list is the starting tab. It is added and shown here so the container has
-		// content before any tab change. It is stored in thirdFragment so later tab switches reuse
+		// content before any tab change. It is stored in commentFragment so later tab switches reuse
 		// it instead of adding a second copy.
 		fragmentManager = getSupportFragmentManager();
-		thirdFragment = new CommentListFragment(thread,"2");
+		commentFragment = new CommentListFragment(thread,"2");
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.people_detail_fragment_container, thirdFragment);
-		transaction.show(thirdFragment);
+		transaction.add(R.id.people_detail_fragment_container, commentFragment);
+		transaction.show(commentFragment);
 		transaction.commit();
 	}
 
@@ -265,32 +265,32 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 			case R.id.tab_order_first:
 				// Each tab's fragment is created and added on first selection, then only shown
 				// afterwards, so each one is added to the container once.
-				if(firstFragment==null){
-					firstFragment = new LikeListFragment(thread,"2");
-					transaction.add(R.id.people_detail_fragment_container, firstFragment);
+				if(likeFragment==null){
+					likeFragment = new LikeListFragment(thread,"2");
+					transaction.add(R.id.people_detail_fragment_container, likeFragment);
 				}else{
-					transaction.show(firstFragment);
+					transaction.show(likeFragment);
 				}
 				// The like list is reloaded every time the first tab is selected, not only when it
 				// is created.
-				firstFragment.loadLikes ();
+				likeFragment.loadLikes ();
 				tabFirstMark.setVisibility(View.VISIBLE);
 				break;
 			case R.id.tab_order_second:
-				if(secondFragment==null){
-					secondFragment = new ReferenceGridFragment(thread,"2");
-					transaction.add(R.id.people_detail_fragment_container, secondFragment);
+				if(repostFragment==null){
+					repostFragment = new ReferenceGridFragment(thread,"2");
+					transaction.add(R.id.people_detail_fragment_container, repostFragment);
 				}else{
-					transaction.show(secondFragment);
+					transaction.show(repostFragment);
 				}
 				tabSecondMark.setVisibility(View.VISIBLE);
 				break;
 			case R.id.tab_order_third:
-				if(thirdFragment==null){
-					thirdFragment = new CommentListFragment(thread,"2");
-					transaction.add(R.id.people_detail_fragment_container, thirdFragment);
+				if(commentFragment==null){
+					commentFragment = new CommentListFragment(thread,"2");
+					transaction.add(R.id.people_detail_fragment_container, commentFragment);
 				}else{
-					transaction.show(thirdFragment);
+					transaction.show(commentFragment);
 				}
 				tabThirdMark.setVisibility(View.VISIBLE);
 				break;

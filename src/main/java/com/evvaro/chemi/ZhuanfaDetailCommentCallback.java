@@ -32,7 +32,7 @@ class ZhuanfaDetailCommentCallback implements InflateListener {
                 // The comment count label uses the server's first item. When that item is null the
                 // old label stays.
                 if (data != null) this.activity.tabThird.setText(data.toString());
-                if (activity.thirdFragment != null) activity.thirdFragment.loadRemarks();
+                if (activity.commentFragment != null) activity.commentFragment.loadRemarks();
                 // As with repost, the input is reset only after a successful post.
                 this.activity.resetInput();
             } else {

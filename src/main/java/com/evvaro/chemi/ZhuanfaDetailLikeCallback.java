@@ -36,7 +36,7 @@ class ZhuanfaDetailLikeCallback implements InflateListener {
                 this.activity.thread.setIsLike(1);
                 // The first fragment may not have been created yet, so it is refreshed only when
                 // present.
-                if (activity.firstFragment != null) activity.firstFragment.loadLikes();
+                if (activity.likeFragment != null) activity.likeFragment.loadLikes();
             } else {
                 // Any code other than 1 shows the server's message and leaves the like state as it
                 // was.

@@ -43,7 +43,7 @@ class ZhuanfaDetailRepostCallback implements InflateListener {
                 repostCount++;
                 activity.tabSecond.setText(repostCount + "");
                 activity.thread.setRepostCount(repostCount);
-                if (activity.secondFragment != null) activity.secondFragment.loadReferences();
+                if (activity.repostFragment != null) activity.repostFragment.loadReferences();
                 // The input is cleared only on success, so the text is kept after a failure.
                 this.activity.resetInput();
             } else {

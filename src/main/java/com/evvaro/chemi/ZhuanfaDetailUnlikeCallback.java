@@ -35,7 +35,7 @@ class ZhuanfaDetailUnlikeCallback implements InflateListener {
                 this.activity.likeButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 this.activity.thread.setIsLike(0);
                 // This is skipped while the first fragment is null.
-                if (activity.firstFragment != null) activity.firstFragment.loadLikes();
+                if (activity.likeFragment != null) activity.likeFragment.loadLikes();
             } else {
                 // On failure the button and the flag stay as they were, and only the server's
                 // message is shown.

@@ -361,7 +361,7 @@ public class CircleTest {
         AppStart.waitFor(() -> "0".equals(forward.tabFirst.getText().toString()));
         assertTrue(post.likes.isEmpty());
         forward.tabSecond.performClick();
-        AppStart.waitFor(() -> forward.secondFragment.getView() != null && count(forward.secondFragment.getView()) == 1);
+        AppStart.waitFor(() -> forward.repostFragment.getView() != null && count(forward.repostFragment.getView()) == 1);
 
         // the own repost's detail deletes it
         int pos = positionOf(feed, "转给大家");
