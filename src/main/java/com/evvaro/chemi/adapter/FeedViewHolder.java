@@ -18,7 +18,7 @@ public class FeedViewHolder {
 
 	TextView signatureText;
 
-	LinearLayout likeLayout;
+	LinearLayout forwardLayout;
 	ImageView likeIcon;
 	TextView likeText;
 	TextView letterLabel;
@@ -30,7 +30,7 @@ public class FeedViewHolder {
 	TextView articleCountText;
 	TextView fansCountText;
 
-	LinearLayout forwardLayout;
+	LinearLayout likeLayout;
 	TextView countText;
 	MGridView forwardGrid;
 

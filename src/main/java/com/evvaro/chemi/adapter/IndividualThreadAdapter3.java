@@ -122,11 +122,11 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 			holder.articleCountText = (TextView) cv
 					.findViewById(R.id.article_count);
 			holder.imageGrid = (MGridView) cv.findViewById(R.id.image_grid);
-			holder.forwardLayout = (LinearLayout) cv
+			holder.likeLayout = (LinearLayout) cv
 					.findViewById(R.id.thd_feed_letter_click_layout);
 			holder.shareLayout = (LinearLayout) cv
 					.findViewById(R.id.ll_forward_counts);
-			holder.likeLayout = (LinearLayout) cv
+			holder.forwardLayout = (LinearLayout) cv
 					.findViewById(R.id.ll_fans_count);
 			holder.replyLayout = (LinearLayout) cv
 					.findViewById(R.id.thd_feed_reply_layout);
@@ -400,11 +400,9 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 
 		holder.nameText.setOnClickListener(new ActionClickListener(this, pos,
 				thread));
-		// The click listeners are mapped across views whose names do not match their roles. For
-		// example, forwardLayout toggles like, so check the ids before renaming anything.
-		holder.forwardLayout.setOnClickListener(new LikeToggleListener(this,
+		holder.likeLayout.setOnClickListener(new LikeToggleListener(this,
 				thread, holder, pos));
-		holder.likeLayout.setOnClickListener(new ForwardActivityClickListener(
+		holder.forwardLayout.setOnClickListener(new ForwardActivityClickListener(
 				this, thread));
 		holder.commentLayout.setOnClickListener(new CommentClickListener(this,
 				thread));
