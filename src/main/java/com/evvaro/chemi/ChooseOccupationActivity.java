@@ -31,10 +31,10 @@ public class ChooseOccupationActivity extends BaseActivity implements
 	OccupationListTask loadTask;
 	String occupationName;
 	OccupationVo selectedOccupation;
-	OccupationAdapter vendorAdapter;
+	OccupationAdapter occupationAdapter;
 	List<OccupationVo> occupationList;
 	private OccupationVo tempOccupation = new OccupationVo();
-	OccupationViewHolder occupationAdapter;
+	OccupationViewHolder lastClickedHolder;
 	/**
 	 * -1 means no position is selected yet.
 	 */

@@ -15,11 +15,11 @@ class OccupationHandler extends Handler{
 	}
 			@Override
 			public void handleMessage(Message msg) {
-					if (activity.vendorAdapter == null) {
-						activity.vendorAdapter = new OccupationAdapter(activity.occupationList, activity);
-						activity.occupationListView.setAdapter(activity.vendorAdapter);
+					if (activity.occupationAdapter == null) {
+						activity.occupationAdapter = new OccupationAdapter(activity.occupationList, activity);
+						activity.occupationListView.setAdapter(activity.occupationAdapter);
 					} else
-						activity.vendorAdapter.notifyDataSetChanged();
+						activity.occupationAdapter.notifyDataSetChanged();
 				}
 	private ChooseOccupationActivity activity;
 }

@@ -56,17 +56,16 @@ class OccupationItemClickListener implements AdapterView.OnItemClickListener {
 			holder.expandLayout.setVisibility(View.GONE);
 		}
 		
-		// occupationAdapter holds the last clicked holder, not an adapter; any other earlier panel
-		// is hidden and collapsed.
-		if(activity.occupationAdapter != null && !activity.occupationAdapter.equals(holder))
+		// Any other earlier panel is hidden and collapsed.
+		if(activity.lastClickedHolder != null && !activity.lastClickedHolder.equals(holder))
 		{
-			activity.occupationAdapter.expandLayout.setVisibility(View.GONE);
-			activity.occupationAdapter.expandLayout.collapse();
+			activity.lastClickedHolder.expandLayout.setVisibility(View.GONE);
+			activity.lastClickedHolder.expandLayout.collapse();
 		}
 
-		activity.occupationAdapter = holder;
+		activity.lastClickedHolder = holder;
 
-		activity.vendorAdapter.notifyDataSetChanged();
+		activity.occupationAdapter.notifyDataSetChanged();
 	}
 	final ChooseOccupationActivity activity;
 }

@@ -301,7 +301,7 @@ public class SettingsTest {
         PersonalInfoTwoActivity info = openProfile(null);
         info.findViewById(R.id.occupation_layout).performClick();
         ChooseOccupationActivity choose = forResult(info, ChooseOccupationActivity.class);
-        AppStart.waitFor(() -> choose.vendorAdapter != null);
+        AppStart.waitFor(() -> choose.occupationAdapter != null);
         ListView list = choose.occupationListView;
         shadowOf(list).populateItems();
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -374,7 +374,7 @@ public class SettingsTest {
         // the occupation just chosen, 自由职业, is the one certified
         info.findViewById(R.id.occupation_layout).performClick();
         ChooseOccupationActivity choose = forResult(info, ChooseOccupationActivity.class);
-        AppStart.waitFor(() -> choose.vendorAdapter != null);
+        AppStart.waitFor(() -> choose.occupationAdapter != null);
         ListView list = choose.occupationListView;
         int free = list.getCount() - 1;
         list.performItemClick(list.getAdapter().getView(free, null, list), free, free);
