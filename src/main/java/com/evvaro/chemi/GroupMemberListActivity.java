@@ -42,7 +42,7 @@ public class GroupMemberListActivity extends BaseActivity implements
 	String type;
 	Dialog loadingDialog;
 
-	private PinyinHelper prefs;
+	private PinyinHelper pinyinHelper;
 	private CacheGroupRoomManager groupRoomCache = CacheGroupRoomManager
 			.getInstance();
 	private CacheIndividualManager individualCache = CacheIndividualManager
@@ -96,7 +96,7 @@ public class GroupMemberListActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.groupmemberlist);
 
-		prefs = PinyinHelper.getInstance();
+		pinyinHelper = PinyinHelper.getInstance();
 		roomId = getIntent().getIntExtra("roomId", 0);
 		type = getIntent().getStringExtra("type");
 		initTitleBar();
