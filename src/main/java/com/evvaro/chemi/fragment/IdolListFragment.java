@@ -37,7 +37,7 @@ public class IdolListFragment extends Fragment {
 	IndividualListAdapter adapter;
 	Dialog loadingDialog;
 	LinearLayout emptyLayout;
-	private PinyinHelper userHelper;
+	private PinyinHelper pinyinHelper;
 
 	/**
 	 * Message 3 is sent after each filter pass.
@@ -59,7 +59,7 @@ public class IdolListFragment extends Fragment {
 
 		for (int i = 0; i < src.size(); i++) {
 			IndividualVO su = src.get(i);
-			String enu = userHelper.toPinyin(src.get(i).getDisplayName());
+			String enu = pinyinHelper.toPinyin(src.get(i).getDisplayName());
 
 			if (!"".equals(enu)) {
 				String c = enu.substring(0, 1).toUpperCase();
@@ -112,7 +112,7 @@ public class IdolListFragment extends Fragment {
 				// Matches a substring of the display name or a prefix of its pinyin; e.g. "li"
 				// matches a name whose pinyin starts "li".
 				if ((name.indexOf(filterString.toString()) != -1)
-						|| (userHelper.toPinyin(name).startsWith(
+						|| (pinyinHelper.toPinyin(name).startsWith(
 								filterString.toString()))) {
 					filteredList.add(user);
 				}
@@ -159,7 +159,7 @@ public class IdolListFragment extends Fragment {
 		// Inflated without a parent, so layout params from the root are dropped.
 		rootView = inflater.inflate(R.layout.activity_friendlist, null);
 		httpClient = HttpClientHolder.getClient(getActivity());
-		userHelper = PinyinHelper.getInstance();
+		pinyinHelper = PinyinHelper.getInstance();
 		loadingDialog = new Dialog(getActivity(),
 				R.style.custom_dialog_without_stroke_and_dim);
 		loadingDialog.setContentView(R.layout.loading_dialog);
