@@ -50,7 +50,7 @@ public class GroupMemberListActivity extends BaseActivity implements
 
 	List<IndividualVO> allMembers = null;
 	List<IndividualVO> memberList = null;
-	List<IndividualVO> filteredMembers = null;
+	List<IndividualVO> adminMembers = null;
 
 	/**
 	 * Results reach the UI through this handler; MemberListLoadCallback and MemberListHandler2

@@ -28,7 +28,7 @@ class MemberListHandler2 extends Handler {
 		}
 		switch (msg.what) {
 		case 0:
-			// When memberList has entries they stay first, and allMembers and filteredMembers are
+			// When memberList has entries they stay first, and allMembers and adminMembers are
 			// appended after them.
 			if (activity.memberList != null && activity.memberList.size() > 0) {
 				for (int i = 0; i < activity.memberList.size(); i++) {
@@ -48,23 +48,23 @@ class MemberListHandler2 extends Handler {
 					}
 					activity.memberList.addAll(activity.allMembers);
 				}
-				if (activity.filteredMembers != null && activity.filteredMembers.size() > 0) {
+				if (activity.adminMembers != null && activity.adminMembers.size() > 0) {
 				    if ("0".equals(activity.type)) {
-				        for (int i = 0; i < activity.filteredMembers.size(); i++) {
+				        for (int i = 0; i < activity.adminMembers.size(); i++) {
 				            // This test always passes inside the outer type "0" branch, so the
 				            // else label is never set here.
 				            if ("0".equals(activity.type)) {
-				                activity.filteredMembers.get(i).setSortLetters("副会长");
+				                activity.adminMembers.get(i).setSortLetters("副会长");
 				            } else {
-				                activity.filteredMembers.get(i).setSortLetters("管理员");
+				                activity.adminMembers.get(i).setSortLetters("管理员");
 				            }
 			            }
-				        activity.memberList.addAll(activity.filteredMembers);
+				        activity.memberList.addAll(activity.adminMembers);
 				    } else {
-				        for (int i = 0; i < activity.filteredMembers.size(); i++) {
-			                activity.filteredMembers.get(i).setSortLetters("群成员");
+				        for (int i = 0; i < activity.adminMembers.size(); i++) {
+			                activity.adminMembers.get(i).setSortLetters("群成员");
 			            }
-				        activity.memberList.addAll(activity.filteredMembers);
+				        activity.memberList.addAll(activity.adminMembers);
 				    }
 				    
 				}

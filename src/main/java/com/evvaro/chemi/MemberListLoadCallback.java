@@ -17,7 +17,7 @@ class MemberListLoadCallback implements InflateListener {
 	public void doInflate() {
 		activity.allMembers = activity.memberTask.getMemberList();
 		activity.memberList = activity.memberTask.getOwnerList();
-		activity.filteredMembers = activity.memberTask.getAdminList();
+		activity.adminMembers = activity.memberTask.getAdminList();
 		activity.handler.sendEmptyMessage(0);
 	}
 }
