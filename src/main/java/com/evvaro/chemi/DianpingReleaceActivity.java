@@ -148,9 +148,9 @@ public class DianpingReleaceActivity extends BaseActivity implements
 
 	final void submit() {
 		// The province is used when set; an empty province falls back to the city.
-		String coordinate = AppPrefs.getProvince();
-		if ("".equals(coordinate)) {
-			coordinate = AppPrefs.getCity();
+		String region = AppPrefs.getProvince();
+		if ("".equals(region)) {
+			region = AppPrefs.getCity();
 		}
 		String fuelvalue;
 		// Each text field is checked for null before toString so an unset Editable yields an empty
@@ -206,7 +206,7 @@ public class DianpingReleaceActivity extends BaseActivity implements
 		}
 		// 上传信息
 		submitTask = new DianpingPublishTask(this,
-				new DianpingReleaceSubmitListener(this), seriesId, coordinate,
+				new DianpingReleaceSubmitListener(this), seriesId, region,
 				fuelvalue, star0, star1, star2, star3, star4, star5, star6,
 				star7, star8, star9, satisfaction, 100 - satisfaction, praise, faultRemark);
 		submitTask.execute();
