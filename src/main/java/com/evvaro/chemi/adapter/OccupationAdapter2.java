@@ -65,19 +65,19 @@ public class OccupationAdapter2 extends BaseAdapter {
 		OccupationVo item = occupations.get(position);
 		if(item != null){
             if(!TextUtils.isEmpty(item.getName())){
-                String faultTypeStr = item.getName();
+                String occupationName = item.getName();
                 // A name shorter than four characters gets two tabs per missing character. A
                 // two-character name gains four tabs.
                 if(item.getName().length() < 4){
                 	for(int i = item.getName().length(); i < 4;i++){
-                		faultTypeStr += "\t\t";
+                		occupationName += "\t\t";
                 	}
                 }
                 // Names containing "4S" get two more tabs on top of any padding.
                 if(item.getName().contains("4S")){
-                    faultTypeStr += "\t\t";
+                    occupationName += "\t\t";
                 }
-                holder.nameText.setText(faultTypeStr);
+                holder.nameText.setText(occupationName);
             }
             // The count is hidden on every bound cell, whatever the item holds.
             holder.countText.setVisibility(View.GONE);
