@@ -360,12 +360,12 @@ public class GroupDetailFragment2 extends ParallaxHeaderFragment implements
 				}
 			}
 
-			List<String> colleges = room.getAlbumImageList();
+			List<String> albumImages = room.getAlbumImageList();
 
-			if (null != colleges && colleges.size() > 0) {
+			if (null != albumImages && albumImages.size() > 0) {
 				albumGrid.setVisibility(View.VISIBLE);
 				ImageGridAdapter gridAdapter = new ImageGridAdapter(
-						getActivity(), colleges);
+						getActivity(), albumImages);
 				albumGrid.setAdapter(gridAdapter);
 			} else {
 				albumGrid.setVisibility(View.GONE);
