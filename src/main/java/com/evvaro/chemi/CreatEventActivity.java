@@ -67,7 +67,7 @@ public class CreatEventActivity extends BaseActivity implements
 	private Context context;
 	private TitleBar titleBar;
 	
-	private MyApplication app7;
+	private MyApplication app;
 	//地图覆盖层
 	private AMap map;
 	private LayoutInflater inflater;
@@ -336,9 +336,9 @@ public class CreatEventActivity extends BaseActivity implements
 		
 		//设置布局文件
 		setContentView(R.layout.activity_create_event);
-		//app7
-		app7 = ((MyApplication)getApplication());
-		app7.activityStack.addActivity(this);
+		//app
+		app = ((MyApplication)getApplication());
+		app.activityStack.addActivity(this);
 		//初始化标题栏
 		initTitleBar();
 		//初始化视图

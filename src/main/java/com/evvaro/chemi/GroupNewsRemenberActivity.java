@@ -29,7 +29,7 @@ public class GroupNewsRemenberActivity extends BaseActivity implements
 	 * Per-room alert settings, saved in AppPrefs under keys made of roomId followed by
 	 * "openRemenber" or "noSoundRem".
 	 */
-	private MyApplication app11;
+	private MyApplication app;
 	private String roomId;
 
 	private void initSwitches() {
@@ -98,7 +98,7 @@ public class GroupNewsRemenberActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.group_newsremenber);
 		
-		app11 = (MyApplication) this.getApplication();
+		app = (MyApplication) this.getApplication();
 		MyApplication.activityStack.addActivity(this);
 		
 		// roomId is read as a String extra; if it is absent, the keys start with "null".

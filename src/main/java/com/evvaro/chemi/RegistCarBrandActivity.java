@@ -62,7 +62,7 @@ public class RegistCarBrandActivity extends BaseActivity implements AdapterView.
 	   CarBrandAdapter adapter;
 	   List<CarBrandVO>brandList ;
 	private List<CarBrandVO> allBrands;
-	private MyApplication app16;
+	private MyApplication app;
 	private AsyncHttpClient httpClient;
     Dialog dialog;
 	MySectionIndexer sectionIndexer ;
@@ -213,7 +213,7 @@ public class RegistCarBrandActivity extends BaseActivity implements AdapterView.
 		dialog.setCanceledOnTouchOutside(true);
 		initTitleBar();
 		initViews();
-		app16 =(MyApplication) getApplication();
+		app =(MyApplication) getApplication();
 		sectionCounts = new int[letters.length];
 		// The cached list is used as is; only when it is null or empty is the brand list fetched
 		// from the server.

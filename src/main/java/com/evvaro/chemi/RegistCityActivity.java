@@ -54,7 +54,7 @@ public class RegistCityActivity extends BaseActivity implements AdapterView.OnIt
 	CityAdapter adapter;
 	List<CityVo>cityList ;
 	List<CityVo> allCities;
-	private MyApplication app17;
+	private MyApplication app;
 	private AsyncHttpClient httpClient;
     Dialog dialog;
 	MySectionIndexer sectionIndexer ;
@@ -196,7 +196,7 @@ public class RegistCityActivity extends BaseActivity implements AdapterView.OnIt
 		initTitleBar();
 		initViews();
 		
-		app17 =(MyApplication) getApplication();
+		app =(MyApplication) getApplication();
 		sectionCounts = new int[letters.length];
 		allCities = cityList ;
 	      // cityList has not been assigned in onCreate, so this test only passes if it was filled

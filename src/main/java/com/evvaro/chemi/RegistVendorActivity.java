@@ -55,7 +55,7 @@ public class RegistVendorActivity extends BaseActivity implements AdapterView.On
 	CarMakeAdapter adapter;
 	List<CarBrandVO>vendorList ;
 	private List<CarBrandVO> allVendors;
-	private MyApplication app18;
+	private MyApplication app;
 	private AsyncHttpClient httpClient;
     Dialog dialog;
 	MySectionIndexer sectionIndexer ;
@@ -181,7 +181,7 @@ public class RegistVendorActivity extends BaseActivity implements AdapterView.On
 		dialog.setCanceledOnTouchOutside(true);
 		initTitleBar();
 		initViews();
-		app18 =(MyApplication) getApplication();
+		app =(MyApplication) getApplication();
 		sectionCounts = new int[letters.length];
 		// vendorList is still unset at this point, so the server fetch below is the usual path.
 		allVendors = vendorList ;

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class Register1Activity extends BaseActivity implements View.OnClickListener {
 	private TitleBar titleBar;
-	private MyApplication app19;
+	private MyApplication app;
 	EditText phoneInput ;
 	public String phoneNumber;
 	AsyncHttpClient httpClient;
@@ -60,7 +60,7 @@ public class Register1Activity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		// Back leaves through the application's activity stack, not through finish().
 		case R.id.btn_back:
-			app19.activityStack.logout(this);
+			app.activityStack.logout(this);
 			break;
 				
 		}
@@ -72,7 +72,7 @@ public class Register1Activity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.activity_register1);
-		app19 =(MyApplication) getApplication();
+		app =(MyApplication) getApplication();
 		httpClient = HttpClientHolder.getClient(this);
 		dialog = new Dialog(this,R.style.dialog_wait_style);
 		dialog.setContentView(R.layout.dialog_wait_progress);
