@@ -65,7 +65,7 @@ public class RegistCityActivity extends BaseActivity implements AdapterView.OnIt
     String[] letters = new String[]{"A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"};
     View headerView;
     private TextView locationText;
-	private CarSeriesVO car1;
+	private CarSeriesVO carSeries;
 	private CityVo cc;
 	
 	Integer selectMode=0;
@@ -165,12 +165,12 @@ public class RegistCityActivity extends BaseActivity implements AdapterView.OnIt
 			// Result code 2 from request 51 carries the chosen series; only when one came back is
 			// the city code attached and the result passed up.
 			if (resultCode == 2) {
-				car1 = (CarSeriesVO) data.getSerializableExtra("carSeriesVO");
+				carSeries = (CarSeriesVO) data.getSerializableExtra("carSeriesVO");
 				cc=new CityVo();
 				cc.setCityCode(AppPrefs.getCityCode());
-				if (car1 != null) {// 既有车型又有城市
+				if (carSeries != null) {// 既有车型又有城市
 					Intent intent = new Intent();
-					intent.putExtra("carSeriesVO", car1);
+					intent.putExtra("carSeriesVO", carSeries);
 					intent.putExtra("citySeriVo", cc);
 					setResult(2, intent);
 					// The result is set before the activity is removed from the stack, so the
