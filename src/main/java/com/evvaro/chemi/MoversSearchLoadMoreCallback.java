@@ -23,11 +23,11 @@ class MoversSearchLoadMoreCallback implements InflateListener {
 	@Override
 	public void doInflate() {
 		if (parent.activity.number == 1) {
-			List<Niuyu> iiiList = parent.activity.searchTask.getNiuyuList();
-			if (iiiList != null && iiiList.size() > 0) {
+			List<Niuyu> page = parent.activity.searchTask.getNiuyuList();
+			if (page != null && page.size() > 0) {
 				// The list is appended in place, so it must already be non-null from the first
 				// load.
-				parent.activity.niuyuList.addAll(iiiList);
+				parent.activity.niuyuList.addAll(page);
 			} else {
 				// An empty page shows the end message, yet the handler is still sent so the footer
 				// spinner closes.
@@ -35,33 +35,33 @@ class MoversSearchLoadMoreCallback implements InflateListener {
 			}
 			parent.activity.searchHandler.sendEmptyMessage(0);
 		} else if (parent.activity.number == 2) {
-			List<GroupRoomVO> iiiList = parent.activity.searchTask.getGroupRoomList();
-			if (iiiList != null && iiiList.size() > 0) {
-				parent.activity.groupRoomList.addAll(iiiList);
+			List<GroupRoomVO> page = parent.activity.searchTask.getGroupRoomList();
+			if (page != null && page.size() > 0) {
+				parent.activity.groupRoomList.addAll(page);
 			} else {
 				CustomToast.showToastMessage(parent.activity, "已到末尾");
 			}
 			parent.activity.searchHandler.sendEmptyMessage(1);
 		} else if (parent.activity.number == 3) {
-			List<IndividualVO> iiiList = parent.activity.searchTask.getIndividualList();
-			if (iiiList != null && iiiList.size() > 0) {
-				parent.activity.individualList.addAll(iiiList);
+			List<IndividualVO> page = parent.activity.searchTask.getIndividualList();
+			if (page != null && page.size() > 0) {
+				parent.activity.individualList.addAll(page);
 			} else {
 				CustomToast.showToastMessage(parent.activity, "已到末尾");
 			}
 			parent.activity.searchHandler.sendEmptyMessage(2);
 		} else if (parent.activity.number == 4) {
-			List<IndividualThreadVO> iiiList = parent.activity.searchTask.getJianyiList();
-			if (iiiList != null && iiiList.size() > 0) {
-				parent.activity.individualThreadList.addAll(iiiList);
+			List<IndividualThreadVO> page = parent.activity.searchTask.getJianyiList();
+			if (page != null && page.size() > 0) {
+				parent.activity.individualThreadList.addAll(page);
 			} else {
 				CustomToast.showToastMessage(parent.activity, "已到末尾");
 			}
 			parent.activity.searchHandler.sendEmptyMessage(3);
 		} else if (parent.activity.number == 5) {
-			List<IndividualThreadVO> iiiList = parent.activity.searchTask.getJianyiOtherList();
-			if (iiiList != null && iiiList.size() > 0) {
-				parent.activity.individualThreadSecondList.addAll(iiiList);
+			List<IndividualThreadVO> page = parent.activity.searchTask.getJianyiOtherList();
+			if (page != null && page.size() > 0) {
+				parent.activity.individualThreadSecondList.addAll(page);
 			} else {
 				CustomToast.showToastMessage(parent.activity, "已到末尾");
 			}
