@@ -26,25 +26,25 @@ class SearchLoadCallback implements InflateListener {
 			activity.loadingDialog.dismiss();
 		}
 		// Lists are never cleared here, so a second search adds to the old results.
-		List<Niuyu> list1 = activity.searchTask.getInfoList();
-		if (list1 != null && list1.size() > 0) {
-			activity.niuyuList.addAll(list1);
+		List<Niuyu> niuyus = activity.searchTask.getInfoList();
+		if (niuyus != null && niuyus.size() > 0) {
+			activity.niuyuList.addAll(niuyus);
 		}
-		List<GroupRoomVO> list2 = activity.searchTask.getGroupRoomList();
-		if (list2 != null && list2.size() > 0) {
-			activity.groupRoomList.addAll(list2);
+		List<GroupRoomVO> groupRooms = activity.searchTask.getGroupRoomList();
+		if (groupRooms != null && groupRooms.size() > 0) {
+			activity.groupRoomList.addAll(groupRooms);
 		}
-		List<IndividualVO> list3 = activity.searchTask.getIndividualList();
-		if (list3 != null && list3.size() > 0) {
-			activity.individualList.addAll(list3);
+		List<IndividualVO> individuals = activity.searchTask.getIndividualList();
+		if (individuals != null && individuals.size() > 0) {
+			activity.individualList.addAll(individuals);
 		}
-		List<IndividualThreadVO> list4 = activity.searchTask.getThreadList();
-		if (list4 != null && list4.size() > 0) {
-			activity.individualThreadList.addAll(list4);
+		List<IndividualThreadVO> threads = activity.searchTask.getThreadList();
+		if (threads != null && threads.size() > 0) {
+			activity.individualThreadList.addAll(threads);
 		}
-		List<IndividualThreadVO> list5 = activity.searchTask.getTradeList();
-		if (list5 != null && list5.size() > 0) {
-			activity.threadList.addAll(list5);
+		List<IndividualThreadVO> trades = activity.searchTask.getTradeList();
+		if (trades != null && trades.size() > 0) {
+			activity.threadList.addAll(trades);
 		}
 		activity.handler.sendEmptyMessage(0);
 		activity.handler.sendEmptyMessage(1);
