@@ -25,12 +25,12 @@ class CreatorClickListener
   @Override
   public void onClick(View v)
   {
-    String str1 = "" + this.room.getCreatorAccountId();
+    String creatorAccountId = "" + this.room.getCreatorAccountId();
     // The jid extra is the stored mobile, prefixed with an empty string so null becomes "null".
-    String str2 = "" + AppPrefs.getMobile();
+    String myMobile = "" + AppPrefs.getMobile();
     Intent intent = new Intent(this.adapter.activity, PersondetailsTwoActivity.class);
-    intent.putExtra("accountId", str1);
-    intent.putExtra("jid", str2);
+    intent.putExtra("accountId", creatorAccountId);
+    intent.putExtra("jid", myMobile);
     this.adapter.activity.startActivity(intent);
   }
 }
