@@ -88,14 +88,14 @@ public class PhotoGridAdapter extends BaseAdapter
     {
       holder = (PhotoViewHolder)convertView.getTag();
     }
-    int i = this.activity.getWindowManager().getDefaultDisplay().getWidth();
+    int screenWidth = this.activity.getWindowManager().getDefaultDisplay().getWidth();
     ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
     // Three columns share the screen width less 120 px; for a 720 px screen each side is
     // (720-120)/3 = 200 px.
-    int j = (i - 120) / 3;
-    layoutParams.height = j;
-    int k = (i - 120) / 3;
-    layoutParams.width = k;
+    int cellHeight = (screenWidth - 120) / 3;
+    layoutParams.height = cellHeight;
+    int cellWidth = (screenWidth - 120) / 3;
+    layoutParams.width = cellWidth;
     holder.imageView.setLayoutParams(layoutParams);
     holder.container.setOnClickListener(new PhotoClickListener(this, position));
     if ((this.photos != null) || (this.photos.size() != 0))
