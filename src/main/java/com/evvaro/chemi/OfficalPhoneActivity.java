@@ -188,18 +188,18 @@ public class OfficalPhoneActivity extends BaseActivity implements
 				.findViewById(R.id.item_new_album);
 		uploadPhotoItem.setOnClickListener(this);
 		newAlbumItem.setOnClickListener(this);
-		ImageView icon1 = (ImageView) popupView
+		ImageView uploadIcon = (ImageView) popupView
 				.findViewById(R.id.share_item_icon1);
-		icon1.setImageResource(R.drawable.icon_action_up_photo);
-		ImageView icon2 = (ImageView) popupView
+		uploadIcon.setImageResource(R.drawable.icon_action_up_photo);
+		ImageView newAlbumIcon = (ImageView) popupView
 				.findViewById(R.id.share_item_icon2);
-		icon2.setImageResource(R.drawable.icon_album_new);
-		TextView text1 = (TextView) popupView
+		newAlbumIcon.setImageResource(R.drawable.icon_album_new);
+		TextView uploadText = (TextView) popupView
 				.findViewById(R.id.item_upload_photo_text);
-		text1.setText("上传照片");
-		TextView text2 = (TextView) popupView
+		uploadText.setText("上传照片");
+		TextView newAlbumText = (TextView) popupView
 				.findViewById(R.id.item_new_album_text);
-		text2.setText("新建相册");
+		newAlbumText.setText("新建相册");
 		return popupView;
 	}
 
