@@ -34,11 +34,11 @@ class DynamicRemarkCallback implements InflateListener {
             inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             // 更新UI，把刚刚评论的信息加入到评论列表中
-            Object t = data.get("remark");
+            Object remark = data.get("remark");
             // Without a "remark" entry the comment is still accepted, but the list is not
             // refreshed until the next load.
-            if (null != t) {
-                IndividualRemarkVO newItem = (IndividualRemarkVO) t;
+            if (null != remark) {
+                IndividualRemarkVO newItem = (IndividualRemarkVO) remark;
                 if (null == newItem) {
                     Log.e("DynamicDetailActivity", "评论成功以后，服务器返回来的对象为null !!!");
                 } else {

@@ -21,12 +21,12 @@ class ForwardDynamicCallback implements InflateListener {
         if (null == data) {
             Log.e("DynamicDetailActivity", "动态详情没有响应");
         } else if (data.getCode() == 1) {
-            Object t = data.getFirstItem();
-            if (null == t) {
+            Object likeCount = data.getFirstItem();
+            if (null == likeCount) {
                 Log.e("DynamicDetailActivity", "转发成功后，返回来的对象为 null !!!");
             } else {
                 // 更新转发次数
-                activity.likeCountView.setText(t + " ");
+                activity.likeCountView.setText(likeCount + " ");
             }
         } else if (data.getCode() >= 0) {
             // Negative codes fall through with no log or toast.
