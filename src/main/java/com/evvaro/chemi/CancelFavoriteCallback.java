@@ -5,7 +5,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Handles the result of the cancel favourite request held in lookingTask.
+ * Handles the result of the cancel favourite request held in cancelLookTask.
  */
 class CancelFavoriteCallback implements InflateListener {
 	final EventDetailActivity activity;
@@ -14,7 +14,7 @@ class CancelFavoriteCallback implements InflateListener {
 	}
 	@Override
 	public void doInflate() {
-		ResponseData responseData = activity.lookingTask.getResult();
+		ResponseData responseData = activity.cancelLookTask.getResult();
 		// A null result means the request failed; the button is left untouched.
 		if (responseData == null) {
 			CustomToast.showToastMessage(activity,"取消收藏失败!");

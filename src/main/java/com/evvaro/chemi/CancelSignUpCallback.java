@@ -5,7 +5,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Handles the result of the cancel sign-up request held in friendsTask.
+ * Handles the result of the cancel sign-up request held in cancelJoinTask.
  */
 class CancelSignUpCallback implements InflateListener {
 	final EventDetailActivity activity;
@@ -14,7 +14,7 @@ class CancelSignUpCallback implements InflateListener {
 	}
 	@Override
 	public void doInflate() {
-		ResponseData responseData = activity.friendsTask.getResult();
+		ResponseData responseData = activity.cancelJoinTask.getResult();
 		// A null result means the request failed; the button is left as it was.
 		if (responseData == null) {
 			CustomToast.showToastMessage(activity,"取消报名失败!");

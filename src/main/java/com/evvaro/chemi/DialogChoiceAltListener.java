@@ -3,7 +3,7 @@ package com.evvaro.chemi;
 import android.view.View;
 
 /**
- * Option 0 loads looking friends, any other value loads the activity status; the dialog is always
+ * Option 0 cancels the join, any other value cancels the watch; the dialog is always
  * dismissed afterwards.
  */
 class DialogChoiceAltListener implements View.OnClickListener {
@@ -17,9 +17,9 @@ class DialogChoiceAltListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(option == 0){
-			activity.loadLookingFriends();
+			activity.cancelJoin();
 		}else{
-			activity.loadActivityStatus();
+			activity.cancelWatch();
 		}
 		activity.dialog.dismiss();
 	}

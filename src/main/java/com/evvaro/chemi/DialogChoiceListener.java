@@ -3,7 +3,7 @@ package com.evvaro.chemi;
 import android.view.View;
 
 /**
- * Option 0 loads members, any other value loads joined friends; the dialog closes either way.
+ * Option 0 joins the event, any other value watches it; the dialog closes either way.
  */
 class DialogChoiceListener implements View.OnClickListener {
 	final EventDetailActivity activity;
@@ -16,9 +16,9 @@ class DialogChoiceListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if(option == 0){
-			activity.loadMembers();
+			activity.joinEvent();
 		}else{
-			activity.loadJoinedFriends();
+			activity.watchEvent();
 		}
 		activity.dialog.dismiss();
 	

@@ -68,14 +68,14 @@ public class EventDetailActivity extends BaseActivity implements
 	// 数据处理
 	ImageUrlAdapter joinedAdapter;
 	ImageUrlAdapter2 joinAvatarAdapter;
-	JoinActivityTask membersTask;
-	CancelActivityTask friendsTask;
+	JoinActivityTask joinTask;
+	CancelActivityTask cancelJoinTask;
 	ActivityDetailTask activityTask;
 	AlertDialog dialog;
 
-	NearDetailActivityLookTask joinedTask;
+	NearDetailActivityLookTask lookTask;
 
-	NearDetailActivityCancelLookTask lookingTask;
+	NearDetailActivityCancelLookTask cancelLookTask;
 
 	Handler handler = new EventDetailHandler(this);
 
@@ -236,40 +236,40 @@ public class EventDetailActivity extends BaseActivity implements
 	/**
 	 * 参加活动
 	 */
-	public void loadMembers() {
+	public void joinEvent() {
 
-		membersTask = new JoinActivityTask(new SignUpCallback(this), activityId);
-		membersTask.execute();
+		joinTask = new JoinActivityTask(new SignUpCallback(this), activityId);
+		joinTask.execute();
 	}
 
 	/**
 	 * 围观活动
 	 */
-	public void loadJoinedFriends() {
+	public void watchEvent() {
 
-		joinedTask = new NearDetailActivityLookTask(new FavoriteCallback(this),
+		lookTask = new NearDetailActivityLookTask(new FavoriteCallback(this),
 				activityId);
-		joinedTask.execute();
+		lookTask.execute();
 	}
 
 	/**
 	 * 取消参加
 	 */
-	public void loadLookingFriends() {
+	public void cancelJoin() {
 
-		friendsTask = new CancelActivityTask(new CancelSignUpCallback(this),
+		cancelJoinTask = new CancelActivityTask(new CancelSignUpCallback(this),
 				activityId);
-		friendsTask.execute();
+		cancelJoinTask.execute();
 	}
 
 	/**
 	 * 取消围观
 	 */
-	public void loadActivityStatus() {
+	public void cancelWatch() {
 
-		lookingTask = new NearDetailActivityCancelLookTask(
+		cancelLookTask = new NearDetailActivityCancelLookTask(
 				new CancelFavoriteCallback(this), activityId);
-		lookingTask.execute();
+		cancelLookTask.execute();
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Handles the favourite result held in joinedTask.
+ * Handles the favourite result held in lookTask.
  */
 class FavoriteCallback implements InflateListener {
 	final EventDetailActivity activity;
@@ -15,7 +15,7 @@ class FavoriteCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData responseData = activity.joinedTask.getResult();
+		ResponseData responseData = activity.lookTask.getResult();
 		// A null result only shows a failure toast.
 		if (responseData == null) {
 			CustomToast.showToastMessage(activity,"收藏失败!");

@@ -5,7 +5,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Handles the sign-up result held in membersTask.
+ * Handles the sign-up result held in joinTask.
  */
 class SignUpCallback implements InflateListener {
 	final EventDetailActivity activity;
@@ -15,7 +15,7 @@ class SignUpCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData responseData = activity.membersTask.getResult();
+		ResponseData responseData = activity.joinTask.getResult();
 		// A null result only shows a failure toast.
 		if (responseData == null) {
 			CustomToast.showToastMessage(activity,"报名失败!");
