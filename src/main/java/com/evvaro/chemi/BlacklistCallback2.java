@@ -26,7 +26,7 @@ class BlacklistCallback2 implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData rData = activity.reportTask.getResult();
+        ResponseData rData = activity.blacklistTask.getResult();
         if (rData == null) {// 拉黑失败
             CustomToast.showToastMessage(activity, "该用户拉黑失败");
         } else if (rData.getCode() == 1) {// 拉黑成功

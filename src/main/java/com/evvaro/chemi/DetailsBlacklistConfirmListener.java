@@ -22,13 +22,13 @@ class DetailsBlacklistConfirmListener implements DialogInterface.OnClickListener
             tobeFocusedJid = activity.commentFragment.getIndividual().getJid();
         }
         if (!activity.following) {
-            activity.relationTask = new FollowTask(tobeFocusedJid, new DetailsRelationChangeCallback(
+            activity.followTask = new FollowTask(tobeFocusedJid, new DetailsRelationChangeCallback(
                     this));
-            activity.relationTask.execute();
+            activity.followTask.execute();
         } else {
-            activity.dataTask = new UnfollowTask(tobeFocusedJid, new DetailsRelationRemoveCallback(
+            activity.unfollowTask = new UnfollowTask(tobeFocusedJid, new DetailsRelationRemoveCallback(
                     this));
-            activity.dataTask.execute();
+            activity.unfollowTask.execute();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 /**
- * Mode 0 sends title to requestWithDialog; other modes call requestRelation with message and
+ * Mode 0 sends title to blacklist; other modes call report with message and
  * title.
  */
 class DetailsDialogClickListener implements DialogInterface.OnClickListener {
@@ -27,9 +27,9 @@ class DetailsDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (mode == 0) {
             // Uses the stored AlertDialog rather than the DialogInterface argument.
-            activity.requestWithDialog(this.dialog, title);
+            activity.blacklist(this.dialog, title);
         } else {
-            activity.requestRelation(this.dialog, message, title);
+            activity.report(this.dialog, message, title);
         }
     }
 }

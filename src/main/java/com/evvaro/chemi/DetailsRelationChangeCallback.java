@@ -5,7 +5,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Handles the follow reply from relationTask; null shows a network toast.
+ * Handles the follow reply from followTask; null shows a network toast.
  */
 class DetailsRelationChangeCallback implements InflateListener {
 
@@ -16,7 +16,7 @@ class DetailsRelationChangeCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = parent.activity.relationTask.getResult();
+        ResponseData response = parent.activity.followTask.getResult();
         if (response == null) {
             CustomToast.showToastMessage(parent.activity, " 网络有问题，请稍后再试");
         } else

@@ -19,7 +19,7 @@ class DetailsRelationRemoveCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = parent.activity.dataTask.getResult();
+        ResponseData response = parent.activity.unfollowTask.getResult();
         if (response == null) {
             CustomToast.showToastMessage(parent.activity, " 网络有问题，请稍后再试");
         } else {

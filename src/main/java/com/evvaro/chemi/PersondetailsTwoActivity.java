@@ -275,21 +275,21 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 				.show();
 	}
 
-	FollowTask relationTask;
-	UnfollowTask dataTask;
-	UserBanTask reportTask;
-	DisclosureAddTask followTask;
+	FollowTask followTask;
+	UnfollowTask unfollowTask;
+	UserBanTask blacklistTask;
+	DisclosureAddTask reportTask;
 
-	final void requestWithDialog(AlertDialog dialog, String jid) {
-		reportTask = new UserBanTask(new BlacklistCallback2(this, dialog), jid);
-		reportTask.execute();
+	final void blacklist(AlertDialog dialog, String jid) {
+		blacklistTask = new UserBanTask(new BlacklistCallback2(this, dialog), jid);
+		blacklistTask.execute();
 	}
 
-	final void requestRelation(AlertDialog dialog, String content, String jid) {
+	final void report(AlertDialog dialog, String content, String jid) {
 		// The empty string, 3 and 0 are fixed arguments of the disclosure task; only the content
 		// varies per report.
-		followTask = new DisclosureAddTask(new ReportCallback(this, dialog, jid), "", content, 3, 0);
-		followTask.execute();
+		reportTask = new DisclosureAddTask(new ReportCallback(this, dialog, jid), "", content, 3, 0);
+		reportTask.execute();
 	}
 
 	final void showConfirmDialog(AlertDialog dialog, String content, String jid,

@@ -7,7 +7,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Reads the report reply from followTask; on success it goes on to the blacklist request for jid.
+ * Reads the report reply from reportTask; on success it goes on to the blacklist request for jid.
  */
 class ReportCallback implements InflateListener {
 
@@ -22,12 +22,12 @@ class ReportCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = activity.followTask.getResult();
+        ResponseData response = activity.reportTask.getResult();
         // As with the other report reply, the empty-string test never matches a ResponseData.
         if (response != null && !"".equals(response)) {
 
             if (response.getCode() == 1) {// 成功
-                activity.requestWithDialog(this.dialog, jid);
+                activity.blacklist(this.dialog, jid);
                 dialog.dismiss();
                 CustomToast.showToastMessage(activity, response.getMessage());
             } else {
