@@ -10,7 +10,7 @@ import com.evvaro.chemi.session.AppPrefs;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Handles the result of removeFollowerTask for a blacklist request.
+ * Handles the result of blacklistTask.
  */
 class BlacklistCallback implements InflateListener {
 
@@ -23,7 +23,7 @@ class BlacklistCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = activity.removeFollowerTask.getResult();
+        ResponseData response = activity.blacklistTask.getResult();
         // A null result means the request produced no reply, and the dialog stays open.
         if (response == null) {
             CustomToast.showToastMessage(activity, "该用户拉黑失败");

@@ -133,9 +133,9 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	private TextView threadCountText;
 	private TextView lastThreadText;
 
-	FollowTask infoTask;
-	UnfollowTask extraTask;
-	UserBanTask removeFollowerTask;
+	FollowTask followTask;
+	UnfollowTask unfollowTask;
+	UserBanTask blacklistTask;
 	DisclosureAddTask reportTask;
 	/**
 	 * loadIndividual posts message 0 here after a cache hit.
@@ -219,9 +219,9 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	 * UserBanTask runs for targetJid. Its callback receives this activity and the dialog d.
 	 */
 	final void submitRemoval(final AlertDialog d, String targetJid) {
-		removeFollowerTask = new UserBanTask(new BlacklistCallback(this, d),
+		blacklistTask = new UserBanTask(new BlacklistCallback(this, d),
 				targetJid);
-		removeFollowerTask.execute();
+		blacklistTask.execute();
 	}
 
 	/**

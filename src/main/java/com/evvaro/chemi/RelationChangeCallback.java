@@ -15,7 +15,7 @@ class RelationChangeCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = parent.activity.infoTask.getResult();
+        ResponseData response = parent.activity.followTask.getResult();
         if (response == null) {
             CustomToast.showToastMessage(parent.activity, " 网络有问题，请稍后再试");
         } else

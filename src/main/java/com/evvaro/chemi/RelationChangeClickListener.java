@@ -24,11 +24,11 @@ class RelationChangeClickListener implements DialogInterface.OnClickListener {
             tobeFocusedJid = activity.individual.getJid();
         }
         if (!activity.isFollowing) {
-            activity.infoTask = new FollowTask(tobeFocusedJid, new RelationChangeCallback(this));
-            activity.infoTask.execute();
+            activity.followTask = new FollowTask(tobeFocusedJid, new RelationChangeCallback(this));
+            activity.followTask.execute();
         } else {
-            activity.extraTask = new UnfollowTask(tobeFocusedJid, new RelationRemoveCallback(this));
-            activity.extraTask.execute();
+            activity.unfollowTask = new UnfollowTask(tobeFocusedJid, new RelationRemoveCallback(this));
+            activity.unfollowTask.execute();
         }
     }
 }

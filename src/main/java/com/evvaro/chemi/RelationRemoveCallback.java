@@ -18,7 +18,7 @@ class RelationRemoveCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = parent.activity.extraTask.getResult();
+        ResponseData response = parent.activity.unfollowTask.getResult();
         // A null reply leaves the cache untouched.
         if (response == null) {
             CustomToast.showToastMessage(parent.activity, " 网络有问题，请稍后再试");
