@@ -49,10 +49,10 @@ class ChatMessageHandler2 extends Handler {
 						// one per 10 seconds.
 						if (!AppPrefs.getMobile().equals(chatVO.getFromJid())) {
 							if (MainMenu.isAppInForeground(menu)) {
-								if (menu.userId != null) {
+								if (menu.lastNotifyTime != null) {
 									// Example: last notify at 5000 ms and now 16000 ms gives 11 s,
 									// which is greater than 10, so it notifies.
-									Long receivedInterval = (receivedTimeMil - menu.userId) / 1000;
+									Long receivedInterval = (receivedTimeMil - menu.lastNotifyTime) / 1000;
 									if (receivedInterval > 10) {
 										menu.showNotification(chatVO.getFromDisplayName(), content, "-1", 1, chatVO);
 									}
@@ -61,7 +61,7 @@ class ChatMessageHandler2 extends Handler {
 								}
 								// The timestamp updates even when suppressed, so a steady message
 								// stream keeps the alert silenced.
-								menu.userId = receivedTimeMil;
+								menu.lastNotifyTime = receivedTimeMil;
 							}
 						}
 						

@@ -47,12 +47,12 @@ class GroupChatHandler extends Handler {
 					content = CacheNoticeManager.getConvertedContent(groupChatVO);
 				}
 				Long receivedTimeMil = System.currentTimeMillis();
-				// Own messages are skipped; foreground alerts share the menu.userId 10-second
+				// Own messages are skipped; foreground alerts share the menu.lastNotifyTime 10-second
 				// throttle with the other handlers.
 				if (!AppPrefs.getMobile().equals(groupChatVO.getFromJid())) {
 					if (MainMenu.isAppInForeground(menu)) {
-						if (menu.userId != null) {
-							Long receivedInterval = (receivedTimeMil - menu.userId) / 1000;
+						if (menu.lastNotifyTime != null) {
+							Long receivedInterval = (receivedTimeMil - menu.lastNotifyTime) / 1000;
 							if (receivedInterval > 10) {
 								// The title comes from the cached room name; roomId must parse as
 								// an int and the room must be cached.
@@ -67,7 +67,7 @@ class GroupChatHandler extends Handler {
 						}
 						
 						// Updated even when the alert is suppressed.
-						menu.userId = receivedTimeMil;
+						menu.lastNotifyTime = receivedTimeMil;
 					}
 				}
 				

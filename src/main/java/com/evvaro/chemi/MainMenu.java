@@ -111,7 +111,7 @@ public class MainMenu extends BaseActivity implements
 	private NearbyFragment2 searchFragment;
 	NoticeListFragment noticeFragment;
 	private Fragment currentFragment;
-	Long userId;
+	Long lastNotifyTime;
 	ChatService chatService;
 	boolean loaded;
 

@@ -28,10 +28,10 @@ class NoticeHandler2 extends Handler {
 					// Skips notifications for notices sent from this user's own mobile.
 					if (!AppPrefs.getMobile().equals(notice.getFromJid())) {
 						if (MainMenu.isAppInForeground(menu)) {
-							if (menu.userId != null) {
-								// The menu.userId field holds the last notify time in ms; alerts
+							if (menu.lastNotifyTime != null) {
+								// menu.lastNotifyTime is in ms; alerts
 								// within 10 seconds of it are suppressed.
-								Long receivedInterval = (receivedTimeMil - menu.userId) / 1000;
+								Long receivedInterval = (receivedTimeMil - menu.lastNotifyTime) / 1000;
 								if (receivedInterval > 10) {
 									menu.showNotification(notice.getFromDisplayName(), notice.getContent(), "-1", 0, notice);
 								}
@@ -39,7 +39,7 @@ class NoticeHandler2 extends Handler {
 								menu.showNotification(notice.getFromDisplayName(), notice.getContent(), "-1", 0, notice);
 							}
 							// The timestamp moves forward even when the alert was suppressed.
-							menu.userId = receivedTimeMil;
+							menu.lastNotifyTime = receivedTimeMil;
 						}
 					}
 
