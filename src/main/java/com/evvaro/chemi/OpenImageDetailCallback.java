@@ -23,12 +23,12 @@ class OpenImageDetailCallback implements InflateListener {
     }
 
     public void doInflate() {
-        activity.extraText = activity.bigImageTask.getImageUrl();
+        activity.detailImageUrl = activity.bigImageTask.getImageUrl();
         // Falls back to the original path when the second lookup gives no result.
-        if (null == activity.extraText)
-            activity.extraText = path;
+        if (null == activity.detailImageUrl)
+            activity.detailImageUrl = path;
         Intent intent = new Intent(activity, SpaceImageDetailActivity.class);
-        intent.putExtra("path", activity.extraText);
+        intent.putExtra("path", activity.detailImageUrl);
         intent.putExtra("position", position);
         int[] location = new int[2];
         // Screen coordinates, e.g. location {40, 300} for a thumbnail 40px from the left and 300px

@@ -143,7 +143,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	Handler handler = new PersonalSpaceHandler(this);
 
 	private String jid;
-	String extraText = "";
+	String detailImageUrl = "";
 
 	private TitleBar titleBar;
 

@@ -54,7 +54,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
 	GroupChatImageTask imageTask;
 	FileDownloadTask voiceTask;
     Activity activity;
-    String pendingFileKey;
+    String detailImageUrl;
 
     String avatarUrl = "";
     String displayName = "";

@@ -28,16 +28,16 @@ class OpenImageDetailCallback implements InflateListener
     @Override
     public void doInflate()
     {
-        adapter.pendingFileKey = adapter.imageTask.getImageUrl();
+        adapter.detailImageUrl = adapter.imageTask.getImageUrl();
 
-        // With no result from the task, the message's own path is used as the key instead.
-        if (adapter.pendingFileKey == null)
+        // With no result from the task, the message's own path is used instead.
+        if (adapter.detailImageUrl == null)
         {
-            adapter.pendingFileKey = path;
+            adapter.detailImageUrl = path;
         }
 
         Intent intent = new Intent(adapter.activity, SpaceImageDetailActivity.class);
-        intent.putExtra("path", adapter.pendingFileKey);
+        intent.putExtra("path", adapter.detailImageUrl);
         intent.putExtra("position", position);
         // The thumbnail's screen position and size are passed so the detail screen can start its
         // transition from where the thumbnail sits.

@@ -27,11 +27,11 @@ class ImageDetailOpenTask implements InflateListener {
 	public void doInflate() {
 		// The task result is preferred, and the path given at construction is used when it is
 		// null.
-		profileFragment.pendingJid = profileFragment.imageTask.getImageUrl();
-		if (profileFragment.pendingJid == null)
-			profileFragment.pendingJid = path;
+		profileFragment.detailImageUrl = profileFragment.imageTask.getImageUrl();
+		if (profileFragment.detailImageUrl == null)
+			profileFragment.detailImageUrl = path;
 		Intent intent = new Intent(profileFragment.getActivity(), SpaceImageDetailActivity.class);
-		intent.putExtra("path", profileFragment.pendingJid);
+		intent.putExtra("path", profileFragment.detailImageUrl);
 		intent.putExtra("position", position);
 		// The screen position and size let the viewer animate from the thumbnail.
 		int[] location = new int[2];

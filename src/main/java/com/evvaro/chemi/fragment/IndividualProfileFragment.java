@@ -158,7 +158,7 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
     private List<GroupRoomVO> groups;
     private RelativeLayout setLayout;
 
-    String     emptyString = "";
+    String     detailImageUrl = "";
     private int        photoIndex       = 1;
     /**
      * Built once when the fragment is created, so with photoIndex starting at 1 this is always

@@ -150,7 +150,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 
 	private String currentUserId = AppPrefs.getAccountId();
 
-	String pendingJid = "";
+	String detailImageUrl = "";
 
 	private String jid;
 

@@ -27,12 +27,12 @@ class SecondaryImageDetailOpenTask implements InflateListener {
 	public void doInflate() {
 		// The task result is preferred, and the path given at construction is used when it is
 		// null.
-		detailFragment.emptyString = detailFragment.previewTask.getImageUrl();
-		if (detailFragment.emptyString == null)
-			detailFragment.emptyString = path;
+		detailFragment.detailImageUrl = detailFragment.previewTask.getImageUrl();
+		if (detailFragment.detailImageUrl == null)
+			detailFragment.detailImageUrl = path;
 		Intent intent = new Intent(detailFragment.getActivity(),
 				SpaceImageDetailActivity.class);
-		intent.putExtra("path", detailFragment.emptyString);
+		intent.putExtra("path", detailFragment.detailImageUrl);
 		intent.putExtra("position", position);
 		// The screen position and size let the viewer animate from the thumbnail.
 		int[] location = new int[2];
