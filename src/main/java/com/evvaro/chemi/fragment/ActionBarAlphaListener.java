@@ -25,16 +25,16 @@ class ActionBarAlphaListener implements OnHeaderScrollListener {
 		float alpha = (1 - (float)Math.cos(realScale * Math.PI)) * 0.5f;
 	    if(alpha>0.5)
 	    {
-	    	owner.avatarLoader.setTintVisible(true);
-			owner.avatarLoader.setTintResource(R.color.title_background);
+	    	owner.tintHelper.setTintVisible(true);
+			owner.tintHelper.setTintResource(R.color.title_background);
 	       ((CarFriendsCircleActivity) owner.getActivity()).getActionBarHelper().setAlpha(255);
 			
 	    }
 	    else
 	    {
 		
-			owner.avatarLoader.setTintVisible(false);
-			owner.avatarLoader.setTintResource(R.color.transparent);
+			owner.tintHelper.setTintVisible(false);
+			owner.tintHelper.setTintResource(R.color.transparent);
 	       ((CarFriendsCircleActivity) owner.getActivity()).getActionBarHelper().setAlpha(0);
 	    }
 

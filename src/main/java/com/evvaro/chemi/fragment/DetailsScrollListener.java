@@ -30,15 +30,15 @@ class DetailsScrollListener implements OnHeaderScrollListener {
 		// (0).
 		if (alpha > 0.5) {
 			System.out.println("bigprogress:" + alpha);
-			detailFragment.imageCache.setTintVisible(true);
-			detailFragment.imageCache
+			detailFragment.tintHelper.setTintVisible(true);
+			detailFragment.tintHelper
 					.setTintResource(R.color.title_background);
 			((PersondetailsTwoActivity) detailFragment.getActivity())
 					.getActionBarHelper().setAlpha(255);
 		} else {
 			System.out.println("smallprogress:" + alpha);
-			detailFragment.imageCache.setTintVisible(false);
-			detailFragment.imageCache
+			detailFragment.tintHelper.setTintVisible(false);
+			detailFragment.tintHelper
 					.setTintResource(R.color.transparent);
 			((PersondetailsTwoActivity) detailFragment.getActivity())
 					.getActionBarHelper().setAlpha(0);

@@ -89,7 +89,7 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
 
     Handler          handler     = new SecondaryUpdateHandler(this);
 
-    StatusBarTintHelper imageCache = null;
+    StatusBarTintHelper tintHelper = null;
 
     ImageView backgroundImage;
     CircleImageView avatarView;
@@ -949,8 +949,8 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
         // The header mode and scroll listener are set on attach, so they are in place before the
         // views are created.
         setHeaderMode(1);
-        if (imageCache == null) {
-            imageCache = new StatusBarTintHelper(activity);
+        if (tintHelper == null) {
+            tintHelper = new StatusBarTintHelper(activity);
         }
         setHeaderScrollListener(new DetailsScrollListener(this));
     }

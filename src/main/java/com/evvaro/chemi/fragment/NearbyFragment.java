@@ -76,7 +76,7 @@ public class NearbyFragment extends ParallaxHeaderFragment implements
     private int contentWidth;
     boolean hasSelfInList = false;
     private List<IndividualVO> pendingList = new ArrayList();
-    private StatusBarTintHelper progressHolder = null;
+    private StatusBarTintHelper tintHelper = null;
     Handler handler = new ListUpdateHandler(this);
 
     /**

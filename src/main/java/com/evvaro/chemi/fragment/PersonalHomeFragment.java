@@ -101,7 +101,7 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
     private TextView relationText;
     private TextView friendsText;
     private TextView moreText;
-    StatusBarTintHelper avatarLoader = null;
+    StatusBarTintHelper tintHelper = null;
     ListView contentList;
     IndividualThreadAdapter3 contentAdapter;
     LinearLayout footerLayout;
@@ -623,8 +623,8 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
 
         setHeaderMode(1);
 
-        if (avatarLoader == null) {
-            avatarLoader = new StatusBarTintHelper(activity);
+        if (tintHelper == null) {
+            tintHelper = new StatusBarTintHelper(activity);
         }
         setHeaderScrollListener(new ActionBarAlphaListener(PersonalHomeFragment.this));
 
