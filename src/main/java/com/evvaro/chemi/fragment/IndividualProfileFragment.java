@@ -85,7 +85,7 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
     private String     jid;
     private String     accountId = "0";
     IndividualVO individual;
-    IndividualXFetchTask groupTask;
+    IndividualXFetchTask profileTask;
 
     Handler          handler     = new SecondaryUpdateHandler(this);
 
@@ -512,8 +512,8 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
                     .getIndividualVOByJid(jid).getUserAccountId();
         }
 
-        groupTask = new IndividualXFetchTask(getActivity(), new SecondaryLoadInfoTask(this), accountId);
-        groupTask.execute();
+        profileTask = new IndividualXFetchTask(getActivity(), new SecondaryLoadInfoTask(this), accountId);
+        profileTask.execute();
     }
 
     private void bindBodyViews(View view) {
@@ -1021,8 +1021,8 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
         if (backgroundTask != null) {
             backgroundTask.cancel(true);
         }
-        if (groupTask != null) {
-            groupTask.cancel(true);
+        if (profileTask != null) {
+            profileTask.cancel(true);
         }
         if (previewTask != null) {
             previewTask.cancel(true);

@@ -3,7 +3,7 @@ package com.evvaro.chemi.fragment;
 import com.evvaro.chemi.callback.InflateListener;
 
 /**
- * Stores the group result, which may be null, then posts message 1 to fill vehicles and groups.
+ * Stores the profile result, which may be null, then posts message 1 to fill vehicles and groups.
  */
 class SecondaryLoadInfoTask implements InflateListener {
 	final IndividualProfileFragment detailFragment;
@@ -14,7 +14,7 @@ class SecondaryLoadInfoTask implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		detailFragment.individualExtra = detailFragment.groupTask.getIndividualX();
+		detailFragment.individualExtra = detailFragment.profileTask.getIndividualX();
 		detailFragment.handler.sendEmptyMessage(1);
 	}
 }
