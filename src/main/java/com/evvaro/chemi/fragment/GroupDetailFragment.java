@@ -99,7 +99,7 @@ public class GroupDetailFragment extends ParallaxHeaderFragment implements
 	// 所有页面
 	List<View> bannerViews;
 	private boolean compactItems;// false为大图
-	GroupMemberImageTask roomTask; // 获取群成员头像
+	GroupMemberImageTask memberAvatarTask; // 获取群成员头像
 	GroupExtraInfoTask albumTask;// 获取相册等群的附加信息
 	IndividualFetchTask ownerTask;// 获取群主的个人信息
 
@@ -306,8 +306,8 @@ public class GroupDetailFragment extends ParallaxHeaderFragment implements
 	}
 
 	private void loadRoom() {
-		this.roomTask = new GroupMemberImageTask( groupRoom.getRoomId()+"",String.valueOf(groupRoom.getType()), new MemberMapCallback(this));
-		this.roomTask.execute();
+		this.memberAvatarTask = new GroupMemberImageTask( groupRoom.getRoomId()+"",String.valueOf(groupRoom.getType()), new MemberMapCallback(this));
+		this.memberAvatarTask.execute();
 	}
 
 	private void loadAlbum() {

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Fills the fragment's member avatar map from the room task's response and then shows the avatars;
+ * Fills the fragment's member avatar map from memberAvatarTask's response and then shows the avatars;
  * runs after that task completes.
  */
 class MemberMapCallback implements InflateListener {
@@ -20,7 +20,7 @@ class MemberMapCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData response = this.fragment.roomTask.getResult();
+        ResponseData response = this.fragment.memberAvatarTask.getResult();
         this.fragment.memberAvatars = this.fragment.groupRoom.getMemberMap();
         if (this.fragment.memberAvatars == null) {
             // The room keeps a reference to the same map, so entries added below also appear
