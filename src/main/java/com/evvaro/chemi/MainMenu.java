@@ -119,7 +119,7 @@ public class MainMenu extends BaseActivity implements
 
 	private NotificationManager notificationManager;
 	private NotificationCompat.Builder notificationBuilder;
-	private MyApplication app12;
+	private MyApplication app;
 	private CacheNoticeManager noticeManager = CacheNoticeManager
 			.getInstance();
 	CacheGroupRoomManager groupRoomManager = CacheGroupRoomManager
@@ -225,7 +225,7 @@ public class MainMenu extends BaseActivity implements
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 
-		app12 = (MyApplication) this.getApplication();
+		app = (MyApplication) this.getApplication();
 
 		// 检查更新
 		UmengUpdateAgent.setUpdateOnlyWifi(false); // 目前我们默认在Wi-Fi接入情况下才进行自动提醒。如需要在其他网络环境下进行更新自动提醒，则请添加该行代码
