@@ -8,8 +8,8 @@ import com.evvaro.chemi.view.CustomToast;
 class AddCarSeriesSubmitListener implements View.OnClickListener {
     final AddCarSeriesActivity activity;
 
-    AddCarSeriesSubmitListener(AddCarSeriesActivity activity2) {
-        this.activity = activity2;
+    AddCarSeriesSubmitListener(AddCarSeriesActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -13,8 +13,8 @@ class FileNameClickListener implements DialogInterface.OnClickListener {
 
 	final SetActivity activity;
 
-	FileNameClickListener(SetActivity activity2, String fileName) {
-		this.activity = activity2;
+	FileNameClickListener(SetActivity activity, String fileName) {
+		this.activity = activity;
 		this.fileName = fileName;
 	}
 

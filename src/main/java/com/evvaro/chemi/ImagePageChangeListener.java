@@ -8,8 +8,8 @@ import android.support.v4.view.ViewPager;
 class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 	final ShowWebImageActivity activity;
 
-	ImagePageChangeListener(ShowWebImageActivity activity2) {
-		this.activity = activity2;
+	ImagePageChangeListener(ShowWebImageActivity activity) {
+		this.activity = activity;
 
 	}
 

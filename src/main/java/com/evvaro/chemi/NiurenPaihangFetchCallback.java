@@ -8,8 +8,8 @@ import java.util.List;
 class NiurenPaihangFetchCallback implements InflateListener {
 	final NiurenPaihangActivity activity;
 
-	NiurenPaihangFetchCallback(NiurenPaihangActivity activity2) {
-		this.activity = activity2;
+	NiurenPaihangFetchCallback(NiurenPaihangActivity activity) {
+		this.activity = activity;
 	}
 
 	public void doInflate() {

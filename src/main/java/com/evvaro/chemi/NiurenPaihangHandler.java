@@ -10,8 +10,8 @@ import com.evvaro.chemi.adapter.NiurenRankAdapter;
 class NiurenPaihangHandler extends Handler {
     final NiurenPaihangActivity activity;
 
-    NiurenPaihangHandler(NiurenPaihangActivity activity2) {
-        this.activity = activity2;
+    NiurenPaihangHandler(NiurenPaihangActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message msg) {

@@ -14,8 +14,8 @@ implements InflateListener {
     final int listType;
     final int loadMode;
 
-    NiurenPaihangLoadMoreCallback(NiurenPaihangActivity activity2, int i, int i2) {
-        this.activity = activity2;
+    NiurenPaihangLoadMoreCallback(NiurenPaihangActivity activity, int i, int i2) {
+        this.activity = activity;
         this.listType = i;
         this.loadMode = i2;
     }

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 class NiurenPaihangPageChangeListener implements OnPageChangeListener {
     final NiurenPaihangActivity activity;
 
-    NiurenPaihangPageChangeListener(NiurenPaihangActivity activity2) {
-        this.activity = activity2;
+    NiurenPaihangPageChangeListener(NiurenPaihangActivity activity) {
+        this.activity = activity;
     }
 
     public void onPageScrollStateChanged(int arg0) {

@@ -10,8 +10,8 @@ class NiurenPaihangPagerAdapter extends PagerAdapter {
     final NiurenPaihangActivity activity;
     private List<View> pages;
 
-    NiurenPaihangPagerAdapter(NiurenPaihangActivity activity2, List views) {
-        this.activity = activity2;
+    NiurenPaihangPagerAdapter(NiurenPaihangActivity activity, List views) {
+        this.activity = activity;
         this.pages = views;
     }
 

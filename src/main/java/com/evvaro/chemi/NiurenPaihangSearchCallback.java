@@ -9,8 +9,8 @@ import java.util.List;
 class NiurenPaihangSearchCallback implements InflateListener {
     final NiurenPaihangActivity activity;
 
-    NiurenPaihangSearchCallback(NiurenPaihangActivity activity2) {
-        this.activity = activity2;
+    NiurenPaihangSearchCallback(NiurenPaihangActivity activity) {
+        this.activity = activity;
     }
 
     public void doInflate() {

@@ -7,8 +7,8 @@ import android.view.View;
 class NiurenPaihangSearchWatcher implements TextWatcher {
     final NiurenPaihangActivity activity;
 
-    NiurenPaihangSearchWatcher(NiurenPaihangActivity activity2) {
-        this.activity = activity2;
+    NiurenPaihangSearchWatcher(NiurenPaihangActivity activity) {
+        this.activity = activity;
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -9,8 +9,8 @@ import com.evvaro.chemi.entity.NiurenDingyueVO;
 class NiurenPaihangThirdItemClickListener implements AdapterView.OnItemClickListener {
     final NiurenPaihangActivity activity;
 
-    NiurenPaihangThirdItemClickListener(NiurenPaihangActivity activity2) {
-        this.activity = activity2;
+    NiurenPaihangThirdItemClickListener(NiurenPaihangActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {

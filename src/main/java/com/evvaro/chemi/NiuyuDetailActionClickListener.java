@@ -5,8 +5,8 @@ import android.view.View;
 class NiuyuDetailActionClickListener implements View.OnClickListener {
     final NiuyuDetailActivity activity;
 
-    NiuyuDetailActionClickListener(NiuyuDetailActivity activity2) {
-        this.activity = activity2;
+    NiuyuDetailActionClickListener(NiuyuDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -6,8 +6,8 @@ import android.view.View;
 class NiuyuDetailBackKeyListener implements View.OnKeyListener {
     final NiuyuDetailActivity activity;
 
-    NiuyuDetailBackKeyListener(NiuyuDetailActivity activity2) {
-        this.activity = activity2;
+    NiuyuDetailBackKeyListener(NiuyuDetailActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -11,8 +11,8 @@ import android.widget.Toast;
 class NiuyuDetailChromeClient extends WebChromeClient {
     final NiuyuDetailActivity activity;
 
-    NiuyuDetailChromeClient(NiuyuDetailActivity activity2) {
-        this.activity = activity2;
+    NiuyuDetailChromeClient(NiuyuDetailActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {

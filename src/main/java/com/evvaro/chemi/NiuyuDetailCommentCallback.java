@@ -11,8 +11,8 @@ class NiuyuDetailCommentCallback implements InflateListener {
     private ResponseData response;
     final NiuyuDetailActivity activity;
 
-    NiuyuDetailCommentCallback(NiuyuDetailActivity activity2) {
-        this.activity = activity2;
+    NiuyuDetailCommentCallback(NiuyuDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void doInflate() {

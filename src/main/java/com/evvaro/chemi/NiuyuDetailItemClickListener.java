@@ -11,8 +11,8 @@ import com.evvaro.chemi.util.ShareDialog;
 class NiuyuDetailItemClickListener implements AdapterView.OnItemClickListener {
     final NiuyuDetailActivity activity;
 
-    NiuyuDetailItemClickListener(NiuyuDetailActivity activity2) {
-        this.activity = activity2;
+    NiuyuDetailItemClickListener(NiuyuDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {

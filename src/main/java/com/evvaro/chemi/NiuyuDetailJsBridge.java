@@ -6,8 +6,8 @@ import android.webkit.JavascriptInterface;
 public class NiuyuDetailJsBridge {
     final NiuyuDetailActivity activity;
 
-    public NiuyuDetailJsBridge(NiuyuDetailActivity activity2) {
-        this.activity = activity2;
+    public NiuyuDetailJsBridge(NiuyuDetailActivity activity) {
+        this.activity = activity;
     }
 
     @JavascriptInterface

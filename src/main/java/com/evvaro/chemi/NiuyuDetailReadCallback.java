@@ -8,8 +8,8 @@ import com.evvaro.chemi.entity.ResponseData;
 class NiuyuDetailReadCallback implements InflateListener {
     final NiuyuDetailActivity activity;
 
-    NiuyuDetailReadCallback(NiuyuDetailActivity activity2) {
-        this.activity = activity2;
+    NiuyuDetailReadCallback(NiuyuDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void doInflate() {

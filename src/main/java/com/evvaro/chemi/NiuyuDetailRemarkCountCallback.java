@@ -6,8 +6,8 @@ import com.evvaro.chemi.entity.ResponseData;
 class NiuyuDetailRemarkCountCallback implements InflateListener {
     final NiuyuDetailActivity activity;
 
-    NiuyuDetailRemarkCountCallback(NiuyuDetailActivity activity2) {
-        this.activity = activity2;
+    NiuyuDetailRemarkCountCallback(NiuyuDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void doInflate() {

@@ -7,8 +7,8 @@ import com.evvaro.chemi.view.CustomToast;
 class NiuyuDetailSubscribeCallback implements InflateListener {
     final NiuyuDetailActivity activity;
 
-    NiuyuDetailSubscribeCallback(NiuyuDetailActivity activity2) {
-        this.activity = activity2;
+    NiuyuDetailSubscribeCallback(NiuyuDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void doInflate() {

@@ -10,8 +10,8 @@ import android.widget.Toast;
 class NiuyuDetailWebViewClient extends WebViewClient {
     final NiuyuDetailActivity activity;
 
-    NiuyuDetailWebViewClient(NiuyuDetailActivity activity2) {
-        this.activity = activity2;
+    NiuyuDetailWebViewClient(NiuyuDetailActivity activity) {
+        this.activity = activity;
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -5,8 +5,8 @@ import android.view.View;
 class NiuyuRemarkBackClickListener implements View.OnClickListener {
     final NiuyuRemarkActivity activity;
 
-    NiuyuRemarkBackClickListener(NiuyuRemarkActivity activity2) {
-        this.activity = activity2;
+    NiuyuRemarkBackClickListener(NiuyuRemarkActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

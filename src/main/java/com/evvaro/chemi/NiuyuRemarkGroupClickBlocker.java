@@ -6,8 +6,8 @@ import android.widget.ExpandableListView;
 class NiuyuRemarkGroupClickBlocker implements ExpandableListView.OnGroupClickListener {
     final NiuyuRemarkActivity activity;
 
-    NiuyuRemarkGroupClickBlocker(NiuyuRemarkActivity activity2) {
-        this.activity = activity2;
+    NiuyuRemarkGroupClickBlocker(NiuyuRemarkActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2, long arg3) {

@@ -6,8 +6,8 @@ import android.os.Message;
 class NiuyuRemarkHandler extends Handler {
     final NiuyuRemarkActivity activity;
 
-    NiuyuRemarkHandler(NiuyuRemarkActivity activity2) {
-        this.activity = activity2;
+    NiuyuRemarkHandler(NiuyuRemarkActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message msg) {

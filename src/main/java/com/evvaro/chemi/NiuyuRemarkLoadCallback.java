@@ -11,8 +11,8 @@ class NiuyuRemarkLoadCallback implements InflateListener {
     private ResponseData response;
     final NiuyuRemarkActivity activity;
 
-    NiuyuRemarkLoadCallback(NiuyuRemarkActivity activity2) {
-        this.activity = activity2;
+    NiuyuRemarkLoadCallback(NiuyuRemarkActivity activity) {
+        this.activity = activity;
     }
 
     public void doInflate() {

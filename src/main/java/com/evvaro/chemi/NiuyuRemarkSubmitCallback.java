@@ -9,8 +9,8 @@ class NiuyuRemarkSubmitCallback implements InflateListener {
     private ResponseData response;
     final NiuyuRemarkActivity activity;
 
-    NiuyuRemarkSubmitCallback(NiuyuRemarkActivity activity2) {
-        this.activity = activity2;
+    NiuyuRemarkSubmitCallback(NiuyuRemarkActivity activity) {
+        this.activity = activity;
     }
 
     public void doInflate() {

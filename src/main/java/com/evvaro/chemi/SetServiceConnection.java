@@ -12,8 +12,8 @@ import com.evvaro.chemi.service.ChatService;
 class SetServiceConnection implements ServiceConnection {
 	final SetActivity activity;
 
-	SetServiceConnection(SetActivity activity2) {
-		this.activity = activity2;
+	SetServiceConnection(SetActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onServiceConnected(ComponentName name, IBinder service) {

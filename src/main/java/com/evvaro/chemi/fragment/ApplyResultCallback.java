@@ -13,9 +13,9 @@ class ApplyResultCallback implements InflateListener {
 
 	final GroupDetailFragment2 fragment;
 
-	ApplyResultCallback(GroupDetailFragment2 fragment1) {
+	ApplyResultCallback(GroupDetailFragment2 fragment) {
 		super();
-		this.fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class CarouselTask2 extends TimerTask {
     final GroupDetailFragment2 fragment;
     final JSONArray items;
 
-    CarouselTask2(GroupDetailFragment2 fragment1, JSONArray jSONArray) {
+    CarouselTask2(GroupDetailFragment2 fragment, JSONArray jSONArray) {
         super();
-        this.fragment = fragment1;
+        this.fragment = fragment;
         this.items = jSONArray;
     }
 

@@ -21,10 +21,10 @@ class DeleteClickListener implements View.OnClickListener {
 
     final IndividualThreadVO dynamic;
 
-    DeleteClickListener(PersonalDynamicFragment fragment1, int index,
+    DeleteClickListener(PersonalDynamicFragment fragment, int index,
                         IndividualThreadVO dynamic1) {
         super();
-        this.fragment = fragment1;
+        this.fragment = fragment;
         this.position = index;
         this.dynamic = dynamic1;
     }

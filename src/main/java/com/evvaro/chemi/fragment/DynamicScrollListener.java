@@ -6,9 +6,9 @@ import com.evvaro.chemi.R;
 class DynamicScrollListener implements OnHeaderScrollListener {
 	final PersonalDynamicFragment fragment;
 
-	DynamicScrollListener(PersonalDynamicFragment fragment1) {
+	DynamicScrollListener(PersonalDynamicFragment fragment) {
 		super();
-		this.fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	@Override

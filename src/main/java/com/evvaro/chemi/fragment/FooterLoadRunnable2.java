@@ -11,9 +11,9 @@ class FooterLoadRunnable2 implements Runnable {
 
     final PersonalDynamicFragment fragment;
 
-    FooterLoadRunnable2(PersonalDynamicFragment fragment1) {
+    FooterLoadRunnable2(PersonalDynamicFragment fragment) {
         super();
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ class HeaderRefreshRunnable3 implements Runnable {
 
     final PersonalDynamicFragment fragment;
 
-    HeaderRefreshRunnable3(PersonalDynamicFragment fragment1) {
+    HeaderRefreshRunnable3(PersonalDynamicFragment fragment) {
         super();
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

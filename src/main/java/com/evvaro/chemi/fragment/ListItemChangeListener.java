@@ -9,9 +9,9 @@ class ListItemChangeListener implements PageClickCallback {
 
 	final GroupDetailFragment2 fragment;
 
-	ListItemChangeListener(GroupDetailFragment2 fragment1) {
+	ListItemChangeListener(GroupDetailFragment2 fragment) {
 		super();
-		this.fragment = fragment1;
+		this.fragment = fragment;
 	}
 
     @Override

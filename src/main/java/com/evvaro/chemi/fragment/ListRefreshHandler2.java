@@ -14,9 +14,9 @@ class ListRefreshHandler2 extends Handler {
 
 	final PersonalDynamicFragment fragment;
 
-	ListRefreshHandler2(PersonalDynamicFragment fragment1) {
+	ListRefreshHandler2(PersonalDynamicFragment fragment) {
 		super();
-		this.fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	@Override

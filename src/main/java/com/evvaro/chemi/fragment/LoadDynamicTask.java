@@ -17,9 +17,9 @@ class LoadDynamicTask extends AsyncTask<Void, Void, List<IndividualThreadVO>> {
 
 	final PersonalDynamicFragment fragment;
 
-	LoadDynamicTask(PersonalDynamicFragment fragment1) {
+	LoadDynamicTask(PersonalDynamicFragment fragment) {
 		super();
-		this.fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 
     final PersonalDynamicFragment fragment;
 
-    PopupDismissListener2(PersonalDynamicFragment fragment1) {
+    PopupDismissListener2(PersonalDynamicFragment fragment) {
         super();
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

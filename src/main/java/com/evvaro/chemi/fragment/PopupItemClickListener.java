@@ -13,9 +13,9 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
     final PersonalDynamicFragment fragment;
 
-    PopupItemClickListener(PersonalDynamicFragment fragment1) {
+    PopupItemClickListener(PersonalDynamicFragment fragment) {
         super();
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

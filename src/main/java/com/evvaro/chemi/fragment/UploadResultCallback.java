@@ -9,9 +9,9 @@ import com.evvaro.chemi.callback.InflateListener;
 class UploadResultCallback implements InflateListener {
     final PersonalDynamicFragment fragment;
 
-    UploadResultCallback(PersonalDynamicFragment fragment1) {
+    UploadResultCallback(PersonalDynamicFragment fragment) {
         super();
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ class UserInfoResultCallback implements InflateListener {
 
     final PersonalDynamicFragment fragment;
 
-    UserInfoResultCallback(PersonalDynamicFragment fragment1) {
+    UserInfoResultCallback(PersonalDynamicFragment fragment) {
         super();
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override
