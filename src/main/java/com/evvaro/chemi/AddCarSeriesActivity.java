@@ -25,11 +25,6 @@ import java.util.List;
 /**
  * 个人空间的关注车系：列出已关注的车系，可从车型选择页添加，左滑删除（已关注的先确认取消关注），
  * “完成”提交全部车系。返回时以结果码 10 通知 PersonalHomeFragment 刷新。
- *
- * The helpers' names for the two requests are crossed: {@link #subscribe(CarSeriesVO)} (the
- * confirm of the unsubscribe dialog) runs the unsubscribe request in {@link #subscribeTask}
- * (read by CarSeriesDeleteCallback), and {@link #addCarSeries(String)} runs the subscribe request
- * in {@link #unsubscribeTask} (read by AddCarSeriesCallback2).
  */
 public class AddCarSeriesActivity extends BaseActivity implements View.OnClickListener {
 
@@ -46,9 +41,9 @@ public class AddCarSeriesActivity extends BaseActivity implements View.OnClickLi
 	/** 加载已关注的车系 */
 	CarSeriesListTask2 loadTask;
 	/** 取消关注一个车系 */
-	CarSeriesUnsubscribeTask subscribeTask;
+	CarSeriesUnsubscribeTask unsubscribeTask;
 	/** 关注列表中的车系 */
-	CarSeriesSubscribeTask unsubscribeTask;
+	CarSeriesSubscribeTask subscribeTask;
 
 	int dpToPx(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
@@ -82,17 +77,17 @@ public class AddCarSeriesActivity extends BaseActivity implements View.OnClickLi
 	 * 关注列表中的全部车系（ids 以逗号分隔）。
 	 */
 	void addCarSeries(String ids) {
-		unsubscribeTask = new CarSeriesSubscribeTask(new AddCarSeriesCallback2(this), ids);
-		unsubscribeTask.execute();
+		subscribeTask = new CarSeriesSubscribeTask(new AddCarSeriesCallback2(this), ids);
+		subscribeTask.execute();
 	}
 
 	/**
 	 * 确认框的“确定”：取消关注该车系，成功后从列表移除。
 	 */
-	void subscribe(CarSeriesVO carSeries) {
-		subscribeTask = new CarSeriesUnsubscribeTask(new CarSeriesDeleteCallback(this, carSeries),
+	void unsubscribe(CarSeriesVO carSeries) {
+		unsubscribeTask = new CarSeriesUnsubscribeTask(new CarSeriesDeleteCallback(this, carSeries),
 				String.valueOf(carSeries.getCarSeriesId()));
-		subscribeTask.execute();
+		unsubscribeTask.execute();
 	}
 
 	/**

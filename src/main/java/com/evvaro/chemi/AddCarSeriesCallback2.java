@@ -17,7 +17,7 @@ class AddCarSeriesCallback2 implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData data = this.activity.unsubscribeTask.getResult();
+        ResponseData data = this.activity.subscribeTask.getResult();
         if(data != null) {
             if(data.getCode() == 1) {
                 CustomToast.showToastMessage(this.activity, data.getMessage());

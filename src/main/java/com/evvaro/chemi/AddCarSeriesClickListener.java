@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.evvaro.chemi.entity.CarSeriesVO;
 
 /**
- * Dialog confirm action that subscribes to the car series it was created with.
+ * Dialog confirm action that unsubscribes from the car series it was created with.
  */
 class AddCarSeriesClickListener implements DialogInterface.OnClickListener {
 	final AddCarSeriesActivity activity;
@@ -18,6 +18,6 @@ class AddCarSeriesClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.subscribe(carSeries);
+		activity.unsubscribe(carSeries);
 	}
 }

@@ -18,7 +18,7 @@ class CarSeriesDeleteCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData data = activity.subscribeTask.getResult();
+        ResponseData data = activity.unsubscribeTask.getResult();
 
         if (data != null) {
             // Code 1 means success; only then is the series removed and the list refreshed.
