@@ -8,7 +8,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Reads repostTask, though it handles a comment; the remark count comes from the response's first
+ * Reads commentTask; the remark count comes from the response's first
  * item.
  */
 class CarFriendsCircleCommentCallback implements InflateListener {
@@ -22,7 +22,7 @@ class CarFriendsCircleCommentCallback implements InflateListener {
 	@Override
 	public void doInflate() {
 
-		ResponseData responseData = activity.repostTask.getResult();
+		ResponseData responseData = activity.commentTask.getResult();
 		if (responseData != null) {
 			if (responseData.getCode() == 1) {
 				InputMethodManager manager = (InputMethodManager) activity

@@ -111,8 +111,8 @@ public class CarFriendsCircleDetailActivity extends SimpleBaseActivity
 	
 	ThreadPraiseTask likeTask;
 	ThreadPraiseCancelTask cancelLikeTask;
-	SpaceThreadRepostTask commentTask;
-	SpaceThreadRemarkTask repostTask;
+	SpaceThreadRepostTask repostTask;
+	SpaceThreadRemarkTask commentTask;
 	DeleteThreadTask dataHolder;
 
 	private UMSocialService socialService;
@@ -422,20 +422,20 @@ public class CarFriendsCircleDetailActivity extends SimpleBaseActivity
 	 * Runs SpaceThreadRepostTask with the typed text, the thread id and the stored location.
 	 * Results go to CarFriendsCircleRepostCallback.
 	 */
-	public void sendComment(){
-		commentTask = new SpaceThreadRepostTask(new CarFriendsCircleRepostCallback(CarFriendsCircleDetailActivity.this),
+	public void repostThread(){
+		repostTask = new SpaceThreadRepostTask(new CarFriendsCircleRepostCallback(CarFriendsCircleDetailActivity.this),
 				commentText, thread.getId(), AppPrefs.getLon(), AppPrefs.getLat(), AppPrefs.getAddress());
-		commentTask.execute();
+		repostTask.execute();
 	}
 	
 	/**
-	 * Runs SpaceThreadRemarkTask with the same arguments as sendComment. Results go to
+	 * Runs SpaceThreadRemarkTask with the same arguments as repostThread. Results go to
 	 * CarFriendsCircleCommentCallback.
 	 */
-	public void repostThread(){
-		repostTask = new SpaceThreadRemarkTask(new CarFriendsCircleCommentCallback(CarFriendsCircleDetailActivity.this),
+	public void sendComment(){
+		commentTask = new SpaceThreadRemarkTask(new CarFriendsCircleCommentCallback(CarFriendsCircleDetailActivity.this),
 				commentText, thread.getId(), AppPrefs.getLon(), AppPrefs.getLat(), AppPrefs.getAddress());
-		repostTask.execute();
+		commentTask.execute();
 	}
 
 	@Override
@@ -569,24 +569,24 @@ public class CarFriendsCircleDetailActivity extends SimpleBaseActivity
 			clearComment();
 			break;
 		case R.id.car_circle_detail_comment_commit:
-			// Kept in a field because sendComment and repostThread read commentText rather than
+			// Kept in a field because repostThread and sendComment read commentText rather than
 			// taking it as an argument.
 			commentText = commentInput.getText().toString();
 			if(StringUtils.isNullOrEmpty(commentText)){
 				CustomToast.showToastMessage(CarFriendsCircleDetailActivity.this, "亲,内容不能为空额");
 				return;
 			}
-			// The checked action button decides which task runs: repostButton runs sendComment,
-			// commentButton runs repostThread. With neither checked, sendMode picks, and 0 means
-			// sendComment.
+			// The checked action button decides which task runs: repostButton runs repostThread,
+			// commentButton runs sendComment. With neither checked, sendMode picks, and 0 means
+			// repostThread.
 			if(repostButton.isChecked())
-				sendComment();
+				repostThread();
 			else if(commentButton.isChecked())
-				repostThread();
-			else if(sendMode==0)
 				sendComment();
-			else
+			else if(sendMode==0)
 				repostThread();
+			else
+				sendComment();
 			break;
 		}
 	}

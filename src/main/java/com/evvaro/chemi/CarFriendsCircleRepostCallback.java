@@ -8,7 +8,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Reads commentTask, though it handles a repost; the counter is raised by one on the client.
+ * Reads repostTask; the counter is raised by one on the client.
  */
 class CarFriendsCircleRepostCallback implements InflateListener {
 
@@ -21,7 +21,7 @@ class CarFriendsCircleRepostCallback implements InflateListener {
 	@Override
 	public void doInflate() {
 
-		ResponseData responseData = activity.commentTask.getResult();
+		ResponseData responseData = activity.repostTask.getResult();
 		if (responseData != null) {
 			if (responseData.getCode() == 1) {
 				InputMethodManager manager = (InputMethodManager) activity
