@@ -23,7 +23,7 @@ class CarFriendsCircleDeleteCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData responseData = owner.activity.dataHolder.getResult();
+		ResponseData responseData = owner.activity.deleteTask.getResult();
 		if (responseData == null) {
 			// A null result is only logged; the screen stays open.
 			Log.e("CarFriendsCircleDetailActivity", "没有响应");

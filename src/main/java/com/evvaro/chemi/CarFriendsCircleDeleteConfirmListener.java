@@ -19,10 +19,10 @@ class CarFriendsCircleDeleteConfirmListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Stored on the activity so the delete callback can read the result.
-		activity.dataHolder = new DeleteThreadTask(
+		activity.deleteTask = new DeleteThreadTask(
 				new CarFriendsCircleDeleteCallback(CarFriendsCircleDeleteConfirmListener.this),
 								activity.thread.getId());
-		activity.dataHolder.execute();
+		activity.deleteTask.execute();
 
 	}
 

@@ -113,7 +113,7 @@ public class CarFriendsCircleDetailActivity extends SimpleBaseActivity
 	ThreadPraiseCancelTask cancelLikeTask;
 	SpaceThreadRepostTask repostTask;
 	SpaceThreadRemarkTask commentTask;
-	DeleteThreadTask dataHolder;
+	DeleteThreadTask deleteTask;
 
 	private UMSocialService socialService;
 	
