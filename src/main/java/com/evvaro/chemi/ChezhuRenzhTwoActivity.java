@@ -102,8 +102,8 @@ public class ChezhuRenzhTwoActivity extends Activity implements View.OnClickList
 		}
 	}
 
-	CertUploadTask singleUploadTask;
-	UploadCertTask groupUploadTask;
+	CertUploadTask groupUploadTask;
+	UploadCertTask singleUploadTask;
 
 	private void initTitleBar() {
 		titleBar = new TitleBar(this.findViewById(R.id.llTitlebar));
@@ -305,20 +305,16 @@ public class ChezhuRenzhTwoActivity extends Activity implements View.OnClickList
         return filePath;
     }
 	
-	/**
-	 * Single upload uses UploadCertTask stored in groupUploadTask, and group upload the reverse;
-	 * the field names do not match the task kinds.
-	 */
 	private void uploadSinglePhotos(int type, int vehicleId, List<String> picPaths) {
-		groupUploadTask = new UploadCertTask(new ChezhuRenzhTwoCertificationCallback(this), type, vehicleId, picPaths);
-		groupUploadTask.execute();
+		singleUploadTask = new UploadCertTask(new ChezhuRenzhTwoCertificationCallback(this), type, vehicleId, picPaths);
+		singleUploadTask.execute();
 	}
 
 	private void uploadGroupPhotos(int type, int vehicleId, List<String> picPaths) {
 		// Type is passed as the literal 2 rather than the parameter, which is always 2 on this
 		// path.
-		singleUploadTask = new CertUploadTask(new UploadMorePicsCallback(this), 2, vehicleId, picPaths);
-		singleUploadTask.execute();
+		groupUploadTask = new CertUploadTask(new UploadMorePicsCallback(this), 2, vehicleId, picPaths);
+		groupUploadTask.execute();
 	}
 
 	@Override

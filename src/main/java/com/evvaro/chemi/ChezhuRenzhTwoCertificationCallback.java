@@ -20,7 +20,7 @@ class ChezhuRenzhTwoCertificationCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = activity.groupUploadTask.getResult();
+        ResponseData response = activity.singleUploadTask.getResult();
         if (response != null) {
             if (response.getCode() == 1) {
                 Log.e("certification", response.getMessage() + "sssssssssss");

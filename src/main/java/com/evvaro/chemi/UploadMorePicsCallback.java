@@ -7,7 +7,7 @@ import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
 
 /**
- * Reports the single upload: code 1 shows the server message; any other code only logs it; a null
+ * Reports the group upload: code 1 shows the server message; any other code only logs it; a null
  * reply is ignored.
  */
 class UploadMorePicsCallback implements InflateListener {
@@ -19,7 +19,7 @@ class UploadMorePicsCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = ((activity.singleUploadTask).getResult());
+        ResponseData response = ((activity.groupUploadTask).getResult());
         if (response != null) {
             if (response.getCode() == 1) {
                 Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
