@@ -31,11 +31,6 @@ import java.util.List;
 /**
  * 某个牛人的牛语页：头部是牛人的头像、名字、粉丝和牛语数以及订阅/取消订阅按钮，下面是他发表的
  * 牛语列表（行内点击打开牛语详情或评论）。从个人页以 extra niuRen（Niuyu）和 accountId 打开。
- *
- * The dialog helper names the two actions after loads: type 1 runs
- * {@link #loadSubscribeStatus()}, which subscribes (NiuyuDetailTask, read by
- * NiurenPersonalFollowCallback as infoTask), and any other type runs {@link #loadUserInfo()},
- * which unsubscribes (NiurenCancelTask, read by NiurenPersonalUnfollowCallback as subscribeTask).
  */
 public class NiurenNiuyuForPersonalActivity extends BaseActivity implements View.OnClickListener {
 
@@ -59,9 +54,9 @@ public class NiurenNiuyuForPersonalActivity extends BaseActivity implements View
 	/** 该牛人的牛语列表 */
 	NiuyuSearchTask niuyuListTask;
 	/** 订阅该牛人 */
-	NiuyuDetailTask infoTask;
+	NiuyuDetailTask subscribeTask;
 	/** 取消订阅该牛人 */
-	NiurenCancelTask subscribeTask;
+	NiurenCancelTask unsubscribeTask;
 
 	private Niuyu niuRen;
 	private String accountId;
@@ -137,23 +132,23 @@ public class NiurenNiuyuForPersonalActivity extends BaseActivity implements View
 	/**
 	 * 确认框 type 1 的“确定”：订阅该牛人。
 	 */
-	void loadSubscribeStatus() {
-		infoTask = new NiuyuDetailTask(new NiurenPersonalFollowCallback(this), accountId);
-		infoTask.execute();
+	void subscribe() {
+		subscribeTask = new NiuyuDetailTask(new NiurenPersonalFollowCallback(this), accountId);
+		subscribeTask.execute();
 	}
 
 	/**
 	 * 确认框其他 type 的“确定”：取消订阅该牛人。
 	 */
-	void loadUserInfo() {
+	void unsubscribe() {
 		int niurenAccountId;
 		try {
 			niurenAccountId = Integer.parseInt(accountId);
 		} catch (NumberFormatException e) {
 			return;
 		}
-		subscribeTask = new NiurenCancelTask(new NiurenPersonalUnfollowCallback(this), niurenAccountId);
-		subscribeTask.execute();
+		unsubscribeTask = new NiurenCancelTask(new NiurenPersonalUnfollowCallback(this), niurenAccountId);
+		unsubscribeTask.execute();
 	}
 
 	private void showConfirmDialog(String message, int type) {

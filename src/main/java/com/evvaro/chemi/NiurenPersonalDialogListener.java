@@ -10,11 +10,11 @@ class NiurenPersonalDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface v, int which) {
-        // Type 1 reloads the subscribe status; any other value reloads user info.
+        // Type 1 subscribes; any other value unsubscribes.
         if (type == 1)
-            activity.loadSubscribeStatus();
+            activity.subscribe();
         else
-            activity.loadUserInfo();
+            activity.unsubscribe();
     }
 
     private final NiurenNiuyuForPersonalActivity activity;

@@ -16,7 +16,7 @@ class NiurenPersonalFollowCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData data = activity.infoTask.getResult();
+        ResponseData data = activity.subscribeTask.getResult();
         if (data != null) {
             // Codes 1 and 0 both switch to the "unsubscribe" state. Other codes change nothing.
             if (data.getCode() == 1) {

@@ -13,7 +13,7 @@ class NiurenPersonalUnfollowCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData data = activity.subscribeTask.getResult();
+        ResponseData data = activity.unsubscribeTask.getResult();
         if (data != null) {
             // Only code 1 restores the subscribe button. A null response gives no feedback.
             if (data.getCode() == 1) {
