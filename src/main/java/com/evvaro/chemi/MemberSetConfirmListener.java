@@ -3,7 +3,7 @@ package com.evvaro.chemi;
 import android.content.DialogInterface;
 
 /**
- * Confirm button of the dialog; runs loadMembers on the activity.
+ * Confirm button of the dialog; runs quitRoom on the activity.
  */
 class MemberSetConfirmListener implements DialogInterface.OnClickListener {
     final OfficalMemberSetActivity activity;
@@ -13,6 +13,6 @@ class MemberSetConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.loadMembers();
+        activity.quitRoom();
     }
 }

@@ -18,7 +18,7 @@ class MemberSetDeleteCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData result = activity.memberTask.getResult();
+        ResponseData result = activity.quitTask.getResult();
 
         if (result != null) {
             // On code 1 the room's cached chat messages and notices are wiped before the screen

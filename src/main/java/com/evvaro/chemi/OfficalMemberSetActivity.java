@@ -37,7 +37,7 @@ public class OfficalMemberSetActivity extends BaseActivity implements
 	private LinearLayout noticeLayout;
 	GroupRoomVO room;
 	TextView ownerNameView;
-	RoomQuitTask memberTask;
+	RoomQuitTask quitTask;
 	CancelGroupUserTask roomTask;
 	/**
 	 * Stays null until room info arrives, and while null the nickname entry does nothing on click.
@@ -208,13 +208,13 @@ public class OfficalMemberSetActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Despite its name this sends the quit request; it is used from the exit confirmation and
+	 * Sends the quit request; it is used from the exit confirmation and
 	 * passes the room type along with the id.
 	 */
-	final void loadMembers() {
-		memberTask = new RoomQuitTask(new MemberSetDeleteCallback(this), ""
+	final void quitRoom() {
+		quitTask = new RoomQuitTask(new MemberSetDeleteCallback(this), ""
 				+ room.getRoomId(),room.getType());
-		memberTask.execute();
+		quitTask.execute();
 	}
 
 	private void loadRoomInfo() {
