@@ -3,7 +3,7 @@ package com.evvaro.chemi;
 import android.content.DialogInterface;
 
 /**
- * Choosing confirm fetches the group info again through the activity.
+ * Choosing confirm destroys the room through the activity.
  */
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	final GroupMasterSetActivity context;
@@ -14,7 +14,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		context.fetchGroupInfo();
+		context.destroyRoom();
 	}
 
 }

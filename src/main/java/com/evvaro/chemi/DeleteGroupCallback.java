@@ -9,7 +9,7 @@ import com.evvaro.chemi.entity.cache.CacheGroupChatManager;
 import com.evvaro.chemi.entity.cache.CacheNoticeManager;
 
 /**
- * Handles the result of the activity's groupInfoTask once it completes.
+ * Handles the result of the activity's destroyTask once it completes.
  */
 class DeleteGroupCallback implements InflateListener {
 	final GroupMasterSetActivity context;
@@ -20,7 +20,7 @@ class DeleteGroupCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData resp = context.groupInfoTask.getResult();
+		ResponseData resp = context.destroyTask.getResult();
 		if (resp == null) {
 			Log.e("GroupMasterSetActivity", "获取群成员详细信息 ResponseData: " + resp);
 		} else if (resp.getCode() == 1) {

@@ -27,7 +27,7 @@ public class GroupMasterSetActivity extends BaseActivity implements
 
 	private Button disbandButton;
 
-	RoomDestroyTask groupInfoTask;
+	RoomDestroyTask destroyTask;
 
 	String roomId;
 	TextView displayNameView;
@@ -78,10 +78,10 @@ public class GroupMasterSetActivity extends BaseActivity implements
 	/**
 	 * Starts the destroy-room task for roomId and type; DeleteGroupCallback receives the result.
 	 */
-	final void fetchGroupInfo() {
-		groupInfoTask = new RoomDestroyTask(new DeleteGroupCallback(this),
+	final void destroyRoom() {
+		destroyTask = new RoomDestroyTask(new DeleteGroupCallback(this),
 				roomId, type);
-		groupInfoTask.execute();
+		destroyTask.execute();
 	}
 
 	/**
