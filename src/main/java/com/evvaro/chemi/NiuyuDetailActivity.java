@@ -74,7 +74,7 @@ public class NiuyuDetailActivity extends SimpleBaseActivity implements GestureDe
     int infoId;
     
 	CarseriesReadTask infoLoadTask;
-    NiuyuDetailTask accountInfoTask;
+    NiuyuDetailTask subscribeTask;
     ReadAndRemarkCountTask infoDetailTask;
     
 	private UMSocialService socialService;
@@ -172,9 +172,9 @@ public class NiuyuDetailActivity extends SimpleBaseActivity implements GestureDe
 	
 
     
-    final void loadAccountInfo() {
-    	accountInfoTask = new NiuyuDetailTask(new NiuyuDetailSubscribeCallback(this), accountId);
-		accountInfoTask.execute();
+    final void subscribeAuthor() {
+    	subscribeTask = new NiuyuDetailTask(new NiuyuDetailSubscribeCallback(this), accountId);
+		subscribeTask.execute();
 	}  
     
     final void loadInfoDetail(){

@@ -34,7 +34,7 @@ class NiuyuDetailItemClickListener implements AdapterView.OnItemClickListener {
                     break;
                 }
 
-                this.activity.loadAccountInfo();
+                this.activity.subscribeAuthor();
                 break;
             case 2:
                 Integer id = this.activity.titleContainer.getId();

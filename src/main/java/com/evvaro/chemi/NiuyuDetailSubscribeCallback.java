@@ -12,7 +12,7 @@ class NiuyuDetailSubscribeCallback implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData response = this.activity.accountInfoTask.getResult();
+        ResponseData response = this.activity.subscribeTask.getResult();
         if (response != null) {
             if (response.getCode() == 1) {
                 CustomToast.showToast(this.activity, "订阅成功");
