@@ -174,17 +174,17 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	
-	ThreadPraiseTask remarkLoadTask;
+	ThreadPraiseTask praiseTask;
 	SpaceThreadRemarkTask postTask;
 	
 	/**
-	 * 向服务器请求该动态的留言
+	 * 向服务器请求为该动态点赞
 	 */
-	private void loadRemarks() {
+	private void praiseThread() {
 		
 		if (thread != null && thread.getId() != 0) {
-			remarkLoadTask = new ThreadPraiseTask(new ForwardDynamicCallback(this), thread.getId());
-			remarkLoadTask.execute();
+			praiseTask = new ThreadPraiseTask(new ForwardDynamicCallback(this), thread.getId());
+			praiseTask.execute();
 		} else {
 			Log.e("DynamicDetailActivity", "该动态的id为null !!!");
 		}
@@ -271,8 +271,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 		// visibility.
 		readIntentExtras();
 		initViews();
-		// Remarks are requested only after the views exist, since the callback fills them.
-		loadRemarks();
+		// The praise is requested only after the views exist, since the callback fills them.
+		praiseThread();
 		
 		
 	}

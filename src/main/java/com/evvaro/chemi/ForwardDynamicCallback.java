@@ -6,7 +6,7 @@ import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
 
 /**
- * Reads activity.remarkLoadTask and writes the returned first item into likeCountView as the new
+ * Reads activity.praiseTask and writes the returned first item into likeCountView as the new
  * count.
  */
 class ForwardDynamicCallback implements InflateListener {
@@ -17,7 +17,7 @@ class ForwardDynamicCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData data = activity.remarkLoadTask.getResult();
+        ResponseData data = activity.praiseTask.getResult();
         if (null == data) {
             Log.e("DynamicDetailActivity", "动态详情没有响应");
         } else if (data.getCode() == 1) {
