@@ -50,7 +50,7 @@ public class MyLoveCarActivity extends BaseActivity implements
 	VehicleCreateTask addTask;
 	private int seriesId;
 	private int brandId;
-	VehicleDeleteTask nearbyTask;
+	VehicleDeleteTask deleteTask;
 	List<VehicleVO> vehicles = new ArrayList<VehicleVO>();
 	private CacheIndividualManager individualCache = CacheIndividualManager
 			.getInstance();

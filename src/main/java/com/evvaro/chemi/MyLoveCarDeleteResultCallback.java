@@ -19,7 +19,7 @@ class MyLoveCarDeleteResultCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData record = parent.activity.nearbyTask.getResult();
+		ResponseData record = parent.activity.deleteTask.getResult();
 
 		// With no response the empty state is refreshed and the list is left as it is.
 		if (record == null) {

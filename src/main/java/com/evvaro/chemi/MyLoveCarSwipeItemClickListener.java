@@ -35,8 +35,8 @@ class MyLoveCarSwipeItemClickListener implements OnMenuItemClickListener {
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				// position is passed on so the same row is removed once the server replies.
-				activity.nearbyTask = new VehicleDeleteTask(activity, new MyLoveCarDeleteResultCallback(this, position), activity.vehicles.get(position).getId());
-				activity.nearbyTask.execute();
+				activity.deleteTask = new VehicleDeleteTask(activity, new MyLoveCarDeleteResultCallback(this, position), activity.vehicles.get(position).getId());
+				activity.deleteTask.execute();
 			}
 			break;
 		}
