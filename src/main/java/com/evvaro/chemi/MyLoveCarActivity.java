@@ -45,7 +45,7 @@ public class MyLoveCarActivity extends BaseActivity implements
 	private RelativeLayout addLayout;// 添加布局
 	private VehicleVO defaultVehicle;
 	VehicleUpdateTask2 saveTask;
-	IndividualFetchTask carSetTask;
+	IndividualFetchTask userRefreshTask;
 	private CarSeriesVO selectedSeries;
 	VehicleCreateTask addTask;
 	private int seriesId;

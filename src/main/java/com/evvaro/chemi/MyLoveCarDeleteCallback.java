@@ -22,8 +22,8 @@ class MyLoveCarDeleteCallback implements InflateListener {
 		ResponseData record = activity.saveTask.getResult();
 		if (record != null) {
 			if (record.getCode() == 1) {
-				activity.carSetTask = new IndividualFetchTask(new MyLoveCarDeleteDoneCallback(this), AppPrefs.getAccountId(), null);
-				activity.carSetTask.execute();
+				activity.userRefreshTask = new IndividualFetchTask(new MyLoveCarDeleteDoneCallback(this), AppPrefs.getAccountId(), null);
+				activity.userRefreshTask.execute();
 				Toast.makeText(activity, record.getMessage(), Toast.LENGTH_LONG).show();
 
 			} else {
