@@ -66,9 +66,8 @@ public class MyLoveCarActivity extends BaseActivity implements
 	 * Converts dp to pixels at the screen density; for example, 10 dp at density 2.0 gives 20 px.
 	 */
 	int dpToPx(int dp) {
-		int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dp, getResources().getDisplayMetrics());
-		return size;
 	}
 
 	private void initListView() {
