@@ -46,7 +46,7 @@ public class NearbyCarFriendGroupListActivity extends BaseActivity {
 	List<GroupRoomVO> searchResults;
 
 	NearbyGroupRoomTask groupListTask;
-	CreateQunCountTask nearbyTask;
+	CreateQunCountTask createCountTask;
 	KeywordGroupSearchTask searchTask;
 
 
@@ -96,8 +96,8 @@ public class NearbyCarFriendGroupListActivity extends BaseActivity {
 
 	public void loadNearbyGroups() {
 		// Groups are queried by the mobile number stored in AppPrefs.
-		nearbyTask = new CreateQunCountTask(context, new CreateGroupCallback(this), AppPrefs.getMobile());
-		nearbyTask.execute();
+		createCountTask = new CreateQunCountTask(context, new CreateGroupCallback(this), AppPrefs.getMobile());
+		createCountTask.execute();
 	}
 
 	Handler handler = new NearbyCarFriendGroupListHandler(this);

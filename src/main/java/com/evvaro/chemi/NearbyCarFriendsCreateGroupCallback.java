@@ -21,7 +21,7 @@ class NearbyCarFriendsCreateGroupCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData data = activity.nearbyTask.getResponse();
+		ResponseData data = activity.createCountTask.getResponse();
 		if (data != null) {
 			if (data.getData() != null) {
 				Map<String, Object> groupMap = (Map<String, Object>) data

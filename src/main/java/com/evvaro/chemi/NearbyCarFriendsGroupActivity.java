@@ -42,7 +42,7 @@ public class NearbyCarFriendsGroupActivity extends BaseActivity {
 	/** 排在最前面的分组（推荐） */
 	List<GroupRoomVO> filteredGroups = new ArrayList<GroupRoomVO>();
 	NearbyGroupRoomTask roomTask;
-	CreateQunCountTask nearbyTask;
+	CreateQunCountTask createCountTask;
 	/** 我已创建的群数 */
 	Integer pageCount = 0;
 	Handler handler = new NearbyCarFriendsGroupHandler(this);
@@ -86,9 +86,9 @@ public class NearbyCarFriendsGroupActivity extends BaseActivity {
 	 * 创建群前先查询已创建的群数，一人只能创建一个群
 	 */
 	final void loadNearbyRooms() {
-		nearbyTask = new CreateQunCountTask(context, new NearbyCarFriendsCreateGroupCallback(this),
+		createCountTask = new CreateQunCountTask(context, new NearbyCarFriendsCreateGroupCallback(this),
 				AppPrefs.getMobile());
-		nearbyTask.execute();
+		createCountTask.execute();
 	}
 
 	/**

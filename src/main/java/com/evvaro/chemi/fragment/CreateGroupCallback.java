@@ -21,7 +21,7 @@ class CreateGroupCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData responseData = owner.nearbyTask.getResponse();
+		ResponseData responseData = owner.createCountTask.getResponse();
 		if (responseData != null)
 			if (responseData.getData() != null) {
 				Map data = responseData.getData();

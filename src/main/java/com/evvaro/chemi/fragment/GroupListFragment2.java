@@ -40,7 +40,7 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 	private ImageView searchButton;
 	TextView emptyText;
 	NearbyGroupRoomTask industryTask;
-	CreateQunCountTask nearbyTask;
+	CreateQunCountTask createCountTask;
 	KeywordGroupSearchTask searchTask;
 	/**
 	 * Set from the server by CreateGroupCallback. A value of 1 or more blocks creating another
@@ -133,10 +133,10 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 	 * one.
 	 */
 	public void loadNearbyGroups() {
-		this.nearbyTask = new CreateQunCountTask(getActivity(),
+		this.createCountTask = new CreateQunCountTask(getActivity(),
 				new CreateGroupCallback(this), AppPrefs
 						.getMobile());
-		this.nearbyTask.execute(new Void[0]);
+		this.createCountTask.execute(new Void[0]);
 	}
 
 	@Override
