@@ -18,7 +18,7 @@ class CarDianpingLikeCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		activity.cachedList = activity.countTask.getDianPingList();
+		activity.cachedList = activity.likeListTask.getDianPingList();
 		if (activity.cachedList == null || activity.cachedList.size() == 0) {
 			Toast.makeText(activity, "没查到你喜欢的列表", Toast.LENGTH_SHORT).show();
 		} else {

@@ -58,7 +58,7 @@ public class CarDianpingMainActivity extends BaseActivity implements AdapterView
 	Handler handler = new CarDianpingMainHandler(this);
 
 	DianPingHomeTask dianpingTask;
-	DianPingLikeTask countTask;
+	DianPingLikeTask likeListTask;
 
 	private int dpToPx(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
@@ -107,8 +107,8 @@ public class CarDianpingMainActivity extends BaseActivity implements AdapterView
 		// 8：“综合”在更多关注页筛选项中的位置，即全部车系按综合得分排行
 		dianpingTask = new DianPingHomeTask(this, new CarDianpingCommentCallback(this), 8, 0, LIST_FETCH_SIZE);
 		dianpingTask.execute();
-		countTask = new DianPingLikeTask(this, new CarDianpingLikeCallback(this), 0, LIKE_FETCH_SIZE);
-		countTask.execute();
+		likeListTask = new DianPingLikeTask(this, new CarDianpingLikeCallback(this), 0, LIKE_FETCH_SIZE);
+		likeListTask.execute();
 	}
 
 	@Override
