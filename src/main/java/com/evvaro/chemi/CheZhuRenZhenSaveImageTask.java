@@ -34,16 +34,14 @@ class CheZhuRenZhenSaveImageTask extends AsyncTask {
         if (!img.exists()) {
             str = "\u6210\u529f\u62f7\u8d1d2";
             try {
-                final int i = 50;
                 activity.deleteLogoFile();
                 img.createNewFile();
                 Bitmap bitmap = activity.avatarBitmap;
                 // The stream is closed only on success; an IOException from compress setup leaves
                 // it open.
                 FileOutputStream fos = new FileOutputStream(img);
-                Bitmap.CompressFormat format1 = Bitmap.CompressFormat.JPEG;
                 // JPEG quality 50 out of 0 to 100.
-                bitmap.compress(format1, i, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
                 fos.flush();
                 fos.close();
                 Log.e(tag, str);
@@ -54,17 +52,15 @@ class CheZhuRenZhenSaveImageTask extends AsyncTask {
         } else {
             str = "\u8fdb\u5165\u62f7\u8d1d1";
             try {
-                final int i1 = 50;
                 activity.deleteLogoFile();
                 Log.e(tag, str);
                 str = "\u6210\u529f\u62f7\u8d1d2";
                 img.createNewFile();
-                Bitmap bitmap2 = activity.avatarBitmap;
-                FileOutputStream fos2 = new FileOutputStream(img);
-                Bitmap.CompressFormat format2 = Bitmap.CompressFormat.JPEG;
-                bitmap2.compress(format2, i1, fos2);
-                fos2.flush();
-                fos2.close();
+                Bitmap bitmap = activity.avatarBitmap;
+                FileOutputStream fos = new FileOutputStream(img);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+                fos.flush();
+                fos.close();
                 Log.e(tag, str);
                 return null;
             } catch (IOException e2) {

@@ -37,9 +37,8 @@ class ChezhuRenzhTwoSaveImageTask extends AsyncTask {
                 img.createNewFile();
                 Bitmap bitmap = activity.avatarBitmap;
                 FileOutputStream fos = new FileOutputStream(img);
-                Bitmap.CompressFormat format1 = Bitmap.CompressFormat.JPEG;
                 // Quality 50 on the 0 to 100 scale.
-                bitmap.compress(format1, 50, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
                 fos.flush();
                 // Not closed when an IOException is thrown earlier.
                 fos.close();
@@ -55,12 +54,11 @@ class ChezhuRenzhTwoSaveImageTask extends AsyncTask {
                 Log.e(tag, str);
                 str = "\u6210\u529f\u62f7\u8d1d2";
                 img.createNewFile();
-                Bitmap bitmap2 = activity.avatarBitmap;
-                FileOutputStream fos2 = new FileOutputStream(img);
-                Bitmap.CompressFormat format2 = Bitmap.CompressFormat.JPEG;
-                bitmap2.compress(format2, 50, fos2);
-                fos2.flush();
-                fos2.close();
+                Bitmap bitmap = activity.avatarBitmap;
+                FileOutputStream fos = new FileOutputStream(img);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+                fos.flush();
+                fos.close();
                 Log.e(tag, str);
                 return null;
             } catch (IOException e2) {
