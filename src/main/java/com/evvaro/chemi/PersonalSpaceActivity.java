@@ -218,7 +218,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	/**
 	 * UserBanTask runs for targetJid. Its callback receives this activity and the dialog d.
 	 */
-	final void submitRemoval(final AlertDialog d, String targetJid) {
+	final void blacklist(final AlertDialog d, String targetJid) {
 		blacklistTask = new UserBanTask(new BlacklistCallback(this, d),
 				targetJid);
 		blacklistTask.execute();

@@ -27,7 +27,7 @@ class PersonalSpaceDialogClickListener implements
     public void onClick(DialogInterface dialog, int which) {
         if (mode == 0) {
             // The stored dialog is passed on, not the DialogInterface handed to onClick.
-            activity.submitRemoval(this.dialog, title);
+            activity.blacklist(this.dialog, title);
         } else {
             activity.submitReport(this.dialog, message, title);
         }

@@ -28,7 +28,7 @@ class ReportAndBlacklistCallback implements InflateListener {
 
             if (response.getCode() == 1) {// 成功
                 // Removal is started before this dialog is dismissed.
-                activity.submitRemoval(this.dialog, accountId);
+                activity.blacklist(this.dialog, accountId);
                 dialog.dismiss();
                 CustomToast.showToastMessage(activity, response.getMessage());
             } else {
