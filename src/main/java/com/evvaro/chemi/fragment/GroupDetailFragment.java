@@ -288,7 +288,7 @@ public class GroupDetailFragment extends ParallaxHeaderFragment implements
 
 		// Views must be bound first, because the fill and load calls below write into them.
 		this.fillRoomInfo();
-		this.loadRoom();// 获取群成员
+		this.loadMemberAvatars();// 获取群成员
 		this.loadAlbum();// 获取相册
 
 		// getJoined must be non-null here, since updateJoinButtons unboxes it.
@@ -305,7 +305,7 @@ public class GroupDetailFragment extends ParallaxHeaderFragment implements
 		}
 	}
 
-	private void loadRoom() {
+	private void loadMemberAvatars() {
 		this.memberAvatarTask = new GroupMemberImageTask( groupRoom.getRoomId()+"",String.valueOf(groupRoom.getType()), new MemberMapCallback(this));
 		this.memberAvatarTask.execute();
 	}
