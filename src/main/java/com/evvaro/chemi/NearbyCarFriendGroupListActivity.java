@@ -94,7 +94,7 @@ public class NearbyCarFriendGroupListActivity extends BaseActivity {
 		}
 	}
 
-	public void loadNearbyGroups() {
+	public void countCreatedGroups() {
 		// Groups are queried by the mobile number stored in AppPrefs.
 		createCountTask = new CreateQunCountTask(context, new CreateGroupCallback(this), AppPrefs.getMobile());
 		createCountTask.execute();

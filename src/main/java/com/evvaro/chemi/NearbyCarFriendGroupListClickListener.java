@@ -17,6 +17,6 @@ class NearbyCarFriendGroupListClickListener implements
 	@Override
 	public void onClick(View v) {
 
-		activity.loadNearbyGroups();
+		activity.countCreatedGroups();
 	}
 }

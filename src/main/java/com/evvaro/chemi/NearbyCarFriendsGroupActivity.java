@@ -85,7 +85,7 @@ public class NearbyCarFriendsGroupActivity extends BaseActivity {
 	/**
 	 * 创建群前先查询已创建的群数，一人只能创建一个群
 	 */
-	final void loadNearbyRooms() {
+	final void countCreatedGroups() {
 		createCountTask = new CreateQunCountTask(context, new NearbyCarFriendsCreateGroupCallback(this),
 				AppPrefs.getMobile());
 		createCountTask.execute();

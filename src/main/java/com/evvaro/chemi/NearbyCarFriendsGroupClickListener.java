@@ -17,6 +17,6 @@ class NearbyCarFriendsGroupClickListener implements
 	public void onClick(View v) {
  
 			// 加载服务器端数据
-			activity.loadNearbyRooms();
+			activity.countCreatedGroups();
 	}
 }

@@ -15,7 +15,7 @@ class NearbyQunClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The title button on the group page reuses the group fragment's own click handling.
-        host.activity.qunFragment.loadNearbyGroups();
+        host.activity.qunFragment.countCreatedGroups();
     }
 
     private final NearbyPagerListener host;

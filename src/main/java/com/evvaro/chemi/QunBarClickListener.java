@@ -16,7 +16,7 @@ class QunBarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Delegates the click to qunFragment, so that fragment must exist before the bar is
         // clickable.
-        activity.qunFragment.loadNearbyGroups();
+        activity.qunFragment.countCreatedGroups();
     }
 
     private final NearbyPersonAndQunActivity activity;

@@ -132,7 +132,7 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 	 * Asks the server how many groups this mobile number has created before it allows creating
 	 * one.
 	 */
-	public void loadNearbyGroups() {
+	public void countCreatedGroups() {
 		this.createCountTask = new CreateQunCountTask(getActivity(),
 				new CreateGroupCallback(this), AppPrefs
 						.getMobile());
