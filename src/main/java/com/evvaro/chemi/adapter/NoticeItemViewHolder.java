@@ -15,7 +15,7 @@ class NoticeItemViewHolder {
 	TextView timeText;
 	TextView contentText;
 
-	NoticeItemViewHolder(NoticeListAdapter noticelistadapter) {
-		adapter = noticelistadapter;
+	NoticeItemViewHolder(NoticeListAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -15,7 +15,7 @@ class VehicleViewHolder {
     TextView plateNum;
     ImageView plateIcon;
     
-    VehicleViewHolder(VehicleAdapter vehicleadapter) {
-        parent = vehicleadapter;
+    VehicleViewHolder(VehicleAdapter parent) {
+        this.parent = parent;
     }
 }
