@@ -13,12 +13,12 @@ class PersonalDynamicPhotoClickListener
         implements AdapterView.OnItemClickListener {
     final PersonalDynamicDetailActivity activity;
 
-    PersonalDynamicPhotoClickListener(PersonalDynamicDetailActivity dynamicdetailactivity) {
-        activity = dynamicdetailactivity;
+    PersonalDynamicPhotoClickListener(PersonalDynamicDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ViewPagerActivity.class);
         // The list must be Serializable; the cast fails at runtime if it is not.
         intent.putExtra("imageList", (Serializable) activity.attachments);
