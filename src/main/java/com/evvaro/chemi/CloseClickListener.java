@@ -8,8 +8,8 @@ import android.view.View;
 class CloseClickListener implements android.view.View.OnClickListener {
 
     CloseClickListener(
-            PictoriaDetailsImageActivity pictoriadetailsimageactivity) {
-        activity = pictoriadetailsimageactivity;
+            PictoriaDetailsImageActivity activity) {
+        this.activity = activity;
     }
 
     /**

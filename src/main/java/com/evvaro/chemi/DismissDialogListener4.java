@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 
 class DismissDialogListener4 implements android.content.DialogInterface.OnClickListener {
 
-    DismissDialogListener4(PhoteSpecificsActivity photespecificsactivity) {
-        activity = photespecificsactivity;
+    DismissDialogListener4(PhoteSpecificsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -11,8 +11,8 @@ class PersonalInfoOccupationFirstClickListener implements
     final PersonalInfoOccupationActivity activity;
 
     PersonalInfoOccupationFirstClickListener(
-            PersonalInfoOccupationActivity personalinfooccupationactivity) {
-        activity = personalinfooccupationactivity;
+            PersonalInfoOccupationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class PersonalInfoTwoClickListener implements
     final PersonalInfoTwoActivity activity;
 
 
-    PersonalInfoTwoClickListener(PersonalInfoTwoActivity personalinfotwoactivity) {
-        activity = personalinfotwoactivity;
+    PersonalInfoTwoClickListener(PersonalInfoTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

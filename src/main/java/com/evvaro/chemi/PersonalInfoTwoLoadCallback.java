@@ -8,8 +8,8 @@ import com.evvaro.chemi.callback.InflateListener;
 class PersonalInfoTwoLoadCallback implements InflateListener {
     final PersonalInfoTwoActivity activity;
 
-    PersonalInfoTwoLoadCallback(PersonalInfoTwoActivity personalinfotwoactivity) {
-        activity = personalinfotwoactivity;
+    PersonalInfoTwoLoadCallback(PersonalInfoTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

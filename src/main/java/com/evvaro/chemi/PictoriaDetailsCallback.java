@@ -8,8 +8,8 @@ import com.evvaro.chemi.callback.InflateListener;
 class PictoriaDetailsCallback implements InflateListener {
 
     PictoriaDetailsCallback(
-            PictoriaDetailsImageActivity pictoriadetailsimageactivity) {
-        activity = pictoriadetailsimageactivity;
+            PictoriaDetailsImageActivity activity) {
+        this.activity = activity;
     }
 
     /**

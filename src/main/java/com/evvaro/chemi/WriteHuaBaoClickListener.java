@@ -8,8 +8,8 @@ import android.view.View;
 
 class WriteHuaBaoClickListener implements android.view.View.OnClickListener {
 
-    WriteHuaBaoClickListener(PictorialActivity pictorialactivity) {
-        activity = pictorialactivity;
+    WriteHuaBaoClickListener(PictorialActivity activity) {
+        this.activity = activity;
     }
 
     /**
