@@ -12,20 +12,20 @@ import com.evvaro.chemi.entity.VehicleVO;
 class VehicleItemClickListener2 implements AdapterView.OnItemClickListener {
     final PersonalInfoTwoActivity activity;
 
-    VehicleItemClickListener2(PersonalInfoTwoActivity personalinfotwoactivity) {
-        activity = personalinfotwoactivity;
+    VehicleItemClickListener2(PersonalInfoTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
         // The position must lie inside learnCars, or get() throws.
-        VehicleVO vehiclevo = activity.learnCars.get(i);
-        if (vehiclevo != null) {
+        VehicleVO vehicle = activity.learnCars.get(position);
+        if (vehicle != null) {
             intent.setClass(activity, CheZhuRenZhenActivity.class);
             // The id is sent as a String extra, so the receiver must read it with getStringExtra.
             intent.putExtra("vehicleId",
-                    (new StringBuilder()).append(vehiclevo.getId())
+                    (new StringBuilder()).append(vehicle.getId())
                             .toString());
             activity.startActivity(intent);
         }

@@ -17,13 +17,13 @@ class GroupItemClickListener2 implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterwidget, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The offset of 1 accounts for the header row, as in the industry list.
-		GroupRoomVO grouproomvo = owner.searchResults.get(i - 1);
-		if (grouproomvo != null) {
+		GroupRoomVO groupRoom = owner.searchResults.get(position - 1);
+		if (groupRoom != null) {
 			Intent intent = new Intent(owner.getActivity(), NearByCarFriendsMyGroupDetailInfoActivity.class);
-			grouproomvo.setIsNumber(0);
-			intent.putExtra("groupRoomApi1VO", grouproomvo);
+			groupRoom.setIsNumber(0);
+			intent.putExtra("groupRoomApi1VO", groupRoom);
 			owner.startActivity(intent);
 		}
 	}
