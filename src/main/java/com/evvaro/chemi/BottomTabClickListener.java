@@ -7,8 +7,8 @@ import android.view.View;
 
 class BottomTabClickListener implements android.view.View.OnClickListener {
 
-    BottomTabClickListener(PictorialActivity pictorialactivity) {
-        activity = pictorialactivity;
+    BottomTabClickListener(PictorialActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,11 +16,11 @@ class BottomTabClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         for (int i = 0; i < activity.bottomTabContainer.getChildCount(); i++) {
-            View view1 = activity.bottomTabContainer.getChildAt(i);
-            if (view1 != view) {
-                view1.setSelected(false);
+            View tab = activity.bottomTabContainer.getChildAt(i);
+            if (tab != view) {
+                tab.setSelected(false);
             } else {
-                view1.setSelected(true);
+                tab.setSelected(true);
                 activity.pager.setCurrentItem(i);
             }
         }

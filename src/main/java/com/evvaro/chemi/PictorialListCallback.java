@@ -8,8 +8,8 @@ import com.evvaro.chemi.entity.PictorialVo;
 
 class PictorialListCallback implements InflateListener {
 
-    PictorialListCallback(PictorialActivity pictorialactivity) {
-        activity = pictorialactivity;
+    PictorialListCallback(PictorialActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -21,10 +21,10 @@ class PictorialListCallback implements InflateListener {
         // An empty or null result builds no tabs at all.
         if (activity.pictorials != null
                 && activity.pictorials.size() > 0) {
-            PictorialVo pictorialvo = new PictorialVo();
-            pictorialvo.setOptionText("精选");
-            pictorialvo.setOptionValue(0);
-            activity.pictorials.add(0, pictorialvo);
+            PictorialVo featured = new PictorialVo();
+            featured.setOptionText("精选");
+            featured.setOptionValue(0);
+            activity.pictorials.add(0, featured);
             activity.handler
                     .sendEmptyMessage(0);
         }
