@@ -10,8 +10,8 @@ import java.util.Iterator;
 
 class RemoveSelectedCallback implements InflateListener {
 
-    RemoveSelectedCallback(PhoteSpecificsActivity photeSpecificsActivity) {
-        activity = photeSpecificsActivity;
+    RemoveSelectedCallback(PhoteSpecificsActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -23,8 +23,8 @@ class RemoveSelectedCallback implements InflateListener {
         do {
             if (!iterator.hasNext())
                 break;
-            GroupPhoteVo groupphotevo = (GroupPhoteVo) iterator.next();
-            if ("1".equals(groupphotevo.getIsNum()))
+            GroupPhoteVo photo = (GroupPhoteVo) iterator.next();
+            if ("1".equals(photo.getIsNum()))
                 iterator.remove();
         } while (true);
         activity.handler.sendEmptyMessage(1);
