@@ -10,9 +10,9 @@ import com.evvaro.chemi.entity.ResponseData;
 
 class DeleteAlbumCallback implements InflateListener {
 
-    DeleteAlbumCallback(AlbumSwipeMenuListener albumswipemenulistener, int i) {
-        holder = albumswipemenulistener;
-        position = i;
+    DeleteAlbumCallback(AlbumSwipeMenuListener holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.os.Message;
 
 class PictorialHandler2 extends Handler {
 
-    PictorialHandler2(PictorialActivity pictorialactivity) {
-        activity = pictorialactivity;
+    PictorialHandler2(PictorialActivity activity) {
+        this.activity = activity;
     }
 
     /**

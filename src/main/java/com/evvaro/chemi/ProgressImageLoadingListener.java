@@ -16,10 +16,10 @@ class ProgressImageLoadingListener extends SimpleImageLoadingListener {
      * Shows the progress bar while an image loads and hides it on completion or failure.
      */
     ProgressImageLoadingListener(
-            PictoriaDetailsImageActivity pictoriadetailsimageactivity,
-            ProgressBar progressbar) {
-        activity = pictoriadetailsimageactivity;
-        bar = progressbar;
+            PictoriaDetailsImageActivity activity,
+            ProgressBar bar) {
+        this.activity = activity;
+        this.bar = bar;
     }
 
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -10,8 +10,8 @@ import com.evvaro.chemi.util.SampledBitmapLoader;
 
 class SavePhotoClickListener implements android.view.View.OnClickListener {
 
-    SavePhotoClickListener(PhotoActivity photoactivity) {
-        activity = photoactivity;
+    SavePhotoClickListener(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ class FinishActivityTask extends AsyncTask<Void, Void, Void> {
 
 	final NoticeActionCallback callback;
 
-	FinishActivityTask(NoticeActionCallback noticeactioncallback) {
-		callback = noticeactioncallback;
+	FinishActivityTask(NoticeActionCallback callback) {
+		this.callback = callback;
 	}
 
 	protected Void refreshInBackground(Void... params) {

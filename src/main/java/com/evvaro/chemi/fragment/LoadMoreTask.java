@@ -14,9 +14,9 @@ class LoadMoreTask implements Runnable {
 
 	final NearbyFragment owner;
 
-	LoadMoreTask(NearbyFragment nearbyfragment)
+	LoadMoreTask(NearbyFragment owner)
 	{
-		owner = nearbyfragment;
+		this.owner = owner;
 	}
 
 	@Override
