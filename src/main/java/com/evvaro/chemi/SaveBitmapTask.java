@@ -15,11 +15,11 @@ import java.io.IOException;
 class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
     final PersonalInfoOccupationActivity activity;
 
-    SaveBitmapTask(PersonalInfoOccupationActivity personalinfooccupationactivity) {
-        activity = personalinfooccupationactivity;
+    SaveBitmapTask(PersonalInfoOccupationActivity activity) {
+        this.activity = activity;
     }
 
-    protected Void saveBitmap(Void avoid[]) {
+    protected Void saveBitmap(Void params[]) {
 
         // Deletes the old logo first, so the exists() check below reflects the state after that
         // delete.
@@ -31,17 +31,17 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
             try {
                 activity.deleteLogoFile();
                 file.createNewFile();
-                Bitmap bitmap1 = activity.scaledBitmap;
-                FileOutputStream fileoutputstream = new FileOutputStream(file);
+                Bitmap bitmap = activity.scaledBitmap;
+                FileOutputStream out = new FileOutputStream(file);
                 // Quality 50 on a scale of 0 to 100. The stream is not closed if compress or flush
                 // throws.
-                bitmap1.compress(Bitmap.CompressFormat.JPEG, 50,
-                        fileoutputstream);
-                fileoutputstream.flush();
-                fileoutputstream.close();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50,
+                        out);
+                out.flush();
+                out.close();
                 Log.e("eeeeeeeeeeeeeeeeee", "成功拷贝2");
-            } catch (IOException ioexception) {
-                ioexception.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } else {
             try {
@@ -49,14 +49,14 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
                 Log.e("eeeeeeeeeeeeeeeeee", "进入拷贝1");
                 file.createNewFile();
                 Bitmap bitmap = activity.scaledBitmap;
-                FileOutputStream fileoutputstream1 = new FileOutputStream(file);
+                FileOutputStream out = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50,
-                        fileoutputstream1);
-                fileoutputstream1.flush();
-                fileoutputstream1.close();
+                        out);
+                out.flush();
+                out.close();
                 Log.e("eeeeeeeeeeeeeeeeee", "成功拷贝2");
-            } catch (IOException ioexception1) {
-                ioexception1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return null;
@@ -65,7 +65,7 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
     /**
      * Runs on the UI thread, and runs even when the write failed.
      */
-    protected void onPostSave(Void void1) {
+    protected void onPostSave(Void result) {
         Toast.makeText(activity, "保存完毕", Toast.LENGTH_LONG).show();
         activity.photoView.setImageBitmap(activity.scaledBitmap);
     }
