@@ -13,23 +13,23 @@ import com.evvaro.chemi.view.CustomToast;
 class PersonalDynamicCommentCallback implements InflateListener {
     final PersonalDynamicDetailActivity activity;
 
-    PersonalDynamicCommentCallback(PersonalDynamicDetailActivity dynamicdetailactivity) {
-        activity = dynamicdetailactivity;
+    PersonalDynamicCommentCallback(PersonalDynamicDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void doInflate() {
-        ResponseData responsedata = activity.commentTask.getResult();
-        if (responsedata == null)
+        ResponseData responseData = activity.commentTask.getResult();
+        if (responseData == null)
             return;
-        if (responsedata.getCode() == 1) {
+        if (responseData.getCode() == 1) {
             // The keyboard is hidden only when a view currently has focus.
             if (activity.getCurrentFocus() != null)
             ((InputMethodManager) activity.getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity
                             .getCurrentFocus().getWindowToken(), 2);
             CustomToast.showToastMessage(activity, "\u8BC4\u8BBA\u6210\u529F!");
-            Object obj = responsedata.getFirstItem();
+            Object obj = responseData.getFirstItem();
             // The server returns the new comment count; when it is absent the tab text is left as
             // it was.
             if (obj != null)
@@ -41,7 +41,7 @@ class PersonalDynamicCommentCallback implements InflateListener {
             activity.sendMode = 1;
         } else {
             CustomToast.showToastMessage(activity,
-                    responsedata.getMessage());
+                    responseData.getMessage());
         }
     }
 }

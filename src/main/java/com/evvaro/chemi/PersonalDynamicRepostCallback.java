@@ -12,26 +12,26 @@ import com.evvaro.chemi.view.CustomToast;
 class PersonalDynamicRepostCallback implements InflateListener {
     final PersonalDynamicDetailActivity activity;
 
-    PersonalDynamicRepostCallback(PersonalDynamicDetailActivity dynamicdetailactivity) {
-        activity = dynamicdetailactivity;
+    PersonalDynamicRepostCallback(PersonalDynamicDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void doInflate() {
-        ResponseData responsedata = activity.repostTask.getResult();
+        ResponseData responseData = activity.repostTask.getResult();
         // With no response nothing is shown and the input is kept.
-        if (responsedata == null)
+        if (responseData == null)
             return;
         // getCurrentFocus() must be non-null here, or getWindowToken() throws. Flag 2 is
         // HIDE_NOT_ALWAYS.
-        if (responsedata.getCode() == 1) {
+        if (responseData.getCode() == 1) {
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity
                             .getCurrentFocus().getWindowToken(), 2);
             CustomToast.showToastMessage(activity,
                     "\u8F6C\u53D1\u6210\u529F!");
-            Object obj = responsedata.getFirstItem();
+            Object obj = responseData.getFirstItem();
             if (obj == null);
             // The count is raised locally, for example from 4 to 5, rather than taken from the
             // response.
@@ -47,7 +47,7 @@ class PersonalDynamicRepostCallback implements InflateListener {
             activity.sendMode = 0;
         } else {
             CustomToast.showToastMessage(activity,
-                    responsedata.getMessage());
+                    responseData.getMessage());
         }
     }
 }
