@@ -14,16 +14,16 @@ import java.util.List;
 
 class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
-    AlbumItemClickListener(PhoteManAgeActivity photeManAgeActivity) {
-        activity = photeManAgeActivity;
+    AlbumItemClickListener(PhoteManAgeActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Opens the first photo of the tapped room's album, or shows the empty notice when that room
      * has no attachments.
      */
-    public void onItemClick(AdapterView parent, View view, int i, long l) {
-        GroupRoomVO groupRoomVO = activity.rooms.get(i);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        GroupRoomVO groupRoomVO = activity.rooms.get(position);
         List list = groupRoomVO.getAttachmentList();
         Intent intent;
         // A room without attachments shows the empty text while the list stays available.
@@ -36,12 +36,12 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
             activity.roomListView.setVisibility(View.VISIBLE);
             // Only the first attachment is read; its album and creator ids identify the album to
             // open.
-            GroupPhoteVo groupphotevo = (GroupPhoteVo)list.get(0);
-            if(groupRoomVO != null && groupphotevo != null){
+            GroupPhoteVo photo = (GroupPhoteVo)list.get(0);
+            if(groupRoomVO != null && photo != null){
                 intent = new Intent(activity, PhoteSpecificsActivity.class);
                 // Ids are passed as strings by appending an empty string.
-                intent.putExtra("albumId", groupphotevo.getAlbumId() + "");
-                intent.putExtra("creatorAccountId", groupphotevo.getCreatorAccountId() + "");
+                intent.putExtra("albumId", photo.getAlbumId() + "");
+                intent.putExtra("creatorAccountId", photo.getCreatorAccountId() + "");
                 intent.putExtra("roomId", activity.roomId + "");
                 activity.startActivity(intent);
             }
