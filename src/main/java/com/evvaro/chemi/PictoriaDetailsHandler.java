@@ -12,8 +12,8 @@ import com.evvaro.chemi.http.TBUrlManager;
 class PictoriaDetailsHandler extends Handler {
 
     PictoriaDetailsHandler(
-            PictoriaDetailsImageActivity pictoriadetailsimageactivity) {
-        activity = pictoriadetailsimageactivity;
+            PictoriaDetailsImageActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -33,11 +33,11 @@ class PictoriaDetailsHandler extends Handler {
                 // URLs are joined with commas and split again; a comma inside a URL would split it
                 // into two entries.
                 for (int i = 0; i < activity.attachments.size(); i++) {
-                    String s1 = TBUrlManager.getHOST_RESCOURCE()
+                    String url = TBUrlManager.getHOST_RESCOURCE()
                             + activity.attachments
                                     .get(i).getFullPath();
-                    s = i != activity.attachments.size() - 1 ? s + s1 + ","
-                            : s + s1;
+                    s = i != activity.attachments.size() - 1 ? s + url + ","
+                            : s + url;
                 }
 
                 activity.imageUrls = s.split(",");

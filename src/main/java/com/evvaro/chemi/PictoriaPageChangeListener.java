@@ -10,8 +10,8 @@ import com.evvaro.chemi.http.TBUrlManager;
 class PictoriaPageChangeListener implements ViewPager.OnPageChangeListener {
 
     PictoriaPageChangeListener(
-            PictoriaDetailsImageActivity pictoriadetailsimageactivity) {
-        activity = pictoriadetailsimageactivity;
+            PictoriaDetailsImageActivity activity) {
+        this.activity = activity;
     }
 
     public void onPageScrollStateChanged(int i) {
@@ -34,10 +34,10 @@ class PictoriaPageChangeListener implements ViewPager.OnPageChangeListener {
                 .getPath();
         // The host is used as a regex for split; the text after it becomes the share path, or
         // empty.
-        String as[] = activity.imageUrls[i]
+        String parts[] = activity.imageUrls[i]
                 .split(TBUrlManager.getHOST_RESCOURCE());
-        if (as.length > 1)
-            activity.shareUrl = as[1];
+        if (parts.length > 1)
+            activity.shareUrl = parts[1];
         else
             activity.shareUrl = "";
     }
