@@ -11,8 +11,8 @@ import android.view.animation.TranslateAnimation;
 public class TabPageChangeListener implements ViewPager.OnPageChangeListener{
 
     final HomeSearchAllActivity activity;
-    public TabPageChangeListener(HomeSearchAllActivity homeSearchAllActivity) {
-        this.activity = homeSearchAllActivity;
+    public TabPageChangeListener(HomeSearchAllActivity activity) {
+        this.activity = activity;
         // The indicator step is pendingTab plus twice currentTab, read once here, so later changes
         // to those fields are not picked up.
         this.tabWidth = this.activity.pendingTab + this.activity.currentTab * 2;
@@ -43,7 +43,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
