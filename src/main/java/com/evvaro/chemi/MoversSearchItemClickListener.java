@@ -47,12 +47,12 @@ class MoversSearchItemClickListener implements AdapterView.OnItemClickListener {
 				break;
 			}
 			GroupRoomVO groupRoomApi1VO = activity.groupRoomList.get(position);
-			Intent intent3 = new Intent(activity, NearByCarFriendsMyGroupDetailInfoActivity.class);
+			Intent groupIntent = new Intent(activity, NearByCarFriendsMyGroupDetailInfoActivity.class);
 			// The count is reset to 0 on the shared list object before it is handed to the detail
 			// screen.
 			groupRoomApi1VO.setIsNumber(0);
-			intent3.putExtra("groupRoomApi1VO", groupRoomApi1VO);
-			activity.startActivity(intent3);
+			groupIntent.putExtra("groupRoomApi1VO", groupRoomApi1VO);
+			activity.startActivity(groupIntent);
 			break;
 		case 3:
 			if (position >= activity.individualList.size()) {
