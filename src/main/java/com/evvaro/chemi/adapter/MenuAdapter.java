@@ -64,8 +64,8 @@ public class MenuAdapter extends BaseAdapter
     }
     TextView labelView = holder.label;
     // The prefix turns a null label into "null".
-    String str1 = "" + this.items[position];
-    labelView.setText(str1);
+    String label = "" + this.items[position];
+    labelView.setText(label);
     // Icons are tied to positions 0 to 5; later rows keep a recycled row's icon.
     if (position == 0)
       holder.icon.setImageResource(R.drawable.nearby_people);

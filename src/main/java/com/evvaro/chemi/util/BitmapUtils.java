@@ -70,7 +70,7 @@ public class BitmapUtils {
         op.inSampleSize = be;
         // RGB_565 uses 2 bytes per pixel instead of 4, with no alpha.
         op.inPreferredConfig = Bitmap.Config.RGB_565;
-        Bitmap bitmap2 = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, op);
-        saveBitmap(bitmap2, cropPath);
+        Bitmap sampledBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, op);
+        saveBitmap(sampledBitmap, cropPath);
     }
 }
