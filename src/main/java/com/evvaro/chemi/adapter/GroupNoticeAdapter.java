@@ -138,29 +138,29 @@ public class GroupNoticeAdapter extends BaseAdapter
       else
       {
         // Without a title, build one from the year, month and day of the creation date.
-        String str1 = "" + DateFormatter.formatDate(notice.getCreationTime());
-        if (!TextUtils.isEmpty(str1))
+        String date = "" + DateFormatter.formatDate(notice.getCreationTime());
+        if (!TextUtils.isEmpty(date))
         {
           // For example "2014-05-06" gives three parts and the title 2014年05月06日公告; fewer parts
           // give shorter titles.
-          String[] arrayOfString = str1.split("-");
-          if (arrayOfString.length >= 3)
+          String[] parts = date.split("-");
+          if (parts.length >= 3)
           {
             TextView titleView = this.holder.titleView;
-            String str4 = arrayOfString[0] + "年" + arrayOfString[1] + "月" + arrayOfString[2] + "日" + "公告";
-            titleView.setText(str4);
+            String title = parts[0] + "年" + parts[1] + "月" + parts[2] + "日" + "公告";
+            titleView.setText(title);
           }
-          else if ((arrayOfString.length >= 2) && (arrayOfString.length < 3))
+          else if ((parts.length >= 2) && (parts.length < 3))
           {
             TextView titleView = this.holder.titleView;
-            String str3 = arrayOfString[0] + "年" + arrayOfString[1] + "月" + "公告";
-            titleView.setText(str3);
+            String title = parts[0] + "年" + parts[1] + "月" + "公告";
+            titleView.setText(title);
           }
-          else if ((arrayOfString.length >= 1) && (arrayOfString.length < 2))
+          else if ((parts.length >= 1) && (parts.length < 2))
           {
             TextView titleView = this.holder.titleView;
-            String str2 = arrayOfString[0] + "年" + "公告";
-            titleView.setText(str2);
+            String title = parts[0] + "年" + "公告";
+            titleView.setText(title);
           }
           else
           {
