@@ -210,11 +210,11 @@ public class WriterTeadeActivity extends BaseActivity implements View.OnClickLis
                 onBackPressed();
                 break;
             case R.id.teade_layout:
-                Intent intent5 = new Intent(WriterTeadeActivity.this, ChooseTeadeActivity.class);
+                Intent chooseIntent = new Intent(WriterTeadeActivity.this, ChooseTeadeActivity.class);
                 // The int extra "type" 2 is the same value that submitTeade sends as the post
                 // type.
-                intent5.putExtra("type", 2);
-                startActivityForResult(intent5, 5);
+                chooseIntent.putExtra("type", 2);
+                startActivityForResult(chooseIntent, 5);
                 break;
             case R.id.photo_camera_layout:
                 capturePhoto();
