@@ -176,9 +176,9 @@ public class TitleBar {
 				if (listener != null) {
 					button.setOnClickListener(listener);
 				}
-				TextView textview = (TextView) rootView
+				TextView label = (TextView) rootView
 						.findViewById(R.id.tv_bt_text);
-				textview.setText(text);
+				label.setText(text);
 			} else {
 				button.setVisibility(View.GONE);
 			}
