@@ -217,11 +217,11 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 		case R.id.share_layout:
 			final AlertDialog reportDialog = new AlertDialog.Builder(this)
 					.create();
-			View view2 = LayoutInflater.from(this).inflate(
+			View reportView = LayoutInflater.from(this).inflate(
 					R.layout.dialog_report, null);
-			Button complainttextView = (Button) view2
+			Button complainttextView = (Button) reportView
 					.findViewById(R.id.complaint_button);
-			Button blacklisttextView = (Button) view2
+			Button blacklisttextView = (Button) reportView
 					.findViewById(R.id.blacklist_button);
 			// Falls back to the cache by account id only; if that also returns null, no dialog is
 			// shown.
@@ -241,7 +241,7 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 			reportDialog.show();
 			// The content view is set after show(), since the dialog window is populated when
 			// shown. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-			reportDialog.getWindow().setContentView(view2,
+			reportDialog.getWindow().setContentView(reportView,
 					new LinearLayout.LayoutParams(-1, -2));
 			break;
 		default:
