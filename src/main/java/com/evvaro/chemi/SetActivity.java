@@ -266,11 +266,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 logout();
                 break;
             case R.id.layoutPersonage://个人资料
-                Intent intent2=new Intent(this,PersonalInfoTwoActivity.class);
+                Intent profileIntent=new Intent(this,PersonalInfoTwoActivity.class);
                 if (individualVO != null) {
-                    intent2.putExtra("identityType", individualVO.getIdentityKind());
+                    profileIntent.putExtra("identityType", individualVO.getIdentityKind());
                 }
-                startActivity(intent2);
+                startActivity(profileIntent);
                 break;	
 		}
 	}
