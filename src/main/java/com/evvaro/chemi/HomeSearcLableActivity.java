@@ -396,8 +396,8 @@ public class HomeSearcLableActivity extends BaseActivity implements View.OnClick
 		case R.id.brand_layout:
 			// Image loading is stopped before leaving for a picker screen.
 			ImageDisplayHelper.imageLoader.stop();
-			Intent intent2 = new Intent(HomeSearcLableActivity.this, RegistCarBrandActivity.class);
-			startActivityForResult(intent2, 51);
+			Intent brandIntent = new Intent(HomeSearcLableActivity.this, RegistCarBrandActivity.class);
+			startActivityForResult(brandIntent, 51);
 			break;
 
 		case R.id.make_layout:
