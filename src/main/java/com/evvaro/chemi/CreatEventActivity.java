@@ -176,7 +176,7 @@ public class CreatEventActivity extends BaseActivity implements
 		options.inJustDecodeBounds = true;
 		// With inJustDecodeBounds set, only outWidth and outHeight are filled, and the returned
 		// bitmap is not used.
-		Bitmap bitmap2 = BitmapFactory.decodeStream(isBm, null, options);
+		Bitmap decoded = BitmapFactory.decodeStream(isBm, null, options);
 		options.inJustDecodeBounds = false;
 		// 缩放比例(inSampleSize)
 		int be = 1;
@@ -195,9 +195,9 @@ public class CreatEventActivity extends BaseActivity implements
 		// The first decode used up the stream, so a fresh stream over the same bytes is needed for
 		// the real decode.
 		isBm = new ByteArrayInputStream(baos.toByteArray());
-		bitmap2 = BitmapFactory.decodeStream(isBm, null, options);
+		decoded = BitmapFactory.decodeStream(isBm, null, options);
 		
-		return bitmap2;
+		return decoded;
 	}
 
 	/**
@@ -313,14 +313,14 @@ public class CreatEventActivity extends BaseActivity implements
 	private void showCategoryDialog() {
 		View layout = inflater.inflate(R.layout.dialog_home_option, null);
 		
-		HomeGridView gridview = (HomeGridView)layout.findViewById(R.id.grid);
+		HomeGridView grid = (HomeGridView)layout.findViewById(R.id.grid);
 		gridAdapter = 
 				new EventOptionAdapter(this, categories);
-		gridview.setAdapter(gridAdapter);
+		grid.setAdapter(gridAdapter);
 		
 		CreateEventItemClickListener itemClickListener =
 				new CreateEventItemClickListener(this);
-		gridview.setOnItemClickListener(itemClickListener);
+		grid.setOnItemClickListener(itemClickListener);
 		
 		categoryDialog = new AlertDialog.Builder(this).create();
 		categoryDialog.setView(layout, 0, 0, 0, 0);
