@@ -463,12 +463,12 @@ public class PersonalSpaceActivity extends BaseActivity implements
 		}
 	}
 
-	void loadBigImage(String url, int position, ImageView avatarView0) {
+	void loadBigImage(String url, int position, ImageView thumbnail) {
 		// Swaps every "_preview." for "_big.", e.g. "a_preview.jpg" becomes "a_big.jpg".
 		String realAvatarName = url.replace("_preview.", "_big.");
 
 		bigImageTask = new GroupChatImageTask(url,
-				new OpenImageDetailCallback(this, realAvatarName, position, avatarView0));
+				new OpenImageDetailCallback(this, realAvatarName, position, thumbnail));
 		bigImageTask.execute();
 		
 	}
@@ -497,9 +497,9 @@ public class PersonalSpaceActivity extends BaseActivity implements
 
 			vehicles = individualDetail.getVehicleList();
 			if (vehicles != null && vehicles.size() > 0) {
-				String text1 = this.identityText.getText().toString();
-				if(!TextUtils.isEmpty(text1)){
-					if(text1.equals("车主")){
+				String identity = this.identityText.getText().toString();
+				if(!TextUtils.isEmpty(identity)){
+					if(identity.equals("车主")){
 						carAdapter = new VehicleSelectAdapter(this, vehicles,1);
 					    carListView.setAdapter(carAdapter);
 					}else{
@@ -949,25 +949,25 @@ public class PersonalSpaceActivity extends BaseActivity implements
 		// 牛语
 		case R.id.my_niuyu_listView:
 			selectedNiuyu = niuyus.get(position);
-			Intent intent2 = new Intent();
-			intent2.putExtra("info", selectedNiuyu);
-			intent2.putExtra("infoTitle", selectedNiuyu.getTitle());
-			intent2.putExtra("previewFullPath",
+			Intent niuyuIntent = new Intent();
+			niuyuIntent.putExtra("info", selectedNiuyu);
+			niuyuIntent.putExtra("infoTitle", selectedNiuyu.getTitle());
+			niuyuIntent.putExtra("previewFullPath",
 					selectedNiuyu.getPreviewFullPath());
-			intent2.putExtra("infoId", selectedNiuyu.getId());
-			intent2.putExtra("remark", selectedNiuyu.getRemarkCount());
+			niuyuIntent.putExtra("infoId", selectedNiuyu.getId());
+			niuyuIntent.putExtra("remark", selectedNiuyu.getRemarkCount());
 			// Sent as a string, the same type this activity reads from its own intent.
-			intent2.putExtra("accountId",
+			niuyuIntent.putExtra("accountId",
 					selectedNiuyu.getCreatorAccountId() + "");
-			intent2.setClass(this, NiuyuDetailActivity.class);
-			startActivity(intent2);
+			niuyuIntent.setClass(this, NiuyuDetailActivity.class);
+			startActivity(niuyuIntent);
 			break;
 
 		// 爱车点评
 		case R.id.my_dianping_listView:
-			Intent intent4 = new Intent();
-			intent4.setClass(this, CarDianpingMainActivity.class);
-			startActivity(intent4);
+			Intent dianpingIntent = new Intent();
+			dianpingIntent.setClass(this, CarDianpingMainActivity.class);
+			startActivity(dianpingIntent);
 			break;
 
 		default:
