@@ -717,10 +717,10 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
                 // The last-thread picture paths come as one comma-separated string. For example,
                 // "a.jpg,b.jpg" gives two grid cells.
                 String[] strings = picPath.split(",");
-                List<String> strings2 = Arrays.asList(strings);
-                if (strings2 != null && strings2.size() > 0) {
+                List<String> pathsList = Arrays.asList(strings);
+                if (pathsList != null && pathsList.size() > 0) {
                     threadPicAdapter = new ImageUrlAdapter(
-                            getActivity(), strings2);
+                            getActivity(), pathsList);
                     threadPicGrid.setAdapter(threadPicAdapter);
                 }
 
@@ -999,10 +999,10 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
                 break;
             case R.id.my_sudty_layout:// 动态：所有人都可查看
                 if (individual != null) {
-                    Intent intent2 = new Intent(getActivity(),
+                    Intent dynamicIntent = new Intent(getActivity(),
                             PersonalDynamicActivity.class);
-                    intent2.putExtra("accountId", individual.getUserAccountId());
-                    startActivity(intent2);
+                    dynamicIntent.putExtra("accountId", individual.getUserAccountId());
+                    startActivity(dynamicIntent);
                 }
                 break;
             default:
