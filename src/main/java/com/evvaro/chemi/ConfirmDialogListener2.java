@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 
 class ConfirmDialogListener2 implements android.content.DialogInterface.OnClickListener {
 
-    ConfirmDialogListener2(PhoteSpecificsActivity photespecificsactivity) {
-        activity = photespecificsactivity;
+    ConfirmDialogListener2(PhoteSpecificsActivity activity) {
+        this.activity = activity;
     }
 
     /**

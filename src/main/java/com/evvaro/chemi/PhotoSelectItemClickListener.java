@@ -10,17 +10,17 @@ import com.evvaro.chemi.entity.GroupPhoteVo;
 
 class PhotoSelectItemClickListener implements AdapterView.OnItemClickListener {
 
-    PhotoSelectItemClickListener(PhoteSpecificsActivity photeSpecificsActivity) {
-        activity = photeSpecificsActivity;
+    PhotoSelectItemClickListener(PhoteSpecificsActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Toggles the tapped photo's selection flag between "1" and "0"; anything other than "1"
      * counts as unselected.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        GroupPhoteVo vo = activity.photos.get(i);
-        if ("1".equals(activity.photos.get(i).getIsNum())) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        GroupPhoteVo vo = activity.photos.get(position);
+        if ("1".equals(activity.photos.get(position).getIsNum())) {
             vo.setIsNum("0");
         } else {
             vo.setIsNum("1");

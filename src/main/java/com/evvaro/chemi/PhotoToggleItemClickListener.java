@@ -10,19 +10,19 @@ import com.evvaro.chemi.entity.GroupPhoteVo;
 
 class PhotoToggleItemClickListener implements AdapterView.OnItemClickListener {
 
-    PhotoToggleItemClickListener(PhoteSpecificsActivity photeSpecificsActivity) {
-        activity = photeSpecificsActivity;
+    PhotoToggleItemClickListener(PhoteSpecificsActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Same toggle as the select listener: "1" becomes "0", any other value becomes "1".
      */
-    public void onItemClick(AdapterView parent, View view, int i, long id) {
-        GroupPhoteVo groupphotevo = activity.photos.get(i);
-        if ("1".equals((activity.photos.get(i).getIsNum()))) {
-            groupphotevo.setIsNum("0");
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        GroupPhoteVo photo = activity.photos.get(position);
+        if ("1".equals((activity.photos.get(position).getIsNum()))) {
+            photo.setIsNum("0");
         } else {
-            groupphotevo.setIsNum("1");
+            photo.setIsNum("1");
         }
         // Posting message 1 redraws the grid and resyncs the selection.
         activity.handler.sendEmptyMessage(1);

@@ -10,8 +10,8 @@ import com.evvaro.chemi.view.CustomToast;
 
 class SubmitClickListener implements android.view.View.OnClickListener {
 
-    SubmitClickListener(PhoteSpecificsActivity photespecificsactivity) {
-        activity = photespecificsactivity;
+    SubmitClickListener(PhoteSpecificsActivity activity) {
+        this.activity = activity;
     }
 
     /**
