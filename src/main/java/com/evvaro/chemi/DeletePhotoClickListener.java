@@ -10,8 +10,8 @@ import com.evvaro.chemi.util.SampledBitmapLoader;
 
 class DeletePhotoClickListener implements android.view.View.OnClickListener {
 
-    DeletePhotoClickListener(PhotoActivity photoactivity) {
-        activity = photoactivity;
+    DeletePhotoClickListener(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
 
 class FinishClickListener implements android.view.View.OnClickListener {
 
-    FinishClickListener(PhotoActivity photoactivity) {
-        activity = photoactivity;
+    FinishClickListener(PhotoActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 
 class PhotoPagerAdapter extends PagerAdapter {
 
-    public PhotoPagerAdapter(PhotoActivity photoactivity,
-            ArrayList<View> arraylist) {
-        this.activity = photoactivity;
-        views = arraylist;
+    public PhotoPagerAdapter(PhotoActivity activity,
+            ArrayList<View> views) {
+        this.activity = activity;
+        this.views = views;
         // count is cached; callers must call setViews after changing the list or it goes stale.
-        count = arraylist == null ? 0 : arraylist.size();
+        count = views == null ? 0 : views.size();
     }
 
     /**
@@ -54,9 +54,9 @@ class PhotoPagerAdapter extends PagerAdapter {
         return view == obj;
     }
 
-    public void setViews(ArrayList<View> arraylist) {
-        views = arraylist;
-        count = arraylist == null ? 0 : arraylist.size();
+    public void setViews(ArrayList<View> views) {
+        this.views = views;
+        count = views == null ? 0 : views.size();
     }
 
     final PhotoActivity activity;
