@@ -11,8 +11,8 @@ import com.evvaro.chemi.adapter.VehicleSelectAdapter;
 class PersonalInfoTwoHandler extends Handler {
     final PersonalInfoTwoActivity activity;
 
-    PersonalInfoTwoHandler(PersonalInfoTwoActivity personalinfotwoactivity) {
-        activity = personalinfotwoactivity;
+    PersonalInfoTwoHandler(PersonalInfoTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PersonalInfoTwoVehicleListCallback implements InflateListener {
     final PersonalInfoTwoActivity activity;
     final int listType;
 
-    PersonalInfoTwoVehicleListCallback(PersonalInfoTwoActivity personalinfotwoactivity, int i) {
-        activity = personalinfotwoactivity;
-        listType = i;
+    PersonalInfoTwoVehicleListCallback(PersonalInfoTwoActivity activity, int listType) {
+        this.activity = activity;
+        this.listType = listType;
     }
 
     @Override

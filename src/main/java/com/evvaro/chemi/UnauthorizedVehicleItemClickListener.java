@@ -13,12 +13,12 @@ class UnauthorizedVehicleItemClickListener implements
 
     final PersonalInfoTwoActivity activity;
 
-    UnauthorizedVehicleItemClickListener(PersonalInfoTwoActivity personalinfotwoactivity) {
-        activity = personalinfotwoactivity;
+    UnauthorizedVehicleItemClickListener(PersonalInfoTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         CustomToast.showToastMessage(activity,
                 "\u5F53\u524D\u4E3A\u610F\u5411\u8F66\u7CFB\uFF0C\u4E0D\u80FD\u7533\u8BF7\u8BA4\u8BC1\uFF01");
     }
