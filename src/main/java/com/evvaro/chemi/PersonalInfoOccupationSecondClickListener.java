@@ -11,8 +11,8 @@ class PersonalInfoOccupationSecondClickListener implements
     final PersonalInfoOccupationActivity activity;
 
     PersonalInfoOccupationSecondClickListener(
-            PersonalInfoOccupationActivity personalinfooccupationactivity) {
-        activity = personalinfooccupationactivity;
+            PersonalInfoOccupationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
