@@ -17,17 +17,17 @@ import com.evvaro.chemi.view.CustomToast;
 class DeleteCarFriendsCircleCallback implements InflateListener {
     final DynamicDetailDeleteConfirmListener parent;
 
-    DeleteCarFriendsCircleCallback(DynamicDetailDeleteConfirmListener dynamicdetaildeleteconfirmlistener) {
-        parent = dynamicdetaildeleteconfirmlistener;
+    DeleteCarFriendsCircleCallback(DynamicDetailDeleteConfirmListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public void doInflate() {
         // A null result means no response came back; it is only logged and the screen stays open.
-        ResponseData responsedata = parent.activity.detailTask.getResult();
-        if (responsedata == null)
+        ResponseData responseData = parent.activity.detailTask.getResult();
+        if (responseData == null)
             Log.e("CarFriendsCircleDetailActivity", "\u6CA1\u6709\u54CD\u5E94");
-        else if (responsedata.getCode() == 1) {
+        else if (responseData.getCode() == 1) {
             // On success the entry is removed from both the circle cache and the personal-dynamic
             // cache, so neither list shows it again.
             CacheCarFriendsCircleDynamicManager.getInstance().deleteCarfriendsCircle(AppPrefs.getAccountId(),
@@ -39,7 +39,7 @@ class DeleteCarFriendsCircleCallback implements InflateListener {
             parent.activity.onBackPressed();
         } else {
             // The server message is shown as given.
-            Toast.makeText(parent.activity, responsedata.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.activity, responseData.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -13,19 +13,19 @@ import com.evvaro.chemi.entity.ResponseData;
 class PersonalDynamicLikeCallback implements InflateListener {
     final PersonalDynamicDetailActivity activity;
 
-    PersonalDynamicLikeCallback(PersonalDynamicDetailActivity dynamicdetailactivity) {
-        activity = dynamicdetailactivity;
+    PersonalDynamicLikeCallback(PersonalDynamicDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void doInflate() {
-        ResponseData responsedata = activity.likeTask.getResult();
-        if (responsedata == null)
+        ResponseData responseData = activity.likeTask.getResult();
+        if (responseData == null)
             Log.e("CarFriendsCircleDetailActivity", "\u70B9\u8D5E\u6CA1\u6709\u54CD\u5E94");
-        else if (responsedata.getCode() == 1) {
+        else if (responseData.getCode() == 1) {
             // The first item carries the new like count; if it is null the count text keeps its
             // old value.
-            Object obj = responsedata.getFirstItem();
+            Object obj = responseData.getFirstItem();
             if (obj == null)
                 Log.e("CarFriendsCircleDetailActivity",
                         "\u8D5E\u6210\u529F\u540E\uFF0C\u8FD4\u56DE\u6765\u7684\u5BF9\u8C61\u4E3A null !!!");
@@ -48,7 +48,7 @@ class PersonalDynamicLikeCallback implements InflateListener {
             if (activity.likeFragment != null)
                 activity.likeFragment.loadLikes();
         } else {
-            Toast.makeText(activity, responsedata.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, responseData.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -12,19 +12,19 @@ import com.evvaro.chemi.entity.ResponseData;
 class PersonalDynamicUnlikeCallback implements InflateListener {
     final PersonalDynamicDetailActivity activity;
 
-    PersonalDynamicUnlikeCallback(PersonalDynamicDetailActivity dynamicdetailactivity) {
-        activity = dynamicdetailactivity;
+    PersonalDynamicUnlikeCallback(PersonalDynamicDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void doInflate() {
-        ResponseData responsedata = activity.unlikeTask.getResult();
-        if (responsedata == null)
+        ResponseData responseData = activity.unlikeTask.getResult();
+        if (responseData == null)
             Log.e("CarFriendsCircleDetailActivity", "\u6CA1\u6709\u54CD\u5E94");
-        else if (responsedata.getCode() == 1) {
+        else if (responseData.getCode() == 1) {
             // The first item carries the updated like count; if it is null the count text is left
             // unchanged.
-            Object obj = responsedata.getFirstItem();
+            Object obj = responseData.getFirstItem();
             if (obj == null)
                 Log.e("CarFriendsCircleDetailActivity",
                         "\u53D6\u6D88\u8D5E\u540E\uFF0C\u8FD4\u56DE\u6765\u7684\u5BF9\u8C61\u4E3A null !!!");
@@ -45,7 +45,7 @@ class PersonalDynamicUnlikeCallback implements InflateListener {
             if (activity.likeFragment != null)
                 activity.likeFragment.loadLikes();
         } else {
-            Toast.makeText(activity, responsedata.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, responseData.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
