@@ -18,9 +18,9 @@ class BlacklistCallback2 implements InflateListener {
     final PersondetailsTwoActivity activity;
     final AlertDialog dialog;
 
-    BlacklistCallback2(PersondetailsTwoActivity persondetailstwoactivity, AlertDialog alertdialog) {
-        activity = persondetailstwoactivity;
-        dialog = alertdialog;
+    BlacklistCallback2(PersondetailsTwoActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
         return;
     }
 
