@@ -14,10 +14,10 @@ implements InflateListener {
     final int listType;
     final int loadMode;
 
-    NiurenPaihangLoadMoreCallback(NiurenPaihangActivity activity, int i, int i2) {
+    NiurenPaihangLoadMoreCallback(NiurenPaihangActivity activity, int listType, int loadMode) {
         this.activity = activity;
-        this.listType = i;
-        this.loadMode = i2;
+        this.listType = listType;
+        this.loadMode = loadMode;
     }
 
     public void doInflate() {
