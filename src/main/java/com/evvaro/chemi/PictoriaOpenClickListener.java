@@ -9,8 +9,8 @@ import android.view.View;
 class PictoriaOpenClickListener implements android.view.View.OnClickListener {
 
     PictoriaOpenClickListener(
-            PictoriaDetailsImageActivity pictoriadetailsimageactivity) {
-        activity = pictoriadetailsimageactivity;
+            PictoriaDetailsImageActivity activity) {
+        this.activity = activity;
     }
 
     /**

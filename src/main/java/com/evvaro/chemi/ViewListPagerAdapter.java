@@ -13,9 +13,9 @@ import java.util.List;
 class ViewListPagerAdapter extends PagerAdapter {
 
     public ViewListPagerAdapter(
-            PictoriaDetailsImageActivity pictoriadetailsimageactivity,
+            PictoriaDetailsImageActivity activity,
             List<View> list) {
-        activity = pictoriadetailsimageactivity;
+        this.activity = activity;
         views = list;
     }
 
@@ -44,8 +44,8 @@ class ViewListPagerAdapter extends PagerAdapter {
 
     }
 
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     private List<View> views;
