@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 
 class PictorialDetailsDismissListener implements android.content.DialogInterface.OnClickListener {
 
-    PictorialDetailsDismissListener(PictorialDetailsActivity pictorialdetailsactivity) {
-        activity = pictorialdetailsactivity;
+    PictorialDetailsDismissListener(PictorialDetailsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
 
 class TopTabClickListener implements android.view.View.OnClickListener {
 
-    TopTabClickListener(PictorialActivity pictorialactivity) {
-        activity = pictorialactivity;
+    TopTabClickListener(PictorialActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,11 +17,11 @@ class TopTabClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         for (int i = 0; i < activity.topTabContainer.getChildCount(); i++) {
-            View view1 = activity.topTabContainer.getChildAt(i);
-            if (view1 != view) {
-                view1.setSelected(false);
+            View tab = activity.topTabContainer.getChildAt(i);
+            if (tab != view) {
+                tab.setSelected(false);
             } else {
-                view1.setSelected(true);
+                tab.setSelected(true);
                 activity.pager.setCurrentItem(i);
             }
         }
