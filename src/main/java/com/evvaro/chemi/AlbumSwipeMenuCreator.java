@@ -12,23 +12,23 @@ import com.shjp.swipemenulistview.SwipeMenuItem;
 
 class AlbumSwipeMenuCreator implements SwipeMenuCreator {
 
-    AlbumSwipeMenuCreator(PhoteManAgeActivity photeManAgeActivity) {
-        activity = photeManAgeActivity;
+    AlbumSwipeMenuCreator(PhoteManAgeActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Builds the single swipe action, a 90 dp red delete item with white 18 size text.
      */
-    public void create(SwipeMenu swipemenu) {
-        SwipeMenuItem swipemenuitem = new SwipeMenuItem(activity
+    public void create(SwipeMenu menu) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity
                 .getApplicationContext());
-        swipemenuitem.setBackground(new ColorDrawable(
+        deleteItem.setBackground(new ColorDrawable(
                 Color.rgb(249, 63, 37)));
-        swipemenuitem.setWidth(activity.dpToPx(90));
-        swipemenuitem.setTitle("\u5220\u9664");
-        swipemenuitem.setTitleSize(18);
-        swipemenuitem.setTitleColor(Color.WHITE);
-        swipemenu.addMenuItem(swipemenuitem);
+        deleteItem.setWidth(activity.dpToPx(90));
+        deleteItem.setTitle("\u5220\u9664");
+        deleteItem.setTitleSize(18);
+        deleteItem.setTitleColor(Color.WHITE);
+        menu.addMenuItem(deleteItem);
     }
 
     final PhoteManAgeActivity activity;

@@ -10,21 +10,21 @@ import com.shjp.swipemenulistview.OnMenuItemClickListener;
 
 class AlbumSwipeMenuListener implements OnMenuItemClickListener {
 
-    AlbumSwipeMenuListener(PhoteManAgeActivity photeManAgeActivity) {
-        activity = photeManAgeActivity;
+    AlbumSwipeMenuListener(PhoteManAgeActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Index 0 is the only swipe action, delete; other indexes do nothing.
      */
-    public void onMenuItemClick(int i, SwipeMenu swipemenu, int j) {
-        switch (j) {
+    public void onMenuItemClick(int position, SwipeMenu menu, int index) {
+        switch (index) {
         case 0: // '\0'
             // The callback keeps the row index so it can remove the same row after the server
             // answers.
             activity.dataTask = new RoomPhotoDeleteTask(
-                    activity, new DeleteAlbumCallback(this, i),
-                    activity.rooms.get(i).getId());
+                    activity, new DeleteAlbumCallback(this, position),
+                    activity.rooms.get(position).getId());
             activity.dataTask
                     .execute(new Void[0]);
             break;
