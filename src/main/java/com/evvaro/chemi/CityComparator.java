@@ -12,8 +12,8 @@ class CityComparator implements Comparator {
 	}
 	
 	@Override
-	public int compare(Object obj1, Object obj2) {
-		return compareCities(((CityVo) obj1),((CityVo) obj2));
+	public int compare(Object o1, Object o2) {
+		return compareCities(((CityVo) o1),((CityVo) o2));
 	}
 	
 	// "@" entries go to the front, "#" entries go to the end
