@@ -9,8 +9,8 @@ import android.view.View;
  */
 class IndustryGroupSearchWatcher implements TextWatcher {
     final IndustryGroupListActivity activity;
-    IndustryGroupSearchWatcher(IndustryGroupListActivity imageViewPageActivity) {
-        this.activity = imageViewPageActivity;
+    IndustryGroupSearchWatcher(IndustryGroupListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -30,12 +30,12 @@ class IndustryGroupSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 }
