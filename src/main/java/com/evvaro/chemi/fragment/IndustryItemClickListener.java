@@ -19,21 +19,21 @@ class IndustryItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterwidget, View view, int i, long l) {
-		// i - 1 skips the list header row. The item is read before the branch, so every click
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// position - 1 skips the list header row. The item is read before the branch, so every click
 		// needs a valid index.
-		GroupRoomVO grouproomvo = owner.recommendedGroups.get(i - 1);
+		GroupRoomVO group = owner.recommendedGroups.get(position - 1);
 		// Rows up to industryCount open the industry category; later rows open the group detail.
-		if (i <= owner.industryCount) {
+		if (position <= owner.industryCount) {
 			Intent intent = new Intent(owner.getActivity(), IndustryGroupListActivity.class);
-			intent.putExtra("sortname", (new StringBuilder()).append("").append(grouproomvo.getSortName()).toString());
-			intent.putExtra("sortId", (new StringBuilder()).append("").append(grouproomvo.getSortId()).toString());
+			intent.putExtra("sortname", (new StringBuilder()).append("").append(group.getSortName()).toString());
+			intent.putExtra("sortId", (new StringBuilder()).append("").append(group.getSortId()).toString());
 			owner.startActivity(intent);
 		} else {
 			Intent brows = new Intent(owner.getActivity(), NearByCarFriendsMyGroupDetailInfoActivity.class);
 			// setIsNumber(0) is applied before the group is passed to the detail screen.
-			grouproomvo.setIsNumber(0);
-			brows.putExtra("groupRoomApi1VO", grouproomvo);
+			group.setIsNumber(0);
+			brows.putExtra("groupRoomApi1VO", group);
 			owner.startActivity(brows);
 		}
 	}
