@@ -7,9 +7,9 @@ class LocationSendTask implements Runnable {
 
 	final NearbyFragment owner;
 
-	LocationSendTask(NearbyFragment nearbyfragment)
+	LocationSendTask(NearbyFragment owner)
 	{
-		owner = nearbyfragment;
+		this.owner = owner;
 	}
 
 	@Override
