@@ -23,7 +23,7 @@ class FansRelationsResponseHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		Message msg = new Message();
 		Bundle data = new Bundle();
 		data.putString("errMsg", "网络请求失败!");
@@ -53,9 +53,9 @@ class FansRelationsResponseHandler extends AsyncHttpResponseHandler {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// A null or empty parse leaves allUsers as it was and shows the empty tip.
-		fragment.displayedUsers = (List<IndividualVO>) HttpUtil.parseJsonValue("fansRelations", IndividualVO.class, new String(body));
+		fragment.displayedUsers = (List<IndividualVO>) HttpUtil.parseJsonValue("fansRelations", IndividualVO.class, new String(responseBody));
 		if (fragment.displayedUsers != null && fragment.displayedUsers.size() > 0) {
 			fragment.allUsers = fragment.displayedUsers;
 			fragment.listView.setVisibility(View.VISIBLE);
