@@ -15,11 +15,11 @@ class AvatarLoadCallback2 implements InflateListener {
 	final NoticeListAdapter adapter;
 	final ImageView view;
 
-	AvatarLoadCallback2(NoticeListAdapter noticelistadapter,
-			ImageView imageviewIn)
+	AvatarLoadCallback2(NoticeListAdapter adapter,
+			ImageView view)
 	{
-		adapter = noticelistadapter;
-		view = imageviewIn;
+		this.adapter = adapter;
+		this.view = view;
 	}
 
 	public void doInflate()
