@@ -14,7 +14,7 @@ class NearbyActivityViewHolder {
     TextView distance;
     ImageView image;
     
-    NearbyActivityViewHolder(NearbyActivityAdapter nearbyactivityadapter) {
-        parent = nearbyactivityadapter;
+    NearbyActivityViewHolder(NearbyActivityAdapter parent) {
+        this.parent = parent;
     }
 }

@@ -9,7 +9,7 @@ class VehicleSelectViewHolder {
     final VehicleSelectAdapter parent;
     TextView brandName, seriesName, plateNum, certStatus;
 
-    VehicleSelectViewHolder(VehicleSelectAdapter vehicleselectadapter) {
-        parent = vehicleselectadapter;
+    VehicleSelectViewHolder(VehicleSelectAdapter parent) {
+        this.parent = parent;
     }
 }
