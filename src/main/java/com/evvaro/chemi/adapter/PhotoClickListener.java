@@ -27,17 +27,17 @@ class PhotoClickListener
   {
     Intent intent = new Intent(this.adapter.activity, ShowWebImageActivity.class);
     // Comma-separated list of all full image URLs.
-    String str1 = "";
+    String urls = "";
     // Joins every photo's URL, including those beyond the nine shown; e.g. two photos give "a,b".
     for (int i = 0; i < this.adapter.photos.size(); i++)
     {
-      String str2 = TBUrlManager.getHOST_RESCOURCE() + this.adapter.photos.get(i).getFullPath();
+      String url = TBUrlManager.getHOST_RESCOURCE() + this.adapter.photos.get(i).getFullPath();
       if (i == -1 + this.adapter.photos.size())
-        str1 = str1 + str2;
+        urls = urls + url;
       else
-        str1 = str1 + str2 + ",";
+        urls = urls + url + ",";
     }
-    intent.putExtra("image_urls", str1);
+    intent.putExtra("image_urls", urls);
     // The position indexes into that full list, which matches because the grid shows the first
     // items in order.
     intent.putExtra("position", this.position);
