@@ -140,9 +140,9 @@ public class IndividualThreadAdapter extends BaseAdapter {
 
             // 如果后一个日期与当前日期一致，分割线显示隐藏
             if (position + 1 < getCount()) {
-                final Object obj2 = getItem(position + 1);
-                if (obj2 != null && obj2 instanceof IndividualThreadVO) {
-                    IndividualThreadVO nextThread = (IndividualThreadVO) obj2;
+                final Object nextItem = getItem(position + 1);
+                if (nextItem != null && nextItem instanceof IndividualThreadVO) {
+                    IndividualThreadVO nextThread = (IndividualThreadVO) nextItem;
                     int nextDay = Integer.parseInt(DateFormatter.formatDayOfMonth(nextThread.getCreationTime()));
                     int nextMonth = Integer.parseInt(DateFormatter.formatMonth(nextThread.getCreationTime()));
 
