@@ -19,10 +19,10 @@ public class FragmentPageAdapter extends PagerAdapter {
     private ViewPager viewPager;
     private FragmentManager fragmentManager;
 
-    public FragmentPageAdapter(FragmentManager fragmentmanager, ViewPager viewpager, List<Fragment> list) {
+    public FragmentPageAdapter(FragmentManager fragmentManager, ViewPager viewPager, List<Fragment> list) {
         fragments = list;
-        fragmentManager = fragmentmanager;
-        viewPager = viewpager;
+        this.fragmentManager = fragmentManager;
+        this.viewPager = viewPager;
         // The adapter attaches itself to the pager on construction, so the caller does not call
         // setAdapter.
         viewPager.setAdapter(this);
@@ -50,9 +50,9 @@ public class FragmentPageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = fragments.get(position);
         if (!fragment.isAdded()) {
-            FragmentTransaction fragmenttransaction = fragmentManager.beginTransaction();
-            fragmenttransaction.add(fragment, fragment.getClass().getSimpleName());
-            fragmenttransaction.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(fragment, fragment.getClass().getSimpleName());
+            transaction.commit();
             // Executing now makes the fragment create its view before getView is read below.
             fragmentManager.executePendingTransactions();
         }
