@@ -88,9 +88,9 @@ class SearchResultHandler extends Handler {
 					activity.niuyuAdapter = new IndividualAdapter2(activity, activity.individualList, 0);
 					activity.carListView.setAdapter(activity.niuyuAdapter);
 				} else {
-					List<IndividualVO> list1 = new ArrayList<IndividualVO>();
-					list1.addAll(activity.individualList);
-					activity.niuyuAdapter.replaceData(list1);
+					List<IndividualVO> list = new ArrayList<IndividualVO>();
+					list.addAll(activity.individualList);
+					activity.niuyuAdapter.replaceData(list);
 				}
 			} else {
 				activity.moversTab3Text.setVisibility(View.GONE);
