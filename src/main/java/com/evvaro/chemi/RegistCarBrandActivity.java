@@ -164,7 +164,7 @@ public class RegistCarBrandActivity extends BaseActivity implements AdapterView.
 		allBrands = brandList ;
 		Map<String, JSONArray> item = data.getData();
 		if(item!=null && item.size()>0){
-			CarBrandDao carbranddao=CarBrandDao.getInstance();
+			CarBrandDao carBrandDao=CarBrandDao.getInstance();
 			Set<Entry<String, JSONArray>> entrySet = item.entrySet();
 			Iterator<Entry<String, JSONArray>> iterator = entrySet.iterator();
 			Log.e("CarBrandActivity", "车品牌： "+DateFormatter.formatHourMinute(System.currentTimeMillis()));
@@ -178,7 +178,7 @@ public class RegistCarBrandActivity extends BaseActivity implements AdapterView.
 						
 						// Each brand map is stored through the DAO before it is turned into a view
 						// object.
-						carbranddao.saveBrand(map);
+						carBrandDao.saveBrand(map);
 						
 						
 						CarBrandVO vo = new CarBrandVO();
@@ -238,7 +238,7 @@ public class RegistCarBrandActivity extends BaseActivity implements AdapterView.
 
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		
 		drawerLayout.openDrawer(Gravity.END);//打开抽屉  
