@@ -209,8 +209,8 @@ public class WriterHuaBaoActivity extends BaseActivity implements View.OnClickLi
                 onBackPressed();
                 break;
             case R.id.pictorial_layout:
-                Intent intent5 = new Intent(WriterHuaBaoActivity.this, ChoosePictorialActivity.class);
-                startActivityForResult(intent5, 5);
+                Intent pictorialIntent = new Intent(WriterHuaBaoActivity.this, ChoosePictorialActivity.class);
+                startActivityForResult(pictorialIntent, 5);
                 break;
             case R.id.photo_camera_layout:
                 capturePhoto();
