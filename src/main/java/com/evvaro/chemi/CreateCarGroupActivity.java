@@ -220,14 +220,14 @@ public class CreateCarGroupActivity extends BaseActivity implements OnClickListe
 			break;
 		case R.id.rl_update_group_name://点击修改群名称
 			  String groupName = groupNameView.getText().toString();
-	    	  Intent intent1 = new Intent(this, CarGroupNameActivity.class);
+	    	  Intent nameIntent = new Intent(this, CarGroupNameActivity.class);
 	    	  // An empty name is passed as "" so the extra is always present.
 	    	  if (!TextUtils.isEmpty(groupName)) {
-	    		  intent1.putExtra("qunName", groupName);
+	    		  nameIntent.putExtra("qunName", groupName);
 	    	  } else {
-	    		  intent1.putExtra("qunName", "");
+	    		  nameIntent.putExtra("qunName", "");
 	    	  }
-	    	  startActivityForResult(intent1, 5);
+	    	  startActivityForResult(nameIntent, 5);
 			break;
 		case R.id.rl_update_description://点击修改群简介
 			  startActivityForResult(new Intent(this, CarGroupDescriptionActivity.class), 6);
@@ -254,8 +254,8 @@ public class CreateCarGroupActivity extends BaseActivity implements OnClickListe
 			break;
 			
 		case R.id.rl_update_group_type://点击修改群类别
-			  Intent intent2 = new Intent(this, ChooseGroupTypeActivity.class);
-	    	  startActivityForResult(intent2, 9);
+			  Intent typeIntent = new Intent(this, ChooseGroupTypeActivity.class);
+	    	  startActivityForResult(typeIntent, 9);
 			break;
 		case R.id.rl_update_group_rule://点击修改群规则
 			  startActivityForResult(new Intent(this, CarGroupRuleActivity.class), 10);
