@@ -3,9 +3,6 @@ package com.evvaro.chemi;
 import android.content.Intent;
 import android.view.View;
 
-// Referenced classes of package com.evvaro.chemi:
-//            AddressActivity
-
 class AddressConfirmClickListener implements android.view.View.OnClickListener {
 
     AddressConfirmClickListener(AddressActivity addressactivity) {

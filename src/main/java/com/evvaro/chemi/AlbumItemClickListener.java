@@ -9,9 +9,6 @@ import com.evvaro.chemi.entity.GroupRoomVO;
 
 import java.util.List;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhoteManAgeActivity, PhoteSpecificsActivity
-
 class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
     AlbumItemClickListener(PhoteManAgeActivity activity) {

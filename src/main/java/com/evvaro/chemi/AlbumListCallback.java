@@ -5,9 +5,6 @@ import com.evvaro.chemi.entity.ResponseData;
 
 import java.util.List;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhoteManAgeActivity
-
 class AlbumListCallback implements InflateListener {
 
     AlbumListCallback(PhoteManAgeActivity photeManAgeActivity) {

@@ -7,9 +7,6 @@ import com.shjp.swipemenulistview.SwipeMenu;
 import com.shjp.swipemenulistview.SwipeMenuCreator;
 import com.shjp.swipemenulistview.SwipeMenuItem;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhoteManAgeActivity
-
 class AlbumSwipeMenuCreator implements SwipeMenuCreator {
 
     AlbumSwipeMenuCreator(PhoteManAgeActivity activity) {

@@ -5,9 +5,6 @@ import com.evvaro.chemi.task.RoomPhotoDeleteTask;
 import com.shjp.swipemenulistview.SwipeMenu;
 import com.shjp.swipemenulistview.OnMenuItemClickListener;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhoteManAgeActivity
-
 class AlbumSwipeMenuListener implements OnMenuItemClickListener {
 
     AlbumSwipeMenuListener(PhoteManAgeActivity activity) {

@@ -2,9 +2,6 @@ package com.evvaro.chemi;
 
 import android.view.View;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictorialActivity
-
 class BottomTabClickListener implements android.view.View.OnClickListener {
 
     BottomTabClickListener(PictorialActivity activity) {

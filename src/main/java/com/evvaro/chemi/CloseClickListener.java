@@ -2,9 +2,6 @@ package com.evvaro.chemi;
 
 import android.view.View;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictoriaDetailsImageActivity
-
 class CloseClickListener implements android.view.View.OnClickListener {
 
     CloseClickListener(

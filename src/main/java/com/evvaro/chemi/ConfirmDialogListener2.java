@@ -2,9 +2,6 @@ package com.evvaro.chemi;
 
 import android.content.DialogInterface;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhoteSpecificsActivity
-
 class ConfirmDialogListener2 implements android.content.DialogInterface.OnClickListener {
 
     ConfirmDialogListener2(PhoteSpecificsActivity activity) {

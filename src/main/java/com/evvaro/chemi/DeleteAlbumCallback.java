@@ -5,9 +5,6 @@ import android.widget.Toast;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
 
-// Referenced classes of package com.evvaro.chemi:
-//            AlbumSwipeMenuListener, PhoteManAgeActivity
-
 class DeleteAlbumCallback implements InflateListener {
 
     DeleteAlbumCallback(AlbumSwipeMenuListener holder, int position) {

@@ -5,9 +5,6 @@ import android.view.View;
 import com.evvaro.chemi.util.FileUtil2;
 import com.evvaro.chemi.util.SampledBitmapLoader;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhotoActivity
-
 class DeletePhotoClickListener implements android.view.View.OnClickListener {
 
     DeletePhotoClickListener(PhotoActivity activity) {

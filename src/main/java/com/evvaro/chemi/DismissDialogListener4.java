@@ -2,9 +2,6 @@ package com.evvaro.chemi;
 
 import android.content.DialogInterface;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhoteSpecificsActivity
-
 class DismissDialogListener4 implements android.content.DialogInterface.OnClickListener {
 
     DismissDialogListener4(PhoteSpecificsActivity activity) {

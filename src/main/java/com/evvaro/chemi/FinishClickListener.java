@@ -2,9 +2,6 @@ package com.evvaro.chemi;
 
 import android.view.View;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhotoActivity
-
 class FinishClickListener implements android.view.View.OnClickListener {
 
     FinishClickListener(PhotoActivity activity) {

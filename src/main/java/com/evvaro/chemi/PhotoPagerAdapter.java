@@ -6,9 +6,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhotoActivity
-
 class PhotoPagerAdapter extends PagerAdapter {
 
     public PhotoPagerAdapter(PhotoActivity activity,

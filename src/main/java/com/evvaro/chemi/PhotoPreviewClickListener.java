@@ -7,9 +7,6 @@ import android.widget.AdapterView;
 import com.evvaro.chemi.entity.GroupPhoteVo;
 import com.evvaro.chemi.http.TBUrlManager;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhoteSpecificsActivity, NiuRenNiuYuWebImageActivity
-
 class PhotoPreviewClickListener implements AdapterView.OnItemClickListener {
 
     PhotoPreviewClickListener(PhoteSpecificsActivity activity) {

@@ -5,9 +5,6 @@ import android.widget.AdapterView;
 
 import com.evvaro.chemi.entity.GroupPhoteVo;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhoteSpecificsActivity
-
 class PhotoSelectItemClickListener implements AdapterView.OnItemClickListener {
 
     PhotoSelectItemClickListener(PhoteSpecificsActivity activity) {

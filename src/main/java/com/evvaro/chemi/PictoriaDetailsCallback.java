@@ -2,9 +2,6 @@ package com.evvaro.chemi;
 
 import com.evvaro.chemi.callback.InflateListener;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictoriaDetailsImageActivity
-
 class PictoriaDetailsCallback implements InflateListener {
 
     PictoriaDetailsCallback(

@@ -6,9 +6,6 @@ import android.os.Message;
 import com.evvaro.chemi.entity.IndividualThreadAttachmentVO;
 import com.evvaro.chemi.http.TBUrlManager;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictoriaDetailsImageActivity
-
 class PictoriaDetailsHandler extends Handler {
 
     PictoriaDetailsHandler(

@@ -3,9 +3,6 @@ package com.evvaro.chemi;
 import android.content.Intent;
 import android.view.View;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictoriaDetailsImageActivity
-
 class PictoriaOpenClickListener implements android.view.View.OnClickListener {
 
     PictoriaOpenClickListener(

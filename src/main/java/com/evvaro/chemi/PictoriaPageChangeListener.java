@@ -4,9 +4,6 @@ import android.support.v4.view.ViewPager;
 
 import com.evvaro.chemi.http.TBUrlManager;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictoriaDetailsImageActivity
-
 class PictoriaPageChangeListener implements ViewPager.OnPageChangeListener {
 
     PictoriaPageChangeListener(

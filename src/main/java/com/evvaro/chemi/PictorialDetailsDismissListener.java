@@ -2,9 +2,6 @@ package com.evvaro.chemi;
 
 import android.content.DialogInterface;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictorialDetailsActivity
-
 class PictorialDetailsDismissListener implements android.content.DialogInterface.OnClickListener {
 
     PictorialDetailsDismissListener(PictorialDetailsActivity activity) {

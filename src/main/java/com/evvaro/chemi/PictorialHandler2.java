@@ -3,9 +3,6 @@ package com.evvaro.chemi;
 import android.os.Handler;
 import android.os.Message;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictorialActivity
-
 class PictorialHandler2 extends Handler {
 
     PictorialHandler2(PictorialActivity activity) {

@@ -3,9 +3,6 @@ package com.evvaro.chemi;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.PictorialVo;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictorialActivity
-
 class PictorialListCallback implements InflateListener {
 
     PictorialListCallback(PictorialActivity activity) {

@@ -7,9 +7,6 @@ import android.widget.ProgressBar;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictoriaDetailsImageActivity
-
 class ProgressImageLoadingListener extends SimpleImageLoadingListener {
 
     /**

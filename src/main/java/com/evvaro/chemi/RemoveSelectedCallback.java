@@ -5,9 +5,6 @@ import com.evvaro.chemi.entity.GroupPhoteVo;
 
 import java.util.Iterator;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhoteSpecificsActivity
-
 class RemoveSelectedCallback implements InflateListener {
 
     RemoveSelectedCallback(PhoteSpecificsActivity activity) {

@@ -5,9 +5,6 @@ import android.view.View;
 import com.evvaro.chemi.util.FileUtil2;
 import com.evvaro.chemi.util.SampledBitmapLoader;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhotoActivity
-
 class SavePhotoClickListener implements android.view.View.OnClickListener {
 
     SavePhotoClickListener(PhotoActivity activity) {

@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.evvaro.chemi.view.CustomToast;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PhoteSpecificsActivity
-
 class SubmitClickListener implements android.view.View.OnClickListener {
 
     SubmitClickListener(PhoteSpecificsActivity activity) {

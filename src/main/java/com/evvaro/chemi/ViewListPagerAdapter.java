@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictoriaDetailsImageActivity
-
 class ViewListPagerAdapter extends PagerAdapter {
 
     public ViewListPagerAdapter(

@@ -3,9 +3,6 @@ package com.evvaro.chemi;
 import android.content.Intent;
 import android.view.View;
 
-// Referenced classes of package com.evvaro.chemi:
-//            PictorialActivity
-
 class WriteHuaBaoClickListener implements android.view.View.OnClickListener {
 
     WriteHuaBaoClickListener(PictorialActivity activity) {
