@@ -3,6 +3,7 @@ package com.evvaro.chemi;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -54,9 +55,9 @@ class EmojiGridClickListener implements AdapterView.OnItemClickListener {
                     ImageSpan span = new ImageSpan(this.activity, scaled);
                     String emojiKey = this.activity.emojiKeys.get(emojiIndex);
                     SpannableString spannable = new SpannableString(emojiKey);
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the span ends before ']', so the
+                    // The span ends before ']', so the
                     // closing bracket is not covered.
-                    spannable.setSpan(span, emojiKey.indexOf('['), emojiKey.indexOf(']'), 33);
+                    spannable.setSpan(span, emojiKey.indexOf('['), emojiKey.indexOf(']'), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.activity.messageInput.append(spannable);
                 } else {
                     // If no bitmap decodes, the key text goes in at the cursor and the cursor

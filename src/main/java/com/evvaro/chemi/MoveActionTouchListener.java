@@ -15,7 +15,7 @@ class MoveActionTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if(event.getAction() == 2) {
+        if(event.getAction() == MotionEvent.ACTION_MOVE) {
             ;
         }
 

@@ -11,7 +11,7 @@ class NiuyuDetailBackKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() != 0 || keyCode != 4 || !this.activity.webView.canGoBack()) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK || !this.activity.webView.canGoBack()) {
             return false;
         }
         this.activity.webView.goBack();

@@ -1,6 +1,7 @@
 package com.evvaro.chemi;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
@@ -19,7 +20,7 @@ class NiuyuRemarkSubmitCallback implements InflateListener {
             if (this.response.getCode() == 1) {
                 this.activity.inputField.setText("");
                 if (this.activity.getCurrentFocus() != null)
-                this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(),2);
+                this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                 this.activity.loadRemarks();
                 this.activity.inputPanel.setVisibility(View.GONE);
                 CustomToast.showToastMessage(this.activity, "评论成功!");

@@ -233,10 +233,10 @@ public class OfficakEditQunZiliaoActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			// Request 6 comes from the description editor opened in onClick. Result -1 is
-			// RESULT_OK, and the new text arrives under "carGroupJieshao".
+			// Request 6 comes from the description editor opened in onClick. The new text
+			// arrives under "carGroupJieshao".
 			case 6:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					String jieShaoContent = data.getStringExtra("carGroupJieshao");
 					descriptionView.setText(jieShaoContent);
 				}

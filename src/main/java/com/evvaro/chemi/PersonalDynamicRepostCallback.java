@@ -1,5 +1,6 @@
 package com.evvaro.chemi;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.evvaro.chemi.callback.InflateListener;
@@ -22,13 +23,12 @@ class PersonalDynamicRepostCallback implements InflateListener {
         // With no response nothing is shown and the input is kept.
         if (responseData == null)
             return;
-        // getCurrentFocus() must be non-null here, or getWindowToken() throws. Flag 2 is
-        // HIDE_NOT_ALWAYS.
+        // getCurrentFocus() must be non-null here, or getWindowToken() throws.
         if (responseData.getCode() == 1) {
             ((InputMethodManager) activity
-                    .getSystemService("input_method"))
+                    .getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(activity
-                            .getCurrentFocus().getWindowToken(), 2);
+                            .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             CustomToast.showToastMessage(activity,
                     "\u8F6C\u53D1\u6210\u529F!");
             Object obj = responseData.getFirstItem();

@@ -240,9 +240,9 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 					this, jid, reportDialog));
 			reportDialog.show();
 			// The content view is set after show(), since the dialog window is populated when
-			// shown. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+			// shown.
 			reportDialog.getWindow().setContentView(reportView,
-					new LinearLayout.LayoutParams(-1, -2));
+					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			break;
 		default:
 			break;

@@ -1,5 +1,6 @@
 package com.evvaro.chemi;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.evvaro.chemi.callback.InflateListener;
@@ -29,9 +30,7 @@ class PhotoUploadCallback implements InflateListener {
             file.renameTo(new File(targetFileName));
             Intent result = new Intent();
             result.putExtra("uploadImgPath", uploadedPath);
-            // -1 is RESULT_OK.
-            int resultCode = -1;
-            activity.setResult(resultCode, result);
+            activity.setResult(Activity.RESULT_OK, result);
             // Saved before finish so the new background persists.
             AppPrefs.saveDynamicBackgroundPath(uploadedPath);
             activity.finish();

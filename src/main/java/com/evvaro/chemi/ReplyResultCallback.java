@@ -1,6 +1,7 @@
 package com.evvaro.chemi;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
@@ -26,7 +27,7 @@ class ReplyResultCallback implements InflateListener {
                 this.activity.inputField.setText("");
                 // getCurrentFocus() may return null when no view has focus, so it is checked first.
                 if (this.activity.getCurrentFocus() != null)
-                this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+                this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 this.activity.loadRemarks();
                 this.activity.inputPanel.setVisibility(View.GONE);
                 CustomToast.showToastMessage(this.activity, "回复成功!");

@@ -55,8 +55,8 @@ public class ShowWebImageActivity extends BaseActivity {
 
         // The memory class is given in megabytes. Integer division happens first, so 64 gives 8
         // MiB, and 60 gives 7 MiB rather than 7.5. The fallback is a fixed 2 MiB.
-        if (Build.VERSION.SDK_INT >= 5) {
-            ActivityManager am = (ActivityManager) context.getSystemService("activity");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int memClass = am.getMemoryClass();
             memoryCacheSize = memClass / 8 * 1024 * 1024;
         } else {

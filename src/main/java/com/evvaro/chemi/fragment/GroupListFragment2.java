@@ -1,6 +1,7 @@
 package com.evvaro.chemi.fragment;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,12 +154,11 @@ public class GroupListFragment2 extends ParallaxHeaderFragment implements
 	@Override
 	public View createFooterView(LayoutInflater inflater,
 			ViewGroup container) {
-		// The footer is a centred progress bar (17 is Gravity.CENTER, -2 is WRAP_CONTENT). It
-		// stays visible (0) until the handler hides it with 8 (GONE).
+		// The footer is a centred progress bar. It stays visible until the handler hides it.
 		ProgressBar progressBar = new ProgressBar(getActivity());
 		this.loadingLayout = new FrameLayout(getActivity());
 		this.loadingLayout.addView(progressBar,
-				new FrameLayout.LayoutParams(-2, -2, 17));
+				new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		this.loadingLayout.setVisibility(View.VISIBLE);
 		return this.loadingLayout;
 	}

@@ -288,8 +288,7 @@ public class NearbyFragment extends ParallaxHeaderFragment implements
     public View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         ProgressBar progressBar = new ProgressBar(getActivity());
         loadingView = new FrameLayout(getActivity());
-        // -2 is WRAP_CONTENT for both width and height.
-        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         loadingView.addView(progressBar, layout);
         loadingView.setVisibility(View.VISIBLE);
         return loadingView;
