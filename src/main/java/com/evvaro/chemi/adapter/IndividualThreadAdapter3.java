@@ -39,8 +39,8 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 	Activity activity;
 	ResultCallback actionListener;
 	List<IndividualThreadVO> threads = new ArrayList<IndividualThreadVO>();
-	ThreadPraiseTask loadTask;
-	ThreadPraiseCancelTask refreshTask;
+	ThreadPraiseTask likeTask;
+	ThreadPraiseCancelTask unlikeTask;
 	/**
 	 * Any value other than 2 shows province and city.
 	 */

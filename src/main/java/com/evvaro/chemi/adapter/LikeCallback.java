@@ -19,7 +19,7 @@ class LikeCallback implements InflateListener {
 	public void doInflate() {
 
 		// Reads the owner's current like task; a newer click replaces it before this runs.
-		ResponseData res = parent.owner.loadTask.getResult();
+		ResponseData res = parent.owner.likeTask.getResult();
 		if (res == null) {
 			Log.e("CarFriendsCircleAdapter", "动态赞没响应");
 			return;

@@ -19,7 +19,7 @@ class LikeCancelCallback implements InflateListener {
 	public void doInflate() {
 
 		// Reads the owner's current cancel task; a newer click replaces it before this runs.
-		ResponseData res = parent.owner.refreshTask.getResult();
+		ResponseData res = parent.owner.unlikeTask.getResult();
 		if (res == null) {
 			Log.e("CarFriendsCircleAdapter", "没有响应");
 			return;

@@ -30,15 +30,15 @@ class LikeToggleListener implements View.OnClickListener {
 		if (thread.getIsLike() == 1) {
 			// Each task is stored on the owner so its callback can read the result back from
 			// there.
-			owner.refreshTask = new ThreadPraiseCancelTask(
+			owner.unlikeTask = new ThreadPraiseCancelTask(
 					new LikeCancelCallback(this), thread.getId());
 
-			owner.refreshTask.execute();
+			owner.unlikeTask.execute();
 		} else {
-			owner.loadTask = new ThreadPraiseTask(
+			owner.likeTask = new ThreadPraiseTask(
 					new LikeCallback(this), thread.getId());
 
-			owner.loadTask.execute();
+			owner.likeTask.execute();
 		}
 	}
 
