@@ -12,35 +12,35 @@ import com.evvaro.chemi.view.MGridView;
 public class FeedViewHolder {
 	LinearLayout headerLayout;
 	ImageView avatarView;
-	TextView nameText;
+	TextView deleteText;
 	TextView originText;
-	TextView timeText;
+	TextView locationText;
 
-	TextView signatureText;
+	TextView creatorNameText;
 
 	LinearLayout forwardLayout;
 	ImageView likeIcon;
-	TextView likeText;
-	TextView letterLabel;
+	TextView refInfoTitleText;
+	TextView likeCountText;
 
 	TextView titleText;
 
-	TextView contentText;
+	TextView timeText;
 
-	TextView articleCountText;
-	TextView fansCountText;
+	TextView remarkCountText;
+	TextView repostCountText;
 
 	LinearLayout likeLayout;
-	TextView countText;
+	TextView refContentText;
 	MGridView forwardGrid;
 
 	LinearLayout commentLayout;
-	TextView commentText;
+	TextView addressText;
 	ImageView commentIcon;
 	LinearLayout replyLayout;
 	TextView replyText;
 	LinearLayout shareLayout;
-	TextView shareText;
+	TextView contentText;
 	ImageView shareIcon;
 
 	MGridView imageGrid;

@@ -113,13 +113,13 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 
 			holder.avatarView = (ImageView) cv
 					.findViewById(R.id.personal_avatar);
-			holder.signatureText = (TextView) cv
+			holder.creatorNameText = (TextView) cv
 					.findViewById(R.id.personal_signature);
-			holder.letterLabel = (TextView) cv
+			holder.likeCountText = (TextView) cv
 					.findViewById(R.id.thd_feed_letter_label);
-			holder.fansCountText = (TextView) cv
+			holder.repostCountText = (TextView) cv
 					.findViewById(R.id.fl_article_count);
-			holder.articleCountText = (TextView) cv
+			holder.remarkCountText = (TextView) cv
 					.findViewById(R.id.article_count);
 			holder.imageGrid = (MGridView) cv.findViewById(R.id.image_grid);
 			holder.likeLayout = (LinearLayout) cv
@@ -133,7 +133,7 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 			holder.replyText = (TextView) cv.findViewById(R.id.thd_feed_reply);
 			holder.moreIcon = (ImageView) cv
 					.findViewById(R.id.thd_feed_reply_icon);
-			holder.likeText = (TextView) cv
+			holder.refInfoTitleText = (TextView) cv
 					.findViewById(R.id.thd_feed_reply_title);
 			holder.commentLayout = (LinearLayout) cv
 					.findViewById(R.id.ll_reply_counts);
@@ -141,16 +141,16 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 					.findViewById(R.id.thd_feed_letter_icon);
 			holder.shareIcon = (ImageView) cv.findViewById(R.id.share_icon);
 			holder.commentIcon = (ImageView) cv.findViewById(R.id.reply_icon);
-			holder.nameText = (TextView) cv.findViewById(R.id.thd_feed_name);
+			holder.deleteText = (TextView) cv.findViewById(R.id.thd_feed_name);
 
-			holder.contentText = (TextView) cv.findViewById(R.id.thd_feed_hint);
-			holder.timeText = (TextView) cv
+			holder.timeText = (TextView) cv.findViewById(R.id.thd_feed_hint);
+			holder.locationText = (TextView) cv
 					.findViewById(R.id.person_card_subtitle);
-			holder.countText = (TextView) cv.findViewById(R.id.forward_counts);
-			holder.shareText = (TextView) cv.findViewById(R.id.share_text);
+			holder.refContentText = (TextView) cv.findViewById(R.id.forward_counts);
+			holder.contentText = (TextView) cv.findViewById(R.id.share_text);
 			holder.forwardGrid = (MGridView) cv
 					.findViewById(R.id.forward_grid);
-			holder.commentText = (TextView) cv
+			holder.addressText = (TextView) cv
 					.findViewById(R.id.reply_counts_text);
 			holder.attachmentLayout = (LinearLayout) cv
 					.findViewById(R.id.thd_feed_reply_lay);
@@ -186,13 +186,13 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 				this, thread));
 
 		if (!TextUtils.isEmpty(thread.getCreatorName()))
-			holder.signatureText.setText(thread.getCreatorName());
+			holder.creatorNameText.setText(thread.getCreatorName());
 		// Text is only set when both parts are present; otherwise a recycled card keeps its old
 		// text.
 		if (mode == 2) {
 			if (!TextUtils.isEmpty(thread.getBrandName())
 					&& !TextUtils.isEmpty(thread.getSeriesName())) {
-				holder.timeText.setText(thread.getBrandName()
+				holder.locationText.setText(thread.getBrandName()
 						+ thread.getSeriesName());
 			}
 		} else {
@@ -200,9 +200,9 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 					&& !TextUtils.isEmpty(thread.getCityName())) {
 				// When province and city are equal, the name is shown once instead of twice.
 				if (thread.getProvinceName().equals(thread.getCityName()))
-					holder.timeText.setText(thread.getCityName());
+					holder.locationText.setText(thread.getCityName());
 				else
-					holder.timeText.setText(thread.getProvinceName()
+					holder.locationText.setText(thread.getProvinceName()
 							+ thread.getCityName());
 			}
 		}
@@ -244,9 +244,9 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 				holder.attachmentLayout.setVisibility(View.GONE);
 				if (TextUtils.isEmpty(thread.getContent())
 						|| "null".equals(thread.getContent())) {
-					holder.shareText.setText("#转发动态#");
+					holder.contentText.setText("#转发动态#");
 				} else
-					holder.shareText.setText(thread.getContent());
+					holder.contentText.setText(thread.getContent());
 
 				if (TextUtils.isEmpty(thread.getRefContent())
 						|| "null".equals(thread.getRefContent())) {
@@ -266,13 +266,13 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 						.displayImage(path, holder.moreIcon,
 								R.drawable.chemi_default_ad);
 				// This checks the title but compares content against "null", so it can overwrite
-				// the shareText that was set a few lines above.
+				// the contentText that was set a few lines above.
 				if (TextUtils.isEmpty(thread.getInfoTitle())
 						|| "null".equals(thread.getContent()))
-					holder.shareText.setText("分享了一个链接");
+					holder.contentText.setText("分享了一个链接");
 				else
-					holder.shareText.setText(thread.getContent());
-				holder.likeText.setText(thread.getInfoTitle());
+					holder.contentText.setText(thread.getContent());
+				holder.refInfoTitleText.setText(thread.getInfoTitle());
 				holder.replyLayout
 						.setOnClickListener(new NiuyuDetailClickListener(this,
 								thread));
@@ -284,23 +284,23 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 				holder.replyLayout.setVisibility(View.GONE);
 				if (TextUtils.isEmpty(thread.getContent())
 						|| "null".equals(thread.getContent()))
-					holder.shareText.setText("#转发动态#");
+					holder.contentText.setText("#转发动态#");
 				else
-					holder.shareText.setText(thread.getContent());
+					holder.contentText.setText(thread.getContent());
 				if (TextUtils.isEmpty(thread.getRefContent())
 						|| "null".equals(thread.getRefContent())) {
-					holder.countText.setText("");
+					holder.refContentText.setText("");
 				} else
-					holder.countText.setText(Html
+					holder.refContentText.setText(Html
 							.fromHtml("<font color=#0097E3>@"
 									+ thread.getRefCreatorName() + ": </font>"
 									+ thread.getRefContent()));
 				if (TextUtils.isEmpty(thread.getAddress())) {
-					holder.commentText.setVisibility(View.GONE);
+					holder.addressText.setVisibility(View.GONE);
 				} else {
-					holder.commentText.setText(thread.getAddress());
+					holder.addressText.setText(thread.getAddress());
 					// Both branches hide the address text.
-					holder.commentText.setVisibility(View.GONE);
+					holder.addressText.setVisibility(View.GONE);
 				}
 				holder.shareLayout
 						.setOnClickListener(new ZhuanfaDetailClickListener(
@@ -333,9 +333,9 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 							R.drawable.chemi_default_ad);
 			if (TextUtils.isEmpty(thread.getInfoTitle())
 					|| "null".equals(thread.getContent()))
-				holder.shareText.setText("分享了一个链接");
+				holder.contentText.setText("分享了一个链接");
 			else
-				holder.shareText.setText(thread.getContent());
+				holder.contentText.setText(thread.getContent());
 			holder.titleText.setText(thread.getInfoTitle());
 			holder.attachmentLayout
 					.setOnClickListener(new NiuyuDetailLinkListener(this,
@@ -349,9 +349,9 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 			holder.replyLayout.setVisibility(View.GONE);
 			if (TextUtils.isEmpty(thread.getContent())
 					|| "null".equals(thread.getContent()))
-				holder.shareText.setText("");
+				holder.contentText.setText("");
 			else
-				holder.shareText.setText(thread.getContent());
+				holder.contentText.setText(thread.getContent());
 			holder.imageGrid.setAdapter(mAdapter);
 			holder.imageGrid.setOnScrollListener(new PauseOnScrollListener(ImageDisplayHelper.getInstance(activity).imageLoader, true, true));
 			if (attaList != null) {
@@ -363,28 +363,28 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 			}
 		}
 
-		holder.contentText.setText(String.format(activity.getResources()
+		holder.timeText.setText(String.format(activity.getResources()
 				.getString(R.string.ft_hint), formatTime(thread
 				.getCreationTime())));
 		// Counts from 0 to 10000 show as numbers, and larger likes are capped as 1万+ or 2万+. A
 		// negative count leaves the old text in place.
 		if (thread.getLikeCount() >= 0 && thread.getLikeCount() <= 10000) {
-			holder.letterLabel.setText("" + thread.getLikeCount());
+			holder.likeCountText.setText("" + thread.getLikeCount());
 		} else if (thread.getLikeCount() > 10000
 				&& thread.getLikeCount() <= 20000) {
-			holder.letterLabel.setText("1万+");
+			holder.likeCountText.setText("1万+");
 		} else if (thread.getLikeCount() > 20000) {
-			holder.letterLabel.setText("2万+");
+			holder.likeCountText.setText("2万+");
 		}
 		if (thread.getRepostCount() >= 0 && thread.getRepostCount() <= 10000) {
-			holder.fansCountText.setText("" + thread.getRepostCount());
+			holder.repostCountText.setText("" + thread.getRepostCount());
 		} else if (thread.getRepostCount() > 10000) {
-			holder.fansCountText.setText("1万+");
+			holder.repostCountText.setText("1万+");
 		}
 		if (thread.getRemarkCount() >= 0 && thread.getRemarkCount() <= 10000) {
-			holder.articleCountText.setText("" + thread.getRemarkCount());
+			holder.remarkCountText.setText("" + thread.getRemarkCount());
 		} else if (thread.getRemarkCount() > 10000) {
-			holder.articleCountText.setText("1万+");
+			holder.remarkCountText.setText("1万+");
 		}
 		if (thread.getIsLike() == 1) {
 			holder.likeIcon.setImageResource(R.drawable.letterlight);
@@ -394,11 +394,11 @@ public class IndividualThreadAdapter3 extends BaseAdapter {
 		// Throws NumberFormatException if the stored account id is not numeric. The action view is
 		// kept INVISIBLE, not GONE, so the layout does not shift.
 		if (thread.getCreatorId() == Integer.parseInt(AppPrefs.getAccountId())) {
-			holder.nameText.setVisibility(View.VISIBLE);
+			holder.deleteText.setVisibility(View.VISIBLE);
 		} else
-			holder.nameText.setVisibility(View.INVISIBLE);
+			holder.deleteText.setVisibility(View.INVISIBLE);
 
-		holder.nameText.setOnClickListener(new ActionClickListener(this, pos,
+		holder.deleteText.setOnClickListener(new ActionClickListener(this, pos,
 				thread));
 		holder.likeLayout.setOnClickListener(new LikeToggleListener(this,
 				thread, holder, pos));

@@ -26,7 +26,7 @@ class LikeCallback implements InflateListener {
 		}
 		if (res.getCode() == 1) {// 成功
 			// The label uses the old count plus one, matching the value stored just below.
-			parent.holder.letterLabel.setText(""+ (parent.thread.getLikeCount() + 1));
+			parent.holder.likeCountText.setText(""+ (parent.thread.getLikeCount() + 1));
 			parent.holder.likeIcon.setImageResource(R.drawable.tb_zanpoint_icon);
 
 			parent.thread.setIsLike(1);

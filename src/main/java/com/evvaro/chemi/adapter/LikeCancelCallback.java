@@ -26,7 +26,7 @@ class LikeCancelCallback implements InflateListener {
 		}
 		if (res.getCode() == 1) {// 成功
 			// The label is set before the count is lowered, so both use the old count minus one.
-			parent.holder.letterLabel.setText(""
+			parent.holder.likeCountText.setText(""
 					+ (parent.thread.getLikeCount() - 1));
 			parent.holder.likeIcon.setImageResource(R.drawable.tb_feed_zan_icon);
 
