@@ -126,7 +126,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
             // A file already present under the chat voice folder is bound at once. Otherwise it is
             // downloaded to that same path and bound in the callback.
             if (new File(voicePath).exists()) {
-                bindTextMessage(viewHolder, second, voicePath, fromId, vo, position);
+                bindVoice(viewHolder, second, voicePath, fromId, vo, position);
             } else {
                 voiceTask = new FileDownloadTask(new VoiceDownloadCallback2(this, viewHolder, second, voicePath, fromId, vo, position), path, voicePath);
                 voiceTask.execute();
@@ -144,7 +144,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
     }
     
  // 语音绑定
-    final void bindTextMessage(ChatViewHolder2 viewHolder, String second, String voicePath, String fromId, GroupChatVO vo, int position) {
+    final void bindVoice(ChatViewHolder2 viewHolder, String second, String voicePath, String fromId, GroupChatVO vo, int position) {
         viewHolder.nameView.setText(second);
         if (viewHolder.statusIcon != null) {
             // A non-zero toRead hides the unread dot. The dot is hidden again below for incoming

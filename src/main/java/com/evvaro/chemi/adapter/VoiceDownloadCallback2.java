@@ -13,20 +13,20 @@ class VoiceDownloadCallback2 implements InflateListener
 {
     final GroupChatAdapter adapter;
     final ChatViewHolder2 holder;
+    final String durationText;
     final String voicePath;
-    final String voiceUrl;
-    final String voiceName;
+    final String fromJid;
     final GroupChatVO message;
     final int position;
 
     VoiceDownloadCallback2(GroupChatAdapter adapter, ChatViewHolder2 holder,
-            String voicePath, String voiceUrl, String voiceName, GroupChatVO message, int position)
+            String durationText, String voicePath, String fromJid, GroupChatVO message, int position)
     {
         this.adapter = adapter;
         this.holder = holder;
+        this.durationText = durationText;
         this.voicePath = voicePath;
-        this.voiceUrl = voiceUrl;
-        this.voiceName = voiceName;
+        this.fromJid = fromJid;
         this.message = message;
         this.position = position;
     }
@@ -47,7 +47,7 @@ class VoiceDownloadCallback2 implements InflateListener
 
         if (result)
         {
-            adapter.bindTextMessage(holder, voicePath, voiceUrl, voiceName, message, position);
+            adapter.bindVoice(holder, durationText, voicePath, fromJid, message, position);
             // Rebinding changes only the holder's views, so the list is told to redraw against the
             // current data.
             adapter.notifyDataSetChanged();
