@@ -14,16 +14,16 @@ public class ChatViewHolder2
 {
     View     rowView;
     TextView nameView;
-    ImageView thumbnailView;
+    ImageView senderAvatarView;
     TextView timestampView;
     TextView contentView;
     TextView messageView;
     TextView timeView;
-    TextView senderView;
+    TextView timeLabel;
     ImageView statusIcon;
     ImageView imageView;
     ImageView voiceIcon;
-    TextView  titleView;
+    TextView  senderNameView;
     ProgressBar progressBar;
     ImageView imageMessageView;
     ImageView avatarView;

@@ -103,9 +103,9 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
         int type = vo.getType();
         //发送者JID
         String senderId = vo.getFromJid();
-        bindSenderInfo(senderId, viewHolder.titleView, viewHolder.thumbnailView);
+        bindSenderInfo(senderId, viewHolder.senderNameView, viewHolder.senderAvatarView);
         //显示时间
-        showTimeLabel(viewHolder.senderView, vo.getCreationTime(), preTime);
+        showTimeLabel(viewHolder.timeLabel, vo.getCreationTime(), preTime);
         String path = vo.getPath();
         switch(type) {
         case 0://文本
@@ -225,7 +225,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
         imageTask.execute();
     }
 
-    private void bindSenderInfo(String fromJid, TextView mTitle, ImageView mThumbnail) {
+    private void bindSenderInfo(String fromJid, TextView nameView, ImageView avatarView) {
         // A cache hit updates the shared avatarUrl and displayName fields. On a miss those fields
         // keep the previous sender's values until the fetch callback runs, and an empty or "0" JID
         // returns without touching the views.
@@ -240,9 +240,9 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
             individualTask = new IndividualFetchTask(new AvatarLoadCallback(this), null, fromJid);
             individualTask.execute();
         }
-        individualCache.showAvatarBitmap(mThumbnail, this.avatarUrl);
-        if (mTitle != null) {
-            mTitle.setText(this.displayName);
+        individualCache.showAvatarBitmap(avatarView, this.avatarUrl);
+        if (nameView != null) {
+            nameView.setText(this.displayName);
         }
     }
     
@@ -401,11 +401,11 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                     convertView = inflater.inflate(R.layout.chat_text_row_variant1, null);
                     viewHolderVariant4 = new ChatViewHolderVariant4();
                     viewHolderVariant4.messageView = (TextView)convertView.findViewById(R.id.chat_row_text);
-                    viewHolderVariant4.senderView = (TextView)convertView.findViewById(R.id.text_row_time);
-                    viewHolderVariant4.thumbnailView = (ImageView)convertView.findViewById(R.id.text_row_thumbnail);
+                    viewHolderVariant4.timeLabel = (TextView)convertView.findViewById(R.id.text_row_time);
+                    viewHolderVariant4.senderAvatarView = (ImageView)convertView.findViewById(R.id.text_row_thumbnail);
                     viewHolderVariant4.gifView = (GifMovieView)convertView.findViewById(R.id.bjView);
                     viewHolderVariant4.voiceIcon = (ImageView)convertView.findViewById(R.id.voice_animation_val);
-                    viewHolderVariant4.titleView = (TextView)convertView.findViewById(R.id.sender_name);
+                    viewHolderVariant4.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
                     
                     viewHolderVariant4.contentView = (TextView)convertView.findViewById(R.id.chat_row_text1);
                     viewHolderVariant4.timestampView = (TextView)convertView.findViewById(R.id.time_start_preview);
@@ -415,11 +415,11 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                     convertView = inflater.inflate(R.layout.chat_text_row_variant2, null);
                     viewHolderVariant5 = new ChatViewHolderVariant5();
                     viewHolderVariant5.messageView = (TextView)convertView.findViewById(R.id.chat_row_text);
-                    viewHolderVariant5.senderView = (TextView)convertView.findViewById(R.id.text_row_time);
-                    viewHolderVariant5.thumbnailView = (ImageView)convertView.findViewById(R.id.text_row_thumbnail);
+                    viewHolderVariant5.timeLabel = (TextView)convertView.findViewById(R.id.text_row_time);
+                    viewHolderVariant5.senderAvatarView = (ImageView)convertView.findViewById(R.id.text_row_thumbnail);
                     viewHolderVariant5.gifView = (GifMovieView)convertView.findViewById(R.id.bjView);
                     viewHolderVariant5.voiceIcon = (ImageView)convertView.findViewById(R.id.voice_animation_val);
-                    viewHolderVariant5.titleView = (TextView)convertView.findViewById(R.id.sender_name);
+                    viewHolderVariant5.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
                     
                     viewHolderVariant5.contentView = (TextView)convertView.findViewById(R.id.chat_row_text1);
                     viewHolderVariant5.timestampView = (TextView)convertView.findViewById(R.id.time_start_preview);
@@ -431,24 +431,24 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                 if (itemType == 2) {
                     convertView = inflater.inflate(R.layout.chat_image_row_variant1, null);
                     viewHolderVariant1 = new ChatViewHolderVariant1();
-                    viewHolderVariant1.senderView = (TextView)convertView.findViewById(R.id.chat_row_time);
+                    viewHolderVariant1.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
                     viewHolderVariant1.avatarView = (ImageView)convertView.findViewById(R.id.chat_row_image);
-                    viewHolderVariant1.thumbnailView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
+                    viewHolderVariant1.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
                     viewHolderVariant1.nameView = (TextView)convertView.findViewById(R.id.chat_row_text_send_status);
                     viewHolderVariant1.progressBar = (ProgressBar)convertView.findViewById(R.id.image_progress_bar);
                     viewHolderVariant1.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
-                    viewHolderVariant1.titleView = (TextView)convertView.findViewById(R.id.sender_name);
+                    viewHolderVariant1.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
                     convertView.setTag(viewHolderVariant1);
                 } else {
                     convertView = inflater.inflate(R.layout.chat_image_row_variant2, null);
                     viewHolderVariant3 = new ChatViewHolderVariant3();
-                    viewHolderVariant3.senderView = (TextView)convertView.findViewById(R.id.chat_row_time);
+                    viewHolderVariant3.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
                     viewHolderVariant3.avatarView = (ImageView)convertView.findViewById(R.id.chat_row_image);
-                    viewHolderVariant3.thumbnailView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
+                    viewHolderVariant3.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
                     viewHolderVariant3.nameView = (TextView)convertView.findViewById(R.id.chat_row_text_send_status);
                     viewHolderVariant3.progressBar = (ProgressBar)convertView.findViewById(R.id.image_progress_bar);
                     viewHolderVariant3.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
-                    viewHolderVariant3.titleView = (TextView)convertView.findViewById(R.id.sender_name);
+                    viewHolderVariant3.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
                     convertView.setTag(viewHolderVariant3);
                 }
                 break;
@@ -456,34 +456,34 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                 if (itemType == 6) {
                     convertView = inflater.inflate(R.layout.row_sent_voice_variant1, null);
                     viewHolderVariant6 = new ChatViewHolderVariant6();
-                    viewHolderVariant6.senderView = (TextView)convertView.findViewById(R.id.chat_row_time);
+                    viewHolderVariant6.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
                     
                     viewHolderVariant6.rowView = convertView.findViewById(R.id.row_sent_voice);
                     viewHolderVariant6.avatarView = (ImageView)convertView.findViewById(R.id.iv_voice);
                     viewHolderVariant6.timeView = (TextView)convertView.findViewById(R.id.tv_length);
                     
-                    viewHolderVariant6.thumbnailView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
+                    viewHolderVariant6.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
                     viewHolderVariant6.nameView = (TextView)convertView.findViewById(R.id.voice_send_status);
                     viewHolderVariant6.progressBar = (ProgressBar)convertView.findViewById(R.id.progress_bar);
                     viewHolderVariant6.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
-                    viewHolderVariant6.titleView = (TextView)convertView.findViewById(R.id.sender_name);
+                    viewHolderVariant6.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
                     
                     viewHolderVariant6.statusIcon = (ImageView)convertView.findViewById(R.id.ivUnread);
                     convertView.setTag(viewHolderVariant6);
                 } else {
                     convertView = inflater.inflate(R.layout.row_sent_voice_variant2, null);
                     viewHolderVariant7 = new ChatViewHolderVariant7();
-                    viewHolderVariant7.senderView = (TextView)convertView.findViewById(R.id.chat_row_time);
+                    viewHolderVariant7.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
                     
                     viewHolderVariant7.rowView = convertView.findViewById(R.id.row_sent_voice);
                     viewHolderVariant7.avatarView = (ImageView)convertView.findViewById(R.id.iv_voice);
                     viewHolderVariant7.timeView = (TextView)convertView.findViewById(R.id.tv_length);
                     
-                    viewHolderVariant7.thumbnailView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
+                    viewHolderVariant7.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
                     viewHolderVariant7.nameView = (TextView)convertView.findViewById(R.id.voice_send_status);
                     viewHolderVariant7.progressBar = (ProgressBar)convertView.findViewById(R.id.progress_bar);
                     viewHolderVariant7.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
-                    viewHolderVariant7.titleView = (TextView)convertView.findViewById(R.id.sender_name);
+                    viewHolderVariant7.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
                     
                     viewHolderVariant7.statusIcon = (ImageView)convertView.findViewById(R.id.ivUnread);
                     convertView.setTag(viewHolderVariant7);
@@ -495,22 +495,22 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                 if (itemType == 4) {
                     convertView = inflater.inflate(R.layout.chat_hint_row_variant1, null);
                     viewHolderVariant8 = new ChatViewHolderVariant8();
-                    viewHolderVariant8.senderView = (TextView)convertView.findViewById(R.id.chat_row_time);
-                    viewHolderVariant8.thumbnailView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
+                    viewHolderVariant8.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
+                    viewHolderVariant8.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
                     viewHolderVariant8.nameView = (TextView)convertView.findViewById(R.id.chat_hint_text);
                     viewHolderVariant8.progressBar = (ProgressBar)convertView.findViewById(R.id.progress_bar);
                     viewHolderVariant8.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
-                    viewHolderVariant8.titleView = (TextView)convertView.findViewById(R.id.sender_name);
+                    viewHolderVariant8.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
                     convertView.setTag(viewHolderVariant8);
                 } else {
                     convertView = inflater.inflate(R.layout.chat_hint_row_variant2, null);
                     viewHolderVariant9 = new ChatViewHolderVariant9();
-                    viewHolderVariant9.senderView = (TextView)convertView.findViewById(R.id.chat_row_time);
-                    viewHolderVariant9.thumbnailView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
+                    viewHolderVariant9.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
+                    viewHolderVariant9.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
                     viewHolderVariant9.nameView = (TextView)convertView.findViewById(R.id.chat_hint_text);
                     viewHolderVariant9.progressBar = (ProgressBar)convertView.findViewById(R.id.progress_bar);
                     viewHolderVariant9.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
-                    viewHolderVariant9.titleView = (TextView)convertView.findViewById(R.id.sender_name);
+                    viewHolderVariant9.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
                     convertView.setTag(viewHolderVariant9);
                 }
                 break;
@@ -518,22 +518,22 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                 if (itemType == 10) {
                     convertView = inflater.inflate(R.layout.chat_text_row_variant1, null);
                     viewHolderVariant10 = new ChatViewHolderVariant10();
-                    viewHolderVariant10.senderView = (TextView)convertView.findViewById(R.id.chat_row_time);
+                    viewHolderVariant10.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
                     viewHolderVariant10.messageView = (TextView)convertView.findViewById(R.id.chat_row_text);
                     viewHolderVariant10.contentView = (TextView)convertView.findViewById(R.id.text_row_time);
-                    viewHolderVariant10.thumbnailView = (ImageView)convertView.findViewById(R.id.text_row_thumbnail);
+                    viewHolderVariant10.senderAvatarView = (ImageView)convertView.findViewById(R.id.text_row_thumbnail);
                     viewHolderVariant10.gifView = (GifMovieView)convertView.findViewById(R.id.bjView);
-                    viewHolderVariant10.titleView = (TextView)convertView.findViewById(R.id.sender_name);
+                    viewHolderVariant10.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
                     convertView.setTag(viewHolderVariant10);
                 } else {
                     convertView = inflater.inflate(R.layout.chat_text_row_variant2, null);
                     viewHolderVariant2 = new ChatViewHolderVariant2();
-                    viewHolderVariant2.senderView = (TextView)convertView.findViewById(R.id.chat_row_time);
+                    viewHolderVariant2.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
                     viewHolderVariant2.messageView = (TextView)convertView.findViewById(R.id.chat_row_text);
                     viewHolderVariant2.contentView = (TextView)convertView.findViewById(R.id.text_row_time);
-                    viewHolderVariant2.thumbnailView = (ImageView)convertView.findViewById(R.id.text_row_thumbnail);
+                    viewHolderVariant2.senderAvatarView = (ImageView)convertView.findViewById(R.id.text_row_thumbnail);
                     viewHolderVariant2.gifView = (GifMovieView)convertView.findViewById(R.id.bjView);
-                    viewHolderVariant2.titleView = (TextView)convertView.findViewById(R.id.sender_name);
+                    viewHolderVariant2.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
                     convertView.setTag(viewHolderVariant2);
                 }
                 break;
@@ -579,43 +579,43 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
         // shared binding path.
         switch(itemType) {
         case 0:
-        	viewHolderVariant4.thumbnailView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
+        	viewHolderVariant4.senderAvatarView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
         	bindMessage(viewHolderVariant4, vo, preTime, position);
             break;
         case 1:
-        	viewHolderVariant5.thumbnailView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
+        	viewHolderVariant5.senderAvatarView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
         	bindMessage(viewHolderVariant5, vo, preTime, position);
             break;
         case 2:
-        	viewHolderVariant1.thumbnailView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
+        	viewHolderVariant1.senderAvatarView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
         	bindMessage(viewHolderVariant1, vo, preTime, position);
             break;
         case 3:
-        	viewHolderVariant3.thumbnailView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
+        	viewHolderVariant3.senderAvatarView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
         	bindMessage(viewHolderVariant3, vo, preTime, position);
             break;
         case 4:
-        	viewHolderVariant8.thumbnailView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
+        	viewHolderVariant8.senderAvatarView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
         	bindMessage(viewHolderVariant8, vo, preTime, position);
             break;
         case 5:
-        	viewHolderVariant9.thumbnailView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
+        	viewHolderVariant9.senderAvatarView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
         	bindMessage(viewHolderVariant9, vo, preTime, position);
             break;
         case 6:
-        	viewHolderVariant6.thumbnailView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
+        	viewHolderVariant6.senderAvatarView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
         	bindMessage(viewHolderVariant6, vo, preTime, position);
             break;
         case 7:
-        	viewHolderVariant7.thumbnailView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
+        	viewHolderVariant7.senderAvatarView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
         	bindMessage(viewHolderVariant7, vo, preTime, position);
             break;
         case 10:
-        	viewHolderVariant10.thumbnailView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
+        	viewHolderVariant10.senderAvatarView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
         	bindMessage(viewHolderVariant10, vo, preTime, position);
             break;
         case 11:
-        	viewHolderVariant2.thumbnailView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
+        	viewHolderVariant2.senderAvatarView.setOnClickListener(new PersonDetailClickListener(this, vo.getFromJid()));
         	bindMessage(viewHolderVariant2, vo, preTime, position);
             break;
         }
