@@ -77,9 +77,9 @@ public class IndividualGridAdapter extends BaseAdapter
 
             holder.avatar = (ImageView) convertView
                     .findViewById(R.id.avatar);
-            holder.titleView = (TextView) convertView
+            holder.nameView = (TextView) convertView
                     .findViewById(R.id.display_name);
-            holder.timeView = (TextView) convertView.findViewById(R.id.moreButton);
+            holder.removeButton = (TextView) convertView.findViewById(R.id.moreButton);
             convertView.setTag(holder);
 
         }
@@ -90,11 +90,11 @@ public class IndividualGridAdapter extends BaseAdapter
 
         if (TextUtils.isEmpty(individual.getDisplayName()))
         {
-            holder.titleView.setText("");
+            holder.nameView.setText("");
         }
         else
         {
-            holder.titleView.setText(individual.getDisplayName());
+            holder.nameView.setText(individual.getDisplayName());
         }
 
         // 头像
@@ -113,7 +113,7 @@ public class IndividualGridAdapter extends BaseAdapter
         }
         // The listener is rebuilt on every bind so the remove button targets this row's current
         // position.
-        holder.timeView.setOnClickListener(new RemoveMemberClickListener(this, position));
+        holder.removeButton.setOnClickListener(new RemoveMemberClickListener(this, position));
 
         return convertView;
     }

@@ -4,13 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views of one notice row for reuse.
+ * Holds the views of one member row for reuse.
  */
 class NoticeViewHolderBase
 {
   ImageView avatar;
-  TextView titleView;
-  TextView timeView;
+  TextView nameView;
+  TextView removeButton;
   final IndividualGridAdapter adapter;
 
   NoticeViewHolderBase(IndividualGridAdapter adapter)
