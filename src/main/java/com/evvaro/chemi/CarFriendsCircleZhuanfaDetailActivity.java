@@ -61,12 +61,12 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 	List<IndividualThreadAttachmentVO> attachments ;
 
 	private RadioGroup tabGroup;
-	private RadioButton tabFirstMark;
-	private RadioButton tabSecondMark;
-	private RadioButton tabThirdMark;
-	RadioButton tabFirst;
-	RadioButton tabSecond;
-	RadioButton tabThird;
+	private RadioButton likeIndicator;
+	private RadioButton repostIndicator;
+	private RadioButton remarkIndicator;
+	RadioButton likeTab;
+	RadioButton repostTab;
+	RadioButton remarkTab;
 	private RadioGroup likeGroup;
 	RadioButton likeButton;
 	private RadioButton forwardButton;
@@ -119,12 +119,12 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 		replyLayout = (LinearLayout) findViewById(R.id.reply);
 		tabGroup = (RadioGroup)findViewById(R.id.tab_order_group);
 		tabGroup.setOnCheckedChangeListener(this);
-		tabFirst = (RadioButton)findViewById(R.id.tab_order_first);
-		tabSecond = (RadioButton)findViewById(R.id.tab_order_second);
-		tabThird = (RadioButton)findViewById(R.id.tab_order_third);
-		tabFirstMark = (RadioButton)findViewById(R.id.tab_mark_first);
-		tabSecondMark = (RadioButton)findViewById(R.id.tab_mark_second);
-		tabThirdMark = (RadioButton)findViewById(R.id.tab_mark_third);
+		likeTab = (RadioButton)findViewById(R.id.tab_order_first);
+		repostTab = (RadioButton)findViewById(R.id.tab_order_second);
+		remarkTab = (RadioButton)findViewById(R.id.tab_order_third);
+		likeIndicator = (RadioButton)findViewById(R.id.tab_mark_first);
+		repostIndicator = (RadioButton)findViewById(R.id.tab_mark_second);
+		remarkIndicator = (RadioButton)findViewById(R.id.tab_mark_third);
 		likeGroup = (RadioGroup) findViewById(R.id.like_detail_group);
 		replyHintView = (TextView) findViewById(R.id.reply_hint);
 		cancelButton = (TextView) findViewById(R.id.reply_cancel);
@@ -192,9 +192,9 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 	}
 
 	private void hideTabMarks() {
-		tabFirstMark.setVisibility(View.INVISIBLE);
-		tabSecondMark.setVisibility(View.INVISIBLE);
-		tabThirdMark.setVisibility(View.INVISIBLE);
+		likeIndicator.setVisibility(View.INVISIBLE);
+		repostIndicator.setVisibility(View.INVISIBLE);
+		remarkIndicator.setVisibility(View.INVISIBLE);
 	}
 
 	/**
@@ -274,7 +274,7 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 				// The like list is reloaded every time the first tab is selected, not only when it
 				// is created.
 				likeFragment.loadLikes ();
-				tabFirstMark.setVisibility(View.VISIBLE);
+				likeIndicator.setVisibility(View.VISIBLE);
 				break;
 			case R.id.tab_order_second:
 				if(repostFragment==null){
@@ -283,7 +283,7 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 				}else{
 					transaction.show(repostFragment);
 				}
-				tabSecondMark.setVisibility(View.VISIBLE);
+				repostIndicator.setVisibility(View.VISIBLE);
 				break;
 			case R.id.tab_order_third:
 				if(commentFragment==null){
@@ -292,7 +292,7 @@ public class CarFriendsCircleZhuanfaDetailActivity extends SimpleBaseActivity im
 				}else{
 					transaction.show(commentFragment);
 				}
-				tabThirdMark.setVisibility(View.VISIBLE);
+				remarkIndicator.setVisibility(View.VISIBLE);
 				break;
 			}
 			transaction.commit();

@@ -31,7 +31,7 @@ class ZhuanfaDetailCommentCallback implements InflateListener {
                 Object data = response.getFirstItem();
                 // The comment count label uses the server's first item. When that item is null the
                 // old label stays.
-                if (data != null) this.activity.tabThird.setText(data.toString());
+                if (data != null) this.activity.remarkTab.setText(data.toString());
                 if (activity.commentFragment != null) activity.commentFragment.loadRemarks();
                 // As with repost, the input is reset only after a successful post.
                 this.activity.resetInput();

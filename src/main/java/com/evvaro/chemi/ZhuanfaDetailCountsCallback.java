@@ -21,29 +21,29 @@ class ZhuanfaDetailCountsCallback implements InflateListener {
             // and 25000 shows 2万+. A negative count leaves the label unchanged.
             if (activity.threadInfo.getLikeCount() >= 0
                     && activity.threadInfo.getLikeCount() <= 10000) {
-                activity.tabFirst.setText((""
+                activity.likeTab.setText((""
                         + activity.threadInfo.getLikeCount()));
             } else if (activity.threadInfo.getLikeCount() > 10000
                     && activity.threadInfo.getLikeCount() <= 20000) {
-                activity.tabFirst.setText("1万+");
+                activity.likeTab.setText("1万+");
             } else if (activity.threadInfo.getLikeCount() > 20000) {
-                activity.tabFirst.setText("2万+");
+                activity.likeTab.setText("2万+");
             }
             // Reposts have only one bucket, so anything above 10000, for example 50000, shows 1万+.
             if (activity.threadInfo.getRepostCount() >= 0
                     && activity.threadInfo.getRepostCount() <= 10000) {
-                activity.tabSecond.setText(("" + activity.threadInfo
+                activity.repostTab.setText(("" + activity.threadInfo
                         .getRepostCount()));
             } else if (activity.threadInfo.getRepostCount() > 10000) {
-                activity.tabSecond.setText("1万+");
+                activity.repostTab.setText("1万+");
             }
             // Remarks use the same single bucket as reposts, and negative values are skipped.
             if (activity.threadInfo.getRemarkCount() >= 0
                     && activity.threadInfo.getRemarkCount() <= 10000) {
-                activity.tabThird.setText(("" + activity.threadInfo
+                activity.remarkTab.setText(("" + activity.threadInfo
                         .getRemarkCount()));
             } else if (activity.threadInfo.getRemarkCount() > 10000) {
-                activity.tabThird.setText("1万+");
+                activity.remarkTab.setText("1万+");
             }
         }
     }

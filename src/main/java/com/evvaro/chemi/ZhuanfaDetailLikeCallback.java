@@ -28,7 +28,7 @@ class ZhuanfaDetailLikeCallback implements InflateListener {
             if (resposne.getCode() == 1) {
                 Object like = resposne.getFirstItem();
                 if (like == null) Log.e("CarFriendsCircleDetailActivity", "赞成功后，返回来的对象为 null !!!");
-                else this.activity.tabFirst.setText(like.toString());
+                else this.activity.likeTab.setText(like.toString());
                 this.activity.likeButton.setChecked(true);
                 this.activity.likeButton.setTextColor(this.activity.getResources().getColor(R.color.light_blue));
                 Drawable drawable = this.activity.getResources().getDrawable(R.drawable.action_toolbar_like_on);

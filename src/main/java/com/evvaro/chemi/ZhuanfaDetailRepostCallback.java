@@ -41,7 +41,7 @@ class ZhuanfaDetailRepostCallback implements InflateListener {
                 int repostCount = activity.thread
                         .getRepostCount();
                 repostCount++;
-                activity.tabSecond.setText(repostCount + "");
+                activity.repostTab.setText(repostCount + "");
                 activity.thread.setRepostCount(repostCount);
                 if (activity.repostFragment != null) activity.repostFragment.loadReferences();
                 // The input is cleared only on success, so the text is kept after a failure.

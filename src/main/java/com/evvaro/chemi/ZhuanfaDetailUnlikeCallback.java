@@ -28,7 +28,7 @@ class ZhuanfaDetailUnlikeCallback implements InflateListener {
             if (response.getCode() == 1) {
                 Object like = response.getFirstItem();
                 if (like == null) Log.e("CarFriendsCircleDetailActivity", "取消赞后，返回来的对象为 null !!!");
-                else this.activity.tabFirst.setText(like.toString());
+                else this.activity.likeTab.setText(like.toString());
                 this.activity.likeButton.setChecked(false);
                 this.activity.likeButton.setTextColor(this.activity.getResources().getColor(R.color.grey));
                 Drawable drawable = this.activity.getResources().getDrawable(R.drawable.action_toolbar_like);

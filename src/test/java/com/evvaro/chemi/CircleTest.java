@@ -353,14 +353,14 @@ public class CircleTest {
         // the forward detail shows and likes the original post
         rowOf(feed, "转给大家").findViewById(R.id.ll_forward_counts).performClick();
         CarFriendsCircleZhuanfaDetailActivity forward = AppStart.follow(circle, CarFriendsCircleZhuanfaDetailActivity.class);
-        AppStart.waitFor(() -> "1".equals(forward.tabThird.getText().toString()) && "1".equals(forward.tabSecond.getText().toString()));
+        AppStart.waitFor(() -> "1".equals(forward.remarkTab.getText().toString()) && "1".equals(forward.repostTab.getText().toString()));
         forward.likeButton.performClick();
-        AppStart.waitFor(() -> "1".equals(forward.tabFirst.getText().toString()));
+        AppStart.waitFor(() -> "1".equals(forward.likeTab.getText().toString()));
         assertTrue(post.likes.contains(me.accountId));
         forward.likeButton.performClick();
-        AppStart.waitFor(() -> "0".equals(forward.tabFirst.getText().toString()));
+        AppStart.waitFor(() -> "0".equals(forward.likeTab.getText().toString()));
         assertTrue(post.likes.isEmpty());
-        forward.tabSecond.performClick();
+        forward.repostTab.performClick();
         AppStart.waitFor(() -> forward.repostFragment.getView() != null && count(forward.repostFragment.getView()) == 1);
 
         // the own repost's detail deletes it
