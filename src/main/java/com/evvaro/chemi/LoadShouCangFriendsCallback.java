@@ -21,7 +21,7 @@ class LoadShouCangFriendsCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		List<JoinAndShouCangFriendsEntity> entities = activity.collectedFriendsTask.getImages();
+		List<JoinAndShouCangFriendsEntity> entities = activity.collectedFriendsTask.getFriends();
 		if (entities != null && entities.size() > 0) {
 			activity.contentLayout.setVisibility(View.GONE);
 			Message msg = new Message();

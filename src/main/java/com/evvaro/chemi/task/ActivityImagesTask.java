@@ -24,7 +24,7 @@ public class ActivityImagesTask extends AsyncTask<Void, Void, ResponseData> {
 	private String activityId;
 	private int startIndex;
 	private int pageSize;
-	private List<JoinAndShouCangFriendsEntity> images;
+	private List<JoinAndShouCangFriendsEntity> friends;
 
 	public ActivityImagesTask(InflateListener listener, String activityId, int startIndex,int pageSize) {
 		this.listener = listener;
@@ -58,10 +58,10 @@ public class ActivityImagesTask extends AsyncTask<Void, Void, ResponseData> {
 	}
 
 	/**
-	 * @return the images
+	 * @return the friends
 	 */
-	public List<JoinAndShouCangFriendsEntity> getImages() {
-		return images;
+	public List<JoinAndShouCangFriendsEntity> getFriends() {
+		return friends;
 	}
 
 	@Override
@@ -71,10 +71,10 @@ public class ActivityImagesTask extends AsyncTask<Void, Void, ResponseData> {
 		// no callback at all.
 		if (result != null) {
 			Object data = result.get("individualList");
-			// When the key is absent, images keeps whatever it held before, and the listener is
+			// When the key is absent, friends keeps whatever it held before, and the listener is
 			// still called.
 			if (data != null) {
-				this.images = (List<JoinAndShouCangFriendsEntity>) data;
+				this.friends = (List<JoinAndShouCangFriendsEntity>) data;
 			}
 			listener.doInflate();
 		}
