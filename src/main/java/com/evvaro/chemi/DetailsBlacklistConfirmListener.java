@@ -6,7 +6,7 @@ import com.evvaro.chemi.task.FollowTask;
 import com.evvaro.chemi.task.UnfollowTask;
 
 /**
- * Follows or unfollows the individual held by commentFragment, depending on activity.following.
+ * Follows or unfollows the individual held by profileFragment, depending on activity.following.
  */
 class DetailsBlacklistConfirmListener implements DialogInterface.OnClickListener {
     final PersondetailsTwoActivity activity;
@@ -18,8 +18,8 @@ class DetailsBlacklistConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         String tobeFocusedJid = "";
         // getIndividual() must return non-null here; a missing jid leaves an empty target.
-        if (activity.commentFragment.getIndividual().getJid() != null) {
-            tobeFocusedJid = activity.commentFragment.getIndividual().getJid();
+        if (activity.profileFragment.getIndividual().getJid() != null) {
+            tobeFocusedJid = activity.profileFragment.getIndividual().getJid();
         }
         if (!activity.following) {
             activity.followTask = new FollowTask(tobeFocusedJid, new DetailsRelationChangeCallback(

@@ -42,7 +42,7 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 	private RelativeLayout chatLayout, followLayout, shareLayout;
 	private TextView followText;
 
-	IndividualProfileFragment commentFragment;
+	IndividualProfileFragment profileFragment;
 
 	IndividualVO individual;
 
@@ -73,10 +73,10 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 		// it, and adding again would stack a second copy.
 		if (savedInstanceState == null) {
 			ft = getSupportFragmentManager().beginTransaction();
-			if (commentFragment == null) {
-				commentFragment = new IndividualProfileFragment();
+			if (profileFragment == null) {
+				profileFragment = new IndividualProfileFragment();
 			}
-			ft.add(R.id.comment_fragment_container, commentFragment).commit();
+			ft.add(R.id.comment_fragment_container, profileFragment).commit();
 		}
 		initTitleBar();
 		initViews();
@@ -186,12 +186,12 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (commentFragment == null) {
-			commentFragment = (IndividualProfileFragment) getSupportFragmentManager()
+		if (profileFragment == null) {
+			profileFragment = (IndividualProfileFragment) getSupportFragmentManager()
 					.findFragmentById(R.id.comment_fragment_container);
 		}
-		if (commentFragment != null) {
-			commentFragment.onActivityResult(requestCode, resultCode, data);
+		if (profileFragment != null) {
+			profileFragment.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

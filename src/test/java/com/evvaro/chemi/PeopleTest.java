@@ -128,7 +128,7 @@ public class PeopleTest {
         // the other has blacklisted me: the server refuses the follow
         PersondetailsTwoActivity profile = org.robolectric.Robolectric.buildActivity(PersondetailsTwoActivity.class,
                 new Intent(menu, PersondetailsTwoActivity.class).putExtra("accountId", String.valueOf(other.accountId))).setup().get();
-        AppStart.waitFor(() -> profile.individual != null && profile.commentFragment.getIndividual() != null
+        AppStart.waitFor(() -> profile.individual != null && profile.profileFragment.getIndividual() != null
                 && "0".contentEquals(((android.widget.TextView) profile.findViewById(R.id.vehicle_count_textview)).getText()));
         profile.findViewById(R.id.follow_layout).performClick();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
