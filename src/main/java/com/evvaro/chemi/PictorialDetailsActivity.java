@@ -422,12 +422,12 @@ public class PictorialDetailsActivity extends SimpleBaseActivity implements View
 		cancelPraiseTask.execute();
 	}
 	
-	public void sendComment() {
+	public void sendRepost() {
 		repostTask = new SpaceThreadRepostTask(new RepostCallback(this), commentContent, threadInfo.getId(), AppPrefs.getLon(), AppPrefs.getLat(), AppPrefs.getAddress());
 		repostTask.execute();
 	}
 	
-	public void sendReply() {
+	public void sendComment() {
 		remarkTask = new SpaceThreadRemarkTask(new CommentCallback(this), commentContent, threadInfo.getId(), AppPrefs.getLon(), AppPrefs.getLat(), AppPrefs.getAddress());
 		remarkTask.execute();
 	}
@@ -576,13 +576,13 @@ public class PictorialDetailsActivity extends SimpleBaseActivity implements View
 			// Order of precedence: share checked sends a repost; comment checked sends a remark;
 			// otherwise commentMode 0 sends a remark and any other value sends a repost.
 			if (shareButton.isChecked()) {
-				sendComment();
+				sendRepost();
 			} else if (commentButton.isChecked()) {
-				sendReply();
-			} else if (commentMode == 0) {
-				sendReply();
-			} else {
 				sendComment();
+			} else if (commentMode == 0) {
+				sendComment();
+			} else {
+				sendRepost();
 			}
 			break;
 		}
