@@ -45,8 +45,8 @@ public class CarSubscribeFragment extends Fragment implements OnClickListener {
 	CarSeriesAdapter seriesAdapter;
 	CarBrandAdapter brandAdapter;
 
-	NiurenCarSeriesCancelTask seriesModelTask; // 取消某个车系的关注
-	NiurenBrandCancelTask brandSeriesTask;
+	NiurenCarSeriesCancelTask seriesCancelTask; // 取消某个车系的关注
+	NiurenBrandCancelTask brandCancelTask;
 	CarSeriesVO currentSeries;
 	CarBrandVO currentBrand;
 
@@ -125,23 +125,23 @@ public class CarSubscribeFragment extends Fragment implements OnClickListener {
 	}
 
 	/**
-	 * The name aside, this cancels the subscription to currentBrand, which must be set before the
+	 * This cancels the subscription to currentBrand, which must be set before the
 	 * call.
 	 */
-	public void loadSeriesByBrand() {
-		brandSeriesTask = new NiurenBrandCancelTask(new DeleteBrandCallback(
+	public void unsubscribeBrand() {
+		brandCancelTask = new NiurenBrandCancelTask(new DeleteBrandCallback(
 				this), currentBrand.getBrandId() + "");
-		brandSeriesTask.execute();
+		brandCancelTask.execute();
 	}
 
 	/**
 	 * This cancels the subscription to currentSeries, which must be set before the call.
 	 */
-	public void loadModelsBySeries() {
-		seriesModelTask = new NiurenCarSeriesCancelTask(
+	public void unsubscribeSeries() {
+		seriesCancelTask = new NiurenCarSeriesCancelTask(
 				new DeleteSeriesCallback(this),
 				currentSeries.getCarSeriesId() + "");
-		seriesModelTask.execute();
+		seriesCancelTask.execute();
 	}
 
 	@Override

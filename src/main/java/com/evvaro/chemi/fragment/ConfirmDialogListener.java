@@ -16,9 +16,9 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(action == 0) {
-			owner.loadSeriesByBrand();
+			owner.unsubscribeBrand();
 		} else {
-			owner.loadModelsBySeries();
+			owner.unsubscribeSeries();
 		}
 	}
 }

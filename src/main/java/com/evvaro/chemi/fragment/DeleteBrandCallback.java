@@ -15,7 +15,7 @@ class DeleteBrandCallback implements InflateListener {
 	}
 	@Override
 	public void doInflate() {
-		ResponseData data = owner.brandSeriesTask.getResult();
+		ResponseData data = owner.brandCancelTask.getResult();
 		if(data != null) {
 			if(data.getCode() == 1) {
 				// Relies on currentBrand still being the item that was tapped when the dialog

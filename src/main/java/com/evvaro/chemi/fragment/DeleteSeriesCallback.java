@@ -15,7 +15,7 @@ class DeleteSeriesCallback implements InflateListener {
 	}
 	@Override
 	public void doInflate() {
-		ResponseData data = owner.seriesModelTask.getResult();
+		ResponseData data = owner.seriesCancelTask.getResult();
 		if(data != null) {
 			if(data.getCode() == 1) {
 				// Relies on currentSeries still being the item that was tapped when the dialog
