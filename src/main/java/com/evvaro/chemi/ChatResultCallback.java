@@ -16,7 +16,7 @@ class ChatResultCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData data = this.activity.memberLoadTask.getResult();
+        ResponseData data = this.activity.enterTask.getResult();
         if(data != null && data.getCode() == 1) {
             CustomToast.showToastMessage(this.activity, data.getMessage());
         }

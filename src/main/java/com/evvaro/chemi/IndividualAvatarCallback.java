@@ -36,7 +36,7 @@ class IndividualAvatarCallback implements InflateListener {
             }
         }
 
-        // Runs even when the result is null, so the member load never depends on the avatars.
-        this.activity.loadGroupMembers(this.activity.roomId);
+        // Runs even when the result is null, so the message load never depends on the avatars.
+        this.activity.loadMessages(this.activity.roomId);
     }
 }

@@ -110,7 +110,7 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
     CacheGroupChatManager chatManager;
 
     private MyXMPPConnection xmppConnection = MyXMPPConnection.getInstance();
-    com.evvaro.chemi.task.EnterOfficalGroupTask memberLoadTask;
+    com.evvaro.chemi.task.EnterOfficalGroupTask enterTask;
     com.evvaro.chemi.task.VoiceGroupUploadTask audioUploadTask;
     com.evvaro.chemi.task.RoomImageUploadTask imageUploadTask;
     com.evvaro.chemi.task.RoomIndividualListTask roomLoadTask;
@@ -155,11 +155,11 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
         } else {
             // Reached when offline as well. If groupRoomItem is null here, memberMap stays null.
             memberMap = groupRoomItem == null ? null : groupRoomItem.getMemberMap();
-            loadGroupMembers(roomId);
+            loadMessages(roomId);
         }
         // The room is joined after member loading starts, without waiting for it to finish.
         chatManager.joinGroup(roomId, jid);
-        loadOnlineMembers();
+        enterGroup();
     }
 
     @Override
@@ -549,12 +549,12 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
         return new MoveActionTouchListener(this);
     }
 
-    public void loadOnlineMembers() {
-        memberLoadTask = new com.evvaro.chemi.task.EnterOfficalGroupTask(new ChatResultCallback(this), roomId + "");
-        memberLoadTask.execute();
+    public void enterGroup() {
+        enterTask = new com.evvaro.chemi.task.EnterOfficalGroupTask(new ChatResultCallback(this), roomId + "");
+        enterTask.execute();
     }
 
-    final void loadGroupMembers(int roomId) {
+    final void loadMessages(int roomId) {
         LoadMessagesTask loadTask = new LoadMessagesTask(this, roomId);
         loadTask.execute();
     }
