@@ -185,7 +185,7 @@ public class GroupDetailFragment2 extends ParallaxHeaderFragment implements
 	}
 
 	/**
-	 * The id is passed as a string. A code of 1 in the result then triggers loadMemberList.
+	 * The id is passed as a string. A code of 1 in the result then triggers applyToJoin.
 	 */
 	public void requestJoin() {
 		joinTask = new EnterOfficalGroupTask(new JoinRoomCallback(this),
@@ -624,7 +624,7 @@ public class GroupDetailFragment2 extends ParallaxHeaderFragment implements
 	/**
 	 * Needs roomInfo to be loaded, because it is dereferenced without a check.
 	 */
-	final void loadMemberList() {
+	final void applyToJoin() {
 		applyTask = new RoomApplyTask("" + roomInfo.getRoomId(), 
 				new ApplyResultCallback(this), roomInfo.getType());
 		applyTask.execute();	

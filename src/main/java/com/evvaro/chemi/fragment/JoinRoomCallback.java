@@ -16,7 +16,7 @@ class JoinRoomCallback implements InflateListener {
 		// Assumes the task always sets a result. A null result would throw here.
 		ResponseData result = this.owner.joinTask.getResult();
 		if (result.getCode() == 1) {
-			owner.loadMemberList();
+			owner.applyToJoin();
 		} else {
 			CustomToast.showToastMessage(owner.getActivity(),
 					result.getMessage());
