@@ -37,7 +37,7 @@ class BlacklistCallback implements InflateListener {
                 IndividualRelationListDao relationListDao = IndividualRelationListDao.getInstance();
                 relationListDao.deleteRelations(AppPrefs.getAccountId(), RelationType.black);
 
-                activity.loadRelationList();
+                activity.loadSpaceDetail();
                 dialog.dismiss();
             } else if (response.getCode() == 2) {
                 CustomToast.showToastMessage(activity, response.getMessage());

@@ -11,7 +11,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.entity.cache.CacheNiurenNiuyuManager;
 
 /**
- * Fills the action icon and title from the "info" entry of spaceDetailTask's reply.
+ * Fills the action icon and title from the "info" entry of niuyuTask's reply.
  */
 class NiuyuInfoCallback implements InflateListener {
 
@@ -24,7 +24,7 @@ class NiuyuInfoCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        response = activity.spaceDetailTask.getResponse();
+        response = activity.niuyuTask.getResponse();
         // A null reply does nothing, with no toast.
         if (null != response) {
             if (response.getCode() == 1) {

@@ -87,7 +87,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	private LinearLayout niurenNiuyuLayout;
 	ImageView actionIconOne;
 	private ImageView actionIconTwo;
-	NiurenInfoTask spaceDetailTask;
+	NiurenInfoTask niuyuTask;
 	TextView statOneText;
 	private TextView statTwoText;
 	private TextView identityText;
@@ -158,7 +158,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 
 	IndividualFetchTask individualTask;
 	GroupChatImageTask bigImageTask;
-	IndividualXFetchTask relationListTask;
+	IndividualXFetchTask detailTask;
 
 	ImageView avatarView;
 	private TextView nameText;
@@ -396,7 +396,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 				niurenSection.setVisibility(View.GONE);
 			} else {
 				niurenSection.setVisibility(View.VISIBLE);
-				loadSpaceDetail();
+				loadNiuyuInfo();
 			}
 
 			// Negative counts display as 0.
@@ -415,7 +415,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	}
 
 	/**
-	 * On code 1 the follow state is flipped and the relation list is reloaded, so the button
+	 * On code 1 the follow state is flipped and the space detail is reloaded, so the button
 	 * matches the server. Any other code clears isFollowing and shows the failure toast.
 	 */
 	void handleFollowResult(ResponseData result) {
@@ -429,7 +429,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 				followText.setText("取消关注");
 			}
 
-			loadRelationList();
+			loadSpaceDetail();
 
 		} else {
 			isFollowing = false;
@@ -439,7 +439,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 
 	/**
 	 * Looks in the cache by account id first, then by jid. A cached copy is shown at once through
-	 * message 0, and the relation list is requested. A network fetch still runs when there is no
+	 * message 0, and the space detail is requested. A network fetch still runs when there is no
 	 * copy or the copy is partial (getIsFull() == 0), so a partial profile is shown first and then
 	 * replaced.
 	 */
@@ -453,7 +453,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 
 		if (individual != null) {
 			handler.sendEmptyMessage(0);
-			loadRelationList();
+			loadSpaceDetail();
 		}
 
 		if (individual == null || individual.getIsFull() == 0) {
@@ -477,14 +477,14 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	 * A null account id is resolved from the cached profile for jid. The resolved id is kept for
 	 * later calls.
 	 */
-	final void loadRelationList() {
+	final void loadSpaceDetail() {
 		if (this.accountId == null) {
 			this.accountId = CacheIndividualManager.getInstance()
 					.getIndividualVOByJid(this.jid).getUserAccountId();
 		}
-		relationListTask = new IndividualXFetchTask(this,
+		detailTask = new IndividualXFetchTask(this,
 				new SpaceDataCallback(this), this.accountId);
-		relationListTask.execute();
+		detailTask.execute();
 	}
 
 	/**
@@ -728,10 +728,10 @@ public class PersonalSpaceActivity extends BaseActivity implements
 	/**
 	 * Uses accountId as it stands, with an empty second argument.
 	 */
-	private void loadSpaceDetail() {
-		spaceDetailTask = new NiurenInfoTask(new NiuyuInfoCallback(this),
+	private void loadNiuyuInfo() {
+		niuyuTask = new NiurenInfoTask(new NiuyuInfoCallback(this),
 				this.accountId, "");
-		spaceDetailTask.execute();
+		niuyuTask.execute();
 	}
 
 	@Override
@@ -742,7 +742,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 		switch (resultCode) {
 
 		case 1:
-			loadSpaceDetail();
+			loadNiuyuInfo();
 			break;
 
 		default:

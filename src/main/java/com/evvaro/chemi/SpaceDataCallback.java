@@ -3,7 +3,7 @@ package com.evvaro.chemi;
 import com.evvaro.chemi.callback.InflateListener;
 
 /**
- * Stores the relation list result and has the handler bind it with what 1.
+ * Stores the space detail result and has the handler bind it with what 1.
  */
 class SpaceDataCallback implements InflateListener {
     final PersonalSpaceActivity activity;
@@ -13,7 +13,7 @@ class SpaceDataCallback implements InflateListener {
     }
 
     public void doInflate() {
-        activity.individualDetail = activity.relationListTask.getIndividualX();
+        activity.individualDetail = activity.detailTask.getIndividualX();
         activity.handler.sendEmptyMessage(1);
     }
 

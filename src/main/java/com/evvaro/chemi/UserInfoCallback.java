@@ -4,7 +4,7 @@ import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Stores the fetched individual and then loads the relation list.
+ * Stores the fetched individual and then loads the space detail.
  */
 class UserInfoCallback implements InflateListener {
     final PersonalSpaceActivity activity;
@@ -23,8 +23,8 @@ class UserInfoCallback implements InflateListener {
                 // The individual is displayed through the handler with what 0.
                 activity.handler.sendEmptyMessage(0);
             }
-            // Relations load even when the result is null, as long as the code is 1.
-            activity.loadRelationList();
+            // The space detail loads even when the result is null, as long as the code is 1.
+            activity.loadSpaceDetail();
         } else {
             CustomToast.showToastMessage(activity, "获取用户信息失败");
         }
