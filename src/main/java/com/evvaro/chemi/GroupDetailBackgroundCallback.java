@@ -4,7 +4,7 @@ import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.cache.CacheGroupRoomManager;
 
 /**
- * Chooses the group's background image from the room info result, falling back to a built-in
+ * Chooses the group's background image from the background result, falling back to a built-in
  * drawable.
  */
 class GroupDetailBackgroundCallback implements InflateListener {
@@ -16,7 +16,7 @@ class GroupDetailBackgroundCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		String urlto = (String) activity.roomInfoTask.getResult().getFirstItem();
+		String urlto = (String) activity.backgroundTask.getResult().getFirstItem();
 		if (urlto == null) {
 			activity.ownerAvatarView.setBackgroundResource(R.drawable.bg_common);
 		} else {

@@ -18,7 +18,7 @@ class GroupDetailMemberCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData data = activity.roomMembersTask.getResult();
+		ResponseData data = activity.memberAvatarTask.getResult();
 		activity.avatarMap = activity.groupRoom.getMemberMap();
 		// A missing map is created and stored back on the room, so later reads see the same
 		// instance.

@@ -17,7 +17,7 @@ class GroupDetailRoomCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData data = activity.membersTask.getResult();
+		ResponseData data = activity.roomTask.getResult();
 		if (data != null) {
 			GroupRoomVO vo = (GroupRoomVO) data.get("roomInfo");
 			// The room is assigned even when null, but the cache update and reload only happen for

@@ -56,9 +56,9 @@ public class NearByCarFriendsGroupDetailInfoActivity extends BaseActivity implem
 	private RelativeLayout ownerLayout;
 	ImageView ownerAvatarView;
 	TextView ownerNameText;
-	GroupRoomInfoTask membersTask;
-	RoomBgImageTask roomInfoTask;
-	GroupMemberImageTask roomMembersTask;
+	GroupRoomInfoTask roomTask;
+	RoomBgImageTask backgroundTask;
+	GroupMemberImageTask memberAvatarTask;
 	private GridView memberGrid;
 
 	Map<String,String> avatarMap = null;
@@ -154,8 +154,8 @@ public class NearByCarFriendsGroupDetailInfoActivity extends BaseActivity implem
 		//如果只传进来roomId，根据roomId加载群组信息
 		
 		if (groupRoom == null &&roomId!=null &&!"".equals(roomId)) {
-			membersTask = new GroupRoomInfoTask(roomId, "1", new GroupDetailRoomCallback(this));
-			membersTask.execute();
+			roomTask = new GroupRoomInfoTask(roomId, "1", new GroupDetailRoomCallback(this));
+			roomTask.execute();
 			return;
 		}
 		// The room info task only starts asynchronously, so everything below still reads the
@@ -178,8 +178,8 @@ public class NearByCarFriendsGroupDetailInfoActivity extends BaseActivity implem
 		if (groupRoom!=null) {
 			// The background image is fetched asynchronously and delivered to
 			// GroupDetailBackgroundCallback.
-			roomInfoTask = new RoomBgImageTask(new GroupDetailBackgroundCallback(this),groupRoom.getRoomId(),1);
-			roomInfoTask.execute();			
+			backgroundTask = new RoomBgImageTask(new GroupDetailBackgroundCallback(this),groupRoom.getRoomId(),1);
+			backgroundTask.execute();			
 		}
 
 		if (groupRoom.getRoomId()!=null) {
@@ -229,9 +229,9 @@ public class NearByCarFriendsGroupDetailInfoActivity extends BaseActivity implem
 	
 	private void  loadRoomMembers(){
 
-		roomMembersTask = new GroupMemberImageTask(""+groupRoom.getRoomId(), ""+groupRoom.getType(), 
+		memberAvatarTask = new GroupMemberImageTask(""+groupRoom.getRoomId(), ""+groupRoom.getType(), 
 				new GroupDetailMemberCallback(this));
-		roomMembersTask.execute();
+		memberAvatarTask.execute();
 	}
 	
 	/**
@@ -261,11 +261,11 @@ public class NearByCarFriendsGroupDetailInfoActivity extends BaseActivity implem
 	}
 
 	/**
-	 * 加载群成员
+	 * 加载群组信息
 	 */
-	private void loadMembers() {
-		membersTask = new GroupRoomInfoTask(""+groupRoom.getRoomId(), "1", new GroupDetailRoomCallback(this));
-		membersTask.execute();
+	private void loadRoom() {
+		roomTask = new GroupRoomInfoTask(""+groupRoom.getRoomId(), "1", new GroupDetailRoomCallback(this));
+		roomTask.execute();
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class NearByCarFriendsGroupDetailInfoActivity extends BaseActivity implem
 		case 2:
 			if (resultCode==2) {
 				loadOwner();
-				loadMembers();
+				loadRoom();
 			}
 			break;
 		case 1000:
