@@ -14,7 +14,7 @@ import com.evvaro.chemi.ui.ImageDisplayHelper;
 import java.util.Map;
 
 /**
- * Shows the album background from the user response and stores its path in the cache and prefs.
+ * Shows the album background from the response and stores its path in the cache and prefs.
  */
 class AvatarUploadCallback implements InflateListener {
 	final PersonalHomeFragment owner;
@@ -27,7 +27,7 @@ class AvatarUploadCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		this.response = this.owner.userTask.getResult();
+		this.response = this.owner.backgroundTask.getResult();
 		if (this.response == null) {
 			// A null result means the request failed, so the default picture is shown.
 			this.owner.backgroundImage.setBackgroundResource(R.drawable.my_pic_default);

@@ -12,7 +12,7 @@ import com.evvaro.chemi.entity.cache.CachePersonalDynamicManager;
 import java.util.Map;
 
 /**
- * Shows the cover picture from the personal-info result on the dynamic fragment and keeps the
+ * Shows the cover picture from the background result on the dynamic fragment and keeps the
  * cached individual in step with it.
  */
 class BackgroundImageTask implements InflateListener {
@@ -27,7 +27,7 @@ class BackgroundImageTask implements InflateListener {
 	public void doInflate() {
 		// Keeping the result in a field lets later code read the same response this inflate acted
 		// on.
-		response = homeFragment.personalInfoTask.getResult();
+		response = homeFragment.backgroundTask.getResult();
 		// No response at all falls back to the default picture, not the "deleted" one.
 		if (response == null) {
 			homeFragment.backgroundView

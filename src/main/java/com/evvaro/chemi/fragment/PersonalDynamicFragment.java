@@ -98,7 +98,7 @@ public class PersonalDynamicFragment
     FrameLayout loadingView;
     private TextView signatureView;
     IndividualFetchTask userInfoTask;
-    SpaceThreadBgTask personalInfoTask;
+    SpaceThreadBgTask backgroundTask;
     DeleteThreadTask deleteTask;
     AlertDialog deleteDialog;
     private Handler handler;
@@ -331,7 +331,7 @@ public class PersonalDynamicFragment
                 CachePersonalDynamicManager.getInstance().showBackgroundBitmap(
                         backgroundView, bgPath);
             } else {
-                loadPersonalInfo();
+                fetchBackground();
             }
         } else {
             individual = CacheIndividualManager.getInstance().getIndividualVO(
@@ -347,7 +347,7 @@ public class PersonalDynamicFragment
                 CachePersonalDynamicManager.getInstance().showBackgroundBitmap(
                         backgroundView, bgPath);
             } else {
-                loadPersonalInfo();
+                fetchBackground();
             }
         }
     }
@@ -355,10 +355,10 @@ public class PersonalDynamicFragment
     /**
      * Fetches the background for this account; BackgroundImageTask handles the result.
      */
-    final void loadPersonalInfo() {
-        personalInfoTask = new SpaceThreadBgTask(
+    final void fetchBackground() {
+        backgroundTask = new SpaceThreadBgTask(
                 new BackgroundImageTask(this), accountId);
-        personalInfoTask.execute(new Void[0]);
+        backgroundTask.execute(new Void[0]);
     }
 
     /**

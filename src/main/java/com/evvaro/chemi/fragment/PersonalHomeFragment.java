@@ -105,7 +105,7 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
     ListView contentList;
     IndividualThreadAdapter3 contentAdapter;
     LinearLayout footerLayout;
-    SpaceThreadBgTask userTask;
+    SpaceThreadBgTask backgroundTask;
     ThreadSearchTask threadListTask;
     CarSeriesListTask2 relationTask;
     IndividualFetchTask profileTask;
@@ -453,9 +453,9 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
      * Needs currentUser to be set, because its account id is used here.
      */
     final void loadBackground() {
-        userTask = new SpaceThreadBgTask(new AvatarUploadCallback(this),
+        backgroundTask = new SpaceThreadBgTask(new AvatarUploadCallback(this),
                 currentUser.getUserAccountId());
-        userTask.execute();
+        backgroundTask.execute();
     }
 
     @Override
@@ -647,8 +647,8 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
         if (relationTask != null) {
             relationTask.cancel(true);
         }
-        if (userTask != null) {
-            userTask.cancel(true);
+        if (backgroundTask != null) {
+            backgroundTask.cancel(true);
         }
         if (threadListTask != null) {
             threadListTask.cancel(true);

@@ -17,7 +17,7 @@ class UploadResultCallback implements InflateListener {
     @Override
     public void doInflate() {
         if (fragment.uploadTask.getUploadedPath() != null) {
-            fragment.loadPersonalInfo();
+            fragment.fetchBackground();
         }
 
     }
