@@ -24,7 +24,7 @@ class DeleteCarFriendsCircleCallback implements InflateListener {
     @Override
     public void doInflate() {
         // A null result means no response came back; it is only logged and the screen stays open.
-        ResponseData responseData = parent.activity.detailTask.getResult();
+        ResponseData responseData = parent.activity.deleteTask.getResult();
         if (responseData == null)
             Log.e("CarFriendsCircleDetailActivity", "\u6CA1\u6709\u54CD\u5E94");
         else if (responseData.getCode() == 1) {

@@ -16,8 +16,8 @@ class DynamicDetailDeleteConfirmListener implements DialogInterface.OnClickListe
 
     public void onClick(DialogInterface dialog, int which) {
         // Keeps the task on the activity so the callback can read its result.
-        activity.detailTask = new DeleteThreadTask(
+        activity.deleteTask = new DeleteThreadTask(
                 new DeleteCarFriendsCircleCallback(this), activity.thread.getId());
-        activity.detailTask.execute();
+        activity.deleteTask.execute();
     }
 }

@@ -92,7 +92,7 @@ public class PersonalDynamicDetailActivity extends BaseActivity
     ThreadPraiseCancelTask unlikeTask;
     SpaceThreadRemarkTask commentTask;
     SpaceThreadRepostTask repostTask;
-    DeleteThreadTask detailTask;
+    DeleteThreadTask deleteTask;
 
     /**
      * Falls back to "很久" when the timestamp is missing or cannot be formatted.
