@@ -19,10 +19,10 @@ class AlbumSwipeMenuListener implements OnMenuItemClickListener {
         case 0: // '\0'
             // The callback keeps the row index so it can remove the same row after the server
             // answers.
-            activity.dataTask = new RoomPhotoDeleteTask(
+            activity.deleteTask = new RoomPhotoDeleteTask(
                     activity, new DeleteAlbumCallback(this, position),
                     activity.rooms.get(position).getId());
-            activity.dataTask
+            activity.deleteTask
                     .execute(new Void[0]);
             break;
         }

@@ -17,7 +17,7 @@ class DeleteAlbumCallback implements InflateListener {
      * nothing.
      */
     public void doInflate() {
-        ResponseData responseData = holder.activity.dataTask.getResult();
+        ResponseData responseData = holder.activity.deleteTask.getResult();
         if(responseData != null){
             if(responseData.getCode() == 1){
                 Toast.makeText(holder.activity, "\u5220\u9664\u6210\u529F!", Toast.LENGTH_SHORT).show();

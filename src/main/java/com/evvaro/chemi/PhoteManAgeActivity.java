@@ -33,7 +33,7 @@ public class PhoteManAgeActivity extends BaseActivity implements OnClickListener
 	Integer roomId;
 	GroupAlbumTask roomListTask;
 	Handler handler = new AlbumListHandler(this);
-	RoomPhotoDeleteTask dataTask;
+	RoomPhotoDeleteTask deleteTask;
 	private int pageOffset = 0;
 	private int pageSize = 10;
 	private int totalCount = 0;
