@@ -36,7 +36,7 @@ public class CreateCarGroupActivity extends BaseActivity implements OnClickListe
 	
 	private TitleBar titleBar;
 	
-	RoomCreateTask avatarUploader;
+	RoomCreateTask createTask;
 	private AlertDialog avatarDialog;
 	
 	private boolean avatarMenuOpen = false;

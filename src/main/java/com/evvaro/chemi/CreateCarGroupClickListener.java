@@ -34,8 +34,8 @@ class CreateCarGroupClickListener implements View.OnClickListener {
 		// Without a network nothing is sent, and only a toast is shown.
 		if (NetworkUtils.isNetworkAvailable()) {
 			// The task is kept on the activity so the result listener can read its result.
-			activity.avatarUploader = new RoomCreateTask(new CreateCarGroupInflateListener(this), activity.groupNameView.getText().toString(), activity.locationLat, activity.locationLon, activity.descriptionView.getText().toString(), activity.avatarUrl, activity.locationTitle, activity.status + "", activity.locationPguid, activity.rule, activity.groupTypeId);
-			activity.avatarUploader.execute();
+			activity.createTask = new RoomCreateTask(new CreateCarGroupInflateListener(this), activity.groupNameView.getText().toString(), activity.locationLat, activity.locationLon, activity.descriptionView.getText().toString(), activity.avatarUrl, activity.locationTitle, activity.status + "", activity.locationPguid, activity.rule, activity.groupTypeId);
+			activity.createTask.execute();
 		} else {
 			CustomToast.showToastMessage(activity, "网络不通");
 		}

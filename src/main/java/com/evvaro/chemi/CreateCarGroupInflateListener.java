@@ -18,7 +18,7 @@ class CreateCarGroupInflateListener implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData data = parent.activity.avatarUploader.getResult();
+		ResponseData data = parent.activity.createTask.getResult();
 		if (data == null) {
 			Log.e("CreateCarGroupActivity", "服务器返回的ResponseData 为 null !!");
 		} else {
