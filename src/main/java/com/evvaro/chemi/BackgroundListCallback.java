@@ -18,7 +18,7 @@ class BackgroundListCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData data = activity.groupRoomTask.getResult();
+        ResponseData data = activity.backgroundListTask.getResult();
         if (null != data) {
             @SuppressWarnings("unchecked")
             List temp = (List) data.get("backgroundList");

@@ -37,11 +37,11 @@ class CreateGroupClickListener implements View.OnClickListener {
         } else {
             // The fields are read again here, but they hold the same text as the values just
             // checked.
-            activity.groupAvatarTask = new RoomUpdateTask(new GroupSaveCallback(this), activity.roomId,
+            activity.updateTask = new RoomUpdateTask(new GroupSaveCallback(this), activity.roomId,
                     activity.nameView.getText().toString(), activity.addressView.getText().toString(),
                     activity.avatarUrl, activity.descriptionView.getText().toString(), "1", "",
                     activity.pguid);
-            activity.groupAvatarTask.execute();
+            activity.updateTask.execute();
         }
     }
 

@@ -64,9 +64,9 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 	TextView descriptionView;
 
 	// 其它
-	RoomBgListTask groupRoomTask;
+	RoomBgListTask backgroundListTask;
 	GroupRoomInfoTask groupInfoTask;
-	RoomUpdateTask groupAvatarTask;
+	RoomUpdateTask updateTask;
 
 	String roomId;
 	private GroupRoomVO intentGroupRoom;
@@ -139,9 +139,9 @@ public class EditQunZiliaoActivity extends BaseActivity implements
 	}
 
 	void loadBackground(int flag) {
-		groupRoomTask = new RoomBgListTask(new BackgroundListCallback(this,
+		backgroundListTask = new RoomBgListTask(new BackgroundListCallback(this,
 				flag), Integer.valueOf(roomId));
-		groupRoomTask.execute();
+		backgroundListTask.execute();
 	}
 
 	private void initDots(LinearLayout dotsLayout) {

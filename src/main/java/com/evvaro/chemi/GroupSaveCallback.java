@@ -19,7 +19,7 @@ class GroupSaveCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData data = owner.activity.groupAvatarTask.getResult();
+        ResponseData data = owner.activity.updateTask.getResult();
         if (null == data) {
             Log.e("CreateCarGroupActivity", "服务器返回的ResponseData 为 null !!");
         } else {
