@@ -111,7 +111,7 @@ public class Register3Activity extends BaseActivity implements View.OnClickListe
 
     private MyApplication application;
 
-    RegisterTask dataLoader;
+    RegisterTask registerTask;
 
     private
 

@@ -20,7 +20,7 @@ class Register3RegisterCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData responseData = owner.activity.dataLoader.getResult();
+		ResponseData responseData = owner.activity.registerTask.getResult();
 		if (responseData == null) {
 			return;
 		}

@@ -33,9 +33,9 @@ class Register3SubmitListener implements View.OnClickListener {
 		}
 		Toast toast;
 		if (NameValidator.isValidUsername(nickname)) {
-			activity.dataLoader = new RegisterTask(activity, new Register3RegisterCallback(this), accountId, nickname, activity.sex,
+			activity.registerTask = new RegisterTask(activity, new Register3RegisterCallback(this), accountId, nickname, activity.sex,
 					birthday, activity.identityKind, activity.selectedCarSeriesIds, activity.pendingId);
-			activity.dataLoader.execute();
+			activity.registerTask.execute();
 		} else {
 			activity.rootContainer.setClickable(true);
 			toast = Toast.makeText(activity, "用户名格式不对，只能包含英文字符、数字、汉字以及下划线（_）和中划线（-）的2-12个字符", 2);
