@@ -75,13 +75,13 @@ public class WriterHuaBaoActivity extends BaseActivity implements View.OnClickLi
         View contentView = LayoutInflater.from(this)
                 .inflate(R.layout.item_upload_photo_picker, null);
         // find views
-        LinearLayout oneLayout = (LinearLayout) contentView.findViewById(R.id.photo_camera_layout);
-        LinearLayout towLayout = (LinearLayout) contentView.findViewById(R.id.photo_select_layout);
-        LinearLayout treeLayout = (LinearLayout) contentView.findViewById(R.id.photo_cancel_layout);
+        LinearLayout cameraLayout = (LinearLayout) contentView.findViewById(R.id.photo_camera_layout);
+        LinearLayout selectLayout = (LinearLayout) contentView.findViewById(R.id.photo_select_layout);
+        LinearLayout cancelLayout = (LinearLayout) contentView.findViewById(R.id.photo_cancel_layout);
         // set listeners
-        oneLayout.setOnClickListener(this);
-        towLayout.setOnClickListener(this);
-        treeLayout.setOnClickListener(this);
+        cameraLayout.setOnClickListener(this);
+        selectLayout.setOnClickListener(this);
+        cancelLayout.setOnClickListener(this);
         // show dialog
         pickerDialog = new AlertDialog.Builder(this).create();
         pickerDialog.setView(contentView, 0, 0, 0, 0);
