@@ -30,10 +30,10 @@ class CommentCallback implements InflateListener {
 						activity.getCurrentFocus().getWindowToken(), 
 						InputMethodManager.HIDE_NOT_ALWAYS);
 				CustomToast.showToastMessage(activity, "评论成功!");
-				Object infoId = resultResponse.getFirstItem();
+				Object remarkCount = resultResponse.getFirstItem();
 				// With no first item, the count view keeps its old text.
-				if (infoId != null) {
-					activity.remarkCountText.setText(infoId.toString());
+				if (remarkCount != null) {
+					activity.remarkCountText.setText(remarkCount.toString());
 				}
 				if (activity.commentFragment != null) {
 					activity.commentFragment.loadRemarks();
