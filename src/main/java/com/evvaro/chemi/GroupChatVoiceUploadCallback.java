@@ -28,12 +28,12 @@ class GroupChatVoiceUploadCallback implements InflateListener {
 			if (data.getCode() == 1) {
 				// The first item of the reply is taken as the remote path; a non-string item only
 				// gets a toast.
-				Object index = data.getFirstItem();
-				if (index == null)
-					Log.e("ChatActivity", "Server result VoiceFile path: " + index);
+				Object remotePathObj = data.getFirstItem();
+				if (remotePathObj == null)
+					Log.e("ChatActivity", "Server result VoiceFile path: " + remotePathObj);
 				else {
-					if (index instanceof String) {
-						String remotePath = (String) index;
+					if (remotePathObj instanceof String) {
+						String remotePath = (String) remotePathObj;
 						Log.e("ChatActivity", "Server result VoiceFile path: " + remotePath);
 						// The file is moved to voiceDir/chat, unlike images, which go under
 						// groupchat.
