@@ -827,8 +827,7 @@ public class PersonalSpaceActivity extends BaseActivity implements
 			Button reportButton = (Button) view
 					.findViewById(R.id.report_follower_button);
 
-			// Falls back to the cache when the profile has not loaded yet. The jid is passed to
-			// both listeners under the name toAcountId.
+			// Falls back to the cache when the profile has not loaded yet.
 			if (this.individual == null) {
 				this.individual = CacheIndividualManager.getInstance()
 						.getIndividualVO(accountId);
@@ -837,11 +836,11 @@ public class PersonalSpaceActivity extends BaseActivity implements
 				break;
 			}
 
-			String toAcountId = this.individual.getJid();
+			String individualJid = this.individual.getJid();
 			addBlackButton.setOnClickListener(
-					new BlacklistClickListener(this, toAcountId, mDialog));
+					new BlacklistClickListener(this, individualJid, mDialog));
 			reportButton.setOnClickListener(
-					new ReportClickListener(this,mDialog,toAcountId));
+					new ReportClickListener(this,mDialog,individualJid));
 
 			mDialog.show();
 
