@@ -130,14 +130,14 @@ public class IndividualThreadVODao {
 
         Cursor cursor = contentResolver.query(IndividualThreadVOProvider.contentUri, null, null, null, null);
 
-        List<IndividualThreadVO> tasks = new ArrayList<IndividualThreadVO>();
+        List<IndividualThreadVO> threads = new ArrayList<IndividualThreadVO>();
 
         if (cursor != null && cursor.getCount() > 0) {
-            tasks = readList(cursor);
+            threads = readList(cursor);
             cursor.close();
         }
 
-        return tasks;
+        return threads;
     }
 
 
