@@ -165,9 +165,9 @@ public class FriendListFragment extends Fragment {
 	public void filterFriends(String value) {
 		// Empty input restores allFriends; otherwise a friend matches when the name contains the
 		// text or its pinyin starts with it.
-		List<IndividualVO> baseGroupVOs = new ArrayList<IndividualVO>();
+		List<IndividualVO> matches = new ArrayList<IndividualVO>();
 		if (TextUtils.isEmpty(value)) {
-			baseGroupVOs = allFriends;
+			matches = allFriends;
 			emptyView.setVisibility(View.GONE);
 			emptyView.setText(getResources().getString(
 					R.string.message_empty_loading));
@@ -178,19 +178,19 @@ public class FriendListFragment extends Fragment {
 				if (userName.indexOf(value.toString()) != -1
 						|| pinyinHelper.toPinyin(userName).startsWith(
 								value.toString())) {
-					baseGroupVOs.add(user);
+					matches.add(user);
 				}
 			}
 		}
 
-		displayedFriends = baseGroupVOs;
+		displayedFriends = matches;
 		if (adapter != null) {
 			// Unlike filterRooms, message 0 is sent even without an adapter, so the handler builds
 			// one from the filtered list.
-			adapter.setItems(baseGroupVOs);
+			adapter.setItems(matches);
 		}
 		// 没有好友
-		if (baseGroupVOs == null || baseGroupVOs.size() == 0) {
+		if (matches == null || matches.size() == 0) {
 			// 显示没有好友
 			emptyView.setVisibility(View.VISIBLE);
 			emptyView.setText(getResources().getString(
