@@ -34,10 +34,10 @@ class LoadNoticesTask extends AsyncTask<Void, Void, Void> {
 		}
 		
 		// 2.从数据库中获取1对1会话集合
-		List<NoticeEntity4UI> charList = fragment.chatManager.loadChatEntityListFromDB();
-		if (charList != null && charList.size() > 0) {
-			for (int i = 0; i < charList.size(); i++) {
-				NoticeList.putNotice(charList.get(i), true);
+		List<NoticeEntity4UI> chatList = fragment.chatManager.loadChatEntityListFromDB();
+		if (chatList != null && chatList.size() > 0) {
+			for (int i = 0; i < chatList.size(); i++) {
+				NoticeList.putNotice(chatList.get(i), true);
 			}
 		}
 		// 3.从数据库中获取到群聊消息
