@@ -606,12 +606,12 @@ public class CacheOneByOneChatManager
 				chatVo.setToRead(ToRead.read.ordinal());
 
 				// Notifies every open MainMenu after a send, and marks sent messages as read.
-				List<Activity> instance_MainMenu = activityManagement.getActivities(com.evvaro.chemi.MainMenu.class);
-				if (instance_MainMenu != null && instance_MainMenu.size() > 0)
+				List<Activity> mainMenus = activityManagement.getActivities(com.evvaro.chemi.MainMenu.class);
+				if (mainMenus != null && mainMenus.size() > 0)
 				{
-					for (int i = 0; i < instance_MainMenu.size(); i++)
+					for (int i = 0; i < mainMenus.size(); i++)
 					{
-						((MainMenu) instance_MainMenu.get(i)).onChat(chatVo);
+						((MainMenu) mainMenus.get(i)).onChat(chatVo);
 					}
 				}
 
