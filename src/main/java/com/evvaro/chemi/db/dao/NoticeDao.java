@@ -27,17 +27,17 @@ public interface NoticeDao {
 	 * Deletes by server messageId, not by local _ID.
 	 */
 	public void deleteNotice(String messageId);
-	public void clearNotices();
+	public void markAllNoticesRead();
 	/**
 	 * Lets callers skip duplicates before saveNotice, because the table does not enforce
 	 * uniqueness.
 	 */
 	public boolean hasNotice(String messageId);
 	/**
-	 * 标为已读
-	 * @param messageId
+	 * 删除该房间的通知
+	 * @param roomId
 	 */
-	public void markNoticeRead(String messageId);
+	public void deleteRoomNotices(String roomId);
 	/**
 	 * 根据消息类型拿相应的对象
 	 * @param typeId
@@ -45,16 +45,16 @@ public interface NoticeDao {
 	 */
 	public List<NoticeVO> getNoticesByType(String typeId);
 	/**
-	 * 根据消息类型删除相应的对象
-	 * @param typeId
+	 * 把该发送者发来的通知标为已读
+	 * @param fromJid
 	 */
-	public void deleteNoticesByType(String typeId);
+	public void markNoticesFromRead(String fromJid);
 	/**
-	 * 把所有消息标为已读
+	 * 把该消息标为已拒绝
 	 */
-	public void markAllNoticesRead(String loginAccount);
+	public void markNoticeRejected(String messageId);
 	/**
-	 * 删除本账号下的所有消息内容
+	 * 把该消息标为已接受
 	 */
-	public void clearNoticesOfAccount(String loginAccount);
+	public void markNoticeAccepted(String messageId);
 }

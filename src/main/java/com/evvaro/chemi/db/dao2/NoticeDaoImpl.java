@@ -267,11 +267,11 @@ public class NoticeDaoImpl implements com.evvaro.chemi.db.dao.NoticeDao {
 	}
 
 	@Override
-	public void markNoticeRead(String roomId) {
+	public void deleteRoomNotices(String roomId) {
 		if (roomId != null) {
 			String selection = table.loginAccount + " = ?"
 					+ " and " + table.roomId + " = ?";
-			// Deletes the room's notices for the current account rather than updating a read flag.
+			// Deletes the room's notices for the current account.
 			int result = resolver.delete(NoticeProvider.contentUri, selection,
 					new String[] { String.valueOf(AppPrefs.getAccountId()),
 							roomId });
@@ -303,10 +303,10 @@ public class NoticeDaoImpl implements com.evvaro.chemi.db.dao.NoticeDao {
 	}
 
 	@Override
-	public void deleteNoticesByType(String fromJid) {
+	public void markNoticesFromRead(String fromJid) {
 		if (fromJid != null) {
 			ContentValues values = new ContentValues();
-			// Marks as read, rather than deleting, notices from fromJid to the current mobile.
+			// Marks notices from fromJid to the current mobile as read.
 			values.put(table.isReaded, NoticeVO.IsReaded.read.ordinal());
 			String allSelect = table.loginAccount + " = ?" + " and("
 					+ table.fromJid + " = ?" + " and "
@@ -318,7 +318,7 @@ public class NoticeDaoImpl implements com.evvaro.chemi.db.dao.NoticeDao {
 	}
 
 	@Override
-	public void markAllNoticesRead(String messageId) {
+	public void markNoticeRejected(String messageId) {
 		if (messageId != null) {
 			ContentValues values = new ContentValues();
 			// Sets the agree flag to jujue for the given message.
@@ -333,7 +333,7 @@ public class NoticeDaoImpl implements com.evvaro.chemi.db.dao.NoticeDao {
 	}
 
 	@Override
-	public void clearNoticesOfAccount(String messageId) {
+	public void markNoticeAccepted(String messageId) {
 		if (messageId != null) {
 			ContentValues values = new ContentValues();
 			// Sets the agree flag to jieshou for the given message.
@@ -350,10 +350,10 @@ public class NoticeDaoImpl implements com.evvaro.chemi.db.dao.NoticeDao {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.evvaro.chemi.db.dao.NoticeDao#clearNotices()
+	 * @see com.evvaro.chemi.db.dao.NoticeDao#markAllNoticesRead()
 	 */
 	@Override
-	public void clearNotices() {
+	public void markAllNoticesRead() {
 		// Marks every notice addressed to the current mobile as read for this account.
 		ContentValues values = new ContentValues();
 		values.put(table.isReaded, NoticeVO.IsReaded.read.ordinal());

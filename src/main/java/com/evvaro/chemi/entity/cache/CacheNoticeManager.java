@@ -98,11 +98,8 @@ public class CacheNoticeManager {
 	private void setMessageId(String messageId) {
 	}
 
-	/**
-	 * This marks the room's notices as read through the DAO rather than removing rows.
-	 */
 	public void deleteAllMessageByRoomId(String roomId) {
-		noticeMessageDao.markNoticeRead(roomId);
+		noticeMessageDao.deleteRoomNotices(roomId);
 	}
 
 	public void deleteMessageById(String id) {
@@ -159,20 +156,16 @@ public class CacheNoticeManager {
 		return entities;
 	}
 
-	/**
-	 * Clears stored notices through the DAO instead of flagging them read.
-	 */
 	public void markAllReceivedNoticeToRead() {
-		noticeMessageDao.clearNotices();
+		noticeMessageDao.markAllNoticesRead();
 	}
 
 	/**
-	 * A null key is ignored; otherwise notices are removed by passing the key to
-	 * deleteNoticesByType.
+	 * A null key is ignored; otherwise the key is passed to markNoticesFromRead.
 	 */
 	public void markReceivedNoticeToRead(String keyJid) {
 		if (keyJid != null) {
-			noticeMessageDao.deleteNoticesByType(keyJid);
+			noticeMessageDao.markNoticesFromRead(keyJid);
 		}
 	}
 
@@ -338,17 +331,17 @@ public class CacheNoticeManager {
 	}
 
 	/**
-	 * Delegates to clearNoticesOfAccount, passing the message id as its argument.
+	 * Delegates to markNoticeAccepted, passing the message id as its argument.
 	 */
 	public void updateAcceptMessageByMessageId(String messageId) {
-		noticeMessageDao.clearNoticesOfAccount(messageId);
+		noticeMessageDao.markNoticeAccepted(messageId);
 	}
 
 	/**
-	 * Delegates to markAllNoticesRead, passing the message id as its argument.
+	 * Delegates to markNoticeRejected, passing the message id as its argument.
 	 */
 	public void updateJujueMessageByMessageId(String mId) {
-		noticeMessageDao.markAllNoticesRead(mId);
+		noticeMessageDao.markNoticeRejected(mId);
 	}
 
 	public static VolleyImageLoader imageLoader = null;
