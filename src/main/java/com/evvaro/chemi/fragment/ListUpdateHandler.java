@@ -47,7 +47,7 @@ class ListUpdateHandler extends Handler {
                 // directly.
                 this.fragment.popularAdapter.replaceUsers(copy);
             }
-            CacheIndividualPersonalSortListManager.getInstance().pullPersonalSortIndividuals(this.fragment.popularList);
+            CacheIndividualPersonalSortListManager.getInstance().savePersonalSortIndividuals(this.fragment.popularList);
             // The popular list is saved on a background thread that reads the live field, so it
             // sees any later change to it.
             Thread t = new Thread(new PersonSortSaveTask(this));

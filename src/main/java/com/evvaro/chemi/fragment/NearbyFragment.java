@@ -191,7 +191,7 @@ public class NearbyFragment extends ParallaxHeaderFragment implements
     void loadLocalIndividuals(Individual4UI filterNearby) {
         System.out.println("getIndividualListAndInflate我进来了!");
         nearbyList = relationCache.popupNearbyIndividuals4welcomeActivity();
-        popularList = personSortCache.pushPersonalSortIndividuals();
+        popularList = personSortCache.getPersonalSortIndividuals();
         IndividualRelationList relationList = relationCache.getIndividualRelations(AppPrefs.getAccountId(), IndividualRelationList.RelationType.nearby);
         IndividualRelationList sortRelationList = personSortCache.getIndividualRelations(AppPrefs.getAccountId(), IndividualRelationList.RelationType.personSort);
         // This local variable hides the field of the same name, so the field is not changed here.

@@ -64,17 +64,17 @@ public class CacheIndividualPersonalSortListManager {
 	/**
 	 * Stores the list under the current account; nothing is stored when no account is logged in.
 	 */
-	public void pullPersonalSortIndividuals(List<IndividualVO> individualRelationList) {
+	public void savePersonalSortIndividuals(List<IndividualVO> individuals) {
 		String accountId = AppPrefs.getAccountId();
 		if (accountId != null) {
-			personalSortIndividualsCache.put(accountId + PERSONALSORT, individualRelationList);
+			personalSortIndividualsCache.put(accountId + PERSONALSORT, individuals);
 		}
 	}
 
 	/**
 	 * The list stays in the cache after it is read.
 	 */
-	public List<IndividualVO> pushPersonalSortIndividuals() {
+	public List<IndividualVO> getPersonalSortIndividuals() {
 		String accountId = AppPrefs.getAccountId();
 		return personalSortIndividualsCache.get(accountId + PERSONALSORT);
 	}
