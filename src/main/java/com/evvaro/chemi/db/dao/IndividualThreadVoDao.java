@@ -10,15 +10,15 @@ import java.util.List;
  * ***/
 public interface IndividualThreadVoDao {
 	/**
-	 * kind is a String here, while addThreadVo takes an int type, so callers must use the same
+	 * kind is a String here, while deleteThreadVo takes an int type, so callers must use the same
 	 * string form.
 	 */
 	List<IndividualThreadVO> getThreadsByKind(String loginuseraccount, String kind);
 
 	/**
-	 * 存储帖子
+	 * 删除帖子
 	 * ***/
-	public void addThreadVo(String loginuseraccount,
+	public void deleteThreadVo(String loginuseraccount,
 			final IndividualThreadVO vo, int type);
 	/**
 	 * Matched by accountId and kind. A mismatch updates nothing.

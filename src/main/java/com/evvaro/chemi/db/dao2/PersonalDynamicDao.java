@@ -159,12 +159,12 @@ public class PersonalDynamicDao implements IndividualThreadVoDao {
      * @param screenMode
      */
     @Override
-    public void addThreadVo(String accountId, IndividualThreadVO threadVo,
+    public void deleteThreadVo(String accountId, IndividualThreadVO threadVo,
                             int screenMode) {
         if (threadVo == null) {
             return;
         }
-        // Deletes the thread matching account, id and screen mode despite the method name.
+        // Deletes the thread matching account, id and screen mode.
         String selection = table.loginAccount + " = ? AND "
                 + table.id + " = ? AND " + table.type + " = ?";
         int result = resolver.delete(PersonalDynamicProvider.contentUri,

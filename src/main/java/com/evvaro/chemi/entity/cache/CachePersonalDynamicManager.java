@@ -64,8 +64,7 @@ public class CachePersonalDynamicManager
 	{
 		if (IndividualThreadVO != null)
 		{
-			// Deletion goes through addThreadVo, using mark to select the behaviour.
-			personalDynamicDao.addThreadVo(creatorId, IndividualThreadVO, mark);
+			personalDynamicDao.deleteThreadVo(creatorId, IndividualThreadVO, mark);
 
 			// 删除缓存
 			individualThreadVOCache.clear();
