@@ -23,7 +23,7 @@ public interface IndividualThreadDao {
 
 	/**
 	 * Rows are keyed by account and typeId. The same thread saved under two types is stored and
-	 * updated separately.
+	 * deleted separately.
 	 */
-	public void updateThread(String userAccountId, IndividualThreadVO vo, int typeId);
+	public void deleteThread(String userAccountId, IndividualThreadVO vo, int typeId);
 }

@@ -138,7 +138,7 @@ public class IndividualThreadDaoImpl implements IndividualThreadDao {
 	
 	// Deletes the stored thread matching account, id and type
 	@Override
-	public void updateThread(String loginAccount, IndividualThreadVO individualThreadVO, int type) {
+	public void deleteThread(String loginAccount, IndividualThreadVO individualThreadVO, int type) {
 		if(individualThreadVO == null)
 			return;
 		

@@ -60,11 +60,11 @@ public class CacheCarFriendsCircleDynamicManager {
 	public void deleteCarfriendsCircle(String accountId, IndividualThreadVO individualThreadVO, int circleId) {
 		if (individualThreadVO != null) {
 
-			carFriendsCircleDao.updateThread(accountId, individualThreadVO, circleId);
+			carFriendsCircleDao.deleteThread(accountId, individualThreadVO, circleId);
 			// The whole cache is cleared, not just this account's entry, before reloading from the
 			// DAO.
 			individualThreadVOCache.clear();
-			// Reloads so the cache holds this account's list again after the update.
+			// Reloads so the cache holds this account's list again after the deletion.
 			getCarFriendCircleList(accountId, circleId);
 		}
 	}
