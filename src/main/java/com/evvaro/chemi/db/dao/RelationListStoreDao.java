@@ -23,7 +23,7 @@ public interface RelationListStoreDao {
 	IndividualRelationList getRelationListEntry(String loginAccount, RelationType type);
 
     /**
-     * Parallel to deleteRelationEntries. Both take the same account and type scope.
+     * Sets the type of every entry of the account to the given type.
      */
-    void clearRelationEntries(String loginAccount, RelationType type);
+    void updateRelationType(String loginAccount, RelationType type);
 }

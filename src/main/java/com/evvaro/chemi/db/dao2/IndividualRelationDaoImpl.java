@@ -98,9 +98,8 @@ public class IndividualRelationDaoImpl implements RelationListStoreDao{
 	}
 
 	@Override
-	public void clearRelationEntries(String userAccountId, RelationType type) {
-		// Despite the name, nothing is deleted: the type column of every row for this login and
-		// user is rewritten to the given type.
+	public void updateRelationType(String userAccountId, RelationType type) {
+		// The type column of every row for this login and user is rewritten to the given type.
 		if(userAccountId == null || Integer.parseInt(userAccountId) <= 0){
 			return;
 		}

@@ -87,11 +87,11 @@ public class CacheIndividualPersonalSortListManager {
 	}
 
 	/**
-	 * Clears entries in the DAO only, so a cached list can stay stale until it expires.
+	 * Updates the entries' type in the DAO only, so a cached list can stay stale until it expires.
 	 */
 	public void updateIndividualRelations(String userAccountId, RelationType relationType) {
 		if (userAccountId != null) {
-			individualPersonalSortListDao.clearRelationEntries(userAccountId, relationType);
+			individualPersonalSortListDao.updateRelationType(userAccountId, relationType);
 		}
 	}
 
