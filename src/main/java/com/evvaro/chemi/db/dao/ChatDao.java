@@ -54,9 +54,9 @@ public interface ChatDao {
 	public void updateChat(ChatVO chat);
 
 	/**
-	 * 清除所有聊天记录
+	 * 把收到的所有聊天记录标为已读
 	 */
-	public void clearChats();
+	public void markAllChatsRead();
 
 	/**
 	 * 根据自己的账号删除聊天信息

@@ -397,7 +397,7 @@ public class CacheOneByOneChatManager
 	 */
 	public void markAllReceivedMessagesRead()
 	{
-		chatDao.clearChats();
+		chatDao.markAllChatsRead();
 	}
 
 	/**

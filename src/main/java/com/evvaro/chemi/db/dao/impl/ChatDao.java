@@ -264,7 +264,7 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 	 * 标记该账号之前的未读消息为已读状态
 	 */
 	@Override
-	public void clearChats() {
+	public void markAllChatsRead() {
 		ContentValues values = new ContentValues();
 		// The read state is stored as the enum ordinal, the same encoding getAllChats filters on.
 		values.put(columns.TOREAD, ToRead.read.ordinal());
