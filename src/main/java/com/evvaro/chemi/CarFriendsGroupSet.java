@@ -32,7 +32,7 @@ public class CarFriendsGroupSet extends BaseActivity implements View.OnClickList
     GroupRoomVO room;
     TextView nameText;
 
-    CancelGroupUserTask roomInfoTask;
+    CancelGroupUserTask memberInfoTask;
     RoomQuitTask quitTask;
 
 	/**
@@ -77,9 +77,9 @@ public class CarFriendsGroupSet extends BaseActivity implements View.OnClickList
 		}
 
 		private void loadRoomInfo() {
-			roomInfoTask = new CancelGroupUserTask(new GroupSetNickCallback(this), Integer.valueOf(roomId),
+			memberInfoTask = new CancelGroupUserTask(new GroupSetNickCallback(this), Integer.valueOf(roomId),
 					1);
-			roomInfoTask.execute();
+			memberInfoTask.execute();
 		}
 
 		@Override

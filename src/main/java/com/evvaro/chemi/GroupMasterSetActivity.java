@@ -32,7 +32,7 @@ public class GroupMasterSetActivity extends BaseActivity implements
 	String roomId;
 	TextView displayNameView;
 	private String displayName;
-	CancelGroupUserTask groupRoomTask;
+	CancelGroupUserTask memberInfoTask;
 	private GroupRoomVO groupRoom;
 	GroupRoomVO roomInfo;
 	private String type;
@@ -89,9 +89,9 @@ public class GroupMasterSetActivity extends BaseActivity implements
 	 * default room 0 becomes "0" and then 0.
 	 */
 	private void fetchGroupRoom() {
-		groupRoomTask = new CancelGroupUserTask(new NickNameLoadCallback(this),
+		memberInfoTask = new CancelGroupUserTask(new NickNameLoadCallback(this),
 				Integer.valueOf(roomId), 1);
-		groupRoomTask.execute();
+		memberInfoTask.execute();
 	}
 
 	@Override

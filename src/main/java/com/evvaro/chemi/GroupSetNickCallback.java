@@ -17,7 +17,7 @@ class GroupSetNickCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        this.activity.room = this.activity.roomInfoTask.getMemberInfo();
+        this.activity.room = this.activity.memberInfoTask.getMemberInfo();
         if (this.activity.room != null
                 && !TextUtils.isEmpty(this.activity.room.getNick()))
             this.activity.nameText.setText(this.activity.room

@@ -16,7 +16,7 @@ class NickNameLoadCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		context.roomInfo = context.groupRoomTask.getMemberInfo();
+		context.roomInfo = context.memberInfoTask.getMemberInfo();
 		if (context.roomInfo != null && !TextUtils.isEmpty(context.roomInfo.getNick())) {
 			context.displayNameView.setText(context.roomInfo.getNick() + "");
 		}

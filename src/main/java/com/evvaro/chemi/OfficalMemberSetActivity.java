@@ -38,7 +38,7 @@ public class OfficalMemberSetActivity extends BaseActivity implements
 	GroupRoomVO room;
 	TextView ownerNameView;
 	RoomQuitTask quitTask;
-	CancelGroupUserTask roomTask;
+	CancelGroupUserTask memberInfoTask;
 	/**
 	 * Stays null until room info arrives, and while null the nickname entry does nothing on click.
 	 */
@@ -218,9 +218,9 @@ public class OfficalMemberSetActivity extends BaseActivity implements
 	}
 
 	private void loadRoomInfo() {
-		roomTask = new CancelGroupUserTask(new MemberSetInfoLoader(this),
+		memberInfoTask = new CancelGroupUserTask(new MemberSetInfoLoader(this),
 				room.getRoomId(), 0);
-		roomTask.execute();
+		memberInfoTask.execute();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class OfficalPresidentSetActivity extends BaseActivity implements
 	TextView nickText;
 	private TextView memberCountText;
 	private GroupRoomVO room;
-	CancelGroupUserTask roomTask;
+	CancelGroupUserTask memberInfoTask;
 	GroupRoomVO currentOwner;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,9 +78,9 @@ public class OfficalPresidentSetActivity extends BaseActivity implements
 
 	private void loadRoomInfo() {
 		// Throws if the "groupRoomApi1VO" extra is missing, since room is not null-checked.
-		roomTask = new CancelGroupUserTask(new PresidentSetInfoLoader(this),
+		memberInfoTask = new CancelGroupUserTask(new PresidentSetInfoLoader(this),
 				room.getRoomId(), 0);
-		roomTask.execute();
+		memberInfoTask.execute();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class OfficalVicePresidentSetActivity extends BaseActivity implements
 	private LinearLayout albumLayout;
 	TextView nickText;
 	private GroupRoomVO room;
-	CancelGroupUserTask loadTask;
+	CancelGroupUserTask memberInfoTask;
 	/**
 	 * My member record in this room; null until VicePresidentSetInfoLoader has run, and the
 	 * nickname entry does nothing while it is null.
@@ -75,9 +75,9 @@ public class OfficalVicePresidentSetActivity extends BaseActivity implements
 		if (room == null) {
 			return;
 		}
-		loadTask = new CancelGroupUserTask(new VicePresidentSetInfoLoader(this),
+		memberInfoTask = new CancelGroupUserTask(new VicePresidentSetInfoLoader(this),
 				room.getRoomId(), 0);
-		loadTask.execute();
+		memberInfoTask.execute();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class PresidentSetInfoLoader implements InflateListener {
     }
 
     public void doInflate() {
-        activity.currentOwner = activity.roomTask.getMemberInfo();
+        activity.currentOwner = activity.memberInfoTask.getMemberInfo();
 
         // A null result or an empty nick leaves the current text unchanged.
         if (activity.currentOwner != null && !TextUtils.isEmpty(activity.currentOwner.getNick())) {

@@ -15,7 +15,7 @@ class VicePresidentSetInfoLoader implements InflateListener {
     }
 
     public void doInflate() {
-        activity.roomInfo = activity.loadTask.getMemberInfo();
+        activity.roomInfo = activity.memberInfoTask.getMemberInfo();
 
         // A null result or an empty nick leaves the current text unchanged.
         if (activity.roomInfo != null && !TextUtils.isEmpty(activity.roomInfo.getNick())) {

@@ -1204,13 +1204,13 @@ public class TBUrlManager {
 	}
 
 	/**** 根据群id获取群成员的信息列表 */
-	private static final String URL_SPACE_CANCFL_GROUP_USER = "/v1/group/member/get";
+	private static final String URL_GROUP_MEMBER_GET = "/v1/group/member/get";
 
 	/**
 	 * This group member path sits in the space section but is built on the IM host.
 	 */
-	public static String getUrlSpaceCancflGroupUser() {
-		return getHOST_IM() + URL_SPACE_CANCFL_GROUP_USER;
+	public static String getUrlGroupMemberGet() {
+		return getHOST_IM() + URL_GROUP_MEMBER_GET;
 	}
 
 	/** 搜索特定空间动态 根据车系查找 */

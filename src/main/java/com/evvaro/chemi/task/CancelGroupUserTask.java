@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a cancel request for the room with the given type. The returned memberInfo is exposed
+ * Fetches the member info for the room with the given type. The returned memberInfo is exposed
  * through getMemberInfo.
  */
 public class CancelGroupUserTask extends AsyncTask<Void, Void, ResponseData> {
@@ -41,10 +41,10 @@ public class CancelGroupUserTask extends AsyncTask<Void, Void, ResponseData> {
 	@Override
 	protected ResponseData doInBackground(Void... params) {
 
-		return cancelGroupUser(params);
+		return fetchMemberInfo(params);
 	}
 
-	protected ResponseData cancelGroupUser(Void... params) {
+	protected ResponseData fetchMemberInfo(Void... params) {
 		
 		// This placeholder becomes the result if the request throws before parsing. That makes the
 		// returned value non-null, so the callback still fires on network failure.
@@ -55,7 +55,7 @@ public class CancelGroupUserTask extends AsyncTask<Void, Void, ResponseData> {
 		dataMap.put("type", type);
 		
 		try {
-			String strResult = httpRequest.execute(TBUrlManager.getUrlSpaceCancflGroupUser(), dataMap);
+			String strResult = httpRequest.execute(TBUrlManager.getUrlGroupMemberGet(), dataMap);
 			
 			Map<String, Class> targets = new HashMap<String, Class>();
 			targets.put("memberInfo", GroupRoomVO.class);
