@@ -862,10 +862,10 @@ public class TBUrlManager {
 	}
 
 	/** 获取群成员头像 */
-	private static final String URL_QUN_MEMBER_IMAGE = "/v1/room/getRoomExtra";
+	private static final String URL_ROOM_EXTRA = "/v1/room/getRoomExtra";
 
-	public static String getUrlQunMemberImage() {
-		return getHOST_IM() + URL_QUN_MEMBER_IMAGE;
+	public static String getUrlRoomExtra() {
+		return getHOST_IM() + URL_ROOM_EXTRA;
 	}
 
 	/** 获取群背景图片列表 */
@@ -1197,10 +1197,10 @@ public class TBUrlManager {
 	}
 
 	/** 获取特定文章详情 */
-	private static final String URL_SPACE_CANCEL_USER_INFO = "/v1/space/thread/detail/get";
+	private static final String URL_SPACE_THREAD_DETAIL = "/v1/space/thread/detail/get";
 
-	public static String getUrlSpaceCancelUserInfo() {
-		return getHOST_SPACE() + URL_SPACE_CANCEL_USER_INFO;
+	public static String getUrlSpaceThreadDetail() {
+		return getHOST_SPACE() + URL_SPACE_THREAD_DETAIL;
 	}
 
 	/**** 根据群id获取群成员的信息列表 */

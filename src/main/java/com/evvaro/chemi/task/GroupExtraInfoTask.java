@@ -55,7 +55,7 @@ public class GroupExtraInfoTask extends AsyncTask<Void, Integer, ResponseData> {
 			map.put("roomId", this.roomId);
 			map.put("type", this.type);
 
-			String result = httpRequest.execute(TBUrlManager.getUrlQunMemberImage(), map);
+			String result = httpRequest.execute(TBUrlManager.getUrlRoomExtra(), map);
 			data = JsonParser.parseResponse(result, elementClassMap);
 		} catch (Exception e) {
 			e.printStackTrace();

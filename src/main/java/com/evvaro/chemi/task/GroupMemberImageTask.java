@@ -53,7 +53,7 @@ public class GroupMemberImageTask extends AsyncTask<Void, Integer, ResponseData>
 			map.put("roomId", this.roomId);
 			map.put("type", this.type);
 
-			String result = httpRequest.execute(TBUrlManager.getUrlQunMemberImage(), map);
+			String result = httpRequest.execute(TBUrlManager.getUrlRoomExtra(), map);
 			data = JsonParser.parseResponse(result, elementClassMap);
 		} catch (Exception e) {
 			e.printStackTrace();

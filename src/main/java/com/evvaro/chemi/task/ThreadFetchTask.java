@@ -43,7 +43,7 @@ public class ThreadFetchTask extends AsyncTask<Void, Integer, ResponseData> {
 		mpParams.put("id", userId);
 
 		try {
-			String json = request.execute(TBUrlManager.getUrlSpaceCancelUserInfo(),mpParams);
+			String json = request.execute(TBUrlManager.getUrlSpaceThreadDetail(),mpParams);
 			Log.e("TAG", json+"....");
 			Map<String, Class> responseTypeMap = new HashMap<String, Class>();
 			responseTypeMap.put("thread", IndividualThreadVO.class);
