@@ -129,22 +129,22 @@ public class CachePersonalDynamicManager
 	 * 1:保存入数据库,2:删除缓存，等待下次自动刷新
 	 * 
 	 * @param creatorId
-	 * @param iBeaconVOArray
+	 * @param threads
 	 * @param mark
 	 */
-	public void updateOrAddPersonalDynamicList(String creatorId, List<IndividualThreadVO> iBeaconVOArray, int mark)
+	public void updateOrAddPersonalDynamicList(String creatorId, List<IndividualThreadVO> threads, int mark)
 	{
 		try
 		{
-			if (iBeaconVOArray != null && iBeaconVOArray.size() > 0)
+			if (threads != null && threads.size() > 0)
 			{
 
-				for (IndividualThreadVO iBeaconVO : iBeaconVOArray)
+				for (IndividualThreadVO thread : threads)
 				{
-					personalDynamicDao.updateThreadVo(creatorId, iBeaconVO, mark);
+					personalDynamicDao.updateThreadVo(creatorId, thread, mark);
 
 					// 删除缓存
-					individualThreadVOCache.remove(iBeaconVO.getCreatorId() + PERSIONALDYNAMIC);
+					individualThreadVOCache.remove(thread.getCreatorId() + PERSIONALDYNAMIC);
 
 				}
 
