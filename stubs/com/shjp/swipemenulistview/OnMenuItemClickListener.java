@@ -1,4 +1,4 @@
-// Stand-in for com.shjp.swipemenulistview (swipe-menu ListView library, no registry serves it): readable name of the item-click listener.
+// Stand-in for com.shjp.swipemenulistview (swipe-menu ListView library, no registry serves it): the item-click listener.
 package com.shjp.swipemenulistview;
 
 /** Told which item (index) of which row's (position) menu was clicked. */

@@ -7,7 +7,7 @@ import android.view.View;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * An empty jid is taken to mean the user is already blacklisted; otherwise a mode 0 (removal)
+ * An empty jid is taken to mean the user is already blacklisted; otherwise a mode 0 (blacklist)
  * confirmation is shown.
  */
 class BlacklistClickListener implements View.OnClickListener {

@@ -129,7 +129,7 @@ public class DianpingCarDetailsActivity extends BaseActivity implements
 	Handler handler = new DianpingCarDetailsHandler(this);
 
 	/**
-	 * 加载参数
+	 * 加载到的车系详情
 	 */
 	HashMap seriesDetails;
 

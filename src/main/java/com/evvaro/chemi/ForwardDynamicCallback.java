@@ -25,7 +25,7 @@ class ForwardDynamicCallback implements InflateListener {
             if (null == likeCount) {
                 Log.e("DynamicDetailActivity", "转发成功后，返回来的对象为 null !!!");
             } else {
-                // 更新转发次数
+                // 更新点赞次数
                 activity.likeCountView.setText(likeCount + " ");
             }
         } else if (data.getCode() >= 0) {

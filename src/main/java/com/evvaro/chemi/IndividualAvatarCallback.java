@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Fills the jid-to-avatar map from the loaded members, then loads the group members.
+ * Fills the jid-to-avatar map from the loaded members, then loads the stored messages.
  */
 class IndividualAvatarCallback implements InflateListener {
     final OfficalGroupChatActivity activity;

@@ -95,7 +95,7 @@ public class NearbyCarFriendGroupListActivity extends BaseActivity {
 	}
 
 	public void countCreatedGroups() {
-		// Groups are queried by the mobile number stored in AppPrefs.
+		// The count is queried by the mobile number stored in AppPrefs.
 		createCountTask = new CreateQunCountTask(context, new CreateGroupCallback(this), AppPrefs.getMobile());
 		createCountTask.execute();
 	}

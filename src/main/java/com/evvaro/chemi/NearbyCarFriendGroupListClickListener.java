@@ -3,7 +3,7 @@ package com.evvaro.chemi;
 import android.view.View;
 
 /**
- * Reloads the nearby groups when clicked.
+ * Asks the server how many groups the user has created when clicked; only one is allowed.
  */
 class NearbyCarFriendGroupListClickListener implements
 		View.OnClickListener {

@@ -3,7 +3,7 @@ package com.evvaro.chemi;
 import android.view.View;
 
 /**
- * Loads the nearby rooms from the server when clicked.
+ * Asks the server how many groups the user has created when clicked; only one is allowed.
  */
 class NearbyCarFriendsGroupClickListener implements
 		View.OnClickListener {

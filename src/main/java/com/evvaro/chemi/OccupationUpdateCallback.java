@@ -21,7 +21,7 @@ class OccupationUpdateCallback implements InflateListener {
     public void doInflate() {
         ResponseData responseData = activity.submitTask.getResult();
         if (responseData != null) {
-            // Code 1 finishes the activity. Negative codes show a long toast (duration 1),
+            // Code 1 finishes the activity. Negative codes show a long toast,
             // positive codes are only logged, and code 0 does nothing.
             if (responseData.getCode() == 1) {
                 CustomToast.showToastMessage(activity,

@@ -157,7 +157,7 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
             memberMap = groupRoomItem == null ? null : groupRoomItem.getMemberMap();
             loadMessages(roomId);
         }
-        // The room is joined after member loading starts, without waiting for it to finish.
+        // The room is joined after the member or message load starts, without waiting for it.
         chatManager.joinGroup(roomId, jid);
         enterGroup();
     }

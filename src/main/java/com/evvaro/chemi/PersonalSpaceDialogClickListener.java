@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 /**
- * Confirm-button action: mode 0 submits a removal using title, any other mode submits a report
+ * Confirm-button action: mode 0 blacklists title, any other mode submits a report
  * with message and title.
  */
 class PersonalSpaceDialogClickListener implements

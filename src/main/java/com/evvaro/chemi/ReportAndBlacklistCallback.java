@@ -7,7 +7,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
- * Handles the report result; on success it goes on to remove the reported account.
+ * Handles the report result; on success it goes on to blacklist the reported account.
  */
 class ReportAndBlacklistCallback implements InflateListener {
     final PersonalSpaceActivity activity;
@@ -27,7 +27,7 @@ class ReportAndBlacklistCallback implements InflateListener {
         if (response != null && !"".equals(response)) {
 
             if (response.getCode() == 1) {// 成功
-                // Removal is started before this dialog is dismissed.
+                // The blacklist request is started before this dialog is dismissed.
                 activity.blacklist(this.dialog, accountId);
                 dialog.dismiss();
                 CustomToast.showToastMessage(activity, response.getMessage());

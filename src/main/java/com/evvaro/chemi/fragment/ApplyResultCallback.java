@@ -6,7 +6,7 @@ import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
 
 /**
- * Callback for the group apply request: reads the result from the fragment's member list task when
+ * Callback for the group apply request: reads the result from the fragment's apply task when
  * it finishes.
  */
 class ApplyResultCallback implements InflateListener {
