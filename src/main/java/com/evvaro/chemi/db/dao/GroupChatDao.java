@@ -12,13 +12,13 @@ public interface GroupChatDao {
 	/**
 	 * 获取群组聊天内容
 	 * 
-	 * @param loginAccount
-	 *            自己的ID
 	 * @param roomId
 	 *            房间ID
+	 * @param beforeTime
+	 *            只取此时间之前的聊天记录
 	 * @return
 	 */
-	List<GroupChatVO> getGroupChats(String loginAccount, Long roomId);
+	List<GroupChatVO> getGroupChats(String roomId, Long beforeTime);
 
 	/**
 	 * 保存聊天记录
@@ -28,19 +28,19 @@ public interface GroupChatDao {
 	public void updateGroupChat(GroupChatVO vo);
 	/**
 	 * @param vo
-	 *            要查找的聊天记录
+	 *            要保存的聊天记录
 	 */
-	public boolean hasGroupChat(GroupChatVO vo);
+	public boolean addGroupChatIfAbsent(GroupChatVO vo);
 
 	/**
-	 * Removes every group chat saved under this login account.
+	 * Removes every group chat of this room saved under the current login account.
 	 */
-	public void deleteGroupChats(String loginAccount);
+	public void deleteGroupChats(String roomId);
 
 	/**
-	 * Looks up by a single account string, unlike getGroupChat, which also takes a roomId.
+	 * Looks up by the room id alone, unlike getGroupChat, which also takes a messageId.
 	 */
-	public GroupChatVO findGroupChat(String account);
+	public GroupChatVO findGroupChat(String roomId);
 
 	/**
 	 * 获取群聊天数据库中的所有信息
@@ -49,7 +49,7 @@ public interface GroupChatDao {
 	 */
 	public List<GroupChatVO> getAllGroupChats();
 
-	List<GroupChatVO> getGroupChatsOf(String account);
+	List<GroupChatVO> getGroupChatsOf(String roomId);
 
 	/**
 	 * 查询数据库中所有的群聊天记录
@@ -57,10 +57,7 @@ public interface GroupChatDao {
 	 * @return 群聊天记录的List
 	 */
 	public List<GroupChatVO> getGroupChatList();
-	/**
-	 * roomId is a String here, but getGroupChats takes a Long, so callers must convert it.
-	 */
-	public GroupChatVO getGroupChat(String loginAccount, String roomId);
+	public GroupChatVO getGroupChat(String roomId, String messageId);
 
     /**
      * What makes a chat active is left to the implementation.

@@ -443,8 +443,8 @@ public class CacheGroupChatManager {
      */
     public boolean saveMessage(GroupChatVO c) {
         if (c != null) {
-            // Persistence goes through hasGroupChat; its boolean result is returned unchanged.
-            return multiChatDao.hasGroupChat(c);
+            // Persistence goes through addGroupChatIfAbsent; its boolean result is returned unchanged.
+            return multiChatDao.addGroupChatIfAbsent(c);
         }
         return false;
 

@@ -137,7 +137,7 @@ public class GroupChatDao implements com.evvaro.chemi.db.dao.GroupChatDao {
 	}
 
 	@Override
-	public boolean hasGroupChat(GroupChatVO vo) {
+	public boolean addGroupChatIfAbsent(GroupChatVO vo) {
 		boolean r = false;
 		if (vo != null) {
 			//If has add already,ignore it
@@ -294,16 +294,15 @@ public class GroupChatDao implements com.evvaro.chemi.db.dao.GroupChatDao {
 	}
 
 	/**
-	 * The argument is used as the room id in buildRoomWhere. Only rows of the current account are
-	 * removed.
+	 * Only rows of the current account are removed.
 	 */
 	@Override
-	public void deleteGroupChats(String contactJid) {
-		if (contactJid != null) {
-			String where = buildRoomWhere(contactJid);
+	public void deleteGroupChats(String roomId) {
+		if (roomId != null) {
+			String where = buildRoomWhere(roomId);
 
 			resolver.delete(GroupChatProvider.CONTENT_URI,
-					where, new String[] { contactJid });
+					where, new String[] { roomId });
 		}
 	}
 
