@@ -28,11 +28,7 @@ public interface NoticeDao {
 	 */
 	public void deleteNotice(String messageId);
 	public void markAllNoticesRead();
-	/**
-	 * Lets callers skip duplicates before saveNotice, because the table does not enforce
-	 * uniqueness.
-	 */
-	public boolean hasNotice(String messageId);
+	public boolean deleteExpiredNotices(String jid);
 	/**
 	 * 删除该房间的通知
 	 * @param roomId

@@ -232,8 +232,8 @@ public class NoticeDaoImpl implements com.evvaro.chemi.db.dao.NoticeDao {
 
 	// 删除与该 jid 相关且超过保留期的消息
 	@Override
-	public boolean hasNotice(String account) {
-		if (account == null) {
+	public boolean deleteExpiredNotices(String jid) {
+		if (jid == null) {
 			return false;
 		}
 		// Matches notices sent to or from the given jid for the current account.
@@ -241,13 +241,13 @@ public class NoticeDaoImpl implements com.evvaro.chemi.db.dao.NoticeDao {
 				+ table.toJid + " = ? or "
 				+ table.fromJid + " = ?)";
 		// Rows whose creationTime is older than now minus 30 days are deleted; the method returns
-		// true whenever account is non-null.
+		// true whenever jid is non-null.
 		Long expiredTime = System.currentTimeMillis() - retentionMillis;
 		String allSelect = "(" + table.creationTime + " <" + expiredTime
 				+ ") and " + accountSelect;
 
 		resolver.delete(NoticeProvider.contentUri, allSelect, new String[] {
-				String.valueOf(AppPrefs.getAccountId()), account, account });
+				String.valueOf(AppPrefs.getAccountId()), jid, jid });
 
 		return true;
 	}

@@ -91,7 +91,7 @@ public class CacheNoticeManager {
 		}
 		// This runs on every getInstance call for the current account, not only on first creation;
 		// its result is discarded.
-		noticeMessageDao.hasNotice(AppPrefs.getMobile());
+		noticeMessageDao.deleteExpiredNotices(AppPrefs.getMobile());
 		return instance;
 	}
 
