@@ -15,14 +15,14 @@ public interface ChatDao {
 	 *            当前登入用户
 	 * @param otherAccount
 	 *            要获取的聊天对方账号
-	 * @param lastId
+	 * @param beforeTime
 	 *            上次加载的最后一条聊天记录creationTime
 	 * @param itemsCount
 	 *            读取条数
 	 * @return List<ChatVO>
 	 */
 	public List<ChatVO> getChats(String loginAccount, String otherAccount,
-			Long lastId, int itemsCount);
+			Long beforeTime, int itemsCount);
 
 	/**
 	 * chat单条入库
@@ -34,10 +34,10 @@ public interface ChatDao {
 	/**
 	 * 获取最新一条聊天
 	 * 
-	 * @param loginAccount
+	 * @param jid
 	 * @return
 	 */
-	public ChatVO getLastChat(String loginAccount);
+	public ChatVO getLastChat(String jid);
 
 	/**
 	 * 删除指定的聊天记录
@@ -59,12 +59,12 @@ public interface ChatDao {
 	public void markAllChatsRead();
 
 	/**
-	 * 根据自己的账号删除聊天信息
+	 * 删除与该jid收发的超过30天的聊天信息
 	 * 
-	 * @param loginAccount
-	 *            自己的账号
+	 * @param jid
+	 *            聊天一方的jid
 	 */
-	public void deleteChats(String loginAccount);
+	public void deleteExpiredChats(String jid);
 
 	/**
 	 * 查询数据库中该账户(自己的)和与其他条用户获得的聊天记录

@@ -80,8 +80,8 @@ public class CacheOneByOneChatManager
 		}
 
 		// Runs on every call, not only on first creation, so each lookup of the manager deletes
-		// the chats stored for the current mobile number.
-		chatDao.deleteChats(AppPrefs.getMobile());
+		// the expired chats to or from the current mobile number.
+		chatDao.deleteExpiredChats(AppPrefs.getMobile());
 
 		return instance;
 	}
@@ -280,20 +280,20 @@ public class CacheOneByOneChatManager
 	/**
 	 * 获取ChatList by Jid
 	 * 
-	 * @param creatorId
+	 * @param myJid
 	 * 
-	 * @param friendId
+	 * @param friendJid
 	 * @return
 	 */
-	public List<ChatVO> getMessage25ByJid(String creatorId, String friendId, Long startid)
+	public List<ChatVO> getMessage25ByJid(String myJid, String friendJid, Long beforeTime)
 	{
 		List<ChatVO> chatList = null;
-		if (creatorId != null && friendId != null)
+		if (myJid != null && friendJid != null)
 		{
 
-			// Loads at most 25 messages, starting from startid. Returns null if either jid is
+			// Loads at most 25 messages, starting from beforeTime. Returns null if either jid is
 			// null.
-			chatList = chatDao.getChats(creatorId, friendId, startid, 25);
+			chatList = chatDao.getChats(myJid, friendJid, beforeTime, 25);
 
 		}
 		return chatList;

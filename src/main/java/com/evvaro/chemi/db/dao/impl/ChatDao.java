@@ -195,8 +195,8 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 	 * 删除超过30天的消息
 	 */
 	@Override
-	public void deleteChats(String user) {
-		if (user != null) {
+	public void deleteExpiredChats(String jid) {
+		if (jid != null) {
 			String selection = "(" + columns.LOGINACCOUNT + " = "
 					+ AppPrefs.getAccountId() + " ) AND" + "("
 					+ columns.TOJID + " = ?" + " or " + columns.FROMJID
@@ -206,10 +206,10 @@ public class ChatDao implements com.evvaro.chemi.db.dao.ChatDao {
 			Long expiryTime = System.currentTimeMillis() - retentionMillis;
 			String whereClause = "(" + columns.CREATIONTIME + " < "
 					+ expiryTime + " ) and " + selection;
-			// The same user fills both placeholders, so messages sent to or from that user are
+			// The same jid fills both placeholders, so messages sent to or from that jid are
 			// removed.
 			resolver.delete(ChatProvider.CONTENT_URI, whereClause,
-					new String[] { user, user });
+					new String[] { jid, jid });
 		}
 	}
 
