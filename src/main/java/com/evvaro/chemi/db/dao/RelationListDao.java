@@ -13,6 +13,6 @@ public interface RelationListDao {
 	public void deleteRelations(String loginAccount, IndividualRelationList.RelationType type);
 	// 获取指定关系的列表
 	public IndividualRelationList getRelationList(String loginAccount, RelationType type);
-	// 清空数据库关系列表
-    public void clearRelations(String loginAccount, IndividualRelationList.RelationType type);
+	// 更新数据库关系列表的关系类型
+    public void updateRelationType(String loginAccount, IndividualRelationList.RelationType type);
 }

@@ -181,7 +181,7 @@ public class IndividualRelationListDao implements RelationListDao {
     }
 
     @Override
-    public void clearRelations(String userAccountId, RelationType relationType) {
+    public void updateRelationType(String userAccountId, RelationType relationType) {
         // This writes the relation type id onto every row for the account; it neither removes rows
         // nor changes the account ids.
         if (userAccountId != null && Integer.parseInt(userAccountId) > 0) {

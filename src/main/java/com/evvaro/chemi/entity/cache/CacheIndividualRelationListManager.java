@@ -91,11 +91,11 @@ public class CacheIndividualRelationListManager {
 	}
 
 	/**
-	 * Only the DAO is cleared, so a cached entry under the same key can still be returned.
+	 * Only the DAO is updated, so a cached entry under the same key can still be returned.
 	 */
 	public void updateIndividualRelations(String userAccountId, RelationType relationType) {
 		if (userAccountId != null) {
-			individualRelationListDao.clearRelations(userAccountId, relationType);
+			individualRelationListDao.updateRelationType(userAccountId, relationType);
 		}
 	}
 
