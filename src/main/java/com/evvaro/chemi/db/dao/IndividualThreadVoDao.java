@@ -9,11 +9,7 @@ import java.util.List;
  * 
  * ***/
 public interface IndividualThreadVoDao {
-	/**
-	 * kind is a String here, while deleteThreadVo takes an int type, so callers must use the same
-	 * string form.
-	 */
-	List<IndividualThreadVO> getThreadsByKind(String loginuseraccount, String kind);
+	List<IndividualThreadVO> getThreadsByCreator(String accountId, String creatorId);
 
 	/**
 	 * 删除帖子
@@ -21,7 +17,7 @@ public interface IndividualThreadVoDao {
 	public void deleteThreadVo(String loginuseraccount,
 			final IndividualThreadVO vo, int type);
 	/**
-	 * Matched by accountId and kind. A mismatch updates nothing.
+	 * Matched by accountId and type. A mismatch updates nothing.
 	 */
-	public void updateThreadVo(String accountId, IndividualThreadVO vo, int kind);
+	public void updateThreadVo(String accountId, IndividualThreadVO vo, int type);
 }

@@ -117,7 +117,7 @@ public class PersonalDynamicDao implements IndividualThreadVoDao {
      * @return
      */
     @Override
-    public List<IndividualThreadVO> getThreadsByKind(String accountId,
+    public List<IndividualThreadVO> getThreadsByCreator(String accountId,
                                                      String creatorId) {
         List<IndividualThreadVO> resultList = null;
         // A non-numeric creatorId throws NumberFormatException; zero or negative returns null.
@@ -156,21 +156,21 @@ public class PersonalDynamicDao implements IndividualThreadVoDao {
      *
      * @param accountId
      * @param threadVo
-     * @param screenMode
+     * @param type
      */
     @Override
     public void deleteThreadVo(String accountId, IndividualThreadVO threadVo,
-                            int screenMode) {
+                            int type) {
         if (threadVo == null) {
             return;
         }
-        // Deletes the thread matching account, id and screen mode.
+        // Deletes the thread matching account, id and type.
         String selection = table.loginAccount + " = ? AND "
                 + table.id + " = ? AND " + table.type + " = ?";
         int result = resolver.delete(PersonalDynamicProvider.contentUri,
                 selection, new String[] { String.valueOf(accountId),
                         String.valueOf(threadVo.getId()),
-                        String.valueOf(screenMode) });
+                        String.valueOf(type) });
         Log.i("chemi", "deleteIndividualVOListToDB: Deleted " + result);
 
     }
@@ -182,11 +182,11 @@ public class PersonalDynamicDao implements IndividualThreadVoDao {
      *
      * @param accountId
      * @param threadVo
-     * @param screenMode
+     * @param type
      */
     @Override
     public void updateThreadVo(String accountId, IndividualThreadVO threadVo,
-                               int screenMode) {
+                               int type) {
         if (threadVo == null) {
             return;
         }
@@ -205,16 +205,16 @@ public class PersonalDynamicDao implements IndividualThreadVoDao {
                 values.put(key, value);
             }
         }
-        // Account and screen mode are written last so they override the JSON-derived values.
+        // Account and type are written last so they override the JSON-derived values.
         values.put(table.loginAccount, accountId);
-        values.put(table.type, screenMode);
+        values.put(table.type, type);
         boolean insert = false;
 
         // Updates by account, type and id, inserting only when no row matched.
         if (resolver.update(PersonalDynamicProvider.contentUri, values,
                 table.loginAccount + " = ? AND " + table.type + " = ? AND "
                         + table.id + " = ? ", new String[] { accountId,
-                        "" + screenMode, String.valueOf(values.get("id")) }) == 0) {
+                        "" + type, String.valueOf(values.get("id")) }) == 0) {
             insert = true;
         }
 

@@ -56,21 +56,21 @@ public class CachePersonalDynamicManager
 	/**
 	 * 删除车友圈
 	 * 
-	 * @param creatorId
-	 * @param IndividualThreadVO
+	 * @param accountId
+	 * @param thread
 	 * @param mark
 	 */
-	public void deleteCarfriendsCircle(String creatorId, IndividualThreadVO IndividualThreadVO, int mark)
+	public void deleteCarfriendsCircle(String accountId, IndividualThreadVO thread, int mark)
 	{
-		if (IndividualThreadVO != null)
+		if (thread != null)
 		{
-			personalDynamicDao.deleteThreadVo(creatorId, IndividualThreadVO, mark);
+			personalDynamicDao.deleteThreadVo(accountId, thread, mark);
 
 			// 删除缓存
 			individualThreadVOCache.clear();
 
 			// 刷新缓存
-			getPersonalDynamicList(creatorId, IndividualThreadVO.getCreatorId() + "");
+			getPersonalDynamicList(accountId, thread.getCreatorId() + "");
 
 		}
 	}
@@ -79,24 +79,24 @@ public class CachePersonalDynamicManager
 	 * 获取IndividualThreadVO by CreatorId
 	 * 
 	 * 
+	 * @param accountId
 	 * @param creatorId
-	 * @param creatorId2
 	 * @return
 	 */
-	public List<IndividualThreadVO> getPersonalDynamicList(String creatorId, String creatorId2)
+	public List<IndividualThreadVO> getPersonalDynamicList(String accountId, String creatorId)
 	{
-		// The cache key is creatorId2 plus a fixed suffix, so creatorId does not affect the hit.
+		// The cache key is creatorId plus a fixed suffix, so accountId does not affect the hit.
 		// An empty cached list counts as a miss, and empty results are never cached.
-		List<IndividualThreadVO> individualThreadVO = individualThreadVOCache.get(creatorId2 + PERSIONALDYNAMIC);
+		List<IndividualThreadVO> individualThreadVO = individualThreadVOCache.get(creatorId + PERSIONALDYNAMIC);
 
 		if (individualThreadVO == null || individualThreadVO.size() == 0)
 		{
 			// 查询本地数据库
-			individualThreadVO = personalDynamicDao.getThreadsByKind(creatorId, creatorId2);
+			individualThreadVO = personalDynamicDao.getThreadsByCreator(accountId, creatorId);
 			if (individualThreadVO != null && individualThreadVO.size() > 0)
 			{
 				// 装入缓存
-				individualThreadVOCache.put(creatorId2 + PERSIONALDYNAMIC, individualThreadVO);
+				individualThreadVOCache.put(creatorId + PERSIONALDYNAMIC, individualThreadVO);
 			}
 
 		}
@@ -128,11 +128,11 @@ public class CachePersonalDynamicManager
 	 * <p>
 	 * 1:保存入数据库,2:删除缓存，等待下次自动刷新
 	 * 
-	 * @param creatorId
+	 * @param accountId
 	 * @param threads
 	 * @param mark
 	 */
-	public void updateOrAddPersonalDynamicList(String creatorId, List<IndividualThreadVO> threads, int mark)
+	public void updateOrAddPersonalDynamicList(String accountId, List<IndividualThreadVO> threads, int mark)
 	{
 		try
 		{
@@ -141,7 +141,7 @@ public class CachePersonalDynamicManager
 
 				for (IndividualThreadVO thread : threads)
 				{
-					personalDynamicDao.updateThreadVo(creatorId, thread, mark);
+					personalDynamicDao.updateThreadVo(accountId, thread, mark);
 
 					// 删除缓存
 					individualThreadVOCache.remove(thread.getCreatorId() + PERSIONALDYNAMIC);
