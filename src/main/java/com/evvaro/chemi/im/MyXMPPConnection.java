@@ -97,7 +97,7 @@ public class MyXMPPConnection extends XMPPConnection {
 	private static PacketListener noticePacketListener = null;
 	private static PacketListener chatPacketListener = null;
 	private static PacketListener groupchatPacketListener = null;
-	static GroupRoomInfoTask qunBaseInfoAsyncTask;
+	static GroupRoomInfoTask roomInfoTask;
 
 	static {
 		try {
@@ -262,7 +262,7 @@ public class MyXMPPConnection extends XMPPConnection {
 	 * Makes sure the room of a group message is known locally. It starts a room-info fetch only
 	 * when the room is missing from the cache.
 	 */
-	public static void getPersonalInfoAndProcessGroupRoom(final Message msg) {
+	public static void fetchGroupRoomIfMissing(final Message msg) {
 		// The conversion gives null for this account's own messages echoed by the room and for
 		// bodiless ones (the subject), which name no room.
 		final GroupChatVO converted = CacheGroupChatManager.getInstance().messageToChatObject(msg);
@@ -276,13 +276,13 @@ public class MyXMPPConnection extends XMPPConnection {
 					// The room id must be numeric. A non-numeric id throws inside doInBackground.
 					if (CacheGroupRoomManager.getInstance().getGroupRoomItem(
 							Integer.parseInt(roomId)) == null) {
-						qunBaseInfoAsyncTask = new GroupRoomInfoTask(roomId, ""
+						roomInfoTask = new GroupRoomInfoTask(roomId, ""
 								+ type, new InflateListener() {
 							@Override
 							public void doInflate() {
 							}
 						});
-						qunBaseInfoAsyncTask.execute();
+						roomInfoTask.execute();
 					}
 					return null;
 				}
@@ -602,7 +602,7 @@ public class MyXMPPConnection extends XMPPConnection {
 					if (packet instanceof Message) {
 						Message message = (Message) packet;
 						getPersonalInfoAndProcessGroupchat(message);
-						getPersonalInfoAndProcessGroupRoom(message);
+						fetchGroupRoomIfMissing(message);
 					}
 				}
 			};
