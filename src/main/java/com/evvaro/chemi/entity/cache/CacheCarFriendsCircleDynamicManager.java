@@ -57,23 +57,23 @@ public class CacheCarFriendsCircleDynamicManager {
 		return instance;
 	}
 
-	public void deleteCarfriendsCircle(String accountId, IndividualThreadVO individualThreadVO, int circleId) {
+	public void deleteCarfriendsCircle(String accountId, IndividualThreadVO individualThreadVO, int type) {
 		if (individualThreadVO != null) {
 
-			carFriendsCircleDao.deleteThread(accountId, individualThreadVO, circleId);
+			carFriendsCircleDao.deleteThread(accountId, individualThreadVO, type);
 			// The whole cache is cleared, not just this account's entry, before reloading from the
 			// DAO.
 			individualThreadVOCache.clear();
 			// Reloads so the cache holds this account's list again after the deletion.
-			getCarFriendCircleList(accountId, circleId);
+			getCarFriendCircleList(accountId, type);
 		}
 	}
 
-	public List<IndividualThreadVO> getCarFriendCircleList(String accountId, int cicleId) {
+	public List<IndividualThreadVO> getCarFriendCircleList(String accountId, int type) {
 	    List<IndividualThreadVO> mIndividualThreadVO = individualThreadVOCache
 				.get(accountId + CARFRIENDSCIRCLEDYNAMIC);
 		if (mIndividualThreadVO == null || mIndividualThreadVO.size() == 0) {
-			mIndividualThreadVO = carFriendsCircleDao.getThreads(accountId, cicleId);
+			mIndividualThreadVO = carFriendsCircleDao.getThreads(accountId, type);
 			// Empty results are not cached, so they reach the DAO every time.
 			if (mIndividualThreadVO != null && mIndividualThreadVO.size() > 0) {
 				individualThreadVOCache.put(accountId + CARFRIENDSCIRCLEDYNAMIC,
@@ -101,11 +101,11 @@ public class CacheCarFriendsCircleDynamicManager {
 	}
 
 	public void updateOrAddPersonalDynamicList(String accountId,
-			List<IndividualThreadVO> list, int position) {
+			List<IndividualThreadVO> list, int type) {
 		try {
 			if (list != null && list.size() > 0) {
 			    for (IndividualThreadVO threadVO : list) {
-					carFriendsCircleDao.addThread(accountId, threadVO, position);
+					carFriendsCircleDao.addThread(accountId, threadVO, type);
 					// Removes by creator id with no suffix. That never matches the suffixed keys,
 					// so the clear below is what actually drops stale lists.
 					individualThreadVOCache.remove(threadVO.getCreatorId() + "");
