@@ -26,7 +26,7 @@ class CarFriendPublishCallback implements InflateListener {
 			if (responseData.getCode() == 1) {
 				// Both caches get the same update so the two lists stay the same; 5 is passed to
 				// each.
-				CacheCarFriendsCircleDynamicManager.getInstance().updateOrAddPersonalDynamicList(
+				CacheCarFriendsCircleDynamicManager.getInstance().updateOrAddCarFriendCircleList(
 										AppPrefs.getAccountId(),
 										owner.activity.publishTask.getThreads(),
 										5);

@@ -27,7 +27,7 @@ class PublishCallback implements InflateListener {
 			if (responseData.getCode() == 1) {
 				CacheCarFriendsCircleDynamicManager cacheCarFriendsCircleDynamicManager = CacheCarFriendsCircleDynamicManager.getInstance();
 				// Both caches are keyed by the current account and use the same limit argument 5.
-				cacheCarFriendsCircleDynamicManager.updateOrAddPersonalDynamicList(AppPrefs.getAccountId(),
+				cacheCarFriendsCircleDynamicManager.updateOrAddCarFriendCircleList(AppPrefs.getAccountId(),
 						activity.uploadTask.getThreads(), 5);
 				
 				CachePersonalDynamicManager cachePersonalDynamicManager = CachePersonalDynamicManager.getInstance();

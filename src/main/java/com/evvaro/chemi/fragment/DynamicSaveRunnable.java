@@ -15,7 +15,7 @@ class DynamicSaveRunnable implements Runnable {
 	@Override
 	public void run() {
 		CacheCarFriendsCircleDynamicManager.getInstance()
-				.updateOrAddPersonalDynamicList(
+				.updateOrAddCarFriendCircleList(
 						AppPrefs.getAccountId(),
 						this.owner.owner.threads,
 						this.owner.owner.contentType);

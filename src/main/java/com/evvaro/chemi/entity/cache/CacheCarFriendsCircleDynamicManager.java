@@ -100,7 +100,7 @@ public class CacheCarFriendsCircleDynamicManager {
 		}
 	}
 
-	public void updateOrAddPersonalDynamicList(String accountId,
+	public void updateOrAddCarFriendCircleList(String accountId,
 			List<IndividualThreadVO> list, int type) {
 		try {
 			if (list != null && list.size() > 0) {
