@@ -27,11 +27,10 @@ public class VehicleDeleteTask extends AsyncTask {
 	private ResponseData result;
 
 	public VehicleDeleteTask(Context context, InflateListener listener,
-			int fenlei) {
+			int vehicleId) {
 		this.context = context;
 		this.listener = listener;
-		// The constructor parameter fenlei is the vehicle id sent as id.
-		this.vehicleId = fenlei;
+		this.vehicleId = vehicleId;
 	}
 	
 	public ResponseData getResult() {
