@@ -184,13 +184,13 @@ public class CacheGroupRoomManager {
     /**
      * 将头像图片保存到本地临时目录，返回保存路径
      */
-    public String updateAvatarBitmap(ImageView imgId, Bitmap bitmap,
-            String oriUrl, String avatarName) {
+    public String updateAvatarBitmap(ImageView imageView, Bitmap bitmap,
+            String accountId, String avatarName) {
         // Returns "" for null or empty input or "0" input, otherwise the temp path. That path is
         // returned even when saveBitmap fails.
         String avatarPath = "";
-        if (bitmap == null || oriUrl == null || "".equals(oriUrl)
-                || "0".equals(oriUrl) || avatarName == null
+        if (bitmap == null || accountId == null || "".equals(accountId)
+                || "0".equals(accountId) || avatarName == null
                 || "0".equals(avatarName) || "".equals(avatarName)) {
             return avatarPath;
         }
@@ -236,15 +236,14 @@ public class CacheGroupRoomManager {
      * 上传群组背景
      */
     public void updateQunBackground(final ImageView view, final Bitmap bitmap,
-            String avatarName) {
+            String roomId) {
         String avatarPath = "";
-        final String roomId = avatarName;
         if (bitmap == null || roomId == null || "0".equals(roomId)
-                || "".equals(avatarName)) {
+                || "".equals(roomId)) {
             return;
         }
         avatarPath = FileUtil.imageDir + "/avatar/common/qun/temp/"
-                + FileUtil.generateBmpName(avatarName);
+                + FileUtil.generateBmpName(roomId);
         if (AvatarLoader.saveBitmap(avatarPath, bitmap)) {
             updateGroupRoomBackgroundAsyncTask = new RoomBackgroundUploadTask(
                     new InflateListener() {
