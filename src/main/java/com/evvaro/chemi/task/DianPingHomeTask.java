@@ -55,9 +55,9 @@ public class DianPingHomeTask extends AsyncTask {
 	protected void deliverResult(ResponseData result) {
 		super.onPostExecute(result);
 		if (result != null) {
-			Object individualList = result.get("statVOList");
-			if(individualList!=null){
-				dianPings=(List<DianPingVO>)individualList;
+			Object statList = result.get("statVOList");
+			if(statList!=null){
+				dianPings=(List<DianPingVO>)statList;
 			}
 			listener.doInflate();
 		}
