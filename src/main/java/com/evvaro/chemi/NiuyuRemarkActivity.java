@@ -59,10 +59,10 @@ public class NiuyuRemarkActivity extends SimpleBaseActivity implements GestureDe
     private int infoId;
     private String userId;
     
-    private int replyGroupPosition;
-    private int replyChildPosition;
-    private int replyGroupId;
-    private int replyChildId;
+    private int replyRemarkId;
+    private int replyCreatorAccountId;
+    private int replyInitCreatorAccountId;
+    private int replyInitId;
     
     
 	Handler handler = new NiuyuRemarkHandler(this);
@@ -122,11 +122,11 @@ public class NiuyuRemarkActivity extends SimpleBaseActivity implements GestureDe
      * 回复必要参数的添加
      */
 	@Override
-	public void onBoundsChanged(int groupPos, int childPos, int type, int typeGroup) {
-		this.replyGroupPosition = groupPos;
-		this.replyChildPosition = childPos;
-		this.replyGroupId = type;
-		this.replyChildId = typeGroup;
+	public void onReplyTarget(int remarkId, int creatorAccountId, int initCreatorAccountId, int initId) {
+		this.replyRemarkId = remarkId;
+		this.replyCreatorAccountId = creatorAccountId;
+		this.replyInitCreatorAccountId = initCreatorAccountId;
+		this.replyInitId = initId;
 		inputPanel.setVisibility(View.VISIBLE);
 		//自动弹出键盘，用于用户回复评论
 		inputField.setFocusable(true);
@@ -143,7 +143,7 @@ public class NiuyuRemarkActivity extends SimpleBaseActivity implements GestureDe
 	}
     
     public void sendReply(String replyContent){
-    	this.replyTask = new RemarkReplyAddTask(new ReplyResultCallback(this), this.replyGroupPosition, replyContent, this.replyChildPosition, this.replyGroupId, this.replyChildId);
+    	this.replyTask = new RemarkReplyAddTask(new ReplyResultCallback(this), this.replyRemarkId, replyContent, this.replyCreatorAccountId, this.replyInitCreatorAccountId, this.replyInitId);
     	this.replyTask.execute();
     }
     

@@ -1,8 +1,8 @@
 package com.evvaro.chemi.adapter;
 
 /**
- * Callback carrying a preview size alongside the matching original size.
+ * Callback carrying the target of a reply.
  */
 public interface BoundsListener {
-    void onBoundsChanged(int previewWidth, int previewHeight, int originalWidth, int originalHeight);
+    void onReplyTarget(int remarkId, int creatorAccountId, int initCreatorAccountId, int initId);
 }

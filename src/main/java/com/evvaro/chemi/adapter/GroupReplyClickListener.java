@@ -20,7 +20,7 @@ class GroupReplyClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		if (adapter.listener != null) {
 			// A group reply passes 0 as the last id, where a child reply passes its own id.
-			adapter.listener.onBoundsChanged(vo.getId(), Integer.parseInt(AppPrefs.getAccountId()), 
+			adapter.listener.onReplyTarget(vo.getId(), Integer.parseInt(AppPrefs.getAccountId()), 
 					vo.getCreatorAccountId(), 0);
 		}
 	}

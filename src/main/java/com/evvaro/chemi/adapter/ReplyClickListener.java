@@ -21,7 +21,7 @@ class ReplyClickListener implements View.OnClickListener {
 		if (adapter.listener != null) {
 			// parseInt throws if the stored account id is not numeric. The arguments are remark
 			// id, own account, reply author and reply id.
-			adapter.listener.onBoundsChanged(childVo.getRemarkId(), Integer.parseInt(AppPrefs.getAccountId()), 
+			adapter.listener.onReplyTarget(childVo.getRemarkId(), Integer.parseInt(AppPrefs.getAccountId()), 
 					childVo.getCreatorAccountId(), childVo.getId());
 		}
 	}
