@@ -78,10 +78,10 @@ public class HomeSearcLableActivity extends BaseActivity implements View.OnClick
 
 	// 各个Tab的适配器
 
-	NiuyuListAdapter2 individualThreadAdapter;
+	NiuyuListAdapter2 niuyuAdapter;
 	GroupRoomAdapter2 groupRoomAdapter;
-	IndividualAdapter2 niuyuAdapter;
-	IndividualThreadAdapter2 individualAdapter;
+	IndividualAdapter2 individualAdapter;
+	IndividualThreadAdapter2 individualThreadAdapter;
 	IndividualThreadAdapter2 threadAdapter;
 	
 	HomeSearchTask searchTask;
@@ -267,17 +267,17 @@ public class HomeSearcLableActivity extends BaseActivity implements View.OnClick
 			individualThreadList.clear();
 			threadList.clear();
 			
-			if (individualThreadAdapter != null) {
-				individualThreadAdapter.notifyDataSetChanged();
+			if (niuyuAdapter != null) {
+				niuyuAdapter.notifyDataSetChanged();
 			}
 			if (groupRoomAdapter != null) {
 				groupRoomAdapter.notifyDataSetChanged();
 			}
-			if (niuyuAdapter != null) {
-				niuyuAdapter.notifyDataSetChanged();
-			}
 			if (individualAdapter != null) {
 				individualAdapter.notifyDataSetChanged();
+			}
+			if (individualThreadAdapter != null) {
+				individualThreadAdapter.notifyDataSetChanged();
 			}
 			if (threadAdapter != null) {
 				threadAdapter.notifyDataSetChanged();

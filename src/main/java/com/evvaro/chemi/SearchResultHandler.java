@@ -50,13 +50,13 @@ class SearchResultHandler extends Handler {
 				activity.individualListView.setVisibility(View.VISIBLE);
 				// Later updates pass a copy of the list, so the adapter does not share the
 				// activity's list.
-				if (activity.individualThreadAdapter == null) {
-					activity.individualThreadAdapter = new NiuyuListAdapter2(activity, activity.niuyuList, 1);
-					activity.individualListView.setAdapter(activity.individualThreadAdapter);
+				if (activity.niuyuAdapter == null) {
+					activity.niuyuAdapter = new NiuyuListAdapter2(activity, activity.niuyuList, 1);
+					activity.individualListView.setAdapter(activity.niuyuAdapter);
 				} else {
 					List<Niuyu> tempList = new ArrayList<Niuyu>();
 					tempList.addAll(activity.niuyuList);
-					activity.individualThreadAdapter.setNiuyus(tempList);
+					activity.niuyuAdapter.setNiuyus(tempList);
 				}
 			} else {
 				activity.moversTab1Text.setVisibility(View.GONE);
@@ -84,13 +84,13 @@ class SearchResultHandler extends Handler {
 			if (activity.individualList != null && activity.individualList.size() > 0) {
 				activity.moversTab3Text.setVisibility(View.VISIBLE);
 				activity.carListView.setVisibility(View.VISIBLE);
-				if (activity.niuyuAdapter == null) {
-					activity.niuyuAdapter = new IndividualAdapter2(activity, activity.individualList, 0);
-					activity.carListView.setAdapter(activity.niuyuAdapter);
+				if (activity.individualAdapter == null) {
+					activity.individualAdapter = new IndividualAdapter2(activity, activity.individualList, 0);
+					activity.carListView.setAdapter(activity.individualAdapter);
 				} else {
 					List<IndividualVO> list = new ArrayList<IndividualVO>();
 					list.addAll(activity.individualList);
-					activity.niuyuAdapter.replaceData(list);
+					activity.individualAdapter.replaceData(list);
 				}
 			} else {
 				activity.moversTab3Text.setVisibility(View.GONE);
@@ -101,13 +101,13 @@ class SearchResultHandler extends Handler {
 			if (activity.individualThreadList != null && activity.individualThreadList.size() > 0) {
 				activity.moversTab4Text.setVisibility(View.VISIBLE);
 				activity.threadListView.setVisibility(View.VISIBLE);
-				if (activity.individualAdapter == null) {
-					activity.individualAdapter = new IndividualThreadAdapter2(activity, activity.individualThreadList);
-					activity.threadListView.setAdapter(activity.individualAdapter);
+				if (activity.individualThreadAdapter == null) {
+					activity.individualThreadAdapter = new IndividualThreadAdapter2(activity, activity.individualThreadList);
+					activity.threadListView.setAdapter(activity.individualThreadAdapter);
 				} else {
 					List<IndividualThreadVO> list = new ArrayList<IndividualThreadVO>();
 					list.addAll(activity.individualThreadList);
-					activity.individualAdapter.replaceThreads(list);
+					activity.individualThreadAdapter.replaceThreads(list);
 				}
 			} else {
 				activity.moversTab4Text.setVisibility(View.GONE);
