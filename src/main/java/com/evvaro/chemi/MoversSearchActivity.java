@@ -36,11 +36,11 @@ public class MoversSearchActivity extends BaseActivity implements
 	TextView emptyView;
 	Dialog loadingDialog;
 	PullToRefreshView refreshView;
-	GroupRoomAdapter2 sortAdapter;
-	IndividualAdapter2 carAdapter;
+	GroupRoomAdapter2 groupRoomAdapter;
+	IndividualAdapter2 individualAdapter;
 	IndividualThreadAdapter2 threadAdapter;
 	IndividualThreadAdapter2 threadAdapterSecond;
-	NiuyuListAdapter2 individualAdapter;
+	NiuyuListAdapter2 niuyuAdapter;
 	/**
 	 * Missing int extras default to 0. number 0 matches no list, so loadData(1) clears nothing for
 	 * it.

@@ -47,13 +47,13 @@ class MoversSearchHandler extends Handler {
 				// The adapter is built only on the first result. Later messages hand it a fresh
 				// copy of the list, so the adapter never holds the same list object the activity
 				// keeps appending to.
-				if (activity.individualAdapter == null) {
-					activity.individualAdapter = new NiuyuListAdapter2(activity, activity.niuyuList, 1);
-					activity.listView.setAdapter(activity.individualAdapter);
+				if (activity.niuyuAdapter == null) {
+					activity.niuyuAdapter = new NiuyuListAdapter2(activity, activity.niuyuList, 1);
+					activity.listView.setAdapter(activity.niuyuAdapter);
 				} else {
 					List<Niuyu> nius = new ArrayList<Niuyu>();
 					nius.addAll(activity.niuyuList);
-					activity.individualAdapter.setNiuyus(nius);
+					activity.niuyuAdapter.setNiuyus(nius);
 				}
 			}
 
@@ -64,13 +64,13 @@ class MoversSearchHandler extends Handler {
 					activity.loadingDialog.dismiss();
 				}
 
-				if (activity.sortAdapter == null) {
-					activity.sortAdapter = new GroupRoomAdapter2(activity, activity.groupRoomList, 0);
-					activity.listView.setAdapter(activity.sortAdapter);
+				if (activity.groupRoomAdapter == null) {
+					activity.groupRoomAdapter = new GroupRoomAdapter2(activity, activity.groupRoomList, 0);
+					activity.listView.setAdapter(activity.groupRoomAdapter);
 				} else {
 					List<GroupRoomVO> groups = new ArrayList<GroupRoomVO>();
 					groups.addAll(activity.groupRoomList);
-					activity.sortAdapter.replaceGroupRooms(groups);
+					activity.groupRoomAdapter.replaceGroupRooms(groups);
 				}
 			}
 
@@ -80,13 +80,13 @@ class MoversSearchHandler extends Handler {
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 					activity.loadingDialog.dismiss();
 				}
-				if (activity.carAdapter == null) {
-					activity.carAdapter = new IndividualAdapter2(activity, activity.individualList, 0);
-					activity.listView.setAdapter(activity.carAdapter);
+				if (activity.individualAdapter == null) {
+					activity.individualAdapter = new IndividualAdapter2(activity, activity.individualList, 0);
+					activity.listView.setAdapter(activity.individualAdapter);
 				} else {
 					List<IndividualVO> individual = new ArrayList<IndividualVO>();
 					individual.addAll(activity.individualList);
-					activity.carAdapter.replaceData(individual);
+					activity.individualAdapter.replaceData(individual);
 				}
 			}
 
