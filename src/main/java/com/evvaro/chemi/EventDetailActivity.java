@@ -47,12 +47,12 @@ public class EventDetailActivity extends BaseActivity implements
 	TextView timeView;
 	GridView joinedGrid;
 	GridView lookingGrid;
-	TextView joinedLabel;
-	TextView lookingLabel;
+	TextView lookCountText;
+	TextView creatorNameText;
 	ImageView badgeView;
 	TextView priceView;
 	TextView detailView;
-	TextView addressView;
+	TextView timeRangeText;
 	private TextView websiteView;
 	private TextView sponsorView;
 
@@ -66,7 +66,7 @@ public class EventDetailActivity extends BaseActivity implements
 	private int activityId;
 
 	// 数据处理
-	ImageUrlAdapter joinedAdapter;
+	ImageUrlAdapter lookingAdapter;
 	ImageUrlAdapter2 joinAvatarAdapter;
 	JoinActivityTask joinTask;
 	CancelActivityTask cancelJoinTask;
@@ -111,13 +111,13 @@ public class EventDetailActivity extends BaseActivity implements
 		titleView = (TextView) findViewById(R.id.goods_title);
 		timeView = (TextView) findViewById(R.id.info_text);
 		joinedGrid = (GridView) findViewById(R.id.picture_view);
-		joinedLabel = (TextView) findViewById(R.id.joined_label);
+		lookCountText = (TextView) findViewById(R.id.joined_label);
 		lookingGrid = (GridView) findViewById(R.id.picture_view2);
-		lookingLabel = (TextView) findViewById(R.id.looking_label);
+		creatorNameText = (TextView) findViewById(R.id.looking_label);
 		badgeView = (ImageView) findViewById(R.id.online_status);
 		priceView = (TextView) findViewById(R.id.vendor_text);
 		detailView = (TextView) findViewById(R.id.detail_text);
-		addressView = (TextView) findViewById(R.id.address_text);
+		timeRangeText = (TextView) findViewById(R.id.address_text);
 		websiteView = (TextView) findViewById(R.id.website_text);
 		sponsorView = (TextView) findViewById(R.id.sponsor_text);
 

@@ -29,10 +29,10 @@ class EventDetailHandler extends Handler {
 		case 0:
 			activity.titleView.setText(activity.activityDetail.getTitle());
 			activity.timeView.setText("("+activity.activityDetail.getJoinCount()+")");
-			activity.joinedLabel.setText("("+activity.activityDetail.getLookCount()+")");
-			activity.lookingLabel.setText(activity.activityDetail.getCreatorName());
+			activity.lookCountText.setText("("+activity.activityDetail.getLookCount()+")");
+			activity.creatorNameText.setText(activity.activityDetail.getCreatorName());
 			// Start and end times are joined into one line with the separator between them.
-			activity.addressView.setText(DateFormatter.formatFull(activity.activityDetail.getStartTime()) + "至" + DateFormatter.formatFull(activity.activityDetail.getEndTime()));
+			activity.timeRangeText.setText(DateFormatter.formatFull(activity.activityDetail.getStartTime()) + "至" + DateFormatter.formatFull(activity.activityDetail.getEndTime()));
 			activity.priceView.setText(activity.activityDetail.getAddress());
 			activity.detailView.setText(activity.activityDetail
 					.getContent());
@@ -143,8 +143,8 @@ class EventDetailHandler extends Handler {
 					}
 				}
 			}
-			activity.joinedAdapter = new ImageUrlAdapter(activity, _urls);
-			activity.lookingGrid.setAdapter(activity.joinedAdapter);
+			activity.lookingAdapter = new ImageUrlAdapter(activity, _urls);
+			activity.lookingGrid.setAdapter(activity.lookingAdapter);
 			activity.lookingGrid.setLayoutParams(new LinearLayout.LayoutParams(_urls.size()*100, LinearLayout.LayoutParams.WRAP_CONTENT));
 			activity.lookingGrid.setNumColumns(_urls.size());
 			break;
