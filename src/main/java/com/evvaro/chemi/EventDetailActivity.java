@@ -44,13 +44,13 @@ public class EventDetailActivity extends BaseActivity implements
 	// 页面元素
 	ImageView coverView;
 	TextView titleView;
-	TextView timeView;
+	TextView joinCountText;
 	GridView joinedGrid;
 	GridView lookingGrid;
 	TextView lookCountText;
 	TextView creatorNameText;
-	ImageView badgeView;
-	TextView priceView;
+	ImageView creatorAvatarView;
+	TextView addressText;
 	TextView detailView;
 	TextView timeRangeText;
 	private TextView websiteView;
@@ -109,13 +109,13 @@ public class EventDetailActivity extends BaseActivity implements
 
 		coverView = (ImageView) findViewById(R.id.cover_image);
 		titleView = (TextView) findViewById(R.id.goods_title);
-		timeView = (TextView) findViewById(R.id.info_text);
+		joinCountText = (TextView) findViewById(R.id.info_text);
 		joinedGrid = (GridView) findViewById(R.id.picture_view);
 		lookCountText = (TextView) findViewById(R.id.joined_label);
 		lookingGrid = (GridView) findViewById(R.id.picture_view2);
 		creatorNameText = (TextView) findViewById(R.id.looking_label);
-		badgeView = (ImageView) findViewById(R.id.online_status);
-		priceView = (TextView) findViewById(R.id.vendor_text);
+		creatorAvatarView = (ImageView) findViewById(R.id.online_status);
+		addressText = (TextView) findViewById(R.id.vendor_text);
 		detailView = (TextView) findViewById(R.id.detail_text);
 		timeRangeText = (TextView) findViewById(R.id.address_text);
 		websiteView = (TextView) findViewById(R.id.website_text);

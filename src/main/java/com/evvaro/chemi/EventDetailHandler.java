@@ -28,12 +28,12 @@ class EventDetailHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.titleView.setText(activity.activityDetail.getTitle());
-			activity.timeView.setText("("+activity.activityDetail.getJoinCount()+")");
+			activity.joinCountText.setText("("+activity.activityDetail.getJoinCount()+")");
 			activity.lookCountText.setText("("+activity.activityDetail.getLookCount()+")");
 			activity.creatorNameText.setText(activity.activityDetail.getCreatorName());
 			// Start and end times are joined into one line with the separator between them.
 			activity.timeRangeText.setText(DateFormatter.formatFull(activity.activityDetail.getStartTime()) + "至" + DateFormatter.formatFull(activity.activityDetail.getEndTime()));
-			activity.priceView.setText(activity.activityDetail.getAddress());
+			activity.addressText.setText(activity.activityDetail.getAddress());
 			activity.detailView.setText(activity.activityDetail
 					.getContent());
 			// Only an isJoin value of exactly 1 counts as joined; any other value shows the join
@@ -83,7 +83,7 @@ class EventDetailHandler extends Handler {
 			// requested.
 			if (individual != null) {
 				String avatarUrl = TBUrlManager.getHOST_RESCOURCE()+individual.getAvatar();
-				ImageDisplayHelper.getInstance(activity).displayImage(avatarUrl, activity.badgeView,R.drawable.man);
+				ImageDisplayHelper.getInstance(activity).displayImage(avatarUrl, activity.creatorAvatarView,R.drawable.man);
 			}
 			String coverUrl = TBUrlManager.getHOST_RESCOURCE()+activity.activityDetail.getLogo();
 			ImageDisplayHelper.getInstance(activity).displayImage(coverUrl, activity.coverView,R.drawable.car_logo);
