@@ -63,14 +63,13 @@ public class CarFriendAdapter extends BaseExpandableListAdapter {
 		CacheIndividualManager.getInstance().showAvatarBitmap(
 				holder.avatarImage, childVO.getAvatar());
 
-		// sortNameText shows the reply time and titleText the author name.
-		holder.sortNameText.setText(DateFormatter.formatDateMinute(childVO.getCreationTime()));
+		holder.timeText.setText(DateFormatter.formatDateMinute(childVO.getCreationTime()));
 		holder.layout.setVisibility(View.VISIBLE);
-		holder.titleText.setText(childVO.getCreatorName());
+		holder.creatorNameText.setText(childVO.getCreatorName());
 
 		// Cleared first because the three spans below are appended. Without this, a recycled row
 		// would keep its old text.
-		holder.countText.setText("");
+		holder.contentText.setText("");
 
 		String repositeString = "回复";
 		// e.g. an initial creator named "abc" gives "@abc:".
@@ -95,13 +94,12 @@ public class CarFriendAdapter extends BaseExpandableListAdapter {
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		contentSpan.setSpan(contentClickableSpan, 0, contentString.length(),
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-		holder.countText.append(repositeSpan);
-		holder.countText.append(userNameSpan);
-		holder.countText.append(contentSpan);
+		holder.contentText.append(repositeSpan);
+		holder.contentText.append(userNameSpan);
+		holder.contentText.append(contentSpan);
 		// Needed for the clickable spans to receive taps.
-		holder.countText.setMovementMethod(LinkMovementMethod.getInstance());
-		// timeText acts as the reply trigger for this child.
-		holder.timeText.setOnClickListener(new ReplyClickListener(this, childVO));
+		holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
+		holder.replyButton.setOnClickListener(new ReplyClickListener(this, childVO));
 	}
 
 	public void setListener(BoundsListener listener) {
@@ -131,13 +129,13 @@ public class CarFriendAdapter extends BaseExpandableListAdapter {
 
 			holder.avatarImage = (ImageView) convertView
 					.findViewById(R.id.dongtai_car_circle_item_image_avatar_image);
-			holder.titleText = (TextView) convertView
+			holder.creatorNameText = (TextView) convertView
 					.findViewById(R.id.dongtai_car_circle_item_remaker_list_child_text_sortname);
-			holder.countText = (TextView) convertView
+			holder.contentText = (TextView) convertView
 					.findViewById(R.id.dongtai_car_circle_item_remaker_list_child_text);
-			holder.sortNameText = (TextView) convertView
-					.findViewById(R.id.dongtai_car_circle_item_remaker_list_child_text_date);
 			holder.timeText = (TextView) convertView
+					.findViewById(R.id.dongtai_car_circle_item_remaker_list_child_text_date);
+			holder.replyButton = (TextView) convertView
 					.findViewById(R.id.dongtai_car_circle_item_remaker_list_child_huifu_text);
 			holder.layout = (LinearLayout) convertView
 					.findViewById(R.id.car_fiend_layout);
@@ -199,13 +197,13 @@ public class CarFriendAdapter extends BaseExpandableListAdapter {
 
 			holder.avatarImage = (ImageView) view
 					.findViewById(R.id.dongtai_car_circle_item_image_avatar_image);
-			holder.titleText = (TextView) view
+			holder.creatorNameText = (TextView) view
 					.findViewById(R.id.dongtai_car_circle_item_remaker_list_text_sortname);
-			holder.countText = (TextView) view
-					.findViewById(R.id.dongtai_car_circle_item_remaker_list_text_count);
-			holder.sortNameText = (TextView) view
-					.findViewById(R.id.dongtai_car_circle_item_remaker_list_text);
 			holder.timeText = (TextView) view
+					.findViewById(R.id.dongtai_car_circle_item_remaker_list_text_count);
+			holder.contentText = (TextView) view
+					.findViewById(R.id.dongtai_car_circle_item_remaker_list_text);
+			holder.replyButton = (TextView) view
 					.findViewById(R.id.dongtai_car_circle_item_remaker_list_text_date);
 			view.setTag(holder);
 		} else {
@@ -215,7 +213,6 @@ public class CarFriendAdapter extends BaseExpandableListAdapter {
 
 		holder.avatarImage.setOnClickListener(new RemarkGroupAvatarClickListener(this, groupPosition));
 		
-		// countText shows the creation time, and sortNameText shows the content.
 		if (remarks != null && remarks.size() > 0) {
 			CowsRemarkVo vo = remarks.get(groupPosition);
 			if (vo != null) {
@@ -223,16 +220,16 @@ public class CarFriendAdapter extends BaseExpandableListAdapter {
 						holder.avatarImage, vo.getAvatar());
 
 				if (!TextUtils.isEmpty(vo.getCreatorName())) {
-					holder.titleText.setText(vo.getCreatorName());
+					holder.creatorNameText.setText(vo.getCreatorName());
 				}
 
-				holder.countText.setText(
+				holder.timeText.setText(
 						DateFormatter.formatDateMinute(vo.getCreationTime()));
 				
 				if (!TextUtils.isEmpty(vo.getContent())) {
-					holder.sortNameText.setText(vo.getContent());
+					holder.contentText.setText(vo.getContent());
 				}
-				holder.timeText.setOnClickListener(new GroupReplyClickListener(this, vo));
+				holder.replyButton.setOnClickListener(new GroupReplyClickListener(this, vo));
 
 			}
 			// Each group is expanded as soon as it is drawn, so its replies show without a tap.

@@ -15,21 +15,21 @@ class CarFriendGroupHolder {
      */
     LinearLayout layout;
     /**
-     * 标题
+     * 回复者名称
      */
-    TextView titleText;
+    TextView creatorNameText;
     /**
-     * 发布数量
+     * 回复内容
      */
-    TextView countText;
+    TextView contentText;
     /**
-     * 所属类型
-     */
-    TextView sortNameText;
-    /**
-     * 发布时间
+     * 回复时间
      */
     TextView timeText;
+    /**
+     * 回复按钮
+     */
+    TextView replyButton;
     /**
      * 车友会图片
      */

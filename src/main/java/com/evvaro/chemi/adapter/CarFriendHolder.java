@@ -11,21 +11,21 @@ class CarFriendHolder {
     final CarFriendAdapter adapter;
 
     /**
-     * 车友会标题
+     * 评论者名称
      */
-    TextView titleText;
+    TextView creatorNameText;
     /**
-     * 车友会发布数量
-     */
-    TextView countText;
-    /**
-     * 车友会所属类型
-     */
-    TextView sortNameText;
-    /**
-     * 车友会发布时间
+     * 评论时间
      */
     TextView timeText;
+    /**
+     * 评论内容
+     */
+    TextView contentText;
+    /**
+     * 回复按钮
+     */
+    TextView replyButton;
     /**
      * 车友会图片
      */
