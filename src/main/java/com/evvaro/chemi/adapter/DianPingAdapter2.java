@@ -65,66 +65,66 @@ public class DianPingAdapter2 extends BaseAdapter {
 			holder = new PreviewViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_item_preview, null);
 			holder.layout = (LinearLayout) convertView.findViewById(R.id.preview_item_layout);
-			holder.avatar = (ImageView) convertView.findViewById(R.id.preview_item_avatar);
-			holder.nameView = (TextView) convertView.findViewById(R.id.preview_item_name);
+			holder.dividerView = (ImageView) convertView.findViewById(R.id.preview_item_avatar);
+			holder.rankText = (TextView) convertView.findViewById(R.id.preview_item_name);
 			holder.timeView = (TextView) convertView.findViewById(R.id.preview_item_time);
-			holder.contentView = (TextView) convertView.findViewById(R.id.preview_item_content);
-			holder.imageView = (ImageView) convertView.findViewById(R.id.preview_item_img);
-			holder.titleView = (TextView) convertView.findViewById(R.id.tab_top_dianping_textview);
+			holder.seriesNameText = (TextView) convertView.findViewById(R.id.preview_item_content);
+			holder.trendIcon = (ImageView) convertView.findViewById(R.id.preview_item_img);
+			holder.remarkCountText = (TextView) convertView.findViewById(R.id.tab_top_dianping_textview);
 			convertView.setTag(holder);
 		} else {
 			holder = (PreviewViewHolder) convertView.getTag();
 		}
 
 		{
-			// The time is hidden and the name colour reset first, so a recycled row does not keep
+			// The time is hidden and the rank colour reset first, so a recycled row does not keep
 			// the first row's styling.
 			holder.timeView.setVisibility(View.INVISIBLE);
-			holder.nameView.setTextColor(context.getResources().getColor(R.color.black_66666));
+			holder.rankText.setTextColor(context.getResources().getColor(R.color.black_66666));
 			// Rows 0 to 2 get a white background and an orange rank. Rows 0 and 1 get a 4-pixel
 			// bar, and row 2 gets the same bar as the other rows.
 			if (position < 3) {
 				holder.layout.setBackgroundResource(R.color.white);
 				if (position == 0) {
 					holder.timeView.setVisibility(View.VISIBLE);
-					holder.avatar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 4));
-					holder.avatar.setBackgroundColor(context.getResources().getColor(R.color.bianjiao_edit));
+					holder.dividerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 4));
+					holder.dividerView.setBackgroundColor(context.getResources().getColor(R.color.bianjiao_edit));
 				} else if (position == 1) {
-					holder.avatar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 4));
-					holder.avatar.setBackgroundColor(context.getResources().getColor(R.color.bianjiao_edit));
+					holder.dividerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 4));
+					holder.dividerView.setBackgroundColor(context.getResources().getColor(R.color.bianjiao_edit));
 				} else if (position == 2) {
-					holder.avatar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.half_dimension_5)));
-					holder.avatar.setBackgroundColor(context.getResources().getColor(R.color.bianjiao));
+					holder.dividerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.half_dimension_5)));
+					holder.dividerView.setBackgroundColor(context.getResources().getColor(R.color.bianjiao));
 				}
-				holder.nameView.setTextColor(context.getResources().getColor(R.color.orange_fc8801));
+				holder.rankText.setTextColor(context.getResources().getColor(R.color.orange_fc8801));
 			} else {
 				holder.layout.setBackgroundResource(R.color.translucent);
-				holder.avatar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.half_dimension_5)));
-				holder.avatar.setBackgroundColor(context.getResources().getColor(R.color.bianjiao));
+				holder.dividerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.half_dimension_5)));
+				holder.dividerView.setBackgroundColor(context.getResources().getColor(R.color.bianjiao));
 			}
 
 			// The rank shown starts at 1, so position 0 shows as "1".
-			holder.nameView.setText((position + 1) + "");
+			holder.rankText.setText((position + 1) + "");
 			
 			DianPingVO item = items.get(position);
 			
 			// An empty series name leaves the old text, so a recycled row can show another item's
 			// name.
 			if (!TextUtils.isEmpty(item.getSeriesName())) {
-				holder.contentView.setText(item.getSeriesName());
+				holder.seriesNameText.setText(item.getSeriesName());
 			}
 			
 			// A positive or zero trend shows the same icon; only a negative trend shows the down
 			// icon.
 			if (item.getRemarkCountTrend() > 0) {
-				holder.imageView.setImageResource(R.drawable.img_new);
+				holder.trendIcon.setImageResource(R.drawable.img_new);
 			} else if (item.getRemarkCountTrend() == 0){
-				holder.imageView.setImageResource(R.drawable.img_new);
+				holder.trendIcon.setImageResource(R.drawable.img_new);
 			} else if (item.getRemarkCountTrend() < 0){
-				holder.imageView.setImageResource(R.drawable.down);
+				holder.trendIcon.setImageResource(R.drawable.down);
 			}
 
-			holder.titleView.setText(item.getRemarkCount()+"");
+			holder.remarkCountText.setText(item.getRemarkCount()+"");
 		}
 
 		return convertView;

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Plain field holder for a preview row; nothing in these files fills or reads it.
+ * Plain field holder for a preview row.
  */
 class PreviewViewHolder {
 	LinearLayout layout;
-	TextView nameView;
+	TextView rankText;
 	TextView timeView;
-	ImageView avatar;
-	ImageView imageView;
-	TextView contentView;
-	TextView titleView;
+	ImageView dividerView;
+	ImageView trendIcon;
+	TextView seriesNameText;
+	TextView remarkCountText;
 }
