@@ -13,12 +13,12 @@ import com.evvaro.chemi.view.GifMovieView;
 public class ChatViewHolder2
 {
     View     rowView;
-    TextView nameView;
+    TextView detailText;
     ImageView senderAvatarView;
     TextView timestampView;
     TextView contentView;
     TextView messageView;
-    TextView timeView;
+    TextView voiceLengthView;
     TextView timeLabel;
     ImageView statusIcon;
     ImageView imageView;
@@ -26,6 +26,6 @@ public class ChatViewHolder2
     TextView  senderNameView;
     ProgressBar progressBar;
     ImageView imageMessageView;
-    ImageView avatarView;
+    ImageView contentImageView;
     GifMovieView gifView;
 }

@@ -145,7 +145,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
     
  // 语音绑定
     final void bindVoice(ChatViewHolder2 viewHolder, String second, String voicePath, String fromId, GroupChatVO vo, int position) {
-        viewHolder.nameView.setText(second);
+        viewHolder.detailText.setText(second);
         if (viewHolder.statusIcon != null) {
             // A non-zero toRead hides the unread dot. The dot is hidden again below for incoming
             // messages.
@@ -170,26 +170,26 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                 tim += " ";
             }
         }
-        viewHolder.timeView.setText(tim);
+        viewHolder.voiceLengthView.setText(tim);
         // Outgoing and incoming voice rows use mirrored animation drawables, told apart by
         // comparing the sender with the stored mobile number.
         if (AppPrefs.getMobile().equalsIgnoreCase(vo.getFromJid())) {
-            viewHolder.avatarView.setImageResource(R.drawable.audio_player_r);
+            viewHolder.contentImageView.setImageResource(R.drawable.audio_player_r);
         } else {
-            viewHolder.avatarView.setImageResource(R.drawable.audio_player_l);
+            viewHolder.contentImageView.setImageResource(R.drawable.audio_player_l);
             if (viewHolder.statusIcon != null) {
                 viewHolder.statusIcon.setVisibility(View.GONE);
             }
         }
         //动画回到第一帧并停止
-        AnimationDrawable frameAnimation = (AnimationDrawable) viewHolder.avatarView.getDrawable();
+        AnimationDrawable frameAnimation = (AnimationDrawable) viewHolder.contentImageView.getDrawable();
         frameAnimation.selectDrawable(0);
         frameAnimation.stop();
         viewHolder.rowView.setOnClickListener(new GroupChatItemClickListener(this, viewHolder, vo, voicePath));
     }
     
     private void bindEmoji(GroupChatVO vo, ChatViewHolder2 viewHolder) {
-    	CacheGroupRoomManager.getInstance().showAvatarBitmap(viewHolder.avatarView, vo.getPath());
+    	CacheGroupRoomManager.getInstance().showAvatarBitmap(viewHolder.contentImageView, vo.getPath());
         String content = vo.getContent();
         String emoji = EmojiFaceMap.extractTag(content);
         // Only tags containing "bjz" are shown as animated GIFs. The content's first and last
@@ -212,9 +212,9 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
     }
 
     private void bindImage(GroupChatVO vo, ChatViewHolder2 viewHolder, int position) {
-        CacheGroupRoomManager.getInstance().showAvatarBitmap(viewHolder.avatarView, vo.getPath());
-        viewHolder.avatarView.setOnLongClickListener(new ConsumeLongClickListener(this));
-        viewHolder.avatarView.setOnClickListener(new ImageClickListener2(this, vo, position, viewHolder));
+        CacheGroupRoomManager.getInstance().showAvatarBitmap(viewHolder.contentImageView, vo.getPath());
+        viewHolder.contentImageView.setOnLongClickListener(new ConsumeLongClickListener(this));
+        viewHolder.contentImageView.setOnClickListener(new ImageClickListener2(this, vo, position, viewHolder));
     }
 
     void loadImage(String smallImg, int position, ImageView imageView) {
@@ -267,7 +267,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
     }
 
     private void bindPlainText(GroupChatVO vo, ChatViewHolder2 viewHolder) {
-        viewHolder.nameView.setText(vo.getContent());
+        viewHolder.detailText.setText(vo.getContent());
     }
 
     public void playVoice(ChatViewHolder2 viewHolder, GroupChatVO vo, String voiceSrc) {
@@ -277,7 +277,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
             playingDrawable.stop();
             playingDrawable.selectDrawable(0);
         }
-        AnimationDrawable frame = (AnimationDrawable) viewHolder.avatarView.getDrawable();
+        AnimationDrawable frame = (AnimationDrawable) viewHolder.contentImageView.getDrawable();
         playingDrawable = frame;
         // A visible unread dot means the voice was not heard yet, so playing it marks the message
         // read both in the cache and on screen.
@@ -432,9 +432,9 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                     convertView = inflater.inflate(R.layout.chat_image_row_variant1, null);
                     viewHolderVariant1 = new ChatViewHolderVariant1();
                     viewHolderVariant1.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
-                    viewHolderVariant1.avatarView = (ImageView)convertView.findViewById(R.id.chat_row_image);
+                    viewHolderVariant1.contentImageView = (ImageView)convertView.findViewById(R.id.chat_row_image);
                     viewHolderVariant1.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
-                    viewHolderVariant1.nameView = (TextView)convertView.findViewById(R.id.chat_row_text_send_status);
+                    viewHolderVariant1.detailText = (TextView)convertView.findViewById(R.id.chat_row_text_send_status);
                     viewHolderVariant1.progressBar = (ProgressBar)convertView.findViewById(R.id.image_progress_bar);
                     viewHolderVariant1.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
                     viewHolderVariant1.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
@@ -443,9 +443,9 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                     convertView = inflater.inflate(R.layout.chat_image_row_variant2, null);
                     viewHolderVariant3 = new ChatViewHolderVariant3();
                     viewHolderVariant3.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
-                    viewHolderVariant3.avatarView = (ImageView)convertView.findViewById(R.id.chat_row_image);
+                    viewHolderVariant3.contentImageView = (ImageView)convertView.findViewById(R.id.chat_row_image);
                     viewHolderVariant3.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
-                    viewHolderVariant3.nameView = (TextView)convertView.findViewById(R.id.chat_row_text_send_status);
+                    viewHolderVariant3.detailText = (TextView)convertView.findViewById(R.id.chat_row_text_send_status);
                     viewHolderVariant3.progressBar = (ProgressBar)convertView.findViewById(R.id.image_progress_bar);
                     viewHolderVariant3.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
                     viewHolderVariant3.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
@@ -459,11 +459,11 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                     viewHolderVariant6.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
                     
                     viewHolderVariant6.rowView = convertView.findViewById(R.id.row_sent_voice);
-                    viewHolderVariant6.avatarView = (ImageView)convertView.findViewById(R.id.iv_voice);
-                    viewHolderVariant6.timeView = (TextView)convertView.findViewById(R.id.tv_length);
+                    viewHolderVariant6.contentImageView = (ImageView)convertView.findViewById(R.id.iv_voice);
+                    viewHolderVariant6.voiceLengthView = (TextView)convertView.findViewById(R.id.tv_length);
                     
                     viewHolderVariant6.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
-                    viewHolderVariant6.nameView = (TextView)convertView.findViewById(R.id.voice_send_status);
+                    viewHolderVariant6.detailText = (TextView)convertView.findViewById(R.id.voice_send_status);
                     viewHolderVariant6.progressBar = (ProgressBar)convertView.findViewById(R.id.progress_bar);
                     viewHolderVariant6.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
                     viewHolderVariant6.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
@@ -476,11 +476,11 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                     viewHolderVariant7.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
                     
                     viewHolderVariant7.rowView = convertView.findViewById(R.id.row_sent_voice);
-                    viewHolderVariant7.avatarView = (ImageView)convertView.findViewById(R.id.iv_voice);
-                    viewHolderVariant7.timeView = (TextView)convertView.findViewById(R.id.tv_length);
+                    viewHolderVariant7.contentImageView = (ImageView)convertView.findViewById(R.id.iv_voice);
+                    viewHolderVariant7.voiceLengthView = (TextView)convertView.findViewById(R.id.tv_length);
                     
                     viewHolderVariant7.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
-                    viewHolderVariant7.nameView = (TextView)convertView.findViewById(R.id.voice_send_status);
+                    viewHolderVariant7.detailText = (TextView)convertView.findViewById(R.id.voice_send_status);
                     viewHolderVariant7.progressBar = (ProgressBar)convertView.findViewById(R.id.progress_bar);
                     viewHolderVariant7.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
                     viewHolderVariant7.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
@@ -497,7 +497,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                     viewHolderVariant8 = new ChatViewHolderVariant8();
                     viewHolderVariant8.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
                     viewHolderVariant8.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
-                    viewHolderVariant8.nameView = (TextView)convertView.findViewById(R.id.chat_hint_text);
+                    viewHolderVariant8.detailText = (TextView)convertView.findViewById(R.id.chat_hint_text);
                     viewHolderVariant8.progressBar = (ProgressBar)convertView.findViewById(R.id.progress_bar);
                     viewHolderVariant8.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
                     viewHolderVariant8.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);
@@ -507,7 +507,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                     viewHolderVariant9 = new ChatViewHolderVariant9();
                     viewHolderVariant9.timeLabel = (TextView)convertView.findViewById(R.id.chat_row_time);
                     viewHolderVariant9.senderAvatarView = (ImageView)convertView.findViewById(R.id.chat_row_remote_thumbnail);
-                    viewHolderVariant9.nameView = (TextView)convertView.findViewById(R.id.chat_hint_text);
+                    viewHolderVariant9.detailText = (TextView)convertView.findViewById(R.id.chat_hint_text);
                     viewHolderVariant9.progressBar = (ProgressBar)convertView.findViewById(R.id.progress_bar);
                     viewHolderVariant9.imageView = (ImageView)convertView.findViewById(R.id.image_preview);
                     viewHolderVariant9.senderNameView = (TextView)convertView.findViewById(R.id.sender_name);

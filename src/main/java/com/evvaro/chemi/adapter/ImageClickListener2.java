@@ -5,7 +5,7 @@ import android.view.View;
 import com.evvaro.chemi.entity.GroupChatVO;
 
 /**
- * Opens an image message, with the holder's avatarView passed as the thumbnail.
+ * Opens an image message, with the holder's contentImageView passed as the thumbnail.
  */
 class ImageClickListener2 implements View.OnClickListener
 {
@@ -26,6 +26,6 @@ class ImageClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        adapter.loadImage(message.getPath(), position, holder.avatarView);
+        adapter.loadImage(message.getPath(), position, holder.contentImageView);
     }
 }
