@@ -151,7 +151,7 @@ public class NearbyFragment2 extends Fragment implements View.OnClickListener, R
 	}
 
 	@Override
-	public void onResult(Object result, int requestCode) {
+	public void onResult(Object result, int position) {
 
 	}
 

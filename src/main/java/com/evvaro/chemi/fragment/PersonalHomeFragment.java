@@ -524,12 +524,12 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
     }
 
     @Override
-    public void onResult(Object result, int actpos) {
-        // Replaces the thread at actpos with the updated one. Any other result type is ignored.
+    public void onResult(Object result, int position) {
+        // Replaces the thread at position with the updated one. Any other result type is ignored.
         if (result != null && result instanceof IndividualThreadVO) {
             IndividualThreadVO vo = (IndividualThreadVO) result;
-            threads.remove(actpos);
-            threads.add(actpos, vo);
+            threads.remove(position);
+            threads.add(position, vo);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.evvaro.chemi.ui;
 
 /**
- * Receives the outcome of an action, tagged with the code of the action that produced it.
+ * Receives the outcome of an action, tagged with the list position of the item it applies to.
  */
 public interface ResultCallback {
-    public void onResult(Object obj, int lastActionTag);
+    public void onResult(Object result, int position);
     /**
      * Called when the action ends without a result.
      */
