@@ -11,8 +11,8 @@ import com.evvaro.chemi.adapter.NiuyuListAdapter2;
 class ItemNiurenNameHandler extends Handler {
     final ItemNiurenNameActivity activity;
 
-    ItemNiurenNameHandler(ItemNiurenNameActivity homeNiuyuListFragment) {
-        this.activity = homeNiuyuListFragment;
+    ItemNiurenNameHandler(ItemNiurenNameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

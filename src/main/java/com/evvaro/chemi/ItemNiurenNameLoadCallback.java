@@ -19,8 +19,8 @@ class ItemNiurenNameLoadCallback implements InflateListener {
     final ItemNiurenNameActivity activity;
 
 
-    ItemNiurenNameLoadCallback(ItemNiurenNameActivity homeNiuyuListFragment) {
-        this.activity = homeNiuyuListFragment;
+    ItemNiurenNameLoadCallback(ItemNiurenNameActivity activity) {
+        this.activity = activity;
     }
 
     @Override
