@@ -105,28 +105,28 @@ public class NiurenPaihangActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * writeListView 1 means a fresh load: the list of that listMode is cleared and its list view
+	 * loadMode 1 means a fresh load: the list of that listType is cleared and its list view
 	 * has paging turned off. The request always uses the current pageOffset and pageSize.
 	 */
-	final synchronized void loadData(final int writeListView, final int listMode) {
+	final synchronized void loadData(final int loadMode, final int listType) {
 		// a fresh load empties the list and turns paging off for the shown ranking
-		if (listMode == 2) {
-			if (writeListView == 1) {
+		if (listType == 2) {
+			if (loadMode == 1) {
 				firstList.clear();
 				firstListView.setPullLoadEnable(false);
 			}
-		} else if (listMode == 3) {
-			if (writeListView == 1) {
+		} else if (listType == 3) {
+			if (loadMode == 1) {
 				secondList.clear();
 				secondListView.setPullLoadEnable(false);
 			}
-		} else if (listMode == 4) {
-			if (writeListView == 1) {
+		} else if (listType == 4) {
+			if (loadMode == 1) {
 				thirdList.clear();
 				thirdListView.setPullLoadEnable(false);
 			}
 		}
-		this.rankLoadTask = new NiurenListTask(new NiurenPaihangLoadMoreCallback(this, listMode, writeListView), pageOffset, pageSize, listMode);
+		this.rankLoadTask = new NiurenListTask(new NiurenPaihangLoadMoreCallback(this, listType, loadMode), pageOffset, pageSize, listType);
 		this.rankLoadTask.execute();
 	}
 
@@ -300,7 +300,7 @@ public class NiurenPaihangActivity extends BaseActivity implements View.OnClickL
 		super.onResume();
 		MobclickAgent.onResume(this);
 		// Runs on every resume, including right after onCreate, so the first display issues a
-		// second load on top of the one from initPages. writeListView 0 keeps the current list.
+		// second load on top of the one from initPages. loadMode 0 keeps the current list.
 		loadData(0,rankType);
 	}
 
