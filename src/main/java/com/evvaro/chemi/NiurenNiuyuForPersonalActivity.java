@@ -44,7 +44,7 @@ public class NiurenNiuyuForPersonalActivity extends BaseActivity implements View
 	Button subscribeButton;
 	Button unsubscribeButton;
 	/** 加载中的提示，列表有数据时隐藏 */
-	View headerTitle;
+	View loadingHint;
 	ListView niuyuListView;
 
 	List<Niuyu> niuyuList = new ArrayList<Niuyu>();
@@ -86,7 +86,7 @@ public class NiurenNiuyuForPersonalActivity extends BaseActivity implements View
 		unsubscribeButton.setOnClickListener(this);
 
 		loadingText.setText("正在加载牛语…");
-		headerTitle = loadingText;
+		loadingHint = loadingText;
 
 		// The list sits in the scroll view at its full height (fitListViewHeight).
 		niuyuListView = new ListView(this);

@@ -19,10 +19,10 @@ class NiurenPersonalDataCallback implements InflateListener {
     }
 
     public void doInflate() {
-        // Starts with the list hidden and the header shown, so a null response or null data leaves
-        // the header visible.
+        // Starts with the list hidden and the hint shown, so a null response or null data leaves
+        // the hint visible.
         activity.niuyuListView.setVisibility(View.GONE);
-        activity.headerTitle.setVisibility(View.VISIBLE);
+        activity.loadingHint.setVisibility(View.VISIBLE);
         response = activity.niuyuListTask.getResult();
         if (response != null && response.getData() != null) {
             if (response.getCode() == 1) {
@@ -31,12 +31,12 @@ class NiurenPersonalDataCallback implements InflateListener {
                     // Appends rather than replaces, so repeated calls accumulate items.
                     activity.niuyuList.addAll(list);
                     activity.niuyuListView.setVisibility(View.VISIBLE);
-                    activity.headerTitle.setVisibility(View.GONE);
+                    activity.loadingHint.setVisibility(View.GONE);
                     activity.handler.sendEmptyMessage(0);
                 } else {
-                    // An empty list hides both the list and the header.
+                    // An empty list hides both the list and the hint.
                     activity.niuyuListView.setVisibility(View.GONE);
-                    activity.headerTitle.setVisibility(View.GONE);
+                    activity.loadingHint.setVisibility(View.GONE);
                 }
             } else {
                 Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
