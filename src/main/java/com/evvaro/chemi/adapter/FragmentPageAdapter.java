@@ -29,7 +29,7 @@ public class FragmentPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Object objects) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Only the view is removed; the fragment stays added and is reused when the page comes
         // back.
         container.removeView(fragments.get(position).getView());
