@@ -23,7 +23,7 @@ class NiuyuDetailCommentCallback implements InflateListener {
                 NiuyuDetailActivity niuyuDetailActivity = this.activity;
                 niuyuDetailActivity.remarkCount = niuyuDetailActivity.remarkCount + 1;
                 if (this.activity.getCurrentFocus() != null)
-                ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+                ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 this.activity.initWebView();
                 this.activity.inputPanel.setVisibility(View.GONE);
                 this.activity.loadInfoDetail();
