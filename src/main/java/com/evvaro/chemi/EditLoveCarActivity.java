@@ -128,7 +128,7 @@ public class EditLoveCarActivity extends BaseActivity implements View.OnClickLis
 		pickerGrid = (GridView) contentView.findViewById(R.id.gv_individual_car_info_dashboard_picker);
 		
 		// 设置点击时没有颜色
-		pickerGrid.setSelector(new ColorDrawable(0x00000000)); // 设置全透明
+		pickerGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		
 		SeriesListAdapter selectionAdapter = new SeriesListAdapter(this);
 		

@@ -1,6 +1,7 @@
 package com.evvaro.chemi;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -76,7 +77,7 @@ public class PhotoActivity extends BaseActivity {
 			pageViews = new ArrayList<View>();
 		}
 		ImageView iv = new ImageView(this);
-		iv.setBackgroundColor(0xff000000);
+		iv.setBackgroundColor(Color.BLACK);
 		iv.setImageBitmap(bitmap);
 		iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 

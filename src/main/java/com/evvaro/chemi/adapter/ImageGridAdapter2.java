@@ -1,6 +1,7 @@
 package com.evvaro.chemi.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
             // Passing -1 as the resource clears the check mark that a recycled cell may still
             // show.
             holder.checkIcon.setImageResource(-1);
-            holder.background.setBackgroundColor(0x00000000);
+            holder.background.setBackgroundColor(Color.TRANSPARENT);
         }
 
         holder.image.setOnClickListener(new ImageSelectListener(this, position, item, holder));

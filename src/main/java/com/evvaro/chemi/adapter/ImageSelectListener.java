@@ -1,5 +1,6 @@
 package com.evvaro.chemi.adapter;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
@@ -40,7 +41,7 @@ class ImageSelectListener implements View.OnClickListener {
                 owner.selectedPaths.put(sourcePath, sourcePath);
             } else if (!item.isSelected) {
                 holder.checkIcon.setImageResource(-1);
-                holder.background.setBackgroundColor(0x00000000);
+                holder.background.setBackgroundColor(Color.TRANSPARENT);
                 owner.selectedCount--;
                 if (owner.listener != null) {
                     owner.listener.onSelectionCountChanged(owner.selectedCount);
@@ -51,7 +52,7 @@ class ImageSelectListener implements View.OnClickListener {
             if (item.isSelected) {
                 item.isSelected = !item.isSelected;
                 holder.checkIcon.setImageResource(-1);
-                holder.background.setBackgroundColor(0x00000000);
+                holder.background.setBackgroundColor(Color.TRANSPARENT);
                 owner.selectedCount--;
                 if (owner.listener != null) {
                     owner.listener.onSelectionCountChanged(owner.selectedCount);
