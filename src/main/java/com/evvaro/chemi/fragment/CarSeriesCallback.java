@@ -20,7 +20,7 @@ class CarSeriesCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		List<CarSeriesVO> results = this.owner.relationTask.getCarSeries();
+		List<CarSeriesVO> results = this.owner.seriesTask.getCarSeries();
 		if (results != null && results.size() > 0) {
 			// If type 2 is already active, nothing reloads.
 			if (owner.contentType != 2) {

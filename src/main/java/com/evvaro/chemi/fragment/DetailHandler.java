@@ -27,7 +27,7 @@ class DetailHandler extends Handler {
 		case 3:
 			// msg.obj must be an Integer, otherwise the unboxing fails.
 			int index = (Integer) msg.obj;
-			owner.applyScroll(index);
+			owner.selectDot(index);
 			owner.pager.setCurrentItem(index);
 			break;
 		}

@@ -115,7 +115,7 @@ public class GroupDetailFragment extends ParallaxHeaderFragment implements
 	/**
 	 * Moves the disabled (current) dot to index; ignores indexes outside the banner pages.
 	 */
-	void applyScroll(int index) {
+	void selectDot(int index) {
 		if (index >= 0) {
 			if (index <= bannerViews.size() - 1) {
 				if (this.currentDot != index) {
@@ -520,7 +520,7 @@ public class GroupDetailFragment extends ParallaxHeaderFragment implements
 	@Override
 	public void onPageSelected(int index) {
 		this.currentPage = index;
-		this.applyScroll(index);
+		this.selectDot(index);
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public class GroupDetailFragment2 extends ParallaxHeaderFragment implements
 	 * timer message cannot index past pageDots. For example, with 3 pages, page 3 or -1 returns
 	 * early. Needs pageViews and pageDots already built by startPageRotation.
 	 */
-	void applyScroll(int page) {
+	void selectDot(int page) {
 		if (page < 0 || page > (pageViews.size() - 1) || currentPage == page) {
 			return;
 		}
@@ -565,7 +565,7 @@ public class GroupDetailFragment2 extends ParallaxHeaderFragment implements
 	@Override
 	public void onPageSelected(int position) {
 		currentPageIndex = position;
-		applyScroll(position);
+		selectDot(position);
 	}
 
 	/**

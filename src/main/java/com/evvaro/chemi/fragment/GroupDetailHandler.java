@@ -33,7 +33,7 @@ class GroupDetailHandler extends Handler {
 		case 3:
 			// msg.obj must be an Integer page index.
 			int index = (Integer) msg.obj;
-			this.fragment.applyScroll(index);
+			this.fragment.selectDot(index);
 			this.fragment.bannerPager.setCurrentItem(index);
 			break;
 		default:

@@ -25,7 +25,7 @@ class HomeDataCallback implements InflateListener {
 		fragment.occupationItems = fragment.homeLoader.getOccupationList();
 		//车系数据
 		if(series!=null&&series.size()>0){
-			// Series are appended after the placeholder already in the list. applyScroll then
+			// Series are appended after the placeholder already in the list. showSeriesTags then
 			// moves the placeholder to the end.
 			fragment.seriesList.addAll(series);
 			fragment.handler.sendEmptyMessage(3);

@@ -131,7 +131,7 @@ public class HomeFragment extends ParallaxHeaderFragment implements View.OnClick
 		 * 添加或修改爱车系列
 		 * @param type
 		 */
-		void applyScroll(int type) {
+		void showSeriesTags(int type) {
 			// A type of 1 clears the old tags even when the list turns out to be empty. A type of
 			// 0 keeps them in that case.
 			if(type==1){
@@ -209,7 +209,7 @@ public class HomeFragment extends ParallaxHeaderFragment implements View.OnClick
 			addSeriesItem.setBrandName(" ");
 			
 			seriesList.add(addSeriesItem);
-			this.applyScroll(0);
+			this.showSeriesTags(0);
 		}
 		
 		/** 主页内容 */

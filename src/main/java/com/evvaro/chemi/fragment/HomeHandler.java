@@ -58,7 +58,7 @@ class HomeHandler extends Handler {
 		case 3:
 			if (fragment.seriesList != null && fragment.seriesList.size() > 0) {
 				// A type of 1 forces the old tags to be cleared before they are redrawn.
-				fragment.applyScroll(1);
+				fragment.showSeriesTags(1);
 			}
 			break;
 		}

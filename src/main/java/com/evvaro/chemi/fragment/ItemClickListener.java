@@ -46,7 +46,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			switch (position) {
 			case 0:
-				owner.applyScroll(2);
+				owner.loadFollowedSeries(2);
 				break;
 			case 1:
 				Intent intent = new Intent();

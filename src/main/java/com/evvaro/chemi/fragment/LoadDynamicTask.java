@@ -37,6 +37,6 @@ class LoadDynamicTask extends AsyncTask<Void, Void, List<IndividualThreadVO>> {
 			// Message 0 binds the list without writing it back to the cache.
 			fragment.refreshHandler.sendEmptyMessage(0);
 		}
-		fragment.applyScroll(fragment.page);
+		fragment.loadThreads(fragment.page);
 	}
 }

@@ -128,10 +128,10 @@ public class PersonalDynamicFragment
      * Starts a search for 10 threads of this account, beginning at the given offset; the result
      * goes to IndividualListTask.
      */
-    void applyScroll(int scrollIndex) {
+    void loadThreads(int offset) {
 
         threadListTask = new SpaceThreadSearchTask(new IndividualListTask(
-                this), scrollIndex, 10, 0, accountId);
+                this), offset, 10, 0, accountId);
 
         threadListTask.execute();
     }
@@ -423,7 +423,7 @@ public class PersonalDynamicFragment
 
     @Override
     public void onComplete() {
-        applyScroll(0);
+        loadThreads(0);
     }
 
     @Override
@@ -476,7 +476,7 @@ public class PersonalDynamicFragment
 
         } else if (requestCode == 2) {
 
-            applyScroll(0);
+            loadThreads(0);
 
         } else if (requestCode == 22 && resultCode == Activity.RESULT_OK) {
             try {

@@ -107,7 +107,7 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
     LinearLayout footerLayout;
     SpaceThreadBgTask backgroundTask;
     ThreadSearchTask threadListTask;
-    CarSeriesListTask2 relationTask;
+    CarSeriesListTask2 seriesTask;
     IndividualFetchTask profileTask;
     AlbumUploadTask uploadTask;
 
@@ -415,9 +415,9 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
     /**
      * Fetches the followed car series. CarSeriesCallback receives the mode.
      */
-    public void applyScroll(int mode) {
-        relationTask = new CarSeriesListTask2(new CarSeriesCallback(this, mode), AppPrefs.getAccountId());
-        relationTask.execute();
+    public void loadFollowedSeries(int mode) {
+        seriesTask = new CarSeriesListTask2(new CarSeriesCallback(this, mode), AppPrefs.getAccountId());
+        seriesTask.execute();
     }
 
     /**
@@ -581,7 +581,7 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
         case R.id.relation_tab: {
             relationText.setTextColor(getResources().getColor(R.color.tab_clicked_color));
             showRelationPopup();
-            applyScroll(0);
+            loadFollowedSeries(0);
             break;
         }
         case R.id.friends_text: {
@@ -644,8 +644,8 @@ public class PersonalHomeFragment extends ParallaxHeaderFragment implements OnCl
         
         // Cancels any running task so that its callback does not touch views after the fragment is
         // destroyed.
-        if (relationTask != null) {
-            relationTask.cancel(true);
+        if (seriesTask != null) {
+            seriesTask.cancel(true);
         }
         if (backgroundTask != null) {
             backgroundTask.cancel(true);

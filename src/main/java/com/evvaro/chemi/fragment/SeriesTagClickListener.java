@@ -18,7 +18,7 @@ class SeriesTagClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//跳转
 		if(tagView.getTag()!=null){
-			// The tag is the seriesList index set in applyScroll. If the list has been rebuilt
+			// The tag is the seriesList index set in showSeriesTags. If the list has been rebuilt
 			// since the tags were drawn, it may point at a different item.
 			CarSeriesVO vo = fragment.seriesList.get((Integer)tagView.getTag());
 			if (null == vo) {
