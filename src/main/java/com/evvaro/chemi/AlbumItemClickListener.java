@@ -20,17 +20,17 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
      * has no attachments.
      */
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        GroupRoomVO groupRoomVO = activity.rooms.get(position);
+        GroupRoomVO groupRoomVO = activity.albums.get(position);
         List list = groupRoomVO.getAttachmentList();
         Intent intent;
         // A room without attachments shows the empty text while the list stays available.
         if(list == null || list.size() == 0) {
             activity.emptyView.setVisibility(View.VISIBLE);
-            activity.roomListView.setVisibility(View.VISIBLE);
+            activity.albumListView.setVisibility(View.VISIBLE);
             activity.emptyView.setText("\u975E\u5E38\u62B1\u6B49\uFF0C\u6682\u65F6\u8FD8\u6CA1\u6709\u7FA4\u76F8\u518C\uFF01");
         }else{
             activity.emptyView.setVisibility(View.GONE);
-            activity.roomListView.setVisibility(View.VISIBLE);
+            activity.albumListView.setVisibility(View.VISIBLE);
             // Only the first attachment is read; its album and creator ids identify the album to
             // open.
             GroupPhoteVo photo = (GroupPhoteVo)list.get(0);

@@ -12,19 +12,19 @@ class AlbumListCallback implements InflateListener {
     }
 
     /**
-     * Closes the loading dialog whatever the result, then appends any returned albums to the rooms
+     * Closes the loading dialog whatever the result, then appends any returned albums to the albums
      * and asks the handler to refresh.
      */
     public void doInflate() {
-        ResponseData responseData = activity.roomListTask.getResult();
+        ResponseData responseData = activity.albumTask.getResult();
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
         if (responseData != null) {
             List list = (List) responseData.get("albumList");
-            // Results are appended, not replaced, so repeated loads add to the existing rooms.
+            // Results are appended, not replaced, so repeated loads add to the existing albums.
             if (list != null && list.size() > 0) {
-                activity.rooms.addAll(list);
+                activity.albums.addAll(list);
                 activity.handler.sendEmptyMessage(1);
             }
         }

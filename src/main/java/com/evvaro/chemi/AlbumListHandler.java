@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Refreshes the album list on message 1, posted by the album callback after new rooms were added.
+ * Refreshes the album list on message 1, posted by the album callback after new albums were added.
  */
 class AlbumListHandler extends Handler {
 
@@ -16,7 +16,7 @@ class AlbumListHandler extends Handler {
         switch (message.what) {
             case 1:// '\001'
                 // An empty room list skips the refresh, so the old view stays.
-                if (activity.rooms != null && activity.rooms.size() > 0) {
+                if (activity.albums != null && activity.albums.size() > 0) {
                     activity.refreshList();
                 }
                 break;

@@ -20,11 +20,11 @@ class AlbumLoadCallback2 implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData resp = activity.roomListTask.getResult();
+		ResponseData resp = activity.albumTask.getResult();
 		if (resp != null) {
 			List result = (List) resp.get("albumList");
 			if (result != null && result.size() > 0) {
-				activity.rooms.addAll(result);
+				activity.albums.addAll(result);
 				activity.handler.sendEmptyMessage(1);
 				// A page under 3 items, the page size, ends the footer loading state.
 				if (result.size() < 3) {

@@ -18,12 +18,12 @@ class AlbumMoreCallback implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		ResponseData resp = activity.roomListTask.getResult();
+		ResponseData resp = activity.albumTask.getResult();
 		if (resp != null) {
 			List result = (List) resp
 					.get("albumList");
 			if (result != null && result.size() > 0) {
-				activity.rooms.addAll(result);
+				activity.albums.addAll(result);
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				CustomToast.showToastMessage(activity, "已到末尾");

@@ -21,7 +21,7 @@ class AlbumSwipeMenuListener implements OnMenuItemClickListener {
             // answers.
             activity.deleteTask = new RoomPhotoDeleteTask(
                     activity, new DeleteAlbumCallback(this, position),
-                    activity.rooms.get(position).getId());
+                    activity.albums.get(position).getId());
             activity.deleteTask
                     .execute(new Void[0]);
             break;

@@ -21,10 +21,10 @@ class DeleteAlbumCallback implements InflateListener {
         if(responseData != null){
             if(responseData.getCode() == 1){
                 Toast.makeText(holder.activity, "\u5220\u9664\u6210\u529F!", Toast.LENGTH_SHORT).show();
-                // Removal is by the position captured at swipe time, so it relies on the rooms
+                // Removal is by the position captured at swipe time, so it relies on the albums
                 // list not changing while the delete runs.
-                holder.activity.rooms.remove(position);
-                holder.activity.roomAdapter.notifyDataSetChanged();
+                holder.activity.albums.remove(position);
+                holder.activity.albumAdapter.notifyDataSetChanged();
             }else{
                 Toast.makeText(holder.activity, responseData.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -42,14 +42,14 @@ public class GroupPhoneActivity extends BaseActivity implements
 	PullToRefreshView refreshView;
 	ListView listView;
 	GroupRoomAdapter adapter;
-	List<GroupRoomVO> rooms = new ArrayList<GroupRoomVO>();
+	List<GroupRoomVO> albums = new ArrayList<GroupRoomVO>();
 	String creatorJid = "";
 	/**
 	 * GroupRoomVO.Joined ordinal: 1 joined, 0 not.
 	 */
 	Integer joinedState = GroupRoomVO.Joined.unjoined.ordinal();
 	private Integer roomId;
-	GroupAlbumTask roomListTask;
+	GroupAlbumTask albumTask;
 	Handler handler = new PhoneHandler(this);
 	ImageView addImage;
 	/**
@@ -93,7 +93,7 @@ public class GroupPhoneActivity extends BaseActivity implements
 
 		initTitleBar();
 		initViews();
-		loadRooms(0);
+		loadAlbums(0);
 	}
 
 	private void initTitleBar() {
@@ -123,16 +123,16 @@ public class GroupPhoneActivity extends BaseActivity implements
 	/**
 	 * Loads the page at startIndex; flag 1 first empties the list, as a refresh does.
 	 */
-	void loadRooms(int flag) {
+	void loadAlbums(int flag) {
 		if (flag == 1) {
-			rooms.clear();
+			albums.clear();
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
 		}
-		roomListTask = new GroupAlbumTask(new AlbumLoadCallback2(this), roomId,
+		albumTask = new GroupAlbumTask(new AlbumLoadCallback2(this), roomId,
 				startIndex, pageSize, Integer.valueOf(1));
-		roomListTask.execute();
+		albumTask.execute();
 	}
 
 	@Override
@@ -190,15 +190,15 @@ public class GroupPhoneActivity extends BaseActivity implements
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// The last page came back short when fewer albums are held than pages asked for.
-		if (rooms.size() < (pageIndex + 1) * pageSize) {
+		if (albums.size() < (pageIndex + 1) * pageSize) {
 			CustomToast.showToastMessage(this, "已到末尾");
 			refreshView.onFooterRefreshComplete();
 		} else {
 			pageIndex += 1;
 			startIndex = pageIndex * pageSize;
-			roomListTask = new GroupAlbumTask(new AlbumMoreCallback(this), roomId,
+			albumTask = new GroupAlbumTask(new AlbumMoreCallback(this), roomId,
 					startIndex, pageSize, Integer.valueOf(1));
-			roomListTask.execute();
+			albumTask.execute();
 		}
 	}
 

@@ -21,10 +21,10 @@ class PhoneHandler extends Handler {
 		case 1:
 			activity.refreshView.onHeaderRefreshComplete();
 			// An empty room list leaves any current adapter as it is.
-			if (activity.rooms != null && activity.rooms.size() > 0) {
+			if (activity.albums != null && activity.albums.size() > 0) {
 				if (activity.adapter == null) {
 					activity.adapter = new GroupRoomAdapter(activity,
-							activity.rooms, activity.creatorJid);
+							activity.albums, activity.creatorJid);
 					
 					activity.listView.setAdapter(activity.adapter);
 				} else {

@@ -19,6 +19,6 @@ class PhoneRefreshReceiver extends BroadcastReceiver{
 		activity.startIndex = 0;
 		activity.pageSize = 3;
 		activity.pageIndex = 0;
-		activity.loadRooms(1);
+		activity.loadAlbums(1);
 	}
 }

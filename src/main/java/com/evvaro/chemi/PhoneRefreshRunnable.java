@@ -16,6 +16,6 @@ class PhoneRefreshRunnable implements Runnable{
 		activity.startIndex = 0;
 		activity.pageSize = 3;
 		activity.pageIndex = 0;
-		activity.loadRooms(1);
+		activity.loadAlbums(1);
 	}
 }

@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class PhoteManAgeActivity extends BaseActivity implements OnClickListener {
 	private TitleBar titleBar;
-	List<GroupRoomVO> rooms = new ArrayList<GroupRoomVO>();
-	GroupRoomAdapter6 roomAdapter;
-	SwipeMenuListView roomListView;
+	List<GroupRoomVO> albums = new ArrayList<GroupRoomVO>();
+	GroupRoomAdapter6 albumAdapter;
+	SwipeMenuListView albumListView;
 	TextView emptyView;
 	Dialog loadingDialog;
 	Integer roomId;
-	GroupAlbumTask roomListTask;
+	GroupAlbumTask albumTask;
 	Handler handler = new AlbumListHandler(this);
 	RoomPhotoDeleteTask deleteTask;
 	private int pageOffset = 0;
@@ -51,7 +51,7 @@ public class PhoteManAgeActivity extends BaseActivity implements OnClickListener
 		roomId = Integer.valueOf(getIntent().getStringExtra("roomId"));
 		initTitleBar();
 		findViews();
-		loadRooms(0);
+		loadAlbums(0);
 
 	}
 
@@ -67,18 +67,18 @@ public class PhoteManAgeActivity extends BaseActivity implements OnClickListener
 	 * op == 1 clears the list before reloading, for a refresh from the top; op 0 keeps existing
 	 * rows so a new page appends.
 	 */
-	private void loadRooms(int op) {
+	private void loadAlbums(int op) {
 		if (op == 1)
 		{
-			rooms.clear();
+			albums.clear();
 		}
 		if (loadingDialog!=null&&!loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
 		// Requests pageSize (10) albums starting at pageOffset; the final argument is the constant
 		// 1.
-		roomListTask = new GroupAlbumTask(new AlbumListCallback(this), roomId, pageOffset, pageSize, Integer.valueOf("1"));
-		roomListTask.execute();
+		albumTask = new GroupAlbumTask(new AlbumListCallback(this), roomId, pageOffset, pageSize, Integer.valueOf("1"));
+		albumTask.execute();
 	}
 
 
@@ -87,25 +87,25 @@ public class PhoteManAgeActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void findViews() {
-		roomListView = (SwipeMenuListView) this.findViewById(R.id.fragtweet_article_list);
+		albumListView = (SwipeMenuListView) this.findViewById(R.id.fragtweet_article_list);
 		emptyView = (TextView) this.findViewById(R.id.empty_list_view);
-		roomListView.setOnItemClickListener(new AlbumItemClickListener(this));
+		albumListView.setOnItemClickListener(new AlbumItemClickListener(this));
 	}
 
 	/**
 	 * The first call builds the adapter and attaches the swipe menu; later calls only notify,
-	 * because the adapter wraps the same rooms list that callbacks mutate.
+	 * because the adapter wraps the same albums list that callbacks mutate.
 	 */
 	final void refreshList() {
-		if (roomAdapter == null) {
-			roomAdapter = new GroupRoomAdapter6(this, rooms);
+		if (albumAdapter == null) {
+			albumAdapter = new GroupRoomAdapter6(this, albums);
 			AlbumSwipeMenuCreator creator = new AlbumSwipeMenuCreator(this);
-			roomListView.setMenuCreator(creator);
+			albumListView.setMenuCreator(creator);
 			
-			roomListView.setOnMenuItemClickListener(new AlbumSwipeMenuListener(this));
-			roomListView.setAdapter(roomAdapter);
+			albumListView.setOnMenuItemClickListener(new AlbumSwipeMenuListener(this));
+			albumListView.setAdapter(albumAdapter);
 		} else {
-			roomAdapter.notifyDataSetChanged();
+			albumAdapter.notifyDataSetChanged();
 		}
 	}
 

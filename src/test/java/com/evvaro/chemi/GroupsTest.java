@@ -650,7 +650,7 @@ public class GroupsTest {
         // the list reloads on the album screen's broadcast and opens the album's photos
         ListView list = albums.findViewById(R.id.photo_listview);
         AppStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        assertEquals("赛道日", albums.rooms.get(0).getName());
+        assertEquals("赛道日", albums.albums.get(0).getName());
 
         // its maker opens it, picks the photo and deletes it
         list.getAdapter().getView(0, null, list).findViewById(R.id.layout_allPhote).performClick();
@@ -864,14 +864,14 @@ public class GroupsTest {
         GroupMasterSetActivity settings = open(detail, GroupMasterSetActivity.class);
         settings.findViewById(R.id.photomanageLayout).performClick();
         PhoteManAgeActivity manage = open(settings, PhoteManAgeActivity.class);
-        AppStart.waitFor(() -> manage.roomAdapter != null);
-        assertEquals("川藏线", manage.rooms.get(0).getName());
-        clickItem(manage.roomListView, 0);
+        AppStart.waitFor(() -> manage.albumAdapter != null);
+        assertEquals("川藏线", manage.albums.get(0).getName());
+        clickItem(manage.albumListView, 0);
         PhoteSpecificsActivity photos = open(manage, PhoteSpecificsActivity.class);
         AppStart.waitFor(() -> photos.photos.size() == 2);
 
-        manage.roomListView.performMenuItemClick(0, 0);
-        AppStart.waitFor(() -> manage.rooms.isEmpty());
+        manage.albumListView.performMenuItemClick(0, 0);
+        AppStart.waitFor(() -> manage.albums.isEmpty());
         assertTrue(room.albums.isEmpty());
 
         // the full-screen pager over the pictures, which nothing in the app opens
