@@ -38,11 +38,11 @@ public class OfficalPhoneActivity extends BaseActivity implements
 	private GroupRoomVO room;
 	private Integer roomId;
 	ListView listView;
-	GroupRoomAdapter photoAdapter;
-	List<GroupRoomVO> photos = new ArrayList<GroupRoomVO>();
+	GroupRoomAdapter albumAdapter;
+	List<GroupRoomVO> albums = new ArrayList<GroupRoomVO>();
 	String creatorJid = "";
 	Integer memberType = -1;
-	GroupAlbumTask photoTask;
+	GroupAlbumTask albumTask;
 	Handler refreshHandler = new PhoneHandler2(this);
 	ImageView moreIcon;
 	private ImageView addPhotoIcon;
@@ -79,11 +79,11 @@ public class OfficalPhoneActivity extends BaseActivity implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("newPhoto");
 		registerReceiver(uploadReceiver, filter);
-		// initViews must run before initTitleBar and loadPhotos because they use moreIcon,
+		// initViews must run before initTitleBar and loadAlbums because they use moreIcon,
 		// bottomBar and the refresh view.
 		this.initViews();
 		this.initTitleBar();
-		this.loadPhotos(0);
+		this.loadAlbums(0);
 	}
 
 	private void initTitleBar() {
@@ -104,18 +104,18 @@ public class OfficalPhoneActivity extends BaseActivity implements
 		}
 	}
 
-	void loadPhotos(int flag) {
+	void loadAlbums(int flag) {
 		if (flag == 1) {
-			if (photos != null && photos.size() > 0) {
-				photos.clear();
+			if (albums != null && albums.size() > 0) {
+				albums.clear();
 			}
-			if (photoAdapter != null) {
-				photoAdapter.notifyDataSetChanged();
+			if (albumAdapter != null) {
+				albumAdapter.notifyDataSetChanged();
 			}
 		}
-		photoTask = new GroupAlbumTask(new PhoneAlbumLoader(this), roomId,
+		albumTask = new GroupAlbumTask(new PhoneAlbumLoader(this), roomId,
 				offset, pageSize, Integer.valueOf("1"));
-		photoTask.execute();
+		albumTask.execute();
 	}
 
 	private void initViews() {
@@ -205,17 +205,17 @@ public class OfficalPhoneActivity extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// Same end test as the notice list: with pageSize 3, offset 9 and 5 photos gives 4, which
+		// Same end test as the notice list: with pageSize 3, offset 9 and 5 albums gives 4, which
 		// is more than 2, so paging stops.
-		if (photos != null && (offset - photos.size()) > 2) {
+		if (albums != null && (offset - albums.size()) > 2) {
 			CustomToast.showToastMessage(this, "已到末尾");
 			refreshView.onFooterRefreshComplete();
 		} else {
 			offset = (pageIndex + 1) * pageSize;
 			pageIndex += 1;
-			photoTask = new GroupAlbumTask(new PhoneMoreAlbumLoader(this),
+			albumTask = new GroupAlbumTask(new PhoneMoreAlbumLoader(this),
 					roomId, offset, pageSize, Integer.valueOf("1"));
-			photoTask.execute();
+			albumTask.execute();
 		}
 	}
 

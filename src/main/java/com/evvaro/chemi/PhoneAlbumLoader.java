@@ -17,13 +17,13 @@ class PhoneAlbumLoader implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData data = activity.photoTask.getResult();
+        ResponseData data = activity.albumTask.getResult();
 
         if (data != null) {
             List albums = (List) data.get("albumList");
 
             if (albums != null && albums.size() > 0) {
-                activity.photos.addAll(albums);
+                activity.albums.addAll(albums);
                 activity.refreshHandler.sendEmptyMessage(1);
 
                 // A page of fewer than 3 albums, the page size, ends the footer refresh.

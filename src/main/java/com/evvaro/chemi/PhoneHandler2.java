@@ -23,14 +23,14 @@ class PhoneHandler2 extends Handler {
                 // The header spinner stops even when there are no albums.
                 activity.refreshView.onHeaderRefreshComplete();
 
-                if (activity.photos != null && activity.photos.size() > 0) {
-                    if (activity.photoAdapter == null) {
+                if (activity.albums != null && activity.albums.size() > 0) {
+                    if (activity.albumAdapter == null) {
                         // creatorJid is passed in at creation; later refreshes reuse the same
                         // adapter.
-                        activity.photoAdapter = new GroupRoomAdapter(activity, activity.photos,activity.creatorJid);
-                        activity.listView.setAdapter(activity.photoAdapter);
+                        activity.albumAdapter = new GroupRoomAdapter(activity, activity.albums,activity.creatorJid);
+                        activity.listView.setAdapter(activity.albumAdapter);
                     } else {
-                        activity.photoAdapter.notifyDataSetChanged();
+                        activity.albumAdapter.notifyDataSetChanged();
                     }
                 }
                 break;

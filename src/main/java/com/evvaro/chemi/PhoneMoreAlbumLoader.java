@@ -17,15 +17,15 @@ class PhoneMoreAlbumLoader implements InflateListener {
     }
 
     public void doInflate() {
-        ResponseData data = activity.photoTask.getResult();
+        ResponseData data = activity.albumTask.getResult();
 
         if (data != null) {
             List albums = (List) data.get("albumList");
 
             if (albums != null && albums.size() > 0) {
-                activity.photos.addAll(albums);
-                // Assumes photoAdapter was created by the first page.
-                activity.photoAdapter.notifyDataSetChanged();
+                activity.albums.addAll(albums);
+                // Assumes albumAdapter was created by the first page.
+                activity.albumAdapter.notifyDataSetChanged();
             } else {
                 CustomToast.showToastMessage(activity, "已到末尾");
             }

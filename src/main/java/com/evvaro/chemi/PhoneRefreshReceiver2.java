@@ -21,6 +21,6 @@ class PhoneRefreshReceiver2 extends BroadcastReceiver {
         activity.offset = 0;
         activity.pageSize = 3;
         activity.pageIndex = 0;
-        activity.loadPhotos(1);
+        activity.loadAlbums(1);
     }
 }

@@ -14,6 +14,6 @@ class PhoneRefreshRunnable2 implements Runnable {
         activity.offset = 0;
         activity.pageSize = 3;
         activity.pageIndex = 0;
-        activity.loadPhotos(1);
+        activity.loadAlbums(1);
     }
 }
