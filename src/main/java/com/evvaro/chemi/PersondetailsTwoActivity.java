@@ -219,9 +219,9 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 					.create();
 			View reportView = LayoutInflater.from(this).inflate(
 					R.layout.dialog_report, null);
-			Button complainttextView = (Button) reportView
+			Button complaintButton = (Button) reportView
 					.findViewById(R.id.complaint_button);
-			Button blacklisttextView = (Button) reportView
+			Button blacklistButton = (Button) reportView
 					.findViewById(R.id.blacklist_button);
 			// Falls back to the cache by account id only; if that also returns null, no dialog is
 			// shown.
@@ -234,9 +234,9 @@ public class PersondetailsTwoActivity extends BaseActivity implements
 			}
 			String jid = individual.getJid();
 
-			complainttextView.setOnClickListener(new DetailsReportClickListener(
+			complaintButton.setOnClickListener(new DetailsReportClickListener(
 					this, reportDialog, jid));
-			blacklisttextView.setOnClickListener(new DetailsBlacklistClickListener(
+			blacklistButton.setOnClickListener(new DetailsBlacklistClickListener(
 					this, jid, reportDialog));
 			reportDialog.show();
 			// The content view is set after show(), since the dialog window is populated when
