@@ -960,33 +960,33 @@ public class IndividualProfileFragment extends ParallaxHeaderFragment implements
         switch (v.getId()) {
             case R.id.list_arrow_right_iv:
                 if (individual != null) {
-                    Intent indent = new Intent(getActivity(),
+                    Intent occupationIntent = new Intent(getActivity(),
                             PersonalInfoOccupationActivity.class);
-                    indent.putExtra("individual", individual);
-                    startActivity(indent);
+                    occupationIntent.putExtra("individual", individual);
+                    startActivity(occupationIntent);
                 }
                 break;
             case R.id.occupation_name_textview:
                 if (individual != null) {
-                    Intent indent = new Intent(getActivity(),
+                    Intent occupationIntent = new Intent(getActivity(),
                             PersonalInfoOccupationActivity.class);
-                    indent.putExtra("individual", individual);
-                    startActivity(indent);
+                    occupationIntent.putExtra("individual", individual);
+                    startActivity(occupationIntent);
                 }
                 break;
 
             case R.id.content_one_relative:
-                Intent intentTwo = new Intent(getActivity(),
+                Intent settingsIntent = new Intent(getActivity(),
                         SetActivity.class);
-                startActivity(intentTwo);
+                startActivity(settingsIntent);
                 break;
 
             case R.id.cert_state_textview:
                 if (individual != null) {
-                    Intent indent = new Intent(getActivity(),
+                    Intent occupationIntent = new Intent(getActivity(),
                             PersonalInfoOccupationActivity.class);
-                    indent.putExtra("individual", individual);
-                    startActivity(indent);
+                    occupationIntent.putExtra("individual", individual);
+                    startActivity(occupationIntent);
                 }
                 break;
 
