@@ -89,11 +89,11 @@ public class GroupChatListFragment extends Fragment {
 	public void filterRooms(String value) {
 		// Empty input restores allRooms; otherwise a room matches when its name contains the text
 		// or its pinyin starts with it.
-		List<GroupRoomVO> baseGroupVOs = new ArrayList<GroupRoomVO>();
+		List<GroupRoomVO> matches = new ArrayList<GroupRoomVO>();
 		if (TextUtils.isEmpty(value)) {
 			// This shares the allRooms list rather than copying it, so sorting filteredList later
 			// also reorders allRooms.
-			baseGroupVOs = allRooms;
+			matches = allRooms;
 			emptyView.setVisibility(View.GONE);
 			emptyView.setText(getResources().getString(
 					R.string.message_empty_loading));
@@ -106,18 +106,18 @@ public class GroupChatListFragment extends Fragment {
 				if (roomName.indexOf(value.toString()) != -1
 						|| pinyinHelper.toPinyin(roomName).startsWith(
 								value.toString())) {
-					baseGroupVOs.add(room);
+					matches.add(room);
 				}
 			}
 		}
 
-		filteredList = baseGroupVOs;
+		filteredList = matches;
 		// Before the first load there is no adapter, so filtering only stores the list and sends
 		// no redraw.
 		if (adapter != null) {
-			adapter.setGroupRooms(baseGroupVOs);
+			adapter.setGroupRooms(matches);
 			// 没有聊天组
-			if (baseGroupVOs.size() == 0) {
+			if (matches.size() == 0) {
 				// 显示没有聊天组
 				emptyView.setVisibility(View.VISIBLE);
 				emptyView.setText(getResources().getString(
