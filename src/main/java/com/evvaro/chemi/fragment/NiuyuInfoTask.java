@@ -12,7 +12,7 @@ import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.entity.cache.CacheNiurenNiuyuManager;
 
 /**
- * Fills the certification area from the "info" object of the stats response.
+ * Fills the certification area from the "info" object of niuyuTask's response.
  */
 class NiuyuInfoTask implements InflateListener {
 	final PersonalInfoFragment profileFragment;
@@ -24,7 +24,7 @@ class NiuyuInfoTask implements InflateListener {
 
 	@Override
 	public void doInflate() {
-		response = profileFragment.statsTask.getResponse();
+		response = profileFragment.niuyuTask.getResponse();
 		// A null response changes nothing on screen.
 		if (response != null) {
 			if (response.getCode() == 1) {

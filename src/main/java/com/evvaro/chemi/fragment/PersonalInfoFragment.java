@@ -126,7 +126,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 	private List<GroupRoomVO> groups;
 	private GroupRoomAdapter3 groupAdapter;
 	private ImageUrlAdapter threadPicAdapter;
-	NiurenInfoTask statsTask;
+	NiurenInfoTask niuyuTask;
 	Niuyu niuRen;
 	GroupChatImageTask imageTask;
 	ActivityPopupWindow photoPopup;
@@ -301,7 +301,7 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 				niuRenBadge.setVisibility(View.VISIBLE);
 				niuRenEntry.setVisibility(View.VISIBLE);
 				niuRenLayout.setVisibility(View.VISIBLE);
-				loadStats();
+				loadNiuyuStatus();
 			}
 
 			// 设置车主标志是否显示
@@ -705,11 +705,11 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 		uploadTask.execute();
 	}
 
-	private void loadStats() {
+	private void loadNiuyuStatus() {
 
-		statsTask = new NiurenInfoTask(new NiuyuInfoTask(this),
+		niuyuTask = new NiurenInfoTask(new NiuyuInfoTask(this),
 				currentUserId, "");
-		statsTask.execute();
+		niuyuTask.execute();
 	}
 
 	/***
@@ -875,8 +875,8 @@ public class PersonalInfoFragment extends ParallaxHeaderFragment implements View
 		case R.id.icon_inside_menu_title_right:
 			startActivity(new Intent(getActivity(), SetActivity.class));
 			break;
-		// The nickname screen receives the most recently loaded niuRen stats, which may still be
-		// null if the stats task has not finished.
+		// The nickname screen receives the most recently loaded niuRen info, which may still be
+		// null if niuyuTask has not finished.
 		case R.id.linear_niu_layout:
 			Intent intent = new Intent(getActivity(),NiurenNiuyuForPersonalActivity.class);
 			intent.putExtra("niuRen", niuRen);
