@@ -16,14 +16,14 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Opens the first photo of the tapped room's album, or shows the empty notice when that room
+     * Opens the first photo of the tapped album, or shows the empty notice when that album
      * has no attachments.
      */
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         GroupRoomVO groupRoomVO = activity.albums.get(position);
         List list = groupRoomVO.getAttachmentList();
         Intent intent;
-        // A room without attachments shows the empty text while the list stays available.
+        // An album without attachments shows the empty text while the list stays available.
         if(list == null || list.size() == 0) {
             activity.emptyView.setVisibility(View.VISIBLE);
             activity.albumListView.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ class AlbumListHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:// '\001'
-                // An empty room list skips the refresh, so the old view stays.
+                // An empty album list skips the refresh, so the old view stays.
                 if (activity.albums != null && activity.albums.size() > 0) {
                     activity.refreshList();
                 }

@@ -83,21 +83,21 @@ public class NiurenPaihangActivity extends BaseActivity implements View.OnClickL
 	
 	
 	/**
-	 * Ends the pull and load-more spinners of the list for listMode and stamps the time, for
+	 * Ends the pull and load-more spinners of the list for listType and stamps the time, for
 	 * example "03-14 09:05". Any value other than 2, 3 or 4 does nothing.
 	 */
-	void finishRefresh(int listMode) {
+	void finishRefresh(int listType) {
 		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
 		String date = formatter.format(new Date());
-		if (listMode == 2) {
+		if (listType == 2) {
 			firstListView.stopRefresh();
 			firstListView.stopLoadMore();
 			firstListView.setRefreshTime(date);
-		} else if (listMode == 3) {
+		} else if (listType == 3) {
 			secondListView.stopRefresh();
 			secondListView.stopLoadMore();
 			secondListView.setRefreshTime(date);
-		} else if (listMode == 4) {
+		} else if (listType == 4) {
 			thirdListView.stopRefresh();
 			thirdListView.stopLoadMore();
 			thirdListView.setRefreshTime(date);

@@ -20,7 +20,7 @@ class PhoneHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.refreshView.onHeaderRefreshComplete();
-			// An empty room list leaves any current adapter as it is.
+			// An empty album list leaves any current adapter as it is.
 			if (activity.albums != null && activity.albums.size() > 0) {
 				if (activity.adapter == null) {
 					activity.adapter = new GroupRoomAdapter(activity,

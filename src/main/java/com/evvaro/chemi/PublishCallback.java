@@ -26,7 +26,7 @@ class PublishCallback implements InflateListener {
 		if (responseData != null) {
 			if (responseData.getCode() == 1) {
 				CacheCarFriendsCircleDynamicManager cacheCarFriendsCircleDynamicManager = CacheCarFriendsCircleDynamicManager.getInstance();
-				// Both caches are keyed by the current account and use the same limit argument 5.
+				// Both caches are given the current account and the same thread type 5.
 				cacheCarFriendsCircleDynamicManager.updateOrAddCarFriendCircleList(AppPrefs.getAccountId(),
 						activity.uploadTask.getThreads(), 5);
 				

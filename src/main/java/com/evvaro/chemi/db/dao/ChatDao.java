@@ -11,17 +11,17 @@ public interface ChatDao {
 	/**
 	 * 获取用户聊天
 	 * 
-	 * @param loginAccount
-	 *            当前登入用户
-	 * @param otherAccount
-	 *            要获取的聊天对方账号
+	 * @param myJid
+	 *            当前登入用户的jid
+	 * @param friendJid
+	 *            要获取的聊天对方jid
 	 * @param beforeTime
 	 *            上次加载的最后一条聊天记录creationTime
 	 * @param itemsCount
 	 *            读取条数
 	 * @return List<ChatVO>
 	 */
-	public List<ChatVO> getChats(String loginAccount, String otherAccount,
+	public List<ChatVO> getChats(String myJid, String friendJid,
 			Long beforeTime, int itemsCount);
 
 	/**

@@ -58,13 +58,13 @@ public class CachePersonalDynamicManager
 	 * 
 	 * @param accountId
 	 * @param thread
-	 * @param mark
+	 * @param type
 	 */
-	public void deleteCarfriendsCircle(String accountId, IndividualThreadVO thread, int mark)
+	public void deleteCarfriendsCircle(String accountId, IndividualThreadVO thread, int type)
 	{
 		if (thread != null)
 		{
-			personalDynamicDao.deleteThreadVo(accountId, thread, mark);
+			personalDynamicDao.deleteThreadVo(accountId, thread, type);
 
 			// 删除缓存
 			individualThreadVOCache.clear();
@@ -130,9 +130,9 @@ public class CachePersonalDynamicManager
 	 * 
 	 * @param accountId
 	 * @param threads
-	 * @param mark
+	 * @param type
 	 */
-	public void updateOrAddPersonalDynamicList(String accountId, List<IndividualThreadVO> threads, int mark)
+	public void updateOrAddPersonalDynamicList(String accountId, List<IndividualThreadVO> threads, int type)
 	{
 		try
 		{
@@ -141,7 +141,7 @@ public class CachePersonalDynamicManager
 
 				for (IndividualThreadVO thread : threads)
 				{
-					personalDynamicDao.updateThreadVo(accountId, thread, mark);
+					personalDynamicDao.updateThreadVo(accountId, thread, type);
 
 					// 删除缓存
 					individualThreadVOCache.remove(thread.getCreatorId() + PERSIONALDYNAMIC);
