@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.evvaro.chemi.base.BaseActivity;
 import com.evvaro.chemi.http.TBUrlManager;
 import com.evvaro.chemi.httpclient.HttpClientHolder;
@@ -109,12 +110,12 @@ public class PwdReSetActivity extends BaseActivity implements View.OnClickListen
 			hintText.setVisibility(View.VISIBLE);
 			return;
 		}
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("accountId", AppPrefs.getAccountId());
 		params.put("checkCode", checkCode);
 		params.put("password", Base64.encodeToString(newPassword.getBytes(), Base64.DEFAULT));
-		String url = HttpUtil.buildUrl(TBUrlManager.getUrlResetpassword(), params);
-		httpClient.get(this, url, new ResetPasswordResponseHandler(this));
+		String url = HttpUtil.buildUrl(TBUrlManager.getUrlResetpassword(), null);
+		httpClient.post(this, url, new RequestParams(params), new ResetPasswordResponseHandler(this));
 	}
 
 	@Override

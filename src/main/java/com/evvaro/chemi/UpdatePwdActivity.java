@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.evvaro.chemi.app.MyApplication;
 import com.evvaro.chemi.base.BaseActivity;
 import com.evvaro.chemi.session.AppPrefs;
@@ -53,12 +54,12 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 		this.newPassword = newPasswordInput.getText().toString();
 		if (StringUtils.isNotEmpty(oldPassword) && StringUtils.isNotEmpty(newPassword)){
 			Log.e("update", AppPrefs.getMobile() + " ");
-			Map<String, Object> map = new HashMap<String, Object>();
+			Map<String, String> map = new HashMap<String, String>();
 			map.put("mobile", AppPrefs.getMobile());			
 			map.put("password", Base64.encodeToString(oldPassword.getBytes(), Base64.DEFAULT));
 			map.put("newPassword",Base64.encodeToString(newPassword.getBytes(), Base64.DEFAULT));
-			String godUrl = HttpUtil.buildUrl(TBUrlManager.getUrlUpdaePassword(), map);
-			this.httpClient.get(this, godUrl, new ChangePwdResponseHandler(this));
+			String godUrl = HttpUtil.buildUrl(TBUrlManager.getUrlUpdaePassword(), null);
+			this.httpClient.post(this, godUrl, new RequestParams(map), new ChangePwdResponseHandler(this));
 		}
 	}
 

@@ -208,6 +208,7 @@ public class AccountTest {
 
         reset.checkCodeEdit.setText(code);
         submitAndFollow(reset, LoginActivity.class);
+        assertFalse(backend.requests().contains("GET /v1/user/resetPassword"));
         returnResult(reset, find);
         assertTrue(find.isFinishing());
         assertNull(shadowOf(AppStart.submitLogin("13800000004", "old123")).getNextStartedActivity());

@@ -199,7 +199,7 @@ public class SettingsTest {
         type(pwd, R.id.account_pwd_confirm, "secret3");
         titleButton(pwd, R.id.titlebar);
         assertEquals(View.VISIBLE, pwd.findViewById(R.id.hint_text).getVisibility());
-        assertFalse(requestsSince(before).contains("GET /v1/user/updatePassword"));
+        assertFalse(requestsSince(before).contains("POST /v1/user/updatePassword"));
 
         type(pwd, R.id.account_pwd_old, "wrong1");
         type(pwd, R.id.account_pwd_confirm, "secret2");
@@ -212,6 +212,21 @@ public class SettingsTest {
         assertEquals("修改密码成功!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(AppStart.submitLogin(me.mobile, "secret1")).getNextStartedActivity());
         AppStart.loginToMainMenu(me.mobile, "secret2");
+    }
+
+    @Test
+    public void changingThePasswordSendsBothPasswordsInAPostBodyAndNotInTheAddress() {
+        SetActivity set = openSettings();
+        set.findViewById(R.id.ll_update_pwd).performClick();
+        UpdatePwdActivity pwd = AppStart.follow(set, UpdatePwdActivity.class);
+        int before = backend.requests().size();
+        type(pwd, R.id.account_pwd_old, "secret1");
+        type(pwd, R.id.account_pwd_new, "secret2");
+        type(pwd, R.id.account_pwd_confirm, "secret2");
+        titleButton(pwd, R.id.titlebar);
+        assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertTrue(requestsSince(before).contains("POST /v1/user/updatePassword"));
+        assertFalse(requestsSince(before).contains("GET /v1/user/updatePassword"));
     }
 
     @Test
