@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.loopj.android.http.RequestParams;
 import com.evvaro.chemi.http.TBUrlManager;
 import com.evvaro.chemi.session.AppPrefs;
 import com.evvaro.chemi.util.HttpUtil;
@@ -64,13 +65,13 @@ class Register2SubmitListener implements View.OnClickListener {
 			return;
 		}
 		String deviceType = Build.MODEL;
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("accountId", AppPrefs.getAccountId());
 		params.put("checkCode", activity.userName);
 		params.put("password", Base64.encodeToString(password.getBytes(), Base64.DEFAULT));
 		params.put("deviceType", deviceType);
-		String url = HttpUtil.buildUrl(TBUrlManager.getUrlRegister2(), params);
-		activity.httpClient.get(activity, url, new Register2SmsHandler(this));
+		String url = HttpUtil.buildUrl(TBUrlManager.getUrlRegister2(), null);
+		activity.httpClient.post(activity, url, new RequestParams(params), new Register2SmsHandler(this));
 	}
 	
 }

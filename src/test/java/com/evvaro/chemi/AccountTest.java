@@ -185,6 +185,20 @@ public class AccountTest {
     }
 
     @Test
+    public void registerStep2AndLoginSendThePasswordInAPostBodyAndNotInTheAddress() {
+        Register2Activity step2 = registerStep1("13800000006");
+        step2.smsCodeInput.setText(backend.store().lastSmsCode("13800000006"));
+        step2.passwordInput.setText("abc123");
+        step2.confirmPasswordInput.setText("abc123");
+        int before = backend.requests().size();
+        submitAndFollow(step2, Register3Activity.class);
+        AppStart.submitLogin("13800000006", "abc123");
+        List<String> sent = backend.requests().subList(before, backend.requests().size());
+        assertTrue(sent.containsAll(Arrays.asList("POST /v1/user/register2", "POST /v1/user/login")));
+        assertFalse(sent.contains("GET /v1/user/register2") || sent.contains("GET /v1/user/login"));
+    }
+
+    @Test
     public void forgotPasswordResetsItWithTheSmsCodeAndOnlyTheNewPasswordLogsIn() {
         backend.store().createUser("13800000004", "old123", "老王");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
-import com.evvaro.chemi.http.HttpGetRequest;
+import com.evvaro.chemi.http.HttpPostRequest;
 import com.evvaro.chemi.http.TBUrlManager;
 import com.evvaro.chemi.util.JsonParser;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class LoginTask extends AsyncTask<Void, Void, ResponseData> {
 
-	private HttpGetRequest httpRequest = HttpGetRequest.getInstance();
+	private HttpPostRequest httpRequest = new HttpPostRequest();
 	private Context context;
 	private InflateListener listener;
 	private ResponseData response;
@@ -50,8 +50,8 @@ public class LoginTask extends AsyncTask<Void, Void, ResponseData> {
 		map.put("encryptedPassword",
 				Base64.encodeToString(password.getBytes(), Base64.DEFAULT));
 		try {
-			String result = httpRequest.execute(TBUrlManager.getUrlLogin(),
-					map);
+			String result = (String) httpRequest.execute(TBUrlManager.getUrlLogin(),
+					map, null);
 			ResponseData parsed = JsonParser.parseResponse(result);
 			if (parsed != null) {
 				return parsed;
