@@ -5,8 +5,8 @@ import com.evvaro.chemi.entity.IndividualVO;
 import java.util.Comparator;
 
 /**
- * Orders people by sort letter, with "@" placed before the letters and "#" entries handled
- * separately.
+ * Orders people by sort letter, with "@" placed before the letters and "#" entries after
+ * them.
  */
 class IndividualVOComparator implements Comparator<IndividualVO> {
 	final AddCarFriendsHandler source;
@@ -21,12 +21,11 @@ class IndividualVOComparator implements Comparator<IndividualVO> {
 	}
 
 	public int compareSortLetters(IndividualVO o1, IndividualVO o2) {
-		// This returns -1 whenever either special value matches, without checking the reverse
-		// order.
+		// "@" goes before and "#" after any other letter; the second branch is the reverse order.
 		if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
-			return 0;
+			return 1;
 		} else {
 			return o1.getSortLetters().compareTo(o2.getSortLetters());
 		}

@@ -119,6 +119,20 @@ public class PeopleTest {
     }
 
     @Test
+    public void findPeoplesSortPutsEntriesUnderHashAfterTheLetters() {
+        List<IndividualVO> people = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            IndividualVO person = new IndividualVO();
+            person.setSortLetters(i == 0 ? "#" : String.valueOf((char) ('A' + (i - 1) % 26)));
+            people.add(person);
+        }
+        java.util.Collections.sort(people, new IndividualVOComparator(null));
+        assertEquals("#", people.get(31).getSortLetters());
+        for (int i = 1; i < 31; i++)
+            assertTrue(people.get(i - 1).getSortLetters().compareTo(people.get(i).getSortLetters()) <= 0);
+    }
+
+    @Test
     public void aRefusedFollowAnEmptyListSearchAndASearchWithoutMatchesAreReported() {
         Store.User me = store.createUser("13800000795", "secret1", "阿飞");
         Store.User other = store.createUser("13800000796", "secret1", "小蓝");
