@@ -18,7 +18,7 @@ class SortLettersComparator implements Comparator {
 			IndividualVO vo2) {
 		if(!vo1.getSortLetters().equals("@")&&!vo2.getSortLetters().equals("#")){
 		if (vo1.getSortLetters().equals("#")||vo2.getSortLetters().equals("@")) {
-			return 0;
+			return 1;
 		}
 		return vo1.getSortLetters().compareTo(vo2.getSortLetters());
 		}

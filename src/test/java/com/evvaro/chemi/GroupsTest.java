@@ -333,6 +333,20 @@ public class GroupsTest {
     }
 
     @Test
+    public void theMemberListsSortPutsEntriesUnderHashAfterTheLetters() {
+        java.util.List<IndividualVO> members = new java.util.ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            IndividualVO member = new IndividualVO();
+            member.setSortLetters(i == 0 ? "#" : String.valueOf((char) ('A' + (i - 1) % 26)));
+            members.add(member);
+        }
+        java.util.Collections.sort(members, new SortLettersComparator(null));
+        assertEquals("#", members.get(31).getSortLetters());
+        for (int i = 1; i < 31; i++)
+            assertTrue(members.get(i - 1).getSortLetters().compareTo(members.get(i).getSortLetters()) <= 0);
+    }
+
+    @Test
     public void aMemberQuitsACommonGroupFromItsSettings() {
         Store.User owner = backend.store().createUser("13810000009", "secret1", "群主壬");
         Store.User member = backend.store().createUser("13810000010", "secret1", "车友癸");

@@ -29,7 +29,7 @@ class GroupRoomSortComparator implements Comparator<Object> {
 		if (v1.getSortKey().equals("@") || v2.getSortKey().equals("#")) {
 			rs = -1;
 		} else if (v1.getSortKey().equals("#") || v2.getSortKey().equals("@")) {
-			rs = 0;
+			rs = 1;
 		} else {
 			// Other keys compare as plain Strings, which for the two group labels sets the order
 			// of the sections.
