@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Finishes its owner on any broadcast whose action differs from the back-home action; that action
- * itself leaves the owner open.
+ * Finishes its owner on the back-home broadcast.
  */
 class	BackHomeReceiver extends BroadcastReceiver {
 	final BaseActivity owner;
@@ -17,7 +16,7 @@ class	BackHomeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		// getAction() may be null, which throws here.
-		if (!action.equals("com.tubiao.chemi.BackHome"))
+		if (action.equals("com.tubiao.chemi.BackHome"))
 			this.owner.finish();
 	}
 }
