@@ -271,6 +271,19 @@ public class ChatTest {
     }
 
     @Test
+    public void aMessageTimeIsTodayOrYesterdayOnlyByTheCalendarDayNotByTheDayOfTheMonth() {
+        java.util.Calendar time = java.util.Calendar.getInstance();
+        time.set(java.util.Calendar.HOUR_OF_DAY, 9);
+        time.set(java.util.Calendar.MINUTE, 30);
+        time.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        assertEquals("昨天09:30", com.evvaro.chemi.util.DateFormatter.formatSmart(time.getTimeInMillis()));
+        time.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        time.add(java.util.Calendar.YEAR, -1);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd 09:30").format(time.getTime()),
+                com.evvaro.chemi.util.DateFormatter.formatSmart(time.getTimeInMillis()));
+    }
+
+    @Test
     public void noticesAreStoredShownOpenedDeletedAndAllMarkedRead() throws Exception {
         String a = "13904000021", b = "13904000022";
         backend.store().createUser(a, "secret1", "阿甲");

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateFormatter {
 
@@ -202,15 +203,13 @@ public class DateFormatter {
 
 	public static String formatSmart(long dateTime) {
 		String formatedTime = "";
-		// 只比较月中的日
-		SimpleDateFormat sdfDay = new SimpleDateFormat("dd");
-		Date dateNow = new Date(System.currentTimeMillis());
-		Date st = new Date(dateTime);
-		int dayst = Integer.parseInt(sdfDay.format(dateNow));
-		int dayed = Integer.parseInt(sdfDay.format(st));
-		// Only the day-of-month numbers are compared, not elapsed time. Any difference other than
-		// 0, 1 or 2 falls back to the full date and minute.
-		switch (dayst - dayed) {
+		// 比较本地时区的日历日（自1970-01-01起的天数）
+		TimeZone zone = TimeZone.getDefault();
+		long now = System.currentTimeMillis();
+		long dayst = (now + zone.getOffset(now)) / 86400000L;
+		long dayed = (dateTime + zone.getOffset(dateTime)) / 86400000L;
+		// Any difference other than 0, 1 or 2 days falls back to the full date and minute.
+		switch ((int) (dayst - dayed)) {
 		case 0:// 今天
 			formatedTime = "今天" + formatHourMinute(dateTime);
 			break;
