@@ -80,9 +80,10 @@ public class SplashActivity extends Activity implements OnPageChangeListener, Vi
     	finally{
     		try {
 				recorder.stop();
-				recorder.release();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				recorder.release();
 			}
     	}
     }
