@@ -111,9 +111,9 @@ public class NearbyActivitiesSelectorActivity extends BaseActivity implements Vi
 				break;
 			}
 
-			// Done and cancel both just close the screen; no result is set here.
+			// Done sends the choices back as the title bar's button does; cancel just closes.
 			case R.id.nearby_activities_selector_done: {
-				onBackPressed();
+				new NearbyActivitiesSelectorCloseClickListener(this).onClick(v);
 				break;
 			}
 

@@ -227,6 +227,20 @@ public class EventsTest {
         AppStart.waitFor(() -> titleAt(list, "官方试驾") < 0 && titleAt(list, "个人自驾") > 0);
     }
 
+    @Test
+    public void theSelectorsDoneButtonSendsTheChoicesBack() {
+        backend.store().createUser("13800002043", "secret9", "完成者");
+        AppStart.loginToMainMenu("13800002043", "secret9");
+        NearbyActivitiesActivity events = Robolectric.buildActivity(NearbyActivitiesActivity.class).setup().get();
+        events.findViewById(R.id.rl_top_rigth).performClick();
+        NearbyActivitiesSelectorActivity selector = AppStart.follow(events, NearbyActivitiesSelectorActivity.class);
+        ((GridView) selector.findViewById(R.id.nearby_activities_selector_type)).performItemClick(null, 1, 0);
+        selector.findViewById(R.id.nearby_activities_selector_done).performClick();
+        Intent result = shadowOf(selector).getResultIntent();
+        assertTrue("the done button set a result", result != null);
+        assertEquals(2, result.getIntExtra("type", 0));
+    }
+
     private static EventPageFragment favourites(NearbyActivitiesActivity events) {
         for (Fragment f : events.getSupportFragmentManager().getFragments())
             if (f instanceof EventPageFragment) return (EventPageFragment) f;
