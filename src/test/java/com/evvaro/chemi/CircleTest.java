@@ -319,6 +319,25 @@ public class CircleTest {
     }
 
     @Test
+    public void twoPostsLikedQuicklyFromTheFeedAreBothShownLiked() throws Exception {
+        Store.User me = store.createUser("13800000733", "secret1", "阿华");
+        Store.User friend = store.createUser("13800000734", "secret1", "小周");
+        Store.Post first = post(friend.accountId, "小周的早饭", Collections.<String>emptyList());
+        Store.Post second = post(friend.accountId, "小周的午饭", Collections.<String>emptyList());
+        CarFriendsCircleActivity circle = openCircle(AppStart.loginToMainMenu("13800000733", "secret1"));
+        ListView feed = circle.findViewById(R.id.listview);
+        AppStart.waitFor(() -> shows(feed, "小周的早饭") && shows(feed, "小周的午饭"));
+
+        // the second like starts before the first one's reply is handled
+        rowOf(feed, "小周的早饭").findViewById(R.id.thd_feed_letter_click_layout).performClick();
+        rowOf(feed, "小周的午饭").findViewById(R.id.thd_feed_letter_click_layout).performClick();
+        AppStart.serialTasksEnd();
+        assertTrue(first.likes.contains(me.accountId) && second.likes.contains(me.accountId));
+        for (IndividualThreadVO t : shown(feed))
+            if (t.getContent().startsWith("小周的")) assertEquals(t.getContent(), 1, t.getIsLike());
+    }
+
+    @Test
     public void repostAndCommentFromTheFeedThenTheForwardDetailLikesTheOriginalAndTheOwnRepostIsDeleted() throws Exception {
         Store.User me = store.createUser("13800000741", "secret1", "阿伟");
         Store.User friend = store.createUser("13800000742", "secret1", "老王");

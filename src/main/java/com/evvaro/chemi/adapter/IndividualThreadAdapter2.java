@@ -82,10 +82,12 @@ public class IndividualThreadAdapter2 extends BaseAdapter {
 	void toggleLike(ThreadViewHolder3 holder, final IndividualThreadVO thread) {
 
 		if (thread.getIsLike() == 1) {
-			unlikeTask = new ThreadPraiseCancelTask(new UnlikeCallback2(this, holder, thread), thread.getId());
+			UnlikeCallback2 unlikeCallback = new UnlikeCallback2(this, holder, thread);
+			unlikeTask = unlikeCallback.task = new ThreadPraiseCancelTask(unlikeCallback, thread.getId());
 			unlikeTask.execute();
 		} else {
-			likeTask = new ThreadPraiseTask(new LikeCallback3(this, holder, thread), thread.getId());
+			LikeCallback3 likeCallback = new LikeCallback3(this, holder, thread);
+			likeTask = likeCallback.task = new ThreadPraiseTask(likeCallback, thread.getId());
 			likeTask.execute();
 		}
 

@@ -6,10 +6,12 @@ import android.widget.Toast;
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.task.ThreadPraiseTask;
 
 class LikeCallback implements InflateListener {
 
 	final LikeToggleListener parent;
+	ThreadPraiseTask task;
 
 	LikeCallback(LikeToggleListener listener) {
 		parent = listener;
@@ -18,8 +20,8 @@ class LikeCallback implements InflateListener {
 	@Override
 	public void doInflate() {
 
-		// Reads the owner's current like task; a newer click replaces it before this runs.
-		ResponseData res = parent.owner.likeTask.getResult();
+		// Reads the task this callback was started with, not the owner's latest one.
+		ResponseData res = task.getResult();
 		if (res == null) {
 			Log.e("CarFriendsCircleAdapter", "动态赞没响应");
 			return;

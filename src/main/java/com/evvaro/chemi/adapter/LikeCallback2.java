@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.task.ThreadPraiseTask;
 
 /**
  * Applies a successful like to the row and the thread, or shows the server message when it fails.
@@ -12,6 +13,7 @@ import com.evvaro.chemi.entity.ResponseData;
 class LikeCallback2 implements InflateListener {
 
     final LikeClickListener parent;
+    ThreadPraiseTask task;
 
     LikeCallback2(LikeClickListener listener) {
         parent = listener;
@@ -19,7 +21,7 @@ class LikeCallback2 implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData result = parent.owner.likeTask.getResult();
+        ResponseData result = task.getResult();
         if(result != null){
             if(result.getCode() == 1){
                 // The displayed value is computed before the stored count is raised, so both

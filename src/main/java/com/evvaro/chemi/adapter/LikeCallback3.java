@@ -6,6 +6,7 @@ import com.evvaro.chemi.R;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.IndividualThreadVO;
 import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.task.ThreadPraiseTask;
 
 /**
  * After a successful like, increments the count, swaps the icon and sets isLike. A null result
@@ -16,6 +17,7 @@ class LikeCallback3 implements InflateListener {
 	final IndividualThreadAdapter2 adapter;
 	final ThreadViewHolder3 holder;
 	final IndividualThreadVO thread;
+	ThreadPraiseTask task;
 	
 	LikeCallback3(IndividualThreadAdapter2 adapter, ThreadViewHolder3 holder, IndividualThreadVO thread){
 		this.adapter = adapter;
@@ -25,7 +27,7 @@ class LikeCallback3 implements InflateListener {
 	
 	@Override
 	public void doInflate() {
-		ResponseData result = adapter.likeTask.getResult();
+		ResponseData result = task.getResult();
 		if (result != null) {
 			if (result.getCode() == 1) {
 				holder.likeCountView.setText("" + (thread.getLikeCount() + 1));

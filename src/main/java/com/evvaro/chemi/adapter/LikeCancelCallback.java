@@ -6,10 +6,12 @@ import android.widget.Toast;
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.task.ThreadPraiseCancelTask;
 
 class LikeCancelCallback implements InflateListener {
 
 	final LikeToggleListener parent;
+	ThreadPraiseCancelTask task;
 
 	LikeCancelCallback(LikeToggleListener listener) {
 		parent = listener;
@@ -18,8 +20,8 @@ class LikeCancelCallback implements InflateListener {
 	@Override
 	public void doInflate() {
 
-		// Reads the owner's current cancel task; a newer click replaces it before this runs.
-		ResponseData res = parent.owner.unlikeTask.getResult();
+		// Reads the cancel task this callback was started with, not the owner's latest one.
+		ResponseData res = task.getResult();
 		if (res == null) {
 			Log.e("CarFriendsCircleAdapter", "没有响应");
 			return;

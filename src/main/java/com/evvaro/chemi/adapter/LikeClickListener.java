@@ -24,12 +24,14 @@ class LikeClickListener implements View.OnClickListener  {
     @Override
 	public void onClick(View v) {
         if(thread.getIsLike() == 1){
-            // The task is stored on the adapter because the callback reads its result from there.
-            // A second click replaces it.
-            owner.unlikeTask = new ThreadPraiseCancelTask(new UnlikeCallback(this), thread.getId());
+            // Each callback holds its own task, so a click on another row cannot swap the result
+            // it reads.
+            UnlikeCallback unlikeCallback = new UnlikeCallback(this);
+            owner.unlikeTask = unlikeCallback.task = new ThreadPraiseCancelTask(unlikeCallback, thread.getId());
             owner.unlikeTask.execute();
         }else{
-            owner.likeTask = new ThreadPraiseTask(new LikeCallback2(LikeClickListener.this), thread.getId());
+            LikeCallback2 likeCallback = new LikeCallback2(LikeClickListener.this);
+            owner.likeTask = likeCallback.task = new ThreadPraiseTask(likeCallback, thread.getId());
             owner.likeTask.execute();
         }
     }

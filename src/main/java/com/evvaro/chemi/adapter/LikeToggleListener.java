@@ -28,15 +28,17 @@ class LikeToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		if (thread.getIsLike() == 1) {
-			// Each task is stored on the owner so its callback can read the result back from
-			// there.
-			owner.unlikeTask = new ThreadPraiseCancelTask(
-					new LikeCancelCallback(this), thread.getId());
+			// Each callback holds its own task, so a click on another row cannot swap the result
+			// it reads.
+			LikeCancelCallback cancelCallback = new LikeCancelCallback(this);
+			owner.unlikeTask = cancelCallback.task = new ThreadPraiseCancelTask(
+					cancelCallback, thread.getId());
 
 			owner.unlikeTask.execute();
 		} else {
-			owner.likeTask = new ThreadPraiseTask(
-					new LikeCallback(this), thread.getId());
+			LikeCallback likeCallback = new LikeCallback(this);
+			owner.likeTask = likeCallback.task = new ThreadPraiseTask(
+					likeCallback, thread.getId());
 
 			owner.likeTask.execute();
 		}

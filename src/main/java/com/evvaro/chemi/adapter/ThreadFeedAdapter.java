@@ -31,7 +31,7 @@ public class ThreadFeedAdapter extends BaseAdapter {
      */
     private Integer displayMode;
     /**
-     * The most recent like and unlike tasks are kept here so their callbacks can read the result.
+     * The most recent like and unlike tasks; each callback reads the result of its own task.
      */
     ThreadPraiseTask likeTask;
     ThreadPraiseCancelTask unlikeTask;

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.task.ThreadPraiseCancelTask;
 
 /**
  * Applies a successful unlike to the row and the thread, or shows the server message when it
@@ -12,6 +13,7 @@ import com.evvaro.chemi.entity.ResponseData;
  */
 class UnlikeCallback implements InflateListener {
     final LikeClickListener parent;
+    ThreadPraiseCancelTask task;
 
     UnlikeCallback(LikeClickListener listener) {
         parent = listener;
@@ -19,7 +21,7 @@ class UnlikeCallback implements InflateListener {
 
     @Override
     public void doInflate() {
-        ResponseData result = parent.owner.unlikeTask.getResult();
+        ResponseData result = task.getResult();
         if(result != null){
             if(result.getCode() == 1){
                 // The text is set from the count before it is lowered, so both show the same new

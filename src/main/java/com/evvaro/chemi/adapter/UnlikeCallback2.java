@@ -6,6 +6,7 @@ import com.evvaro.chemi.R;
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.IndividualThreadVO;
 import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.task.ThreadPraiseCancelTask;
 
 /**
  * After a successful unlike, decrements the count, swaps the icon and clears isLike. A null result
@@ -16,6 +17,7 @@ class UnlikeCallback2 implements InflateListener {
 	final IndividualThreadAdapter2 adapter;
 	final ThreadViewHolder3 holder;
 	final IndividualThreadVO thread;
+	ThreadPraiseCancelTask task;
 	
 	UnlikeCallback2(IndividualThreadAdapter2 adapter, ThreadViewHolder3 holder, IndividualThreadVO thread){
 		this.adapter = adapter;
@@ -25,7 +27,7 @@ class UnlikeCallback2 implements InflateListener {
 	
 	@Override
 	public void doInflate() {
-		ResponseData result = adapter.unlikeTask.getResult();
+		ResponseData result = task.getResult();
 		if (result != null) {
 			if (result.getCode() == 1) {
 				// The text is computed before the count is stored, so both use the same old value.
