@@ -4,29 +4,34 @@ import android.widget.ImageView;
 
 import com.evvaro.chemi.R;
 import com.evvaro.chemi.http.TBUrlManager;
+import com.evvaro.chemi.task.IndividualFetchTask;
 import com.evvaro.chemi.ui.ImageDisplayHelper;
 import com.evvaro.chemi.callback.InflateListener;
 
 /**
- * After a person fetch, shows their avatar in the view captured at request time.
+ * After a person fetch, shows their avatar in the view captured at request time, if that view
+ * still shows the fetched jid.
  */
 class AvatarLoadCallback2 implements InflateListener {
 
 	final NoticeListAdapter adapter;
 	final ImageView view;
+	final String jid;
+	IndividualFetchTask task;
 
 	AvatarLoadCallback2(NoticeListAdapter adapter,
-			ImageView view)
+			ImageView view, String jid)
 	{
 		this.adapter = adapter;
 		this.view = view;
+		this.jid = jid;
 	}
 
 	public void doInflate()
 	{
-		// Reads the adapter's current task, which a later fetch may already have replaced.
-		adapter.individual = adapter.avatarTask.getIndividual();
-		if (adapter.individual != null) {
+		// Reads its own task, not the adapter's latest one.
+		adapter.individual = task.getIndividual();
+		if (adapter.individual != null && jid.equals(view.getTag())) {
 			view.setImageResource(R.drawable.default_avatar);
 			if (adapter.individual.getAvatar() != null) {
 				String avatarUrl =

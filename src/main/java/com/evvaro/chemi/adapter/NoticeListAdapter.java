@@ -63,6 +63,9 @@ public class NoticeListAdapter extends BaseAdapter {
 			}
 
 			String jid = item.getKeyJid();
+			// The avatar view is tagged with the row's jid, so a late fetch can tell whether the
+			// view still shows its person.
+			holder.avatar.setTag(jid);
 			// Default title, replaced below by kind-specific text.
 			holder.titleText.setText("嘶嘶助手提醒你");
 			holder.contentText.setText(item.getLastContent());
@@ -128,9 +131,10 @@ public class NoticeListAdapter extends BaseAdapter {
 	/** 加载头像 */
 	public void loadAvatar(ImageView view, String jid) {
 		// With no cached person, the avatar loads asynchronously into the given view, which may
-		// have been recycled for another row by then.
+		// have been recycled for another row by then; the callback then leaves it alone.
 		if (individual == null) {
-			avatarTask = new IndividualFetchTask(new AvatarLoadCallback2(this, view), "-1", jid);
+			AvatarLoadCallback2 callback = new AvatarLoadCallback2(this, view, jid);
+			avatarTask = callback.task = new IndividualFetchTask(callback, "-1", jid);
 			avatarTask.execute();
 		} else {
 			view.setImageResource(R.drawable.default_avatar);
