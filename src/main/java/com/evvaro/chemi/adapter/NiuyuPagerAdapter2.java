@@ -15,8 +15,7 @@ import com.evvaro.chemi.entity.cache.CacheNiurenNiuyuManager;
 import java.util.List;
 
 /**
- * Pager of focus images and titles. niuyus, listener and context are never assigned in this class,
- * so they must be set before use.
+ * Pager of focus images and titles; page clicks report their position to listener.
  */
 public class NiuyuPagerAdapter2 extends PagerAdapter
 {
@@ -24,6 +23,13 @@ public class NiuyuPagerAdapter2 extends PagerAdapter
 	private List<Niuyu> niuyus;
 	PageItemClickListener listener;
 	private Context context;
+
+	public NiuyuPagerAdapter2(Context context, List<Niuyu> niuyus, PageItemClickListener listener)
+	{
+		this.context = context;
+		this.niuyus = niuyus;
+		this.listener = listener;
+	}
 
 	/**
 	 * Views added in instantiateItem are removed from the container here.
