@@ -506,6 +506,23 @@ public class ChatTest {
     }
 
     @Test
+    public void aFaceTappedInTheClubChatsEmojiGridGoesIntoTheInput() {
+        String a = "13904016101";
+        backend.store().createUser(a, "secret1", "阿甲");
+        MainMenu menu = loginWithChat(a, "secret1");
+        int roomId = 100000 + (int) ((System.currentTimeMillis() + 11) % 900000);
+        GroupRoomVO room = roomKnownToTheApp(roomId, 2, a);
+        OfficalGroupChatActivity chat = Robolectric.buildActivity(OfficalGroupChatActivity.class,
+                new Intent(menu, OfficalGroupChatActivity.class).putExtra("groupInfo", room)).setup().get();
+        ViewPager faces = chat.findViewById(R.id.emoji_vp);
+        GridView firstPage = (GridView) faces.getAdapter().instantiateItem(faces, 0);
+        firstPage.performItemClick(null, 6, 6);   // the delete cell, with nothing to delete
+        assertEquals("", chat.messageInput.getText().toString());
+        firstPage.performItemClick(null, 3, 3);
+        assertEquals(chat.emojiKeys.get(3), chat.messageInput.getText().toString());
+    }
+
+    @Test
     public void theGroupOwnerPublishesAnAnnouncementThatTheListShows() {
         String a = "13904000071";
         backend.store().createUser(a, "secret1", "阿甲");
