@@ -33,11 +33,11 @@ class NearbyCarFriendsGroupLoader implements InflateListener {
 			// The prepended sections come from filteredGroups, which already holds the recommended
 			// section added just above.
 			shownListGroups.addAll(0, activity.filteredGroups);
-		}
 
-		// shownGroups feeds the adapter and allGroups is the full set that filtering starts from.
-		activity.shownGroups.addAll(shownListGroups);
-		activity.allGroups.addAll(shownListGroups);
+			// shownGroups feeds the adapter and allGroups is the full set that filtering starts from.
+			activity.shownGroups.addAll(shownListGroups);
+			activity.allGroups.addAll(shownListGroups);
+		}
 		activity.handler.sendEmptyMessage(0);
 	}
 
