@@ -461,6 +461,30 @@ public class ChatTest {
     }
 
     @Test
+    public void aLineTypedInARoomWhoseJoinWasRefusedIsNotStoredAsSent() throws Exception {
+        String a = "13904016081", b = "13904016082";
+        backend.store().createUser(a, "secret1", "阿甲");
+        backend.store().createUser(b, "secret2", "阿乙");
+        XMPPConnection peerB = peer(b, "secret2");
+        MainMenu menu = loginWithChat(a, "secret1");
+        int roomId = 100000 + (int) ((System.currentTimeMillis() + 13) % 900000);
+        String roomName = String.valueOf(roomId);
+        GroupRoomVO room = roomKnownToTheApp(roomId, 1, a, b, "13904016083", "13904016084", "13904016085", "13904016086");
+        // B holds A's nickname in the room, so the chat screen's join is refused
+        new MultiUserChat(peerB, roomName + "@conference.xmpp").join(a);
+
+        CommonGroupChatActivity chat = Robolectric.buildActivity(CommonGroupChatActivity.class,
+                new Intent(menu, CommonGroupChatActivity.class).putExtra("groupInfo", room)).setup().get();
+        AppStart.waitFor(() -> chat.chatAdapter != null);
+        assertFalse(CacheGroupChatManager.getMultiUserChatMap().containsKey(roomId));
+        ShadowChoreographer.setPaused(true);
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("有人吗");
+        chat.findViewById(R.id.btn_send).performClick();
+        List<GroupChatVO> stored = CacheGroupChatManager.getInstance().getMessages25ByRoomId(roomName, null);
+        assertTrue(stored == null || stored.isEmpty());
+    }
+
+    @Test
     public void anOfficialClubsOpenChatReadsTheLinesItShows() throws Exception {
         String a = "13904016071", b = "13904016072";
         backend.store().createUser(a, "secret1", "阿甲");

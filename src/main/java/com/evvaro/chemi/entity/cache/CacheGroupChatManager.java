@@ -499,10 +499,10 @@ public class CacheGroupChatManager {
                 if (roomidKey.equals(roomId)) {
                     MultiUserChat chat = multiUserChatMap.get(roomidKey);
                     chat.sendMessage(message);
-                    break;
+                    return true;
                 }
             }
-            return true;
+            return false;
         } catch (XMPPException e) {
             Log.w(TAG, e.getMessage());
             return false;
