@@ -582,6 +582,12 @@ public class CommonGroupChatActivity extends SimpleBaseActivity implements View.
 	}
 
 	@Override
+	protected void onDestroy() {
+		this.connection.unregesterGroupChatMessageObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onTouch(View arg0, MotionEvent event) {
 		// A touch down on the list or an emoji grid hides the keyboard and both panels, but only
 		// when some view holds focus with a window token.

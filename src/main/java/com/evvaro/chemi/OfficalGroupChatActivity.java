@@ -182,6 +182,12 @@ public class OfficalGroupChatActivity extends SimpleBaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        xmppConnection.unregesterGroupChatMessageObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The result code 1 is set, the activity is removed from activityStack and then closed.
         setResult(1);

@@ -461,6 +461,24 @@ public class ChatTest {
     }
 
     @Test
+    public void aClosedGroupChatNoLongerObservesTheRoomsMessages() throws Exception {
+        String a = "13904016091";
+        backend.store().createUser(a, "secret1", "阿甲");
+        MainMenu menu = loginWithChat(a, "secret1");
+        int roomId = 100000 + (int) ((System.currentTimeMillis() + 17) % 900000);
+        GroupRoomVO room = roomKnownToTheApp(roomId, 1, a, "13904016092", "13904016093", "13904016094", "13904016095", "13904016096");
+        org.robolectric.android.controller.ActivityController<CommonGroupChatActivity> screen = Robolectric.buildActivity(
+                CommonGroupChatActivity.class, new Intent(menu, CommonGroupChatActivity.class).putExtra("groupInfo", room)).setup();
+        AppStart.waitFor(() -> screen.get().chatAdapter != null);
+        Field observers = MyXMPPConnection.class.getDeclaredField("groupchatObserverList");
+        observers.setAccessible(true);
+        assertTrue(((List<?>) observers.get(null)).contains(screen.get()));
+
+        screen.pause().stop().destroy();
+        assertFalse(((List<?>) observers.get(null)).contains(screen.get()));
+    }
+
+    @Test
     public void aLineTypedInARoomWhoseJoinWasRefusedIsNotStoredAsSent() throws Exception {
         String a = "13904016081", b = "13904016082";
         backend.store().createUser(a, "secret1", "阿甲");

@@ -688,6 +688,11 @@ public class MyXMPPConnection extends XMPPConnection {
 		groupchatObserverList.add(groupChatObserver);
 	}
 
+	public void unregesterGroupChatMessageObserver(
+			GroupChatListener groupChatObserver) {
+		groupchatObserverList.remove(groupChatObserver);
+	}
+
 	public void regesterNoticeMessageObserver(NoticeListener noticeObserver) {
 		noticeObserverList.remove(noticeObserver);
 		noticeObserverList.add(noticeObserver);
