@@ -224,4 +224,10 @@ public class OfficalPhoneActivity extends BaseActivity implements
 		// The reload runs one second later, inside the posted runnable.
 		refreshView.postDelayed(new PhoneRefreshRunnable2(this), 1000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(uploadReceiver);
+		super.onDestroy();
+	}
 }

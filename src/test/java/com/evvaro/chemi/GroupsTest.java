@@ -716,6 +716,24 @@ public class GroupsTest {
     }
 
     @Test
+    public void aClosedClubAlbumScreenNoLongerReloadsOnANewPhoto() {
+        Store.Room club = backend.store().createOfficialRoom("卯的朗逸车友会", 2, 310100);
+        GroupRoomVO room = new GroupRoomVO();
+        room.setRoomId(club.id);
+        room.setMemberType(2);
+        org.robolectric.android.controller.ActivityController<OfficalPhoneActivity> screen = Robolectric.buildActivity(OfficalPhoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OfficalPhoneActivity.class).putExtra("groupRoomApi1VO", room)).setup();
+        OfficalPhoneActivity albums = screen.get();
+        AppStart.waitFor(() -> albums.albumTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        com.evvaro.chemi.task.GroupAlbumTask loaded = albums.albumTask;
+        screen.pause().stop().destroy();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("newPhoto"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(loaded == albums.albumTask);
+    }
+
+    @Test
     public void theNearbyPageListsIndustriesAndAnIndustryListsItsGroups() {
         Store.User owner = backend.store().createUser("13810000018", "secret1", "群主未");
         Store.User member = backend.store().createUser("13810000019", "secret1", "车友申");
