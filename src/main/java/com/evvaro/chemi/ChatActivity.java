@@ -191,8 +191,8 @@ public class ChatActivity extends SimpleBaseActivity implements View.OnClickList
 
 	/**
 	 * 来自 XMPP 线程；只接收当前对方发来的消息，交给 messageHandler 在主线程显示。
-	 * The connection never drops its observers, so a closed screen ignores the message and leaves
-	 * it unread.
+	 * A finishing screen ignores the message and leaves it unread; at destroy it leaves the
+	 * connection's observers.
 	 */
 	@Override
 	public void onChat(ChatVO vo) {
@@ -413,6 +413,13 @@ public class ChatActivity extends SimpleBaseActivity implements View.OnClickList
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		this.connection.unregesterChatMessageObserver(this);
+		this.connection.unregesterReceiptReceivedObserver(this.receiptListener);
+		super.onDestroy();
 	}
 
 	/**

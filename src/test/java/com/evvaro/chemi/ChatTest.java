@@ -479,6 +479,25 @@ public class ChatTest {
     }
 
     @Test
+    public void aClosedOneToOneChatNoLongerObservesTheConnection() throws Exception {
+        String a = "13904016101", b = "13904016102";
+        backend.store().createUser(a, "secret1", "阿甲");
+        int bId = backend.store().createUser(b, "secret2", "阿乙").accountId;
+        MainMenu menu = loginWithChat(a, "secret1");
+        org.robolectric.android.controller.ActivityController<ChatActivity> screen = Robolectric.buildActivity(
+                ChatActivity.class, new Intent(menu, ChatActivity.class).putExtra("toJid", b).putExtra("toAccountId", "" + bId)).setup();
+        Field chats = MyXMPPConnection.class.getDeclaredField("chatObserverList");
+        chats.setAccessible(true);
+        assertTrue(((List<?>) chats.get(null)).contains(screen.get()));
+
+        screen.pause().stop().destroy();
+        assertFalse(((List<?>) chats.get(null)).contains(screen.get()));
+        Field receipts = MyXMPPConnection.class.getDeclaredField("receiptObserverList");
+        receipts.setAccessible(true);
+        assertFalse(((List<?>) receipts.get(null)).contains(screen.get().receiptListener));
+    }
+
+    @Test
     public void aLineTypedInARoomWhoseJoinWasRefusedIsNotStoredAsSent() throws Exception {
         String a = "13904016081", b = "13904016082";
         backend.store().createUser(a, "secret1", "阿甲");

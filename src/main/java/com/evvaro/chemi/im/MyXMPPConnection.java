@@ -682,6 +682,10 @@ public class MyXMPPConnection extends XMPPConnection {
 		chatObserverList.add(chatObserver);
 	}
 
+	public void unregesterChatMessageObserver(ChatListener chatObserver) {
+		chatObserverList.remove(chatObserver);
+	}
+
 	public void regesterGroupChatMessageObserver(
 			GroupChatListener groupChatObserver) {
 		groupchatObserverList.remove(groupChatObserver);
@@ -702,6 +706,11 @@ public class MyXMPPConnection extends XMPPConnection {
 			TripleStringListener receiptObserver) {
 		receiptObserverList.remove(receiptObserver);
 		receiptObserverList.add(receiptObserver);
+	}
+
+	public void unregesterReceiptReceivedObserver(
+			TripleStringListener receiptObserver) {
+		receiptObserverList.remove(receiptObserver);
 	}
 
 	public void reloginMessageObserver(ActionListener reloginObserverList) {
