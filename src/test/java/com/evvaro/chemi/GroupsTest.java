@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import com.evvaro.chemi.entity.GroupRoomVO;
 import com.evvaro.chemi.entity.IndividualVO;
 import com.evvaro.chemi.entity.NoticeEntity4UI;
 import com.evvaro.chemi.entity.cache.CacheIndividualManager;
+import com.evvaro.chemi.http.TBUrlManager;
 
 /** The car-friend group jobs, from the login against the backend replacement, with an owner and a member. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,24 @@ public class GroupsTest {
         clickItem(list, at);
         OfficalGroupDetailInfoActivity detail = AppStart.follow(groups, OfficalGroupDetailInfoActivity.class);
         assertNotNull(detail);
+    }
+
+    @Test
+    public void theNearbyGroupsScreenListsTheSectionsAndNoneWhenTheServerIsUnreachable() {
+        Store.User user = backend.store().createUser("13810000091", "secret1", "车友");
+        MainMenu menu = AppStart.loginToMainMenu(user.mobile, "secret1");
+        NearbyCarFriendsGroupActivity groups = Robolectric.buildActivity(NearbyCarFriendsGroupActivity.class,
+                new Intent(menu, NearbyCarFriendsGroupActivity.class)).setup().get();
+        AppStart.waitFor(() -> groups.roomAdapter != null);
+        assertEquals(groups.shownGroups.size(), ((ExpandableListView) groups.findViewById(R.id.nearby_group_expandable_listview))
+                .getExpandableListAdapter().getGroupCount());
+        assertEquals("测试数据", groups.shownGroups.get(0).getAddress());   // the recommended section leads
+
+        TBUrlManager.setHOST_IM("127.0.0.1:1");   // nothing listens there; the next setUp points it back
+        NearbyCarFriendsGroupActivity offline = Robolectric.buildActivity(NearbyCarFriendsGroupActivity.class,
+                new Intent(menu, NearbyCarFriendsGroupActivity.class)).setup().get();
+        AppStart.waitFor(() -> offline.roomAdapter != null);
+        assertTrue(offline.shownGroups.isEmpty());
     }
 
     @Test
