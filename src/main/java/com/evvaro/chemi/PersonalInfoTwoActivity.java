@@ -152,8 +152,9 @@ public class PersonalInfoTwoActivity extends BaseActivity implements View.OnClic
             birthdayText.setText(DateFormatter.formatDashed(String.valueOf(individual.getBirthday())));
 
             // Identity 1 (学车) searches kind 2, identity 2 (购车) searches kind 1, and identity 3
-            // (车主) searches kind 3. Onactivity results 9 and 10 load with the same crossed
-            // numbers. An unknown kind shows 学车 and loads nothing.
+            // (车主) searches kind 3. Results 9 (购车) and 10 (学车) load kinds 2 and 1, the other
+            // way round; the vehicle search treats kinds 1 and 2 alike. An unknown kind shows 学车
+            // and loads nothing.
             if (individual.getIdentityKind() == 1) {
                 identityText.setText("学车");
                 loadVehicles(2);
