@@ -4,9 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -35,10 +38,22 @@ final class AppStart {
     private AppStart() {
     }
 
-    /** Starts the backend replacement (once per JVM) and points the app's host preferences at it. */
+    /**
+     * Starts the backend replacement (once per JVM), points the app's host preferences at it and
+     * makes the manifest's providers afresh: a task left from the last test that reads one between
+     * two tests makes it without an application, and the next test would read that one.
+     */
     static BackendServer backend() {
         BackendServer server = BackendServer.shared();
-        BackendServer.pointAppAt(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer.pointAppAt(app);
+        try {
+            for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
