@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,6 +77,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
@@ -345,6 +349,17 @@ public class ChatTest {
         AppStart.waitFor(() -> inboxEntry(b) != null && inboxEntry(b).getMsgCount() == 2);
         assertEquals("回来看看", inboxEntry(b).getLastContent());
         assertEquals(2, CacheOneByOneChatManager.getInstance().getMessage25ByJid(a, b, null).size());
+
+        // a reload reads the database in the background, and the list that the inbox shows
+        // changes only on the main thread
+        NoticeEntity4UI shown = inboxEntry(b);
+        menu.noticeFragment.loadNotices();
+        CountDownLatch read = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(read::countDown);
+        assertTrue(read.await(20, TimeUnit.SECONDS));
+        assertSame(shown, inboxEntry(b));
+        AppStart.waitFor(() -> inboxEntry(b) != shown);
+        assertEquals(2, inboxEntry(b).getMsgCount());
     }
 
     @Test
@@ -451,10 +466,12 @@ public class ChatTest {
         row.findViewById(R.id.row_sent_voice).performClick();
         assertTrue(((AnimationDrawable) ((ImageView) row.findViewById(R.id.iv_voice)).getDrawable()).isRunning());
 
-        // back in the main menu, the inbox reloads (its onResume) and lists the room
+        // back in the main menu, the inbox reloads (its onResume) and lists the room once its
+        // load is back on the main thread, which the paused frames hold until the clock moves
         chat.finish();
         menu.noticeFragment.loadNotices();
         AppStart.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             for (NoticeEntity4UI e : new ArrayList<>(NoticeList.getNotices())) if (roomName.equals(e.getRoomId())) return true;
             return false;
         });

@@ -10,19 +10,27 @@ import com.evvaro.chemi.util.StringUtils;
 import java.util.List;
 
 /**
- * Merges notices from the database into the shared list in the background, then signals the UI.
+ * Reads notices from the database in the background, then merges them into the shared list on
+ * the main thread, where the list's adapter reads it, and signals the UI.
  */
 class LoadNoticesTask extends AsyncTask<Void, Void, Void> {
 	final NoticeListFragment fragment;
+	private List<NoticeEntity4UI> list, chatList, groupchatList;
 	LoadNoticesTask(NoticeListFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		
+		list = fragment.noticeManager.loadNoticeEntityListFromDB();
+		chatList = fragment.chatManager.loadChatEntityListFromDB();
+		groupchatList = fragment.groupChatManager.loadGroupChatEntityListFromDB();
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void param) {
 		// 1.从数据库中获取推送的消息
-		List<NoticeEntity4UI> list = fragment.noticeManager.loadNoticeEntityListFromDB();
 		if (list != null && list.size() > 0)
 		{
 			for (int i = 0; i < list.size(); i ++)
@@ -34,14 +42,12 @@ class LoadNoticesTask extends AsyncTask<Void, Void, Void> {
 		}
 		
 		// 2.从数据库中获取1对1会话集合
-		List<NoticeEntity4UI> chatList = fragment.chatManager.loadChatEntityListFromDB();
 		if (chatList != null && chatList.size() > 0) {
 			for (int i = 0; i < chatList.size(); i++) {
 				NoticeList.putNotice(chatList.get(i), true);
 			}
 		}
 		// 3.从数据库中获取到群聊消息
-		List<NoticeEntity4UI> groupchatList = fragment.groupChatManager.loadGroupChatEntityListFromDB();
 		if (groupchatList != null && groupchatList.size() > 0) {
 			for (int i = 0; i < groupchatList.size(); i++) {
 				NoticeEntity4UI ui = groupchatList.get(i);
@@ -55,11 +61,6 @@ class LoadNoticesTask extends AsyncTask<Void, Void, Void> {
 				NoticeList.putRoomNotice(ui, true);
 			}
 		}
-		return null;
-	}
-
-	@Override
-	protected void onPostExecute(Void param) {
 		// Runs on the main thread, so the handler message updates the views safely.
 		fragment.emptyStateHandler.sendEmptyMessage(0);
 	}
