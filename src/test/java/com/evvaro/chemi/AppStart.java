@@ -111,6 +111,12 @@ final class AppStart {
 
     /** Lets the serial tasks started so far run, and delivers their results on the main thread. */
     static void serialTasksEnd() {
+        serialTasksRun();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the serial tasks started so far run; their results still wait for the main thread. */
+    static void serialTasksRun() {
         CountDownLatch ended = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(ended::countDown);
         try {
@@ -118,7 +124,6 @@ final class AppStart {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        ShadowLooper.idleMainLooper();
     }
 
     private static boolean chatLoginEnded() {

@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,8 +76,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
@@ -354,9 +351,7 @@ public class ChatTest {
         // changes only on the main thread
         NoticeEntity4UI shown = inboxEntry(b);
         menu.noticeFragment.loadNotices();
-        CountDownLatch read = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(read::countDown);
-        assertTrue(read.await(20, TimeUnit.SECONDS));
+        AppStart.serialTasksRun();
         assertSame(shown, inboxEntry(b));
         AppStart.waitFor(() -> inboxEntry(b) != shown);
         assertEquals(2, inboxEntry(b).getMsgCount());
