@@ -3,7 +3,7 @@ package com.evvaro.chemi;
 import com.evvaro.chemi.callback.InflateListener;
 
 /**
- * individual is not checked for null, so a failed load throws at getUserAccountId().
+ * A failed load leaves no individual, and then toAccountId keeps the value it had.
  */
 class ChatLoadUserCallback implements InflateListener {
     final ChatActivity activity;
@@ -15,6 +15,8 @@ class ChatLoadUserCallback implements InflateListener {
     @Override
     public void doInflate() {
         this.activity.individual = this.activity.individualTask.getIndividual();
-        this.activity.toAccountId = this.activity.individual.getUserAccountId();
+        if (this.activity.individual != null) {
+            this.activity.toAccountId = this.activity.individual.getUserAccountId();
+        }
     }
 }
