@@ -20,10 +20,9 @@ class GroupDetailRoomCallback implements InflateListener {
 		ResponseData data = activity.roomTask.getResult();
 		if (data != null) {
 			GroupRoomVO vo = (GroupRoomVO) data.get("roomInfo");
-			// The room is assigned even when null, but the cache update and reload only happen for
-			// a non-null room.
-			activity.groupRoom = vo;
+			// A reply without a room keeps the room already shown.
 			if (vo != null) {
+				activity.groupRoom = vo;
 				CacheGroupRoomManager.getInstance().updateGroupRoom(vo);
 				activity.handler.sendEmptyMessage(1);
 			}
