@@ -21,8 +21,11 @@ class IndividualVOComparator implements Comparator<IndividualVO> {
 	}
 
 	public int compareSortLetters(IndividualVO o1, IndividualVO o2) {
-		// "@" goes before and "#" after any other letter; the second branch is the reverse order.
-		if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+		// Equal letters compare as equal; otherwise "@" goes before and "#" after any other letter,
+		// and the second branch is the reverse order.
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		} else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
 			return 1;

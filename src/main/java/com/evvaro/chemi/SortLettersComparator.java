@@ -16,6 +16,9 @@ class SortLettersComparator implements Comparator {
 
 	public int compareSortLetters(IndividualVO vo1,
 			IndividualVO vo2) {
+		if (vo1.getSortLetters().equals(vo2.getSortLetters())) {
+			return 0;
+		}
 		if(!vo1.getSortLetters().equals("@")&&!vo2.getSortLetters().equals("#")){
 		if (vo1.getSortLetters().equals("#")||vo2.getSortLetters().equals("@")) {
 			return 1;

@@ -25,6 +25,9 @@ class GroupRoomSortComparator implements Comparator<Object> {
 
 	public int compareSortKeys(final GroupRoomVO v1, final GroupRoomVO v2) {
 		int rs = 0;
+		if (v1.getSortKey().equals(v2.getSortKey())) {
+			return 0;
+		}
 		// A "@" on the left or a "#" on the right puts the left room first.
 		if (v1.getSortKey().equals("@") || v2.getSortKey().equals("#")) {
 			rs = -1;

@@ -16,7 +16,9 @@ public class CarBrandComparator implements Comparator
     public int compareFirstLetter(CarBrandVO o1, CarBrandVO o2) {
         // "@" and "#" are checked before the letter comparison, so "@" always sorts first and "#"
         // always sorts last. All other letters use String order.
-        if(o1.getFirstLetter().equals("@")||o2.getFirstLetter().equals("#")){
+        if(o1.getFirstLetter().equals(o2.getFirstLetter())){
+            return 0;
+        }else if(o1.getFirstLetter().equals("@")||o2.getFirstLetter().equals("#")){
             return -1;
         }else if(o1.getFirstLetter().equals("#")||o2.getFirstLetter().equals("@")){
             return 1;
