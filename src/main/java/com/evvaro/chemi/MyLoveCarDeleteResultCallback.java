@@ -4,22 +4,27 @@ import android.widget.Toast;
 
 import com.evvaro.chemi.callback.InflateListener;
 import com.evvaro.chemi.entity.ResponseData;
+import com.evvaro.chemi.entity.VehicleVO;
+import com.evvaro.chemi.task.VehicleDeleteTask;
 
 /**
- * Removes the row at the stored position only when the server reports code 1.
+ * Removes the swiped vehicle only when the server reports code 1 for its own delete task.
  */
 class MyLoveCarDeleteResultCallback implements InflateListener {
 	final MyLoveCarSwipeItemClickListener parent;
 	final int position;
+	final VehicleVO vehicle;
+	VehicleDeleteTask task;
 
 	MyLoveCarDeleteResultCallback(MyLoveCarSwipeItemClickListener parent, int position) {
 		this.parent = parent;
 		this.position = position;
+		this.vehicle = parent.activity.vehicles.get(position);
 	}
 
 	@Override
 	public void doInflate() {
-		ResponseData record = parent.activity.deleteTask.getResult();
+		ResponseData record = task.getResult();
 
 		// With no response the empty state is refreshed and the list is left as it is.
 		if (record == null) {
@@ -30,9 +35,9 @@ class MyLoveCarDeleteResultCallback implements InflateListener {
 		if (record.getCode() == 1) {
 			Toast.makeText(parent.activity, record.getMessage(), Toast.LENGTH_SHORT).show();
 
-			// position was taken when the swipe happened, so the list must not change before the
-			// reply.
-			parent.activity.vehicles.remove(position);
+			// The vehicle was taken when the swipe happened, so an earlier removal does not shift
+			// it.
+			parent.activity.vehicles.remove(vehicle);
 			parent.activity.updateEmptyState();
 			parent.activity.adapter.notifyDataSetChanged();
 		} else {

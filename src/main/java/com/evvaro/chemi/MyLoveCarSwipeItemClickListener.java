@@ -34,8 +34,10 @@ class MyLoveCarSwipeItemClickListener implements OnMenuItemClickListener {
 				activity.updateEmptyState();
 				activity.adapter.notifyDataSetChanged();
 			} else {
-				// position is passed on so the same row is removed once the server replies.
-				activity.deleteTask = new VehicleDeleteTask(activity, new MyLoveCarDeleteResultCallback(this, position), activity.vehicles.get(position).getId());
+				// The callback keeps the row's vehicle and this task, so the same row is removed once
+				// the server replies.
+				MyLoveCarDeleteResultCallback callback = new MyLoveCarDeleteResultCallback(this, position);
+				activity.deleteTask = callback.task = new VehicleDeleteTask(activity, callback, activity.vehicles.get(position).getId());
 				activity.deleteTask.execute();
 			}
 			break;
