@@ -21,8 +21,8 @@ public class OfficalMessageSetActivity extends BaseActivity implements
 	private ImageView pushSwitch;
 	private ImageView soundSwitch;
 	/**
-	 * Both switches start on in memory and are not read back from preferences when the screen
-	 * opens.
+	 * Both switches start on in memory; the push switch is read back from preferences when the
+	 * screen opens.
 	 */
 	private boolean pushTag = true;
 	private boolean soundTag = true;
@@ -48,6 +48,9 @@ public class OfficalMessageSetActivity extends BaseActivity implements
 		pushSwitch.setOnClickListener(this);
 		soundSwitch.setOnClickListener(this);
 		llMsgNotice = (RelativeLayout) findViewById(R.id.ll_msg_notice);
+		pushTag = AppPrefs.isFlagEnabled(roomId + "");
+		pushSwitch.setBackgroundResource(pushTag ? R.drawable.switch_on : R.drawable.switch_off);
+		llMsgNotice.setVisibility(pushTag ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
