@@ -490,6 +490,8 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
                 }
                 break;
             case 3:
+                // Type 3 has no row layout, so it gets an empty view.
+                convertView = new View(activity);
                 break;
             case 4://提示
                 if (itemType == 4) {
@@ -541,7 +543,7 @@ public class GroupChatAdapter extends BaseAdapter implements ListAdapter {
         } else {
             // A recycled view of the same view type carries the holder class set for that type in
             // the inflate branch above. Types 8 and 9 have no case here or in the bind switch, so
-            // their holders stay null and nothing is bound.
+            // their empty view stays as it is and nothing is bound.
             switch(itemType) {
             case 0:
                 viewHolderVariant4 = (ChatViewHolderVariant4)convertView.getTag();
