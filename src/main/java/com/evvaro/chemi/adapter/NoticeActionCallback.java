@@ -2,6 +2,7 @@ package com.evvaro.chemi.adapter;
 
 import com.evvaro.chemi.entity.ResponseData;
 import com.evvaro.chemi.callback.InflateListener;
+import com.evvaro.chemi.task.RoomApplyConfirmTask;
 import com.evvaro.chemi.view.CustomToast;
 
 /**
@@ -12,6 +13,7 @@ class NoticeActionCallback implements InflateListener {
 	final NoticeAdapter adapter;
 	final int actionType;
 	final String messageId;
+	RoomApplyConfirmTask task;
 
 	NoticeActionCallback(NoticeAdapter noticeAdapter,
 			int actionTypeIn, String s)
@@ -23,8 +25,8 @@ class NoticeActionCallback implements InflateListener {
 
 	public void doInflate()
 	{
-		// Reads the adapter's latest task, which may belong to a later click than this callback.
-		ResponseData responseData = adapter.actionTask.getResult();
+		// Reads the task this callback was started with, not the adapter's latest one.
+		ResponseData responseData = task.getResult();
 		if (responseData != null) {
 			if (responseData.getCode() == 1) {
 				CustomToast.showToastMessage(adapter.context,

@@ -47,12 +47,12 @@ public class NoticeAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Keeps the running task in a field so the callback can read its result; a second click
-	 * replaces it before the first completes.
+	 * Keeps the running task in a field and in its callback, which reads its result from there; a
+	 * second click replaces the field before the first completes.
 	 */
 	final void submitAction(int isAgree, final String jid, final String messageId) {
-		actionTask = new RoomApplyConfirmTask(new NoticeActionCallback(this,
-				isAgree, messageId), token, isAgree + "", jid);
+		NoticeActionCallback callback = new NoticeActionCallback(this, isAgree, messageId);
+		actionTask = callback.task = new RoomApplyConfirmTask(callback, token, isAgree + "", jid);
 		actionTask.execute();
 	}
 
