@@ -11,8 +11,7 @@ import com.evvaro.chemi.util.HttpUtil;
 import org.apache.http.Header;
 
 /**
- * Handles the unban reply. The XMPP unban is sent when the request starts, before the server has
- * answered.
+ * Handles the unban reply. The XMPP unban is sent only once the server's answer has been parsed.
  */
 class UnbanResponseHandler extends AsyncHttpResponseHandler {
 	final UnbanClickListener owner;
@@ -31,8 +30,6 @@ class UnbanResponseHandler extends AsyncHttpResponseHandler {
 	
 	@Override
 	public void onStart() {
-		// This runs even if the HTTP request later fails, and nothing reverses it on failure.
-		MyXMPPClient.getInstance().unban(this.owner.user.getJid());
 		super.onStart();
 	}
 	
@@ -41,6 +38,7 @@ class UnbanResponseHandler extends AsyncHttpResponseHandler {
 		// A null result from parseResponse counts as failure and leaves the row and the list
 		// unchanged.
 		if (HttpUtil.parseResponse(new String(responseBody)) != null) {
+			MyXMPPClient.getInstance().unban(this.owner.user.getJid());
 			this.owner.holder.unbanButton.setBackgroundResource(R.drawable.board_bottom_btn_submit);
 			this.owner.holder.unbanButton.setTextColor(this.owner.adapter.context.getResources().getColor(R.color.black_66666));
 			this.owner.holder.unbanButton.setText("已取消");

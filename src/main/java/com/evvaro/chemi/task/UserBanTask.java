@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Bans a jid on the XMPP client first, then reports it to the server.
+ * Reports a ban to the server, then bans the jid on the XMPP client once the server has answered.
  */
 public class UserBanTask extends AsyncTask<Void, Integer, ResponseData> {
 
@@ -34,9 +34,6 @@ public class UserBanTask extends AsyncTask<Void, Integer, ResponseData> {
 
 	@Override
 	protected ResponseData doInBackground(Void... params) {
-		// Runs before the HTTP call and outside the try, so an exception here fails the task
-		// before any request is sent.
-		MyXMPPClient.getInstance().ban(jid);
 		ResponseData result = null;
 		Map<String,Object> mapParams = new HashMap<String,Object>();
 		mapParams.put("toJid", jid);
@@ -47,6 +44,10 @@ public class UserBanTask extends AsyncTask<Void, Integer, ResponseData> {
 			result = JsonParser.parseResponse(json);
 		} catch (Exception e) {
 			e.printStackTrace();		
+		}
+		// Runs outside the try, so an exception here fails the task.
+		if (result != null) {
+			MyXMPPClient.getInstance().ban(jid);
 		}
 		return result;
 	}
