@@ -33,10 +33,10 @@ public class SimpleBaseActivity extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Unlike BaseActivity, the framework finish runs first; the result set after it may arrive
-		// too late to be delivered.
-		super.onBackPressed();
+		// Unlike BaseActivity, the framework finish runs; the result is set before it, so it is
+		// delivered.
 		this.setResult(RESULT_FIRST_USER);
+		super.onBackPressed();
 		// activityStack is reached statically here, so no application instance is needed.
 		MyApplication.activityStack.popActivity(this);
 	}
