@@ -170,10 +170,7 @@ public class NoticeEntity4UI implements Serializable, Comparable<NoticeEntity4UI
 		updatepersoninfo(50, "更新个人信息"),
 		niuyuadd(51, "新增牛语"),
 		niuyuapplyok(52, "牛人申请通过"),
-		/**
-		 * This shares id 52 with niuyuapplyok, so nick(52) returns the earlier constant's text.
-		 */
-		niuyuapplyno(52, "牛人申请拒绝"),
+		niuyuapplyno(53, "牛人申请拒绝"),
 		carownerapplyadd(61, "新增车主认证申请"),
 		carownerapplyok(62, "车主认证申请通过"),
 		carownerapplyno(63, "车主认证申请拒绝"),

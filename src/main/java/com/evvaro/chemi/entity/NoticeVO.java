@@ -193,11 +193,7 @@ public class NoticeVO implements Serializable {
 		updatepersoninfo(50, "更新个人信息"),
 		niuyuadd(51, "新增牛语"), // 用户新增牛语
 		niuyuapplyok(52, "牛人申请通过"),
-		/**
-		 * This shares id 52 with niuyuapplyok, so getById(52) and nick(52) both resolve to the
-		 * earlier constant.
-		 */
-		niuyuapplyno(52, "牛人申请拒绝"),
+		niuyuapplyno(53, "牛人申请拒绝"),
 		carownerapplyadd(61, "新增车主认证申请"), // 车主认证申请
 		carownerapplyok(62, "车主认证申请通过"), // 车主认证申请通过
 		carownerapplyno(63, "车主认证申请拒绝"),// 车主认证申请拒绝
