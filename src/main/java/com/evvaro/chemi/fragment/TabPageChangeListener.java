@@ -40,9 +40,8 @@ class TabPageChangeListener implements OnPageChangeListener{
 				owner.offset = 0;
 				owner.pageSize = 10;
 				owner.pageIndex = 0;
-				// Load mode 0 appends without clearing, so returning to a tab adds its first page
-				// again.
-				owner.loadData(0, owner.listType);
+				// Load mode 1 clears the tab first, so returning to a tab shows its first page once.
+				owner.loadData(1, owner.listType);
 				break;
 			case 1:
 				if(owner.currentTab == 0){
@@ -56,7 +55,7 @@ class TabPageChangeListener implements OnPageChangeListener{
 				owner.offset = 0;
 				owner.pageSize = 10;
 				owner.pageIndex = 0;
-				owner.loadData(0, owner.listType);
+				owner.loadData(1, owner.listType);
 				break;
 			case 2:
 				if(owner.currentTab == 1){
@@ -70,7 +69,7 @@ class TabPageChangeListener implements OnPageChangeListener{
 				owner.offset = 0;
 				owner.pageSize = 10;
 				owner.pageIndex = 0;
-				owner.loadData(0, owner.listType);
+				owner.loadData(1, owner.listType);
 				break;
 		}
 		// Updated last so the switch above can still see the previous tab.
