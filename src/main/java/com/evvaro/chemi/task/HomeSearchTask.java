@@ -113,8 +113,8 @@ public class HomeSearchTask extends AsyncTask<Void, Void, ResponseData> {
 			if (obj != null) {
 				tradeList = (List<IndividualThreadVO>) obj;
 			}
-			listener.doInflate();
 		}
+		listener.doInflate();
 	}
 
 	@Override
