@@ -34,7 +34,7 @@ class EmojiGridClickListener implements AdapterView.OnItemClickListener {
                 String tail = inputText.substring(selectionStart - 1);
                 if("]".equals(tail)) {
                     int bracketIndex = inputText.lastIndexOf("[");
-                    this.activity.messageInput.getText().delete(bracketIndex, selectionStart);
+                    this.activity.messageInput.getText().delete(bracketIndex < 0 ? selectionStart - 1 : bracketIndex, selectionStart);
                 } else {
                     this.activity.messageInput.getText().delete(selectionStart - 1, selectionStart);
                 }
