@@ -254,6 +254,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 				}
 				else if(individualSearch.getPopularitycity() == 2){
 					filter.setPopularitycity(PopularityKind.pilace.getId());
+					filter.setCityCode(individualSearch.getCityCode());
 					placeButton.setTextColor(getResources().getColor(R.color.text_white)); // 按钮文字颜色改成白色
 					placeButton.setBackgroundColor(getResources().getColor(R.color.btn_blue)); // 按钮背景颜色改成蓝色
 				}
