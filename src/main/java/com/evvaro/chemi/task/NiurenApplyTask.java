@@ -61,11 +61,12 @@ public class NiurenApplyTask extends AsyncTask<Void, Void, ResponseData> {
     @Override
     protected void onPostExecute(ResponseData result) {
         super.onPostExecute(result);
-        // response is set before doInflate so the listener can read it through getResponse.
+        // response is set before doInflate so the listener can read it through getResponse; a
+        // failed request leaves it null.
         if (result != null) {
             this.response = result;
-            callback.doInflate();
         }
+        callback.doInflate();
     }
 
 }
