@@ -146,6 +146,15 @@ public class CarsTest {
         AppStart.waitFor(() -> cars.vehicles.size() == 1);
         assertEquals(1, backend.store().vehicles(u.accountId, true).size());
         assertEquals(402, backend.store().vehicles(u.accountId, true).get(0).carSeriesId);
+
+        // with a car added again, both are swiped away, the second before the first's reply is in
+        cars.findViewById(R.id.add_car_btn).performClick();
+        pickSeries(cars, 0, 2);
+        AppStart.waitFor(() -> cars.vehicles.size() == 2);
+        ((SwipeMenuListView) cars.findViewById(R.id.my_car_listview)).performMenuItemClick(0, 0);
+        ((SwipeMenuListView) cars.findViewById(R.id.my_car_listview)).performMenuItemClick(1, 0);
+        AppStart.waitFor(() -> cars.vehicles.isEmpty());
+        assertTrue(backend.store().vehicles(u.accountId, true).isEmpty());
     }
 
     @Test

@@ -461,6 +461,13 @@ public class ChatTest {
         row.findViewById(R.id.row_sent_voice).performClick();
         assertTrue(((AnimationDrawable) ((ImageView) row.findViewById(R.id.iv_voice)).getDrawable()).isRunning());
 
+        // a kind of message with no row of its own (type 3) still gets a row
+        reply.setType(3);
+        reply.setMessageId("g-3");
+        roomOfB.sendMessage(JsonUtil.toJsonString(reply));
+        AppStart.waitFor(() -> { ShadowSystemClock.advanceBy(Duration.ofMillis(50)); return chat.chatAdapter.getCount() == 4; });
+        assertNotNull(chat.chatAdapter.getView(3, null, chat.chatListView));
+
         // back in the main menu, the inbox reloads (its onResume) and lists the room once its
         // load is back on the main thread, which the paused frames hold until the clock moves
         chat.finish();
@@ -507,6 +514,19 @@ public class ChatTest {
         Field receipts = MyXMPPConnection.class.getDeclaredField("receiptObserverList");
         receipts.setAccessible(true);
         assertFalse(((List<?>) receipts.get(null)).contains(screen.get().receiptListener));
+    }
+
+    @Test
+    public void aChatOpensWhenThePartnersDetailsCannotBeLoaded() {
+        String a = "13904016111";
+        backend.store().createUser(a, "secret1", "阿甲");
+        MainMenu menu = loginWithChat(a, "secret1");
+        com.evvaro.chemi.http.TBUrlManager.setHOST_BASE("127.0.0.1:1");   // nothing listens there; the next setUp points it back
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(menu, ChatActivity.class).putExtra("toJid", "13904016112").putExtra("toAccountId", "77")).setup().get();
+        AppStart.waitFor(() -> chat.individualTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertNull(chat.individual);
+        assertEquals("77", chat.toAccountId);
     }
 
     @Test
@@ -593,6 +613,11 @@ public class ChatTest {
         assertEquals("", chat.messageInput.getText().toString());
         firstPage.performItemClick(null, 3, 3);
         assertEquals(chat.emojiKeys.get(3), chat.messageInput.getText().toString());
+        // a ']' with no '[' before it goes as one character
+        chat.messageInput.setText("好]");
+        chat.messageInput.setSelection(2);
+        firstPage.performItemClick(null, 6, 6);
+        assertEquals("好", chat.messageInput.getText().toString());
     }
 
     @Test
@@ -637,5 +662,14 @@ public class ChatTest {
         Robolectric.buildActivity(GroupNewsRemenberActivity.class, settings).setup().get()
                 .findViewById(R.id.openRemSwitch).performClick();
         assertTrue(AppPrefs.isFlagEnabled("9081openRemenber"));
+
+        // a club's push switch: off, and on the next visit one tap turns it on again
+        Intent club = new Intent(menu, OfficalMessageSetActivity.class).putExtra("roomId", 9082);
+        Robolectric.buildActivity(OfficalMessageSetActivity.class, club).setup().get()
+                .findViewById(R.id.push_switch).performClick();
+        assertFalse(AppPrefs.isFlagEnabled("9082"));
+        Robolectric.buildActivity(OfficalMessageSetActivity.class, club).setup().get()
+                .findViewById(R.id.push_switch).performClick();
+        assertTrue(AppPrefs.isFlagEnabled("9082"));
     }
 }

@@ -264,6 +264,37 @@ public class GroupsTest {
     }
 
     @Test
+    public void theOwnerAcceptsOneApplicationAndRefusesAnotherBeforeEitherAnswerIsIn() {
+        Store.User owner = backend.store().createUser("13810000005", "secret1", "群主戊");
+        Store.User first = backend.store().createUser("13810000006", "secret1", "车友己");
+        Store.User second = backend.store().createUser("13810000007", "secret1", "车友庚");
+        Store.Room room = commonGroup(owner, "戊的自驾群");
+        for (Store.User u : new Store.User[]{first, second}) {
+            room.applicants.add(u.accountId);
+            backend.store().addNotice(owner.accountId, u.accountId, 21, room.id, u.nickname + "申请加入群：" + room.naturalName);
+        }
+        AppStart.loginToMainMenu(owner.mobile, "secret1");
+        AppStart.waitFor(() -> com.evvaro.chemi.entity.cache.CacheNoticeManager.getInstance().getApplyJoinedGroupListByType().size() == 2);
+        JoinGroupManageActivity manage = Robolectric.buildActivity(JoinGroupManageActivity.class,
+                new Intent().putExtra("roomId", "" + room.id)).setup().get();
+        ListView applications = manage.findViewById(R.id.listView);
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        for (int i = 0; i < 2; i++) {
+            boolean fromFirst = first.jid().equals(((com.evvaro.chemi.entity.NoticeVO) applications.getAdapter().getItem(i)).getFromJid());
+            applications.getAdapter().getView(i, null, applications)
+                    .findViewById(fromFirst ? R.id.group_notice_accept_btn : R.id.group_notice_reject_btn).performClick();
+        }
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        tasks.runAll();
+        AppStart.waitFor(() -> room.applicants.isEmpty() && ShadowToast.shownToastCount() >= 2);
+        assertTrue(room.isMember(first.accountId));
+        assertFalse(room.isMember(second.accountId));
+        assertTrue(ShadowToast.showedToast("已同意"));   // each answer is shown with its own reply
+        AppStart.serialTasksEnd();
+    }
+
+    @Test
     public void joiningAnOfficialGroupIsDirect() {
         Store.User member = backend.store().createUser("13810000005", "secret1", "会员戊");
         Store.Room club = backend.store().createOfficialRoom("朗逸车友会", 2, 310100);
@@ -364,6 +395,10 @@ public class GroupsTest {
         assertEquals("#", members.get(31).getSortLetters());
         for (int i = 1; i < 31; i++)
             assertTrue(members.get(i - 1).getSortLetters().compareTo(members.get(i).getSortLetters()) <= 0);
+        // two entries under '#' are equal, whichever comes first
+        IndividualVO other = new IndividualVO();
+        other.setSortLetters("#");
+        assertEquals(0, new SortLettersComparator(null).compare(members.get(31), other));
     }
 
     @Test
@@ -1004,6 +1039,16 @@ public class GroupsTest {
         assertEquals("群主兑", ((TextView) oldest.findViewById(R.id.carfriends_group_content_owner_name)).getText().toString());
         oldest.findViewById(R.id.carfriends_group_content_member).performClick();
         assertEquals(GroupMemberListActivity.class.getName(), shadowOf(oldest).getNextStartedActivity().getComponent().getClassName());
+
+        // back from the group's settings after the owner disbanded it, the group shown stays
+        older.findViewById(R.id.rl_top_rigth).performClick();
+        Intent settings = shadowOf(older).getNextStartedActivityForResult().intent;
+        assertEquals(CarFriendsGroupSet.class.getName(), settings.getComponent().getClassName());
+        backend.store().destroyRoom(room.id);
+        shadowOf(older).receiveResult(settings, 2, null);
+        AppStart.waitFor(() -> older.roomTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        older.findViewById(R.id.rl_top_rigth).performClick();
+        assertEquals(CarFriendsGroupSet.class.getName(), shadowOf(older).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -306,6 +306,12 @@ public class HomeSearchTest {
         AppStart.waitFor(() -> label.findViewById(R.id.car_list_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, label.findViewById(R.id.carListContainer).getVisibility());
         assertEquals("宝马X3", ((TextView) label.findViewById(R.id.series_name)).getText().toString());
+
+        // with the server out of reach the search ends too, and its loading dialog closes
+        com.evvaro.chemi.http.TBUrlManager.setHOST_SPACE("127.0.0.1:1");   // nothing listens there; the next setUp points it back
+        HomeSearcLableActivity offline = Robolectric.buildActivity(HomeSearcLableActivity.class, byOccupation).setup().get();
+        AppStart.waitFor(() -> offline.searchTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertTrue(!offline.loadingDialog.isShowing());
     }
 
     /** Shows row i of a list at its top, and for the last row, the list's end. */

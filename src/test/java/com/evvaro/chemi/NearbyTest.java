@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
+import com.evvaro.chemi.entity.CityVo;
+import com.evvaro.chemi.entity.Individual4UI;
 import com.evvaro.chemi.entity.IndividualVO;
 import com.evvaro.chemi.session.AppPrefs;
 
@@ -98,6 +100,21 @@ public class NearbyTest {
                 shadowOf(filter).getResultIntent());
         // women of other tests may be listed too
         AppStart.waitFor(() -> shown(people).contains("附近女") && !shown(people).contains("附近男"));
+
+        // a chosen city is still in the filter when it is opened again and confirmed
+        nearby.findViewById(R.id.rl_top_rigth).performClick();
+        FilterActivity again = AppStart.follow(nearby, FilterActivity.class);
+        again.findViewById(R.id.placeButton).performClick();
+        CityVo city = new CityVo();
+        city.setCityCode("110100");
+        city.setName("北京");
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, 2, new Intent().putExtra("carSeriesVO", city));
+        again.findViewById(R.id.bt_text).performClick();
+        shadowOf(nearby).receiveResult(new Intent(nearby, FilterActivity.class), Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        nearby.findViewById(R.id.rl_top_rigth).performClick();
+        FilterActivity third = AppStart.follow(nearby, FilterActivity.class);
+        third.findViewById(R.id.bt_text).performClick();
+        assertEquals(110100, ((Individual4UI) shadowOf(third).getResultIntent().getSerializableExtra("individual4search")).getCityCode());
     }
 
     @Test

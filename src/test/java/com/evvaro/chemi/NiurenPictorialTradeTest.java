@@ -201,6 +201,12 @@ public class NiurenPictorialTradeTest {
         confirm();
         AppStart.waitFor(() -> !store.subscribesExpert(me, expert.accountId));
         AppStart.waitFor(() -> ((NiurenDingyueVO) rows(ranking).get(pos)).getIsAttention() == 0);
+
+        // back on the first tab, each expert is listed once
+        int ranked = rows(ranking).size();
+        fragment(main, "SubscriptionFragment").getView().findViewById(R.id.tab_txt_one).performClick();
+        AppStart.serialTasksEnd();
+        assertEquals(ranked, rows(ranking).size());
     }
 
     @Test
@@ -514,6 +520,11 @@ public class NiurenPictorialTradeTest {
         AppStart.waitFor(() -> "您的申请正在审核中".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!again.isFinishing());
         assertEquals(1, store.applications(me.accountId).size());
+
+        // with the server out of reach the failure is shown too
+        com.evvaro.chemi.http.TBUrlManager.setHOST_NIUREN("127.0.0.1:1");   // nothing listens there; the next setUp points it back
+        again.findViewById(R.id.bt_text).performClick();
+        AppStart.waitFor(() -> "申请牛人失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -130,6 +130,10 @@ public class PeopleTest {
         assertEquals("#", people.get(31).getSortLetters());
         for (int i = 1; i < 31; i++)
             assertTrue(people.get(i - 1).getSortLetters().compareTo(people.get(i).getSortLetters()) <= 0);
+        // two entries under '#' are equal, whichever comes first
+        IndividualVO other = new IndividualVO();
+        other.setSortLetters("#");
+        assertEquals(0, new IndividualVOComparator(null).compare(people.get(31), other));
     }
 
     @Test

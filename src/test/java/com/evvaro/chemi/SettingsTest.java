@@ -27,6 +27,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import org.jivesoftware.smack.PrivacyListManager;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.PrivacyItem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,9 @@ import backend.Store.User;
 
 import com.amap.api.services.core.PoiItem;
 import com.evvaro.chemi.entity.CarBrandVO;
+import com.evvaro.chemi.http.TBUrlManager;
+import com.evvaro.chemi.httpclient.HttpClientHolder;
+import com.evvaro.chemi.im.MyXMPPClient;
 import com.evvaro.chemi.service.DownloadService;
 import com.evvaro.chemi.session.AppPrefs;
 
@@ -247,9 +253,33 @@ public class SettingsTest {
         assertEquals(PersondetailsTwoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(String.valueOf(other.accountId), details.getStringExtra("accountId"));
 
+        // with the server out of reach, the chat server keeps the ban the profile's ban made there
+        MyXMPPClient.ban(other.jid());
+        String host = TBUrlManager.getHOST_IM();
+        TBUrlManager.setHOST_IM("127.0.0.1:1");   // nothing listens there
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) HttpClientHolder.getClient(black).getThreadPool();
+        long done = requests.getCompletedTaskCount();
+        row.findViewById(0).performClick();
+        AppStart.waitFor(() -> requests.getCompletedTaskCount() > done);
+        assertTrue(banned(other.jid()));
+        TBUrlManager.setHOST_IM(host);
+
         row.findViewById(0).performClick(); // the unban button carries its row position as its id
         AppStart.waitFor(() -> list.getAdapter().getCount() == 0);
         assertFalse(backend.store().blacklisted(me.accountId, other.accountId));
+        assertFalse(banned(other.jid()));
+    }
+
+    /** Whether the user's privacy list on the chat server holds a rule for jid. */
+    private boolean banned(String jid) {
+        try {
+            for (PrivacyItem item : PrivacyListManager.getInstanceFor(MyXMPPClient.connection).getPrivacyList(me.mobile).getItems()) {
+                if (item.getValue().startsWith(jid + "@")) return true;
+            }
+            return false;
+        } catch (XMPPException | ClassCastException e) {
+            return false;   // the server keeps no list for the user; Smack 3.2.1 casts that error reply
+        }
     }
 
     // ------------------------------------------------------------------ own profile
