@@ -265,9 +265,9 @@ public class GroupsTest {
 
     @Test
     public void theOwnerAcceptsOneApplicationAndRefusesAnotherBeforeEitherAnswerIsIn() {
-        Store.User owner = backend.store().createUser("13810000005", "secret1", "群主戊");
-        Store.User first = backend.store().createUser("13810000006", "secret1", "车友己");
-        Store.User second = backend.store().createUser("13810000007", "secret1", "车友庚");
+        Store.User owner = backend.store().createUser("13810000121", "secret1", "群主戊");
+        Store.User first = backend.store().createUser("13810000122", "secret1", "车友己");
+        Store.User second = backend.store().createUser("13810000123", "secret1", "车友庚");
         Store.Room room = commonGroup(owner, "戊的自驾群");
         for (Store.User u : new Store.User[]{first, second}) {
             room.applicants.add(u.accountId);
