@@ -228,6 +228,21 @@ public class HomeSearchTest {
         AppStart.waitFor(() -> row(people, R.id.listview, o -> true) == 0);
         assertEquals(View.GONE, people.findViewById(R.id.empty).getVisibility());
 
+        // the "all" page searched twice with results, then once without: each section empties
+        View all = page(search, 0);
+        int[] sections = {R.id.feed_individual_listview, R.id.feed_group_listview, R.id.feed_niuyu_listview,
+                R.id.feed_thread_listview, R.id.feed_second_thread_listview};
+        search.findViewById(R.id.search_tab_button_1).performClick();
+        AppStart.waitFor(() -> row(all, R.id.feed_niuyu_listview, o -> true) == 0);
+        for (String keyword : new String[]{"白鲨", "无此词"}) {
+            search.keywordEdit.setText(keyword);
+            search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppStart.waitFor(() -> {
+                for (int id : sections) if ((row(all, id, o -> true) == 0) != keyword.equals("白鲨")) return false;
+                return true;
+            });
+        }
+
         int searches = backend.requests().size();
         search.keywordEdit.setText("");
         search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

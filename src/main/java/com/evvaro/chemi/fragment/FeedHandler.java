@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Redraws the tab whose list is named by msg.what. The first non-empty result creates the adapter;
- * later ones replace its data.
+ * later ones replace its data, and an empty or null one empties it.
  */
 class FeedHandler extends Handler {
 	final FriendsFeedFragment fragment;
@@ -45,10 +45,8 @@ class FeedHandler extends Handler {
 					fragment.niuyuAdapter.setNiuyus(list);
 				}
 			} else {
-				// With an empty or null list, the adapter is left with its current data and only
-				// notified.
 				if (fragment.niuyuAdapter != null) {
-					fragment.niuyuAdapter.notifyDataSetChanged();
+					fragment.niuyuAdapter.setNiuyus(new ArrayList<Niuyu>());
 				}
 			}
 			break;
@@ -65,7 +63,7 @@ class FeedHandler extends Handler {
 				}
 			} else {
 				if (fragment.groupAdapter != null) {
-					fragment.groupAdapter.notifyDataSetChanged();
+					fragment.groupAdapter.replaceGroupRooms(new ArrayList<GroupRoomVO>());
 				}
 			}
 			break;
@@ -84,7 +82,7 @@ class FeedHandler extends Handler {
 				}
 			} else {
 				if (fragment.individualAdapter != null) {
-					fragment.individualAdapter.notifyDataSetChanged();
+					fragment.individualAdapter.replaceData(new ArrayList<IndividualVO>());
 				}
 			}
 			break;
@@ -101,7 +99,7 @@ class FeedHandler extends Handler {
 				}
 			} else {
 				if (fragment.threadAdapter != null) {
-					fragment.threadAdapter.notifyDataSetChanged();
+					fragment.threadAdapter.replaceThreads(new ArrayList<IndividualThreadVO>());
 				}
 			}
 			break;
@@ -122,7 +120,7 @@ class FeedHandler extends Handler {
 				}
 			} else {
 				if (fragment.threadAdapter2 != null) {
-					fragment.threadAdapter2.notifyDataSetChanged();
+					fragment.threadAdapter2.replaceThreads(new ArrayList<IndividualThreadVO>());
 				}
 			}
 			break;
