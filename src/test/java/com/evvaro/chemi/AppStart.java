@@ -1,5 +1,6 @@
 package com.evvaro.chemi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +27,17 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+
+import com.evvaro.chemi.entity.IndividualVO;
 
 /** Test helper: the backend replacement, the app's own login screen, and waiting for its tasks. */
 final class AppStart {
@@ -55,6 +62,26 @@ final class AppStart {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /**
+     * Sorts 32 people, one under '#' and the rest under A to Z, with a list's letter comparator:
+     * '#' comes after the letters, the letters keep their order and two under '#' compare equal.
+     */
+    static void assertHashSortsLast(Comparator<? super IndividualVO> comparator) {
+        List<IndividualVO> people = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            IndividualVO person = new IndividualVO();
+            person.setSortLetters(i == 0 ? "#" : String.valueOf((char) ('A' + (i - 1) % 26)));
+            people.add(person);
+        }
+        Collections.sort(people, comparator);
+        assertEquals("#", people.get(31).getSortLetters());
+        for (int i = 1; i < 31; i++)
+            assertTrue(people.get(i - 1).getSortLetters().compareTo(people.get(i).getSortLetters()) <= 0);
+        IndividualVO other = new IndividualVO();
+        other.setSortLetters("#");
+        assertEquals(0, comparator.compare(people.get(31), other));
     }
 
     /** Runs the main looper until the condition holds; background tasks run on their own threads. */

@@ -385,20 +385,7 @@ public class GroupsTest {
 
     @Test
     public void theMemberListsSortPutsEntriesUnderHashAfterTheLetters() {
-        java.util.List<IndividualVO> members = new java.util.ArrayList<>();
-        for (int i = 0; i < 32; i++) {
-            IndividualVO member = new IndividualVO();
-            member.setSortLetters(i == 0 ? "#" : String.valueOf((char) ('A' + (i - 1) % 26)));
-            members.add(member);
-        }
-        java.util.Collections.sort(members, new SortLettersComparator(null));
-        assertEquals("#", members.get(31).getSortLetters());
-        for (int i = 1; i < 31; i++)
-            assertTrue(members.get(i - 1).getSortLetters().compareTo(members.get(i).getSortLetters()) <= 0);
-        // two entries under '#' are equal, whichever comes first
-        IndividualVO other = new IndividualVO();
-        other.setSortLetters("#");
-        assertEquals(0, new SortLettersComparator(null).compare(members.get(31), other));
+        AppStart.assertHashSortsLast(new SortLettersComparator(null));
     }
 
     @Test

@@ -173,6 +173,10 @@ public class HomeSearchTest {
         return search;
     }
 
+    /** The "all" page's sections, one list per kind. */
+    private static final int[] FEED_SECTIONS = {R.id.feed_individual_listview, R.id.feed_group_listview,
+            R.id.feed_niuyu_listview, R.id.feed_thread_listview, R.id.feed_second_thread_listview};
+
     private static View page(HomeSearchAllActivity search, int i) {
         return ((Fragment) new Fragment[]{search.allFragment, search.personFragment, search.groupFragment,
                 search.niuyuFragment, search.circleFragment, search.tradeFragment}[i]).getView();
@@ -187,15 +191,13 @@ public class HomeSearchTest {
 
         // the "all" page: one section per kind
         View all = page(search, 0);
-        int[] sections = {R.id.feed_individual_listview, R.id.feed_group_listview, R.id.feed_niuyu_listview,
-                R.id.feed_thread_listview, R.id.feed_second_thread_listview};
         String[] details = {"PersondetailsTwoActivity", "NearByCarFriendsMyGroupDetailInfoActivity", "NiuyuDetailActivity",
                 "CarFriendsCircleDetailActivity", "TeadeDetailsActivity"};
         AppStart.waitFor(() -> {
-            for (int id : sections) if (row(all, id, o -> true) < 0) return false;
+            for (int id : FEED_SECTIONS) if (row(all, id, o -> true) < 0) return false;
             return true;
         });
-        for (int i = 0; i < sections.length; i++) assertEquals(details[i], screen(click(search, all, sections[i], 0)));
+        for (int i = 0; i < FEED_SECTIONS.length; i++) assertEquals(details[i], screen(click(search, all, FEED_SECTIONS[i], 0)));
 
         // each tab re-runs the search for its kind
         int[] tabs = {R.id.search_tab_button_2, R.id.search_tab_button_3, R.id.search_tab_button_4,
@@ -230,15 +232,14 @@ public class HomeSearchTest {
 
         // the "all" page searched twice with results, then once without: each section empties
         View all = page(search, 0);
-        int[] sections = {R.id.feed_individual_listview, R.id.feed_group_listview, R.id.feed_niuyu_listview,
-                R.id.feed_thread_listview, R.id.feed_second_thread_listview};
         search.findViewById(R.id.search_tab_button_1).performClick();
         AppStart.waitFor(() -> row(all, R.id.feed_niuyu_listview, o -> true) == 0);
         for (String keyword : new String[]{"白鲨", "无此词"}) {
             search.keywordEdit.setText(keyword);
             search.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            int firstRow = keyword.equals("白鲨") ? 0 : -1; // -1: the section lists nothing
             AppStart.waitFor(() -> {
-                for (int id : sections) if ((row(all, id, o -> true) == 0) != keyword.equals("白鲨")) return false;
+                for (int id : FEED_SECTIONS) if (row(all, id, o -> true) != firstRow) return false;
                 return true;
             });
         }

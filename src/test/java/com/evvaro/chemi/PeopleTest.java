@@ -120,20 +120,7 @@ public class PeopleTest {
 
     @Test
     public void findPeoplesSortPutsEntriesUnderHashAfterTheLetters() {
-        List<IndividualVO> people = new ArrayList<>();
-        for (int i = 0; i < 32; i++) {
-            IndividualVO person = new IndividualVO();
-            person.setSortLetters(i == 0 ? "#" : String.valueOf((char) ('A' + (i - 1) % 26)));
-            people.add(person);
-        }
-        java.util.Collections.sort(people, new IndividualVOComparator(null));
-        assertEquals("#", people.get(31).getSortLetters());
-        for (int i = 1; i < 31; i++)
-            assertTrue(people.get(i - 1).getSortLetters().compareTo(people.get(i).getSortLetters()) <= 0);
-        // two entries under '#' are equal, whichever comes first
-        IndividualVO other = new IndividualVO();
-        other.setSortLetters("#");
-        assertEquals(0, new IndividualVOComparator(null).compare(people.get(31), other));
+        AppStart.assertHashSortsLast(new IndividualVOComparator(null));
     }
 
     @Test
